@@ -1,0 +1,58 @@
+package address.search;
+
+import android.app.Application;
+
+import com.welroza.mybeautip.util.BaseApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+import modules.ApplicationModule;
+
+import components.ComponentCasts;
+import components.GeneratedComponentOwner;
+
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentOwner {
+  // Holds the application component.
+  private final ApplicationComponentManager componentManagerHolder;
+  private boolean injected = false;
+
+  public HiltApplicationBase() {
+    super();
+    // The supplier runs only when the manager asks for the component, and it passes this
+    // application to ApplicationModule.
+    this.componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
+      @Override
+      public Object get() {
+        return AppComponent.builder()
+            .applicationModule(new ApplicationModule(HiltApplicationBase.this))
+            .build();
+      }
+    });
+  }
+
+  /**
+   * The flag allows only one injection, even if this is called again after onCreate.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((BaseApplicationInjector) generatedComponent()).inject((BaseApplication) ComponentCasts.cast(this));
+    }
+  }
+  @Override
+  public void onCreate() {
+    // Injection runs before super.onCreate so fields are set for anything the superclass onCreate
+    // does.
+    injectIfNeeded();
+    super.onCreate();
+  }
+
+  public final ApplicationComponentManager getComponentManager() {
+    return componentManagerHolder;
+  }
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,63 @@
+package app.chat
+
+import api.service.VideoMessageCallApi
+import com.welroza.flipflop.FFUser
+import dg.Stomp
+import dg.StompClient
+import zi.CoroutineScope
+
+object ChatFactory {
+    private const val URL = "wss://chat.example/stomp"
+
+    /**
+     * Each call builds a fresh StompClient, so no two sessions, channels or chat clients share one
+     * instance.
+     */
+    private fun createStompClient(): StompClient {
+        val ret = Stomp.over(Stomp.ConnectionProvider.OKHTTP, URL)
+        ret.p(25000).A(0)
+        return ret
+    }
+
+    @JvmStatic
+    fun createSession(token: String, appId: String, user: FFUser): GossipMessageClient {
+        return GossipMessageClient(createStompClient(), token, appId, user)
+    }
+
+    @JvmStatic
+    fun createChannel(
+        appId: String, channelKey: String, token: String,
+        userId: String, username: String, profileUrl: String?,
+        bubbleEnabled: Boolean, rtcEnabled: Boolean
+    ): ChatChannel {
+        return ChatChannel(
+            createStompClient(), appId, channelKey, token, userId, username, profileUrl,
+            bubbleEnabled, rtcEnabled
+        )
+    }
+
+    @JvmStatic
+    fun createSubscriber(scope: CoroutineScope, gossipToken: String, channelKey: String, sessionId: Long, userId: String?): ChatHistoryManager {
+        return ChatHistoryManager(scope, gossipToken, channelKey, sessionId, userId)
+    }
+
+    @JvmStatic
+    fun createVideoSession(service: VideoMessageCallApi, videoKey: String, sessionId: Long): ControlClient {
+        // The ControlClient returned here is a SyncScheduler and is built without a StompClient.
+        return SyncScheduler(service, videoKey, sessionId)
+    }
+
+    @JvmStatic
+    fun createChatClient(channelKey: String, user: FFUser, token: String): MessageClient {
+        // The last argument is isManager; false makes connect send the plain header set without
+        // the snake header.
+        return StompChatClient(createStompClient(), channelKey, user, token, false)
+    }
+
+    @JvmStatic
+    fun createManagerChatClient(channelKey: String, user: FFUser, token: String): MessageClient {
+        // Passing true as isManager makes connect use the manager header set, which adds the snake
+        // header.
+        return StompChatClient(createStompClient(), channelKey, user, token, true)
+    }
+}

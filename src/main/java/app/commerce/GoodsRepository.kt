@@ -1,0 +1,24 @@
+package app.commerce
+
+import com.welroza.mybeautip.api.ApiService
+import com.welroza.mybeautip.models.entity.RegacyGoods
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import rj.e0_2
+
+class GoodsRepository(private val service: ApiService) {
+
+    fun getGoodsDetail(goodsNo: String): Flow<e0_2> = flow {
+        // body() is null for an unsuccessful response, so errors end the flow empty rather than
+        // throwing.
+        service.getGoodsDetailInfo(goodsNo).body()?.also {
+            emit(it)
+        }
+    }
+
+    fun getGoodsInfo(goodsNo: String): Flow<RegacyGoods.GoodsInfo> = flow {
+        service.getGoodsInfo(goodsNo).body()?.also {
+            emit(it)
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.commerce;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welroza.mybeautip.domain.store.payment.ProductFragment;
+import com.welroza.mybeautip.util.SystemBarsFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import uf.b_2;
+import uf.c_2;
+import uf.d_2;
+
+public abstract class HiltProductFragment extends SystemBarsFragment implements b_2 {
+  private ContextWrapper componentContext;
+
+  /**
+   * Volatile so callers skipping the lock never observe an incompletely created manager.
+   */
+  private volatile FragmentComponentManager cachedComponentManager;
+
+  private boolean usesHiltContext;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Creates the wrapped component context once, if it does not exist yet.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      // Evaluated once with the wrapper; it is not refreshed if the base context changes later.
+      this.usesHiltContext = pf.a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * Returns the component manager, creating it on first use.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        // Second check under the lock keeps racing threads from creating two managers.
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  /**
+   * Creates the component manager that is cached in this Fragment.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // No base context and usesHiltContext false means no wrapper can be built, so null is
+    // returned.
+    if (super.getContext() == null && !usesHiltContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated by this fragment get its component context, not the plain inflater context.
+    return  inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // True only on first attach, or when the existing wrapper's activity is this same activity.
+    c_2.c(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Injects this fragment once through the generated component.
+   */
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting so either onAttach overload injects once; a failing injection is not
+      // retried.
+      injected = true;
+      ((ProductFragmentInjector) generatedComponent()).injectProductFragment(((ProductFragment) d_2.a(this)));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * The ViewModelProvider.Factory associated with this Fragment.
+   */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return sf.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

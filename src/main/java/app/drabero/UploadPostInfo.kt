@@ -1,0 +1,18 @@
+package app.drabero
+
+import com.welroza.mybeautip.models.entity.ReviewInfo
+
+/**
+ * Holds everything one post upload needs; both key fields default to null.
+ */
+data class UploadPostInfo(
+    val postRegisterKey: TextureSource? = null,
+    val postUpdateKey: PostUpdateKey? = null,
+    val contents: String,
+    val review: ReviewInfo?,
+    val hashTags: String?,
+    val goodsIds: List<Any>,
+    val multipartItemList: List<Any>?,
+    val callback: UploadCallback?,
+    val postType: PostUpdateAction
+)

@@ -1,0 +1,116 @@
+package app.event;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.welroza.mybeautip.domain.myPage.garvoVo.event.EventHistoryFragment;
+import com.welroza.mybeautip.util.ScreenTrackingFragment;
+
+import componentsupport.ComponentCasts;
+import componentsupport.GeneratedComponentOwner;
+import componentsupport.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import flags.ContextChecks;
+
+import viewmodelsupport.ViewModelFactories;
+
+/**
+ * Hilt base for EventHistoryFragment, which is injected once on its first attach.
+ */
+public abstract class BaseEventHistoryFragment extends ScreenTrackingFragment implements GeneratedComponentOwner {
+  private ContextWrapper contextWrapper;
+  private boolean disableGetContextFix;
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  /**
+   * The wrapper is made only once. The flag is read from the same context that was wrapped.
+   */
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  /**
+   * Double-checked locking; the volatile field makes a fully built manager visible to other
+   * threads.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // disableGetContextFix stays false until the first attach, so this returns null whenever the
+    // fragment is detached.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  protected void inject() {
+    // The flag is set first so that calls from both onAttach overloads inject only once.
+    if (!injected) {
+      injected = true;
+      ((EventHistoryFragmentInjector) generatedComponent()).injectEventHistoryFragment((EventHistoryFragment) ComponentCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a wrapped context so they can reach this fragment's component.
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // The wrapper from the first attach points at the first activity, so a retained fragment
+    // reattached elsewhere fails here.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

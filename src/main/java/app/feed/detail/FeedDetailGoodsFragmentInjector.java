@@ -1,0 +1,10 @@
+package app.feed.detail;
+
+import com.welroza.mybeautip.domain.feed.detail.FeedDetailGoodsFragment;
+
+/**
+ * FeedDetailGoodsFragmentBase.inject() casts its generated component to this type.
+ */
+public interface FeedDetailGoodsFragmentInjector {
+  void injectFeedDetailGoodsFragment(FeedDetailGoodsFragment feedDetailGoodsFragment);
+}

@@ -1,0 +1,24 @@
+package app.feed.filter
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.welroza.mybeautip.domain.feed.FeedViewModel
+
+class FeedItemContent(
+    private val filter: FilterState,
+    private val model: FeedViewModel,
+) {
+    context(LazyItemScope)
+    @Composable
+    fun renderContent() {
+        // Chip changes go straight to applyFilter through FeedFilterHandler, with no flag reset.
+        FeedFilterChips(
+            modifier = Modifier.padding(horizontal = 20.dp),
+            filter = filter,
+            onFilterUpdated = FeedFilterHandler(model)::filterFeed
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.feed.filter
+
+import com.welroza.mybeautip.models.entity.GoodsCategory
+
+/**
+ * Holds the category list shown together with the selected category.
+ */
+data class GoodsCategoryItem(
+    val goodsCategory: List<Any>,
+    val selectedCategory: GoodsCategory
+)

@@ -1,0 +1,10 @@
+package app.feed.filter
+
+internal class InvokeOriginalAction(private val action: () -> Unit) : () -> Unit {
+    /**
+     * Calls action each time, adding no behaviour of its own.
+     */
+    override fun invoke() {
+        action()
+    }
+}

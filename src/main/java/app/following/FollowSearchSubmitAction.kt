@@ -1,0 +1,20 @@
+package app.following
+
+import androidx.compose.runtime.MutableState
+import com.welroza.mybeautip.domain.myPage.following.FollowViewModel
+import com.welroza.mybeautip.plus.app.R
+import com.welroza.mybeautip.util.showToastResource
+
+internal class FollowSearchSubmitAction(
+    private val model: FollowViewModel,
+    private val state: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        // Only an empty field shows the toast; any other text, spaces included, is searched.
+        if (FollowScreens.readStateText(state).isNotEmpty()) {
+            model.search(FollowScreens.readStateText(state))
+        } else {
+            showToastResource(R.string.empty_search_alert)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.following
+
+import com.welroza.mybeautip.domain.myPage.following.FollowingViewModel
+import com.welroza.mybeautip.models.entity.FollowInfoItem
+
+internal class FollowingToggleAction(
+    private val model: FollowingViewModel,
+    private val item: FollowInfoItem
+) : () -> Unit {
+    /**
+     * Sends the opposite of the item's current follow flag, toggling it.
+     */
+    override fun invoke() = model.follow(item.id, !item.relationInfo.isFollow).let {}
+}

@@ -1,0 +1,7 @@
+package app.gl
+
+import java.nio.Buffer
+
+// Performs no checks
+fun Buffer.check() {
+}

@@ -1,0 +1,14 @@
+package app.live.data;
+
+import keys.ViewModelKeyProvider;
+
+import resolvers.ClassNameResolver;
+
+public abstract class LiveStreamViewModelKey implements ViewModelKeyProvider {
+    /**
+     * The resolved view model class name, cast to String, is the key.
+     */
+    public static String getViewModelKey() {
+        return (String) ClassNameResolver.unsafeResolve(LiveStreamViewModelName.getViewModelName());
+    }
+}

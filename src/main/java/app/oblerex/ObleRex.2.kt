@@ -1,0 +1,120 @@
+package app.oblerex
+
+import android.widget.Toast
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import app.sheet.ui.SheetContent
+import app.sheet.ui.SheetSessionFactory
+import app.sheet.ui.sheetSession
+
+import app.comment.LoadState2
+
+import com.welroza.mybeautip.domain.feed.FeedViewModel
+import com.welroza.mybeautip.models.entity.Goods
+import com.welroza.mybeautip.models.entity.GoodsCategory
+import com.welroza.mybeautip.plus.app.R
+
+/**
+ * The view model is keyed by category id, so each category keeps its own goods list and paging
+ * state.
+ */
+@Composable
+fun GoodsSelectView(selectedGoodsList: List<Goods>,
+                    goodsCategory: GoodsCategory,
+                    maxCount: Int = 1,
+                    onSelect: (Goods) -> Unit,
+                    onUnSelect: (Goods) -> Unit,
+                    model: FeedViewModel = viewModel(key = "${goodsCategory.id}")) {
+
+    val listState = rememberLazyListState()
+
+    // True when more pages exist and the last visible item is within 6 items of the end
+    val moreItem = remember {
+        derivedStateOf {
+            // With no visible item the fallback -9 stays below totalItemsCount - 6, which is at
+            // least -6, so an empty layout never pages; with 20 items, paging starts once index 14
+            // is visible.
+            if (model.hasNextPage()) {
+                (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -9) >= (listState.layoutInfo.totalItemsCount - 6)
+            } else {
+                false
+            }
+        }
+    }
+
+    val showMore = moreItem.value && model.loadState() == LoadState2.IDLE
+    // Keyed on showMore so the effect runs again each time the load state returns to IDLE while
+    // the list is still near its end.
+    LaunchedEffect(showMore) {
+        if (moreItem.value) {
+            model.loadGoods(goodsCategory = goodsCategory)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        if (!model.isLoaded()) {
+            model.loadGoods(goodsCategory = goodsCategory)
+        }
+    }
+    // Resolved here because stringResource cannot be called inside the click callback.
+    val maxItemWarning = stringResource(R.string.max_item_warning, maxCount)
+    val camera = SheetSessionFactory.rememberSession(model.isRefreshing()) { model.refreshGoods(goodsCategory) }
+    Box(modifier = Modifier
+        .fillMaxSize()
+        .sheetSession(session = camera),
+        contentAlignment = Alignment.TopStart,
+
+        ) {
+
+        LazyColumn(
+            state = listState,
+            contentPadding = PaddingValues(vertical = 20.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp),
+
+            ) {
+            val goodsList = model.goodsPage().items()
+            // Keys come from goods.id, so ids must be unique within the page.
+            itemsIndexed(items = goodsList, key = { index, goods -> goods.id }, contentType = { index, goods -> goods }) { index, goods ->
+                val context = LocalContext.current
+                // Selection is matched by id, not by object equality.
+                val selected = selectedGoodsList.find { selectedGoods -> goods.id == selectedGoods.id } != null
+                GoodsItemView(goods, selected = selected) {
+
+                    if (selected) {
+                        onUnSelect(goods)
+                    } else {
+                        if (selectedGoodsList.size < maxCount) {
+                            onSelect(goods)
+                        } else {
+                            // At the limit a single-choice picker ignores the tap silently; only
+                            // multi-choice pickers show the warning.
+                            if (maxCount > 1) {
+                                Toast.makeText(context, maxItemWarning, Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                    }
+                    Unit
+                }
+
+            }
+        }
+        SheetContent(state = model.isRefreshing(), session = camera, modifier = Modifier.align(Alignment.TopCenter), color = colorResource(id = R.color.primaryOrange))
+    }
+
+}

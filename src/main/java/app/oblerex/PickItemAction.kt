@@ -1,0 +1,17 @@
+package app.oblerex
+
+import com.welroza.mybeautip.domain.feed.FeedViewModel
+
+class PickItemAction(
+    private val model: FeedViewModel,
+    private val index: Int,
+    private val onDone: () -> Unit,
+) : () -> Unit {
+    /**
+     * The slot is selected first, and only then does onDone run.
+     */
+    override fun invoke() {
+        model.selectPickSlot(index)
+        onDone()
+    }
+}

@@ -1,0 +1,8 @@
+package app.order
+
+private object NullIndexedLambda : Function1<Any?, Nothing?> {
+    /**
+     * Ignores its argument and always returns null.
+     */
+    override fun invoke(value: Any?): Nothing? = null
+}

@@ -1,0 +1,14 @@
+package app.order;
+
+import keys.ViewModelKeyProvider;
+
+import resolvers.ClassNameResolver;
+
+public abstract class OrderCompleteViewModelKey implements ViewModelKeyProvider {
+    /**
+     * The resolved view model class name, cast to String, is the key.
+     */
+    public static String getViewModelKey() {
+        return (String) ClassNameResolver.unsafeResolve(OrderCompleteViewModelName.getViewModelName());
+    }
+}

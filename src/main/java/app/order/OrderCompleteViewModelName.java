@@ -1,0 +1,10 @@
+package app.order;
+
+public abstract class OrderCompleteViewModelName {
+    /**
+     * Fully qualified class name that must match the view model class.
+     */
+    public static String getViewModelName() {
+        return "com.welroza.mybeautip.domain.myPage.orderHistory.OrderCompleteViewModel";
+    }
+}

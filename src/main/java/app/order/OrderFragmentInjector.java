@@ -1,0 +1,10 @@
+package app.order;
+
+import com.welroza.mybeautip.domain.myPage.orderHistory.OrderFragment;
+
+/**
+ * The fragment's component must implement this, or inject() throws ClassCastException.
+ */
+public interface OrderFragmentInjector {
+    void injectOrderFragment(OrderFragment orderFragment);
+}

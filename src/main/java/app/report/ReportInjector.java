@@ -1,0 +1,7 @@
+package app.report;
+
+import com.welroza.mybeautip.domain.report.ReportDialog;
+
+public interface ReportInjector {
+    void inject(ReportDialog reportDialog);
+}

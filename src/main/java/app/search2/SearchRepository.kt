@@ -1,0 +1,31 @@
+package app.search2
+
+import com.welroza.mybeautip.api.ApiService
+import com.welroza.mybeautip.models.dto.SortType
+import com.welroza.mybeautip.util.throwOnErrorResponse
+import kotlinx.coroutines.flow.flow
+
+class SearchRepository(
+    private val apiService: ApiService
+) {
+
+    /**
+     * Cold flow: the request runs on each collection, not when this is called.
+     */
+    fun searchContent(
+        keyword: String?,
+        sortType: SortType?,
+        eventId: Int?
+
+    ) = flow {
+        val response = apiService.searchContent(
+            sortType = sortType,
+            search = keyword,
+            eventId = eventId
+        ).throwOnErrorResponse()
+        // A null result emits nothing, so the flow completes empty.
+        if (response != null) {
+            emit(response)
+        }
+    }
+}

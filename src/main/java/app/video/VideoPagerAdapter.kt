@@ -1,0 +1,38 @@
+package app.video
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.welroza.mybeautip.models.entity.Video
+
+class VideoPagerAdapter(
+    fragmentManager: FragmentManager,
+    private var videos: List<Video>,
+    private val notificationLink: List<String>?,
+    private val commentPosition: Int,
+    private val showComment: Boolean?,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    override fun getItemCount(): Int = videos.size
+
+    override fun createFragment(position: Int): Fragment {
+        return VideoFragment().apply {
+            // Arguments carry the page position, videos[position] and the shared notificationLink.
+            arguments = bundleOf(
+                Pair("object", position),
+                Pair("videoId", videos[position]),
+                Pair("notificationLink", notificationLink),
+                Pair(
+                    "comment", if (commentPosition == position) {
+                        // Only the page at commentPosition gets showComment, which may be null;
+                        // every other page gets false.
+                        showComment
+                    } else false
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvotra.sdk.data.remote;
+
+import di.c0_2;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import java.util.Map;
+
+public interface NiceApi {
+    @FormUrlEncoded
+    @POST
+    public Object payments(@Url
+    String url, @FieldMap
+    Map<String, String> fields,
+    Continuation<? super c0_2> continuation);
+}

@@ -1,0 +1,63 @@
+package com.welroza.flipflop
+
+import app.flipflop.FlipFlopApi
+import auth.AuthListener
+import auth.AuthSessionManager
+
+class FlipFlopSDK(private val clientId: String, private val clientSecret: String) {
+
+  /**
+   * Steps run in order: validate, authenticate, register the user, then start the session. The
+   * first failure is returned and later steps are skipped.
+   */
+  suspend fun authorize(userId: String, username: String, info: String? = null): FFResult<FlipFlop, FlipFlopException> {
+    if (userId.isBlank()) return FFResult.Failure(FlipFlopException("UserId does not allow empty string."))
+    if (username.isBlank()) return FFResult.Failure(FlipFlopException("Username does not allow empty string."))
+
+    val user = FFUser(userId = userId, FFUserInfo(username, info))
+
+    val api = FlipFlopApi()
+
+    val tokenRet = api.authenticate(clientId, clientSecret, userId)
+
+    when (tokenRet) {
+      is FFResult.Success -> { /* ok */ }
+      is FFResult.Failure -> return tokenRet
+    }
+
+    val token = tokenRet.value
+
+    // Exceptions from registration become a failure result instead of reaching the caller.
+    val ret = try { api.registerUser(user.userInfo) } catch (exception: Exception) {
+      return FFResult.error(exception)
+    }
+
+    when (ret) {
+      is FFResult.Success -> { /* ok */ }
+      is FFResult.Failure -> return ret
+    }
+
+    // The session is authorized only after both server calls succeed. An exception here also
+    // yields a failure.
+    return try {
+      session.authorize(token, user.userId, user.userInfo)
+      FFResult.Success(FlipFlop.getInstance(api, user, token, clientId))
+    } catch (exception: Exception) {
+      FFResult.error(exception)
+    }
+  }
+
+  private val session = AuthSessionManager()
+
+  fun addSessionListener(listener: AuthListener) {
+    session.addListener(listener)
+  }
+
+  fun removeSessionListener(listener: AuthListener) {
+    session.removeListener(listener)
+  }
+
+  fun updateUserInfo(userInfo: FFUserInfo) {
+    session.updateUserInfo(userInfo)
+  }
+}

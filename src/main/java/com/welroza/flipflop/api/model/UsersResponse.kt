@@ -1,0 +1,6 @@
+package com.welroza.flipflop.api.model
+
+// user info
+class UsersResponse (
+    val content: List<User2>
+)

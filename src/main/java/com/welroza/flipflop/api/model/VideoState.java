@@ -1,0 +1,17 @@
+package com.welroza.flipflop.api.model;
+
+import annotations.SerializedName;
+
+/**
+ * Serialized names equal the constant names, so JSON carries the upper-case form.
+ */
+public enum VideoState {
+    @SerializedName("LIVE")
+    LIVE,
+    @SerializedName("VOD")
+    VOD,
+    @SerializedName("UPLOADED")
+    UPLOADED,
+    @SerializedName("TERMINATED")
+    TERMINATED
+}

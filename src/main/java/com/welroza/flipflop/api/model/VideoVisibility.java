@@ -1,0 +1,13 @@
+package com.welroza.flipflop.api.model;
+
+import annotations.SerializedName;
+
+/**
+ * Serialized names equal the constant names, so JSON carries the upper-case form.
+ */
+public enum VideoVisibility {
+    @SerializedName("PRIVATE")
+    PRIVATE,
+    @SerializedName("PUBLIC")
+    PUBLIC
+}

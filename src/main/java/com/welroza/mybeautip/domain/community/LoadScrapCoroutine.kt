@@ -1,0 +1,14 @@
+package com.welroza.mybeautip.domain.community
+
+import address.search.LoadState2
+import com.welroza.mybeautip.models.entity.Scrap
+import com.welroza.mybeautip.util.catchApiError
+
+suspend fun loadScrapCoroutine(model: CommunityViewModel, id: Long, isScrap: Boolean) {
+    // The loading action goes out before the request, so observers see it first.
+    CommunityViewModel.getEventFlowOf(model).emit(CommunityViewModel.Action.ScrapCommunityAction(LoadState2.LOADING))
+    // API errors become an error action; the returned scrap is ignored.
+    CommunityViewModel.getRepository(model).updateScrap(id, Scrap(isScrap)).catchApiError { error ->
+        emitResultCoroutine(model, error)
+    }.collect(ScrapCollector)
+}

@@ -1,0 +1,24 @@
+package com.welroza.mybeautip.domain.community
+
+import address.search.LoadState2
+import com.welroza.mybeautip.models.dto.MultipartItem
+
+suspend fun List<MultipartItem>.uploadItemsCoroutine(model: CommunityViewModel, index: Int) {
+    // Clears the file-count state before the checks below run.
+    CommunityViewModel.getActionFlowOf(model).emit(CommunityViewModel.ValidationEffect.CheckFileCount(LoadState2.INITIALIZE))
+    forEach { item ->
+        if (model.multipartItems.contains(item)) return@forEach
+        // A failed count check resets state and abandons every remaining item.
+        if (model.checkFileCountOf(index)) {
+            model.resetModelState()
+            return
+        }
+        // Failing a video, photo or duration check skips only this item.
+        if (model.checkVideoCountOf(item)) return@forEach
+        if (model.checkPhotoSizeOf(item)) return@forEach
+        if (model.checkVideoDurationOf(item)) return@forEach
+        model.generateThumbnailOf(item)
+        model.multipartItems.add(item)
+    }
+    model.resetModelState()
+}

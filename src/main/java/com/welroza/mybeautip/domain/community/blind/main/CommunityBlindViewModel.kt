@@ -1,0 +1,70 @@
+package com.welroza.mybeautip.domain.community.blind.main
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.welroza.mybeautip.models.entity.CommunityCategory
+import com.welroza.mybeautip.util.catchApiError
+import com.welroza.mybeautip.util.isBlindCategory
+import dispatcher.CoroutineDispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.community2.ComponentProvider
+import kotlin.coroutines.EmptyCoroutineContext
+
+class CommunityBlindViewModel(private val dispatchers: CoroutineDispatchers, private val repository: ComponentProvider) : ViewModel() {
+
+    /**
+     * Set only on a successful load; reading it before then throws.
+     */
+    lateinit var categoryList: List<CommunityCategory>
+
+    /**
+     * Replay of one keeps the latest Loaded or error event, since loading starts in init, before
+     * any screen collects.
+     */
+    private val mutableEvents by lazy { MutableSharedFlow<CategoryEvent>(1) }
+    val eventsFlow = mutableEvents.asSharedFlow()
+
+    private val mutableLoading by lazy { MutableStateFlow(false) }
+    val loadingFlow = mutableLoading.asStateFlow()
+
+    private val mutableRefreshing by lazy { MutableStateFlow(false) }
+    val refreshingFlow = mutableRefreshing.asStateFlow()
+
+    init {
+        loadCategories()
+    }
+
+    private fun loadCategories() {
+        viewModelScope.launch(dispatchers.io()) {
+            repository.getCommunityCategories()
+                .catchApiError {
+                    mutableEvents.emit(CategoryEvent.Item(it.error))
+                }
+                .collect { categories ->
+                    categoryList = categories.filter {
+                        isBlindCategory(it)
+                    }
+
+                    mutableEvents.emit(CategoryEvent.Loaded(categoryList))
+                }
+        }
+    }
+
+    fun setLoading(loading: Boolean) {
+        // A StateFlow drops a value equal to the current one, so repeating the same flag does not
+        // notify collectors again.
+        viewModelScope.launch(EmptyCoroutineContext) {
+            mutableLoading.emit(loading)
+        }
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+        viewModelScope.launch(EmptyCoroutineContext) {
+            mutableRefreshing.emit(refreshing)
+        }
+    }
+}

@@ -1,0 +1,1492 @@
+package com.welroza.mybeautip.domain.community.detail
+
+import android.app.Activity
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.welroza.mybeautip.domain.community.CommunityViewModel
+import com.welroza.mybeautip.domain.community.comment.CommentUiEvent
+import com.welroza.mybeautip.domain.community.comment.CommunityCommentViewModel
+import com.welroza.mybeautip.domain.community.comment.PhotoAttachFileViewModel
+import com.welroza.mybeautip.domain.main.MainActivityViewModel
+import com.welroza.mybeautip.domain.report.ReportDialog
+import com.welroza.mybeautip.models.dto.CommentCount
+import com.welroza.mybeautip.models.dto.CommentStatus
+import com.welroza.mybeautip.models.dto.CommonDialogParams
+import com.welroza.mybeautip.models.dto.FeedAttachedFile
+import com.welroza.mybeautip.models.dto.ItemCommunityComment
+import com.welroza.mybeautip.models.dto.ItemCommunityDetail
+import com.welroza.mybeautip.models.dto.ItemShare
+import com.welroza.mybeautip.models.dto.MultipartItemOperation
+import com.welroza.mybeautip.models.dto.ReportType
+import com.welroza.mybeautip.models.dto.ScrapInfo
+import com.welroza.mybeautip.models.entity.Event
+import com.welroza.mybeautip.models.entity.Mention
+import com.welroza.mybeautip.plus.app.R
+import com.welroza.mybeautip.util.UserManager
+import com.welroza.mybeautip.util.canBlockOrReport
+import com.welroza.mybeautip.util.canSharePost
+import com.welroza.mybeautip.util.canUnblockUser
+import com.welroza.mybeautip.util.checkLogin
+import com.welroza.mybeautip.util.dpToPx
+import com.welroza.mybeautip.util.getImagePaths
+import com.welroza.mybeautip.util.getThemeContext
+import com.welroza.mybeautip.util.handleStatus
+import com.welroza.mybeautip.util.hideKeyboard
+import com.welroza.mybeautip.util.isBlindCategory
+import com.welroza.mybeautip.util.isReportablePost
+import com.welroza.mybeautip.util.isVisibleRelation
+import com.welroza.mybeautip.util.isVisibleReportCount
+import com.welroza.mybeautip.util.isVisibleStatus
+import com.welroza.mybeautip.util.isVoteCategory
+import com.welroza.mybeautip.util.openReportDialog
+import com.welroza.mybeautip.util.repeatOnViewLifecycle
+import com.welroza.mybeautip.util.setupSystemUi
+import com.welroza.mybeautip.util.shareContent
+import com.welroza.mybeautip.util.showFileDetail
+import com.welroza.mybeautip.util.showKeyboard
+import com.welroza.mybeautip.util.showToast
+import community.CommunityCommentAdapter
+import common.CommunityPostMenuPopup
+import common.KeyboardHeightProvider
+import common.MainEvent
+import common.NetworkStatus
+import common.RefreshTarget
+import common.awaitPermissions
+import common.findNavControllerSafely
+import common.launchPhotoPicker
+import common.onDebounceClick
+import databinding.DialogCommentMenuBinding
+import databinding.FragmentCommunityDetailBinding
+import app.dialog.CommonDialog
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
+import player.VideoPreviewPlayer
+import share.ShareType
+import type.CommentSendType
+import type.CommentStatusType
+import video.VideoPlayer
+
+class CommunityDetailFragment : BaseFragment() {
+    private val activityViewModel: MainActivityViewModel by activityViewModels()
+
+    private val communityViewModel: CommunityViewModel by viewModels()
+
+    private val commentViewModel: CommunityCommentViewModel by viewModels()
+
+    /**
+     * Lazy because the category is only known after readArguments() in onCreate. The category is
+     * fixed at first access, so a later Detail event that replaces itemCommunityDetail does not
+     * change it.
+     */
+    private val commentAdapter by lazy {
+        CommunityCommentAdapter(itemCommunityDetail.category)
+    }
+
+    lateinit var binding: FragmentCommunityDetailBinding
+    private lateinit var itemCommunityDetail: ItemCommunityDetail
+    private lateinit var communityDetailAdapter: CommunityDetailAdapter
+
+    /**
+     * Local copy of the post's comment count. It goes up on a new comment, down on a delete, and
+     * is pushed to other screens through MainEvent.UpdateCommentCount.
+     */
+    private var commentCount: Int = 0
+
+    private var scrollToComment: Boolean = false
+
+    /**
+     * Position of the comment whose replies were last requested. Replies events are inserted at
+     * this position, so a second request made before the first answer arrives moves them there
+     * too.
+     */
+    var nestedCommentPosition = 0
+    private var editingComment = false
+    private var editingCommentId: Long? = null
+    private var replyTargetId: Long? = null
+    private var mentions: List<Mention>? = null
+    private var mentionPending: Boolean = false
+
+    private var eventItem: Event? = null
+
+    private var bottomSheet: BottomSheetDialog? = null
+    private lateinit var heightProvider: KeyboardHeightProvider
+
+    private var isBlind: Boolean = false
+
+    lateinit var popupWindow: CommunityPostMenuPopup
+    lateinit var videoPreviewPlayer: VideoPreviewPlayer
+
+    /**
+     * A missing "communityItem" argument makes the next line throw, because the lateinit is still
+     * unset when it is read. "comment" reads as false when absent, and "eventItem" may stay null.
+     */
+    private fun readArguments() {
+        requireArguments().getParcelable<ItemCommunityDetail>("communityItem")?.let {
+            itemCommunityDetail = it
+        }
+        requireNotNull(itemCommunityDetail)
+        scrollToComment = requireArguments().getBoolean("comment")
+        eventItem = requireArguments().getParcelable("eventItem")
+    }
+
+    private val mentionWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        // The watcher is attached only in the MENTION branch, and mentions is set before the
+        // "@name " text is written, so the !! expects a non-null first username. Example: for
+        // username "kim" the limit is 3 + 2 = 5, the length of "@kim ". Deleting any character
+        // leaves 4 and clears the input.
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // Once the "@username " prefix is cut into, the whole mention is dropped
+            if (s.toString().length < mentions?.get(0)?.username?.length!! + 2) {
+                // The watcher removes itself, so later typing no longer runs the length check.
+                // mentions is left as it is here and is cleared on submit when the text has no
+                // "@".
+                binding.layoutComment.etComment.run {
+                    clearFocus()
+                    text.clear()
+                    removeTextChangedListener(this@CommunityDetailFragment.mentionWatcher)
+                }
+            }
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+        }
+    }
+
+    /**
+     * Registered as a field so it exists before the fragment is created, as the Activity Result
+     * API requires. Only the first picked path is attached, as an UPLOAD, and an empty path list
+     * would make first() throw.
+     */
+    private val imagePickerLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val paths = result.getImagePaths()
+                    commentViewModel.updateAttachedFile(paths.first(), MultipartItemOperation.UPLOAD)
+                }
+            }
+
+    /**
+     * Empty text with no attachment only shows a toast. Mentions are dropped when the text no
+     * longer contains "@", and the reply target is dropped when the reply/edit banner is hidden.
+     */
+    private fun submitComment() {
+        binding.layoutComment.run {
+            if (etComment.text.isNullOrEmpty() && !commentViewModel.hasAttachedFile()) {
+                showToast(R.string.toastInputComment)
+            } else {
+                if (!etComment.text.toString().contains("@")) {
+                    mentions = null
+                }
+
+                if (binding.nestedCommentContainer.visibility != View.VISIBLE) {
+                    replyTargetId = null
+                }
+
+                hideKeyboard(ivRegister)
+
+                // In edit mode the text goes to modifyComment. editingCommentId must be set by the
+                // MODIFY branch of setCommentSendType, or the cast throws.
+                if (editingComment) {
+                    commentViewModel.modifyComment(
+                            itemCommunityDetail.id,
+                            editingCommentId as Long,
+                            etComment.text.toString()
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * readArguments must run first, since every later step reads itemCommunityDetail.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        readArguments()
+
+        heightProvider = KeyboardHeightProvider(
+                activity
+        )
+        videoPreviewPlayer = VideoPreviewPlayer(
+                VideoPlayer(requireContext(), communityViewModel.getPlayerHeaders(), true)
+        )
+
+        // A post hidden by relation, report count or status is never shown. The feed is refreshed
+        // and the screen is left at once.
+        if (!isContentVisible()) {
+            activityViewModel.emitEvent(MainEvent.Refresh(RefreshTarget.FEED))
+            btnBack()
+        }
+    }
+
+    /**
+     * All three checks must pass. Any one failing hides the post.
+     */
+    private fun isContentVisible(): Boolean {
+        if (!isVisibleRelation(itemCommunityDetail.relationInfo)) {
+            return false
+        }
+        if (!isVisibleReportCount(itemCommunityDetail.reportCount)) {
+            return false
+        }
+        if (!isVisibleStatus(itemCommunityDetail.status)) {
+            return false
+        }
+        return true
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        // The layout is inflated with a theme chosen by the post's category.
+        val themeInflater =
+                inflater.cloneInContext(getThemeContext(itemCommunityDetail.category))
+        binding = FragmentCommunityDetailBinding.inflate(themeInflater, container, false)
+
+        // The window is not resized for the keyboard. The comment input is instead moved by the
+        // keyboard height listener. This setting belongs to the whole activity, so onDestroy puts
+        // it back to ADJUST_PAN.
+        requireActivity().window.setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        )
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        heightProvider.dismiss()
+
+        videoPreviewPlayer.release()
+        requireActivity().window.setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        videoPreviewPlayer.let {
+            it.pause()
+        }
+    }
+
+    /**
+     * The adapter is refreshed on every return to this screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        refreshAdapter()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.layoutComment.etComment.let {
+            hideKeyboard(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupViews()
+        setupSystemUi()
+
+        observe()
+        bindPostData()
+
+        // The file viewer reports the last viewed file position, so the detail list resumes at
+        // that file.
+        setFragmentResultListener("attached_file_detail_info") { _, bundle ->
+            val position = bundle.getInt("attached_file_detail_info")
+            communityDetailAdapter.setCurrentFilePosition(position)
+        }
+    }
+
+    /**
+     * Runs from onViewCreated and again after an EventLoaded event. Each run rebuilds the detail
+     * adapter and starts a fresh comment load from the current itemCommunityDetail.
+     */
+    fun bindPostData() {
+        commentCount = itemCommunityDetail.commentCount
+        isBlind =
+                isBlindCategory(itemCommunityDetail.category)
+
+        updateShareVisibility()
+
+        setupCommentList()
+        loadComments()
+        setupCommunityDetailList()
+
+        updateCommentCount()
+    }
+
+    private fun setupViews() {
+        binding.layoutContentMeta.viewMetaDivider.visibility =
+                View.GONE
+
+        setupAppBarBehavior()
+        setupKeyboardHeightListener()
+        setupShareButton()
+        setupCommentTouch()
+        setupNestedCancel()
+        focusCommentInput(scrollToComment)
+        setupBackNavigation()
+        setupButtons()
+    }
+
+    private fun setupAppBarBehavior() {
+        val params = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val behavior = AppBarLayout.Behavior()
+        // The app bar is not draggable by touch
+        behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+            override fun canDrag(appBarLayout: AppBarLayout): Boolean = false
+        })
+        params.behavior = behavior
+    }
+
+    /**
+     * The behavior can be null if setupAppBarBehavior has not run. An offset of 0 puts the app bar
+     * back at its fully expanded position.
+     */
+    private fun setAppBarOffset(offset: Int) {
+        val params = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val behavior = params.behavior as AppBarLayout.Behavior?
+        behavior?.setTopAndBottomOffset(offset)
+    }
+
+    /**
+     * The same check gates sharing, liking and scrapping, so a post that cannot be shared cannot
+     * be liked or scrapped either.
+     */
+    private fun updateShareVisibility() {
+        val canShare = canSharePost(
+                itemCommunityDetail.reportCount,
+                itemCommunityDetail.relationInfo,
+                itemCommunityDetail.status
+        )
+
+        binding.btnShare.visibility =
+                if (canShare) View.VISIBLE else View.GONE
+        binding.layoutContentMeta.btnLike.isEnabled = canShare
+        binding.layoutContentMeta.btnScrap.isEnabled = canShare
+    }
+
+    private fun setupCommentList() {
+        binding.rvComment.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = commentAdapter
+        }
+        setupCommentCallbacks()
+    }
+
+    /**
+     * Errors from the comment flow are swallowed. Pages are collected only while STARTED, and
+     * collectLatest drops a page still being submitted when a newer one arrives. It is called
+     * again after a register, delete or block to reload the list.
+     */
+    private fun loadComments() {
+        lifecycleScope.launch {
+            commentViewModel.getComments(itemCommunityDetail.id)
+                    .catch { }
+                    .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                    .collectLatest { pagingData ->
+                        commentAdapter.submitData(pagingData)
+                    }
+        }
+    }
+
+    private fun setupCommunityDetailList() {
+        communityDetailAdapter = CommunityDetailAdapter(
+                itemCommunityDetail
+        )
+
+        // The preview player is handed to the adapter before the adapter is attached to the list.
+        setupVideoPlayer()
+
+        binding.rvCommunityDetail.apply {
+            adapter = communityDetailAdapter
+            layoutManager = LinearLayoutManager(
+                    requireContext()
+            )
+        }
+
+        communityDetailAdapter.run {
+            notifyDataSetChanged()
+        }
+
+        setupAdapterListeners()
+    }
+
+    private fun setupVideoPlayer() {
+        communityDetailAdapter.setVideoPreviewPlayer(videoPreviewPlayer)
+    }
+
+    private fun setupAdapterListeners() {
+        communityDetailAdapter.setOnItemClickListener(object : CommunityDetailAdapter.OnItemClickListener {
+            override fun onVoteClick(
+                    communityId: Long,
+                    voteId: Long
+            ) {
+                if (this@CommunityDetailFragment.checkLogin()) {
+                    vote(communityId, voteId)
+                }
+            }
+
+            override fun onFileClick(position: Int) {
+                this@CommunityDetailFragment.showFileDetail(
+                        itemCommunityDetail.files,
+                        position
+                )
+            }
+
+            override fun onMoreClick(view: View) {
+                showPostMenu(view)
+            }
+
+            // Vote images are shown through the same file viewer, wrapped as files with only a
+            // url. When votes is null, null is passed.
+            override fun onVoteFileClick(position: Int) {
+                this@CommunityDetailFragment.showFileDetail(
+                        itemCommunityDetail.votes?.map {
+                            FeedAttachedFile(
+                                    url = it.fileUrl
+                            )
+                        },
+                        position
+                )
+            }
+        })
+    }
+
+    private fun setupShareButton() {
+        binding.btnShare.onDebounceClick {
+            if (checkLogin()) {
+                val data = createShareData(itemCommunityDetail)
+                shareContent(
+                        data.first,
+                        data.second
+                )
+            }
+        }
+    }
+
+    private fun setupButtons() {
+        binding.layoutComment.run {
+            btnAttachPhoto.setOnClickListener {
+                imagePickerLauncher.launchPhotoPicker()
+            }
+
+            ivRegister.setOnClickListener {
+                submitComment()
+            }
+        }
+
+        binding.layoutCommentPhoto.apply {
+            btnDeletePhoto.setOnClickListener {
+                commentViewModel.removeAttachedFile()
+            }
+        }
+    }
+
+    private fun setupCommentCallbacks() {
+        commentAdapter.apply {
+            setOnCommentClickListener(object : CommunityCommentAdapter.OnCommentClickListener {
+                // Nothing opens for a comment without a photo. Otherwise a one-item list opens at
+                // index 0.
+                override fun onPhotoClick(item: ItemCommunityComment) {
+                    val list = mutableListOf<FeedAttachedFile>()
+                    item.fileUrl?.let {
+                        list.add(FeedAttachedFile(url = it))
+                        this@CommunityDetailFragment.showFileDetail(
+                                list,
+                                0,
+                                true
+                        )
+                    }
+                }
+
+                override fun onLongClick(item: ItemCommunityComment) {
+                    if (this@CommunityDetailFragment.checkLogin()) {
+                        onCommentLongClick(item)
+                    }
+                }
+
+                override fun onMenuClick(item: ItemCommunityComment, parentId: Long?) {
+                    onCommentMenuClick(item, parentId)
+                }
+            })
+
+            setOnReplyClickListener(object : CommunityCommentAdapter.OnReplyClickListener {
+                override fun onShowRepliesClick(
+                        position: Int,
+                        commentId: Long
+                ) {
+                    nestedCommentPosition = position
+                    loadReplies(commentId)
+                }
+
+                override fun onReplyClick(item: ItemCommunityComment, parentId: Long?) {
+                    // A comment hidden by its report count cannot be replied to, even by a
+                    // logged-in user.
+                    if (!isVisibleReportCount(item.reportCount)) {
+                        return
+                    }
+
+                    if (this@CommunityDetailFragment.checkLogin()) {
+                        setCommentSendType(item, CommentSendType.REPLY, parentId)
+                    }
+                }
+            })
+        }
+    }
+
+    private fun setupCommentTouch() {
+        // Returning false lets the EditText still take focus and place the cursor. The login check
+        // runs once per touch, on ACTION_DOWN.
+        binding.layoutComment.etComment.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                checkLogin()
+            }
+            false
+        }
+    }
+
+    private fun setupKeyboardHeightListener() {
+        // Keeps the comment input and photo preview above the keyboard
+        heightProvider.setHeightListener(
+                object : KeyboardHeightProvider.OnHeightListener {
+                    // A zero duration moves the views at once. Example: a keyboard 800 px high
+                    // gives translationY -800, and a closed keyboard (0) puts them back.
+                    override fun onHeightChanged(height: Int) {
+                        binding.layoutCommentInput.animate()
+                                .translationY(-height.toFloat())
+                                .setDuration(0)
+                                .withLayer()
+
+                        binding.layoutCommentPhoto.root.animate()
+                                .translationY(-height.toFloat())
+                                .setDuration(0)
+                                .withLayer()
+                    }
+                }
+        )
+    }
+
+    private fun setupNestedCancel() {
+        binding.btnNestedCancel.setOnClickListener {
+            onNestedCancelClick()
+        }
+    }
+
+    /**
+     * Leaves reply, mention or edit mode by hiding the banner, emptying the input and resetting
+     * the view model's comment state.
+     */
+    private fun onNestedCancelClick() {
+        binding.nestedCommentContainer.visibility = View.GONE
+
+        binding.layoutComment.etComment.let {
+            it.clearFocus()
+            it.text.clear()
+        }
+
+        commentViewModel.resetCommentState()
+    }
+
+    /**
+     * Used when the screen was opened to write a comment. The flag is reset so a recreated view
+     * does not open the keyboard again.
+     */
+    private fun focusCommentInput(isScroll: Boolean) {
+        if (isScroll) {
+            if (!checkLogin()) return
+            binding.layoutComment.etComment.requestFocus()
+            showKeyboard(
+                    binding.layoutComment.etComment
+            )
+            scrollToComment = false
+        }
+    }
+
+    /**
+     * Each collector runs in its own launch, because collect never returns and would otherwise
+     * block the ones after it.
+     */
+    private fun observe() {
+        repeatOnViewLifecycle {
+            launch { collectPhotoEvents() }
+            launch { collectCommentStatus() }
+            launch { collectCommunityEvents() }
+            launch { collectCommentEvents() }
+            launch { collectMainEvents() }
+        }
+    }
+
+    fun btnBack() {
+        findNavController().navigateUp()
+    }
+
+    private fun showNotFound() {
+        showToast(R.string.notFoundPost)
+        btnBack()
+    }
+
+    private fun refreshAdapter() {
+        if (::communityDetailAdapter.isInitialized) {
+            communityDetailAdapter.refresh()
+        }
+    }
+
+    /**
+     * The click listener keeps the state from the last successful Scrap event and asks for the
+     * opposite. Before any such event this method sets no listener.
+     */
+    private fun setScrapState(isScrap: Boolean) {
+        binding.layoutContentMeta.btnScrap.run {
+            setOnClickListener {
+                if (checkLogin()) {
+                    communityViewModel.scrapPost(itemCommunityDetail.id, !isScrap)
+                }
+            }
+        }
+    }
+
+    private fun setScrapSelected(selected: Boolean) {
+        binding.layoutContentMeta.btnScrap.isSelected = selected
+    }
+
+    private fun setupBackNavigation() {
+        binding.ivBack.setOnClickListener {
+            btnBack()
+        }
+    }
+
+    /**
+     * Only the comment's author may delete or modify it. Block and report depend on ownership,
+     * blind category and relation. Only top-level comments (parentId null) offer a reply.
+     */
+    private fun bindCommentMenu(menuBinding: DialogCommentMenuBinding, comment: ItemCommunityComment) {
+        val isMine = comment.member.id == UserManager.getUserId()
+
+        menuBinding.run {
+            btnBlock.visibility =
+                    if (canBlockOrReport(isMine, isBlind, comment.relationInfo)) View.VISIBLE else View.GONE
+            btnBlockCancel.visibility =
+                    if (canUnblockUser(isMine, isBlind, comment.relationInfo)) View.VISIBLE else View.GONE
+            btnDelete.visibility = if (isMine) View.VISIBLE else View.GONE
+            btnModify.visibility = if (isMine) View.VISIBLE else View.GONE
+            btnReportUser.visibility =
+                    if (canBlockOrReport(isMine, isBlind, comment.relationInfo)) View.VISIBLE else View.GONE
+            btnNestedComment.visibility = if (comment.parentId == null) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun setCommentMenuListeners(
+            menuBinding: DialogCommentMenuBinding,
+            commentItem: ItemCommunityComment,
+            parentId: Long?
+    ) {
+        menuBinding.run {
+            btnClose.setOnClickListener {
+                bottomSheet?.dismiss()
+            }
+            btnNestedComment.setOnClickListener {
+                if (checkLogin()) {
+                    bottomSheet?.dismiss()
+                    lifecycleScope.launch {
+                        setCommentSendType(commentItem, CommentSendType.REPLY, parentId)
+                    }
+                }
+            }
+            btnDelete.setOnClickListener {
+                if (checkLogin()) {
+                    showDeleteCommentDialog(commentItem)
+                    bottomSheet?.dismiss()
+                }
+            }
+            btnModify.setOnClickListener {
+                if (checkLogin()) {
+                    setCommentSendType(commentItem, CommentSendType.MODIFY, parentId)
+                    bottomSheet?.dismiss()
+                }
+            }
+            btnReport.setOnClickListener {
+                if (checkLogin()) {
+                    commentViewModel.reportComment(itemCommunityDetail.id, commentItem.id)
+                    bottomSheet?.dismiss()
+                }
+            }
+            btnReportUser.setOnClickListener {
+                if (checkLogin()) {
+                    commentItem.member.id?.let { memberId ->
+                        showReportDialog(ReportType.ReportCommentUser(memberId))
+                    }
+                    bottomSheet?.dismiss()
+                }
+            }
+            btnBlock.setOnClickListener {
+                if (checkLogin()) {
+                    commentItem.member.id?.let { memberId ->
+                        blockCommentUser(memberId)
+                    }
+                    bottomSheet?.dismiss()
+                }
+            }
+            btnBlockCancel.setOnClickListener {
+                if (checkLogin()) {
+                    commentItem.member.id?.let { memberId ->
+                        unblockCommentUser(memberId)
+                    }
+                    bottomSheet?.dismiss()
+                }
+            }
+            btnCancel.setOnClickListener {
+                bottomSheet?.dismiss()
+            }
+        }
+    }
+
+    /**
+     * The bottom sheet is rebuilt on each call. When the fragment has no view, bottomSheet becomes
+     * null and nothing is shown.
+     */
+    private fun showCommentMenu(
+            view: View?,
+            commentItem: ItemCommunityComment,
+            parentId: Long?
+    ) {
+        val menuBinding =
+                DialogCommentMenuBinding.inflate(
+                        LayoutInflater.from(context)
+                )
+        bindCommentMenu(menuBinding, commentItem)
+        setCommentMenuListeners(menuBinding, commentItem, parentId)
+
+        bottomSheet = view?.let { BottomSheetDialog(it.context) }
+        bottomSheet?.setContentView(menuBinding.root)
+        bottomSheet?.show()
+    }
+
+    fun onCommentLongClick(commentItem: ItemCommunityComment) {
+    }
+
+    fun onCommentMenuClick(commentItem: ItemCommunityComment, parentId: Long?) {
+        showCommentMenu(
+                view,
+                commentItem,
+                parentId
+        )
+    }
+
+    fun loadReplies(commentId: Long) {
+        commentViewModel.loadReplies(itemCommunityDetail.id, commentId)
+    }
+
+    fun updateEventItem(event: Event?) {
+        eventItem = event
+    }
+
+    private fun showDeleteCommentDialog(comment: ItemCommunityComment) {
+        val dialog = CommonDialog(
+                CommonDialogParams(
+                        requireContext(),
+                        getString(R.string.deleteCommentTitle),
+                        getString(R.string.deleteCommentContent),
+                        getString(R.string.delete),
+                        getString(R.string.btn_cancel)
+                )
+        )
+        dialog.setOnConfirmListener { deleteComment(comment) }
+        dialog.show()
+    }
+
+    /**
+     * The input is cleared and the mention watcher removed before switching modes. This drops any
+     * mention or edit text from the previous mode, and the clear cannot trip the watcher.
+     */
+    fun setCommentSendType(
+            commentItem: ItemCommunityComment,
+            commentSendType: CommentSendType,
+            parentId: Long?
+    ) {
+        val commentBinding = binding.layoutComment
+        commentBinding.etComment.text.clear()
+        commentBinding.etComment.removeTextChangedListener(mentionWatcher)
+        var username: String? = null
+        mentions = null
+
+        when (commentSendType) {
+            CommentSendType.MODIFY -> {
+                binding.tvNestedTitle.text = if (!isBlind) {
+                    getString(
+                            R.string.modifyTitle,
+                            commentItem.member.username
+                    )
+                } else {
+                    getString(R.string.modifyBlindTitle)
+                }
+                // The cursor goes to the end of the existing text.
+                commentBinding.etComment.setText(commentItem.contents)
+                commentBinding.etComment.setSelection(
+                        commentItem.contents.length
+                )
+                editingCommentId = commentItem.id
+                replyTargetId = parentId
+
+                editingComment = true
+
+                // The existing photo is attached with NONE, so it is shown without being uploaded
+                // again.
+                commentItem.fileUrl?.let {
+                    commentViewModel.updateAttachedFile(it, MultipartItemOperation.NONE)
+                }
+            }
+
+            CommentSendType.MENTION -> {
+                commentBinding.etComment.addTextChangedListener(mentionWatcher)
+                binding.tvNestedTitle.text =
+                        getString(
+                                R.string.mentionTitle,
+                                commentItem.member.username
+                        )
+                mentions = listOf(
+                        Mention(
+                                commentItem.member.username,
+                                commentItem.member.id
+                        )
+                )
+                username = commentItem.member.username
+            }
+
+            CommentSendType.REPLY -> {
+                binding.tvNestedTitle.text = if (!isBlind) {
+                    getString(
+                            R.string.nestedTitle,
+                            commentItem.member.username
+                    )
+                } else {
+                    getString(R.string.nestedBlindTitle)
+                }
+                // A non-null parentId means the tapped comment is itself a reply. The reply then
+                // targets that comment's parent, so replies stay one level deep.
+                replyTargetId = if (parentId != null) {
+                    commentItem.parentId
+                } else {
+                    commentItem.id
+                }
+            }
+
+            else -> {}
+        }
+
+        // Every mode shows the banner. Only MENTION passes a username, so only it writes "@name "
+        // into the input.
+        binding.nestedCommentContainer.visibility = View.VISIBLE
+
+        setMentionText(
+                username,
+                commentBinding.etComment
+        )
+    }
+
+    private fun setMentionText(
+            username: String?,
+            editText: EditText
+    ) {
+        if (username != null) {
+            val fullText = SpannableStringBuilder(
+                    username
+            )
+            mentionPending = true
+            fullText.insert(0, "@")
+            fullText.insert(
+                    fullText.length,
+                    " "
+            )
+            fullText.setSpan(
+                    ForegroundColorSpan(
+                            getResources().getColor(
+                                    R.color.primaryOrange,
+                                    null
+                            )
+                    ), 0, username.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            editText.setText(fullText)
+            editText.requestFocus()
+            editText.setSelection(fullText.length)
+        } else {
+            editText.requestFocus()
+        }
+        showKeyboard(
+                editText
+        )
+    }
+
+    private fun deleteComment(commentItem: ItemCommunityComment) {
+        commentViewModel.deleteComment(
+                itemCommunityDetail.id,
+                commentItem.id,
+                true
+        )
+    }
+
+    /**
+     * The popup is rebuilt on each call from ownership, report and block rules. All listeners are
+     * set before initMenu and showAtAnchor.
+     */
+    private fun showPostMenu(view: View) {
+        val isMine = itemCommunityDetail.member.id == UserManager.getUserId()
+        val isReportable = isReportablePost(
+                itemCommunityDetail.relationInfo,
+                itemCommunityDetail.status,
+                itemCommunityDetail.member
+        )
+        val isBlockable = canBlockOrReport(
+                isMine,
+                isBlind,
+                itemCommunityDetail.relationInfo
+        )
+        popupWindow = CommunityPostMenuPopup(
+                requireActivity(),
+                isMine,
+                isReportable,
+                isBlockable
+        )
+
+        popupWindow.apply {
+            setOnDeleteListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+                override fun onClick() {
+                    showDeletePostDialog()
+                    popupWindow.dismiss()
+                }
+            })
+            setOnReportPostListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+                override fun onClick() {
+                    if (this@CommunityDetailFragment.checkLogin()) {
+                        communityViewModel.reportPost(itemCommunityDetail.id)
+                        popupWindow.dismiss()
+                    }
+                }
+            })
+            setOnReportUserListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+                override fun onClick() {
+                    if (this@CommunityDetailFragment.checkLogin()) {
+                        itemCommunityDetail.member.id?.let { memberId ->
+                            showReportDialog(ReportType.ReportPostUser(memberId))
+                        }
+                        popupWindow.dismiss()
+                    }
+                }
+            })
+            setOnUnblockListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+                override fun onClick() {
+                    if (this@CommunityDetailFragment.checkLogin()) {
+                        itemCommunityDetail.relationInfo.isBlock
+                        unblockPostUser(itemCommunityDetail.member.id as Long)
+                        popupWindow.dismiss()
+                    }
+                }
+            })
+            setOnBlockListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+                override fun onClick() {
+                    if (this@CommunityDetailFragment.checkLogin()) {
+                        itemCommunityDetail.member.id?.let { memberId ->
+                            blockPostUser(memberId)
+                        }
+                    }
+                    popupWindow.dismiss()
+                }
+            })
+            setOnModifyListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+                override fun onClick() {
+                    checkPermissionThenModify()
+                    popupWindow.dismiss()
+                }
+            })
+        }
+
+        popupWindow.initMenu()
+        popupWindow.showAtAnchor(view)
+    }
+
+    /**
+     * A "member_not_found" error is checked before the general status handling. After a successful
+     * block, comments are reloaded so the blocked user's comments are refreshed. A report needs no
+     * reload.
+     */
+    private fun handleCommentUserResult(status: CommentStatus, isBlock: Boolean) {
+        if (status.error?.error == "member_not_found") {
+            showToast(R.string.toastNotFoundMember)
+        } else {
+            handleStatus(
+                    status.status,
+                    requireContext(),
+                    R.string.toastNetworkError
+            ) {
+                if (isBlock) {
+                    loadComments()
+                }
+            }
+        }
+    }
+
+    /**
+     * Blocking the post's author leaves the screen, since the post belongs to the blocked user.
+     */
+    private fun handlePostUserResult(status: CommentStatus, isBlock: Boolean) {
+        if (status.error?.error == "member_not_found") {
+            showToast(R.string.toastNotFoundMember)
+        } else {
+            handleStatus(
+                    status.status,
+                    requireContext(),
+                    R.string.toastNetworkError
+            ) {
+                if (isBlock) {
+                    btnBack()
+                }
+            }
+        }
+    }
+
+    private fun deletePostAction() {
+        communityViewModel.deletePost(itemCommunityDetail.id)
+    }
+
+    private fun showDeletePostDialog() {
+        val dialog = CommonDialog(
+                CommonDialogParams(
+                        requireContext(),
+                        getString(R.string.deletePost),
+                        getString(R.string.deletePostContent),
+                        getString(R.string.delete),
+                        getString(R.string.btn_cancel)
+                )
+        )
+        dialog.setOnConfirmListener { deletePostAction() }
+        dialog.show()
+    }
+
+    private fun blockPostUser(memberId: Long) {
+        commentViewModel.updatePostUserBlock(
+                memberId,
+                true,
+                true
+        )
+    }
+
+    private fun unblockPostUser(memberId: Long) {
+        commentViewModel.updatePostUserBlock(
+                memberId,
+                false,
+                true
+        )
+    }
+
+    private fun onPostUserReported(memberId: Long) {
+        commentViewModel.updatePostUserBlock(
+                memberId,
+                false,
+                true
+        )
+    }
+
+    private fun blockCommentUser(memberId: Long) {
+        commentViewModel.updateCommentUserBlock(
+                memberId,
+                true
+        )
+    }
+
+    private fun unblockCommentUser(memberId: Long) {
+        commentViewModel.updateCommentUserBlock(
+                memberId,
+                false
+        )
+    }
+
+    private fun onCommentUserReported(memberId: Long) {
+        commentViewModel.updateCommentUserBlock(
+                memberId,
+                false
+        )
+    }
+
+    private fun showReportDialog(reportType: ReportType) {
+        if (checkLogin()) {
+            openReportDialog(
+                    reportType,
+                    object : ReportDialog.OnReportListener {
+                        override fun onReport(
+                                isReported: Boolean,
+                                reportType: ReportType
+                        ) {
+                            if (reportType is ReportType.ReportPostUser) {
+                                onPostUserReported(reportType.userId)
+                            } else if (reportType is ReportType.ReportCommentUser) {
+                                onCommentUserReported(reportType.userId)
+                            }
+                        }
+                    }
+            )
+        }
+    }
+
+    /**
+     * Media permissions are requested only when the post has contents. Below Android 13 this is
+     * the write storage permission, and from Android 13 on it is the image and video read
+     * permissions. A denial leaves the user on this screen.
+     */
+    private fun checkPermissionThenModify() {
+        if (checkLogin()) {
+            if (!itemCommunityDetail.contents.isNullOrEmpty()) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val granted = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                        awaitPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
+                    } else {
+                        awaitPermissions(
+                                arrayOf(
+                                        "android.permission.READ_MEDIA_IMAGES",
+                                        "android.permission.READ_MEDIA_VIDEO"
+                                )
+                        )
+                    }
+                    if (granted) {
+                        navigateToModify()
+                    }
+                }
+            } else {
+                navigateToModify()
+            }
+        }
+    }
+
+    /**
+     * eventItem may be null when the post has no event.
+     */
+    private fun navigateToModify() {
+        val bundle = bundleOf(
+                "communityPostModify" to itemCommunityDetail,
+                "communityCategory" to itemCommunityDetail.category,
+                "eventItem" to eventItem
+        )
+        findNavControllerSafely().navigate(
+                R.id.action_global_communityPostFragment,
+                bundle
+        )
+    }
+
+    private fun vote(
+            communityId: Long,
+            voteId: Long
+    ) {
+        communityViewModel.votePost(
+                communityId,
+                voteId
+        )
+    }
+
+    private fun updateCommentCount() {
+        binding.layoutContentMeta.tvCommentCount.setText(
+                commentCount.toString()
+        )
+    }
+
+    /**
+     * An empty title falls back to the app name. Null contents become "". Blind-category posts are
+     * shared with target "blind", all others with "community".
+     */
+    private fun createShareData(item: ItemCommunityDetail): Pair<ShareType, ItemShare> {
+        val title = if (item.title.isNullOrEmpty()) requireContext().getString(R.string.mybeautip) else item.title
+        val objectTarget = if (isBlindCategory(item.category)) "blind" else "community"
+        val share = ItemShare(
+                item.id,
+                title,
+                item.contents ?: "",
+                "https://static.example/common/default/share_square_image.jpg",
+                null,
+                null,
+                "https://static.example/common/default/share_rectangle_image.jpg",
+                item.likeCount,
+                item.commentCount,
+                item.viewCount,
+                objectTarget
+        )
+        return if (isVoteCategory(item.category)) createVoteShareData(item, share) else createPhotoShareData(item, share)
+    }
+
+    /**
+     * Two or more files give COMMUNITY_PHOTOS. Example: with 2 files, thumbnail3 stays null, and
+     * with 5 files only the first three are used. One file gives COMMUNITY_PHOTO with that image.
+     * No files or null gives COMMUNITY_PHOTO with the default images.
+     */
+    private fun createPhotoShareData(item: ItemCommunityDetail, share: ItemShare): Pair<ShareType, ItemShare> {
+        return if (item.files != null) {
+            val size = item.files.size
+            if (size != 0 && size != 1) {
+                share.thumbnail = item.files[0].url
+                share.thumbnail2 = item.files[1].url
+                share.thumbnail3 = if (item.files.size < 3) null else item.files[2].url
+                share.rectangleImageUrl = item.files[0].url
+                Pair(ShareType.COMMUNITY_PHOTOS, share)
+            } else {
+                if (item.files.isNotEmpty()) {
+                    share.thumbnail = item.files[0].url
+                    share.rectangleImageUrl = item.files[0].url
+                }
+                Pair(ShareType.COMMUNITY_PHOTO, share)
+            }
+        } else {
+            Pair(ShareType.COMMUNITY_PHOTO, share)
+        }
+    }
+
+    /**
+     * votes must hold at least two entries here, because indices 0 and 1 are read.
+     */
+    private fun createVoteShareData(item: ItemCommunityDetail, share: ItemShare): Pair<ShareType, ItemShare> {
+        return if (!item.votes.isNullOrEmpty()) {
+            share.thumbnail = item.votes!![0].fileUrl
+            share.thumbnail2 = item.votes!![1].fileUrl
+            share.rectangleImageUrl = item.votes!![0].fileUrl
+            Pair(ShareType.COMMUNITY_PHOTOS, share)
+        } else {
+            Pair(ShareType.COMMUNITY_PHOTO, share)
+        }
+    }
+
+    /**
+     * The preview is hidden when the url is null or empty. Images are centre-cropped with 10 dp
+     * rounded corners.
+     */
+    private fun showAttachedPhoto(url: String?) {
+        binding.layoutCommentPhoto.root.visibility =
+                if (!url.isNullOrEmpty()) View.VISIBLE else View.GONE
+        Glide.with(binding.root.context)
+                .load(url)
+                .transform(CenterCrop(), RoundedCorners(dpToPx(10)))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.layoutCommentPhoto.ivCommentPhoto)
+    }
+
+    /**
+     * An edit leaves the count unchanged, while any new comment or reply adds one. The new count
+     * is broadcast so other screens match.
+     */
+    private fun handleCommentRegisterResult(
+            type: CommentStatusType,
+            status: NetworkStatus
+    ) {
+        when (status) {
+            NetworkStatus.SUCCESS -> {
+                binding.nestedCommentContainer.visibility = View.GONE
+
+                if (editingComment) {
+                    editingComment = false
+                    showToast(R.string.toastRegisterCommentSuccess)
+                } else {
+                    commentCount++
+                    showToast(R.string.toastRegisterCommentSuccess)
+                }
+                updateCommentCount()
+
+                activityViewModel.emitEvent(
+                        MainEvent.UpdateCommentCount(
+                                CommentCount(
+                                        itemCommunityDetail.id,
+                                        commentCount
+                                )
+                        )
+                )
+
+                binding.layoutComment.etComment.also {
+                    it.text.clear()
+                }
+
+                commentViewModel.resetCommentState()
+
+                // Only a new top-level comment, and only while visible, empties the list before
+                // the reload, so the list starts again from the first page.
+                if (type == CommentStatusType.REGISTER_COMMENT && isVisible) {
+                    commentAdapter.submitData(lifecycle, PagingData.empty())
+                }
+
+                loadComments()
+                binding.loadingView.hide()
+            }
+
+            NetworkStatus.LOADING -> binding.loadingView.show()
+
+            NetworkStatus.ERROR -> {
+                binding.loadingView.hide()
+                showToast(R.string.toastRegisterCommentFail)
+            }
+
+            else -> {}
+        }
+    }
+
+    private suspend fun collectPhotoEvents() {
+        // Only Attached events change the preview.
+        commentViewModel.photoEventFlow().collect { event ->
+            if (event is PhotoAttachFileViewModel.PhotoEvent.Attached) {
+                showAttachedPhoto(event.url)
+            }
+        }
+    }
+
+    private suspend fun collectCommentStatus() {
+        commentViewModel.commentStatusFlow().collect { status: CommentStatus ->
+            when (status.type) {
+                // The failure toast id is passed along. The lambda lowers the count and reloads
+                // the list.
+                CommentStatusType.DELETE_COMMENT -> {
+                    handleStatus(
+                            status.status,
+                            requireContext(),
+                            R.string.toastDeleteCommentFail
+                    ) {
+                        commentCount--
+                        updateCommentCount()
+                        loadComments()
+                    }
+                }
+                CommentStatusType.BLOCK_POST_USER -> handlePostUserResult(status, true)
+                CommentStatusType.REPORT_POST_USER -> handlePostUserResult(status, false)
+                CommentStatusType.BLOCK_COMMENT_USER -> handleCommentUserResult(status, true)
+                CommentStatusType.REPORT_COMMENT_USER -> handleCommentUserResult(status, false)
+                CommentStatusType.REGISTER_COMMENT,
+                CommentStatusType.REGISTER_NESTED_COMMENT -> handleCommentRegisterResult(status.type, status.status)
+                else -> {}
+            }
+        }
+    }
+
+    private suspend fun collectCommunityEvents() {
+        // collectLatest cancels handling of an event still running when the next one arrives. A
+        // Detail event replaces the post and asks for its event, and EventLoaded then rebinds the
+        // whole screen from the new data.
+        communityViewModel.uiEventFlow().collectLatest { event ->
+            when (event) {
+                is CommunityViewModel.UiEvent.NotFound -> showNotFound()
+
+                is CommunityViewModel.UiEvent.Failure -> {
+                    if (event.error.isReport) {
+                        showToast(R.string.toastReportFail)
+                    }
+                }
+
+                is CommunityViewModel.UiEvent.Scrap -> {
+                    if (event.status == NetworkStatus.SUCCESS) {
+                        // The cast throws if a successful Scrap event carries no scrapInfo.
+                        activityViewModel.emitEvent(MainEvent.UpdateScrap(event.scrapInfo as ScrapInfo))
+                        setScrapState(event.scrapInfo.isScrap)
+                        setScrapSelected(event.scrapInfo.isScrap)
+                    }
+                }
+
+                is CommunityViewModel.UiEvent.Delete -> {
+                    when (event.status) {
+                        NetworkStatus.SUCCESS -> {
+                            activityViewModel.emitEvent(MainEvent.Refresh(RefreshTarget.FEED))
+                            showToast(R.string.toastDeleteContent)
+                            findNavController().navigateUp()
+                        }
+                        NetworkStatus.ERROR -> showToast(R.string.toastDeletePostFail)
+                        else -> {}
+                    }
+                }
+
+                is CommunityViewModel.UiEvent.VoteUpdated -> {
+                    communityDetailAdapter.updateVote(event.vote)
+                }
+
+                is CommunityViewModel.UiEvent.Detail -> {
+                    itemCommunityDetail = event.detail
+                    communityViewModel.getEvent(itemCommunityDetail.eventId)
+                }
+
+                is CommunityViewModel.UiEvent.EventLoaded -> {
+                    updateEventItem(event.event)
+                    bindPostData()
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    private suspend fun collectCommentEvents() {
+        commentViewModel.commentEventFlow()
+                .collect { uiEvent ->
+                    when (uiEvent) {
+                        is CommentUiEvent.Replies -> {
+                            if (!uiEvent.comments.isNullOrEmpty()) {
+                                commentAdapter.addReplies(
+                                        uiEvent.comments,
+                                        nestedCommentPosition
+                                )
+                            }
+                        }
+
+                        is CommentUiEvent.Failure -> {
+                            if (uiEvent.error.isReport) {
+                                showToast(R.string.toastReportFail)
+                            }
+                        }
+
+                        is CommentUiEvent.NetworkError -> {
+                            showToast(R.string.toastNetworkError)
+                        }
+
+                        else -> {}
+                    }
+                }
+    }
+
+    private suspend fun collectMainEvents() {
+        // Any feed Refresh event resets the app bar to the top.
+        activityViewModel.eventChannel().eventFlow()
+                .filterIsInstance<MainEvent.Refresh>()
+                .collectLatest {
+                    setAppBarOffset(0)
+                }
+    }
+}

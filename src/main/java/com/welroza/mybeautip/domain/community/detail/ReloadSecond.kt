@@ -1,0 +1,14 @@
+package com.welroza.mybeautip.domain.community.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+class ReloadSecond(
+    private val fragment: CommunityDetailFragment
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Runs the fragment's reloadSecond inside the calling coroutine; the scope is not used.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        fragment.reloadSecond()
+    }
+}

@@ -1,0 +1,12 @@
+package com.welroza.mybeautip.domain.feed.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+class CommentStatusJob(private val fragment: FeedDetailFragment) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Suspends until collectCommentStatusStatic returns or the launching scope is cancelled.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        FeedDetailFragment.collectCommentStatusStatic(fragment)
+    }
+}

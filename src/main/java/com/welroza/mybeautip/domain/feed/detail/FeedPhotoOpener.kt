@@ -1,0 +1,18 @@
+package com.welroza.mybeautip.domain.feed.detail
+
+import com.welroza.mybeautip.models.dto.FeedAttachedFile
+import com.welroza.mybeautip.util.navigateToCommunityPhotoDetail
+
+class FeedPhotoOpener(private val fragment: FeedDetailFragment) : (String) -> Unit {
+    override fun invoke(url: String) {
+        val list = arrayListOf<FeedAttachedFile>()
+        list.add(FeedAttachedFile(url))
+        // The tapped URL becomes a one-element list, so index 0 always points to it.
+        navigateToCommunityPhotoDetail(
+            fragment = fragment,
+            list = list,
+            index = 0,
+            comment = true,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.welroza.mybeautip.domain.home
+
+import java.util.List
+
+/**
+ * Applies mapper to the element at index rather than to the index itself.
+ */
+class ItemKeyMapper(private val mapper: (Any?) -> Any?,
+                    private val items: List<Any?>) : (Int) -> Any?{
+    override fun invoke(index: Int): Any? {
+        // An index outside items throws before mapper is called.
+        return mapper(items[index])
+    }
+}

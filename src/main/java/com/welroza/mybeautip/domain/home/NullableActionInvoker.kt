@@ -1,0 +1,9 @@
+package com.welroza.mybeautip.domain.home
+
+class NullableActionInvoker(private val action: (() -> Unit)?) : () -> Unit{
+    override fun invoke() {
+        // With a null action, calling this does nothing instead of throwing.
+        action?.invoke()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.welroza.mybeautip.domain.live
+
+import address.search.FeedContentType
+import address.search.UiEvent
+
+internal fun LiveFragment.collectRefreshEvent(): suspend (UiEvent) -> Unit = { event ->
+    when ((event as UiEvent.RefreshEvent).eventType) {
+        FeedContentType.LIVE -> {
+            liveViewModel.refreshLive()
+        }
+
+        FeedContentType.VOD -> {
+            liveViewModel.refreshVod()
+        }
+        else -> {
+            // no-op
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.welroza.mybeautip.domain.live
+
+import address.search.UiEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+class LiveFragmentResetFilter(private val collector: FlowCollector<UiEvent>): FlowCollector<UiEvent> {
+    override suspend fun emit(value: UiEvent) {
+        // Anything other than ResetEvent is dropped, so downstream collectors never see it.
+        when(value) {
+            is UiEvent.ResetEvent -> {
+                collector.emit(value)
+            }
+            else -> {
+                // no-op
+            }
+        }
+    }
+}

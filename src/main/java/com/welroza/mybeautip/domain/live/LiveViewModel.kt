@@ -1,0 +1,127 @@
+package com.welroza.mybeautip.domain.live
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.welroza.mybeautip.models.dto.LiveData
+import com.welroza.mybeautip.models.dto.LiveDataType
+import com.welroza.mybeautip.util.catchApiError
+import data.LiveRepository
+import dispatcher.CoroutineDispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+class LiveViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val repository: LiveRepository,
+) : ViewModel() {
+
+    // Each section sits at the index of its type's ordinal
+    private var liveDataList: List<LiveData> = listOf<LiveData>(
+        LiveData(LiveDataType.LIVE, null),
+        LiveData(LiveDataType.LIVE_GOODS, null),
+        LiveData(LiveDataType.VOD, null),
+    )
+
+    /**
+     * Replay of 1 hands each new collector the latest snapshot, so a screen that subscribes after
+     * a load finishes still gets all three sections.
+     */
+    private val eventFlow: MutableSharedFlow<List<LiveData>> by lazy { MutableSharedFlow<List<LiveData>>(1) }
+    val eventFlowOut: SharedFlow<List<LiveData>> = eventFlow.asSharedFlow()
+
+    val cache = HashMap<Any, Any?>()
+
+    private val broadcastingState: MutableStateFlow<Boolean> by lazy {
+        MutableStateFlow(false)
+    }
+
+    /**
+     * Stays false until a member arrives, so broadcasting is off by default.
+     */
+    val broadcastingFlow: StateFlow<Boolean> = broadcastingState.asStateFlow()
+
+    private fun loadLiveData() {
+        viewModelScope.launch(dispatchers.io()) {
+            val liveDataFlow = repository.liveStreams()
+            liveDataFlow.catchApiError {
+
+            }.collect {
+                // Copy, replace, then emit, so a list already emitted is never changed afterwards
+                // and each emission is its own snapshot.
+                val list = liveDataList.toMutableList()
+                // Works only while the initial list keeps the enum's ordinal order.
+                list[LiveDataType.LIVE.ordinal] = LiveData(LiveDataType.LIVE, it)
+                liveDataList = list
+
+                eventFlow.emit(liveDataList)
+            }
+        }
+    }
+
+    private fun loadLiveGoods() {
+        viewModelScope.launch(dispatchers.io()) {
+            val liveGoodsFlow = repository.liveGoods()
+            liveGoodsFlow.catchApiError {
+
+            }.collect {
+                val list = liveDataList.toMutableList()
+                list[LiveDataType.LIVE_GOODS.ordinal] = LiveData(LiveDataType.LIVE_GOODS, it)
+                liveDataList = list
+
+                eventFlow.emit(liveDataList)
+            }
+        }
+    }
+
+    private fun loadVod() {
+        viewModelScope.launch(dispatchers.io()) {
+            val vodFlow = repository.vods()
+            vodFlow.catchApiError {
+
+            }.collect {
+                val list = liveDataList.toMutableList()
+                list[LiveDataType.VOD.ordinal] = LiveData(LiveDataType.VOD, it)
+                liveDataList = list
+
+                eventFlow.emit(liveDataList)
+            }
+        }
+    }
+
+    fun loadMember() {
+        viewModelScope.launch {
+            val member = repository.member()
+            // A failure emits nothing, so the flag keeps its last value, false if none came.
+            member.catch {
+
+            }.collect {
+                broadcastingState.emit(it.broadcastPermission.availableBroadcast)
+            }
+        }
+    }
+
+    fun loadLiveStreams() {
+        loadLiveData()
+        loadLiveGoods()
+    }
+
+    fun loadVodData() {
+        loadVod()
+    }
+
+    /**
+     * Each load runs in its own coroutine, so sections may arrive in any order.
+     */
+    init {
+        loadMember()
+        loadLiveStreams()
+        loadVodData()
+    }
+
+}

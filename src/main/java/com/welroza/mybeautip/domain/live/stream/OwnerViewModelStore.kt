@@ -1,0 +1,13 @@
+package com.welroza.mybeautip.domain.live.stream
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerViewModelStore(
+    private val owner: Lazy<ViewModelStoreOwner>,
+) : () -> ViewModelStore {
+    /**
+     * The lazy owner is resolved on first call, not at construction.
+     */
+    override fun invoke(): ViewModelStore = owner.value.viewModelStore
+}

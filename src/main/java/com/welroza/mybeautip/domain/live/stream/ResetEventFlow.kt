@@ -1,0 +1,12 @@
+package com.welroza.mybeautip.domain.live.stream
+
+import address.search.UiEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ResetEventFlow(private val flow: Flow<UiEvent>) : Flow<UiEvent> {
+    override suspend fun collect(collector: FlowCollector<UiEvent>) {
+        // Each collect subscribes to the upstream again; only reset events pass through.
+        flow.collect(ResetEventFilter(collector))
+    }
+}

@@ -1,0 +1,58 @@
+package com.welroza.mybeautip.domain.scrap.goods
+
+import androidx.lifecycle.viewModelScope
+import com.welroza.mybeautip.domain.main.MainActivityViewModel
+import com.welroza.mybeautip.models.dto.SortType
+import coroutine.dispatcher.CoroutineDispatchers
+import scrap.goods.ui.ScrapGoodsRepository
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import model.ScrapType
+import address.search.UiEvent
+import app.query.BaseViewModel
+
+class ScrapGoodsViewModel(
+    private val dispatchers: CoroutineDispatchers,
+    private val repository: ScrapGoodsRepository
+) : BaseViewModel() {
+
+    /**
+     * Must be set through attachActivityViewModel before observeScrapGoods runs; reading it
+     * earlier throws, and the ?. calls below do not prevent that.
+     */
+    lateinit var activityViewModel: MainActivityViewModel
+
+    fun attachActivityViewModel(activityViewModel: MainActivityViewModel) {
+        this.activityViewModel = activityViewModel
+    }
+
+    /**
+     * Keyword and sort type are ignored, so scrapped goods are paged by nextPage alone.
+     */
+    override suspend fun loadPage(keyword: String?, sortType: SortType?, nextPage: Int?): Any? {
+        return repository.loadScrapGoodsPages(page = nextPage)
+    }
+
+    fun refresh() {
+        fetchData()
+    }
+
+    fun observeScrapGoods() {
+        viewModelScope.launch {
+            launch {
+                // collectLatest cancels an unfinished reload when a newer matching scrap event
+                // arrives.
+                activityViewModel?.eventBus()?.events()
+                    ?.filter { it is UiEvent.ProductScrapEvent }
+                    ?.collectLatest {
+                        // only general product scraps affect this list
+                        if ((it as UiEvent.ProductScrapEvent).scrapInfo.scrapType == ScrapType.GENERAL_PRODUCT) {
+                            reloadData()
+                        }
+                    }
+            }
+        }
+    }
+
+}

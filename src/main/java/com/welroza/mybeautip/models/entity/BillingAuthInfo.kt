@@ -1,0 +1,7 @@
+package com.welroza.mybeautip.models.entity
+
+data class BillingAuthInfo(
+        val id: Long,
+        val username: String,
+        val email: String
+)

@@ -1,0 +1,7 @@
+package com.welroza.mybeautip.models.entity
+
+data class Brand(
+        val code: String,
+        val id: Int,
+        val name: String
+)

@@ -1,0 +1,5 @@
+package com.welroza.mybeautip.models.entity
+
+data class CartCount(
+        val count: Int
+)

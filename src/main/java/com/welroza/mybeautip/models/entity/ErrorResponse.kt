@@ -1,0 +1,12 @@
+package com.welroza.mybeautip.models.entity
+
+import com.google.gson.l_2
+
+/**
+ * Every field defaults to null, so an error may carry any subset of them.
+ */
+data class ErrorResponse(
+    val error: String? = null,
+    val errorDescription: String? = null,
+    val contents: l_2? = null
+)

@@ -1,0 +1,11 @@
+package com.welroza.mybeautip.models.entity;
+
+/**
+ * Declaration order sets ordinal(). Renaming a constant changes name() and valueOf().
+ */
+public enum FollowDirection {
+    FOLLOWER,
+    FOLLOWING;
+
+
+}

@@ -1,0 +1,6 @@
+package com.welroza.mybeautip.models.entity
+
+/**
+ * Wraps a single LiveViewerType and nothing else.
+ */
+data class LiveChatOwner(val type: LiveViewerType)

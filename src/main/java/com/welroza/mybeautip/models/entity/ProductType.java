@@ -1,0 +1,12 @@
+package com.welroza.mybeautip.models.entity;
+
+/**
+ * Declaration order sets ordinal(). Renaming a constant changes name() and valueOf().
+ */
+public enum ProductType {
+    PRODUCT,
+    GIFT_CARD,
+    POINT;
+
+
+}

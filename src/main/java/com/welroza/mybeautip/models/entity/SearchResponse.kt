@@ -1,0 +1,15 @@
+package com.welroza.mybeautip.models.entity
+
+import d9.c_2
+
+/**
+ * Every section list defaults to null, so callers must null-check each one.
+ */
+class SearchResponse(
+    val count: Int,
+    val community: List<CommunityContent>? = null,
+    val video: List<Video>? = null,
+    @c_2("broadcast") val live: List<Live>? = null,
+    val vod: List<Vod>? = null,
+    val nextCursor: String?
+)

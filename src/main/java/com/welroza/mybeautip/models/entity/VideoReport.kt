@@ -1,0 +1,3 @@
+package com.welroza.mybeautip.models.entity
+
+class VideoReport(val reason: String)

@@ -1,0 +1,51 @@
+package com.welroza.mybeautip.util
+
+import address.search.HiltApplicationBase
+import address.search.isProduction
+import android.app.Application
+import android.content.Context
+import android.content.res.Resources
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.runtime.internal.StabilityInferred
+import ce.g
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.melvotra.sdk.domain.core.Iamport
+import com.welroza.flipflop.FFLServer
+import com.welroza.flipflop.FlipFlopLite
+import com.welroza.mybeautip.plus.app.R
+
+@StabilityInferred(parameters = 0)
+class BaseApplication : HiltApplicationBase() {
+
+    private fun initFlipFlop() {
+        // The flag isProduction picks the production or development server.
+        FlipFlopLite.initialize(if (isProduction) FFLServer.PROD else FFLServer.DEV)
+    }
+
+    companion object {
+        /**
+         * These are assigned in onCreate; reading any of them before it runs throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var instance: Application
+        lateinit var res: Resources
+        lateinit var firebaseAnalytics: FirebaseAnalytics
+        lateinit var mixpanelInstance: g
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        res = resources
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        mixpanelInstance = g.l(this, getString(R.string.mixpannel_token), true)
+        SessionManager.init(getSharedPreferences("UserManager", Context.MODE_PRIVATE))
+        // Forces light mode regardless of the system night setting.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+
+        im.a_2.a.k(im.a_2.a_3())
+
+        Iamport.create(this)
+        initFlipFlop()
+    }
+}

@@ -1,0 +1,12 @@
+package coroutine.dispatcher;
+
+import coroutines.CoroutineDispatcher;
+
+/**
+ * Dispatchers grouped by role, so an implementation can replace all three together.
+ */
+public interface CoroutineDispatchers {
+    CoroutineDispatcher main();
+    CoroutineDispatcher io();
+    CoroutineDispatcher defaultDispatcher();
+}

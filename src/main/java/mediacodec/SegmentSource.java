@@ -1,0 +1,8 @@
+package mediacodec;
+
+/**
+ * Supplies a ByteSegment when asked.
+ */
+public interface SegmentSource {
+    ByteSegment getSegment();
+}

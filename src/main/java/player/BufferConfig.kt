@@ -1,0 +1,10 @@
+package player
+
+/**
+ * VideoPlayer creates one with these defaults, and neither value is changed after construction.
+ */
+class BufferConfig(
+    private val maxBufferUs: Long = 50000L,
+) {
+    private var lastPosition = -1L
+}

@@ -1,0 +1,23 @@
+package player
+
+import com.welroza.flipflop.view.FFLLivePlayerView
+import o2.u_2
+
+/**
+ * Adapts FFLLivePlayerView to PlayerTarget, and releasePlayer passes null here after release.
+ */
+class LivePlayerTarget(
+    private val liveView: FFLLivePlayerView
+) : PlayerTarget {
+    override fun attachPlayer(player: u_2?) {
+        liveView.setPlayer(player);
+    }
+
+    override fun pause() {
+        liveView.onPause()
+    }
+
+    override fun resume() {
+        liveView.onResume()
+    }
+}

@@ -1,0 +1,23 @@
+package player
+
+import com.welroza.flipflop.view.FFLLiveView
+import o2.u_2
+
+/**
+ * Adapts FFLLiveView to PlayerTarget, and releasePlayer passes null here after release.
+ */
+class LiveViewTarget(
+    private val liveView: FFLLiveView
+) : PlayerTarget {
+    override fun attachPlayer(player: u_2?) {
+        liveView.setPlayer(player)
+    }
+
+    override fun pause() {
+        liveView.onPause()
+    }
+
+    override fun resume() {
+        liveView.onResume()
+    }
+}

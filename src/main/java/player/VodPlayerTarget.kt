@@ -1,0 +1,23 @@
+package player
+
+import com.welroza.flipflop.view.FFLVodPlayerView
+import o2.u_2
+
+/**
+ * Adapts FFLVodPlayerView to PlayerTarget, and releasePlayer passes null here after release.
+ */
+class VodPlayerTarget(
+    private val vodView: FFLVodPlayerView
+) : PlayerTarget {
+    override fun attachPlayer(player: u_2?) {
+        vodView.setPlayer(player)
+    }
+
+    override fun pause() {
+        vodView.onPause()
+    }
+
+    override fun resume() {
+        vodView.onResume()
+    }
+}

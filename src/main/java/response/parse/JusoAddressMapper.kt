@@ -1,0 +1,37 @@
+package response.parse
+
+import com.welroza.mybeautip.models.entity.JusoResponse
+import com.welroza.mybeautip.models.entity.RoadAddress
+import com.welroza.mybeautip.models.entity.showErrorLog
+import retrofit2.Response
+
+class JusoAddressMapper {
+
+    fun parseJusoAddresses(response: Response<*>): List<RoadAddress> {
+        val addressList = mutableListOf<RoadAddress>()
+        if (response.isSuccessful) {
+            // Requires a body on success; a null body throws NullPointerException, and another
+            // body type throws ClassCastException.
+            val data = response.body()!! as JusoResponse
+            val juso : List<JusoResponse.Juso>? = data.results?.juso
+            // Missing results or juso leave the list empty.
+            juso?.let { list ->
+                repeat(list.size) {
+                    // toString() turns a null field into the text "null".
+                    addressList.add(
+                        RoadAddress(
+                            list[it].roadAddrPart1.toString(),
+                            list[it].roadAddrPart2.toString(),
+                            list[it].jibunAddr.toString(),
+                            list[it].zipNo.toString()
+                        )
+                    )
+                }
+            }
+        }else {
+            // Failures are only logged; the caller gets an empty list.
+            showErrorLog(response.errorBody())
+        }
+        return addressList
+    }
+}
