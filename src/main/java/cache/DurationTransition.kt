@@ -1,10 +1,12 @@
 package cache
 
-import load.LoadState2
-import texture.TextureSource
-import target.BaseStreamer
-import target.Target
-import target.ViewTarget
+import coil.decode.DataSource as LoadState2
+import coil.drawable.CrossfadeDrawable as TextureSource
+import coil.request.ErrorResult as BaseStreamer
+import coil.request.ImageResult as Target
+import coil.request.SuccessResult as ViewTarget
+import coil.transition.Transition
+import coil.transition.TransitionTarget as TransitionEngine
 
 /**
  * A [Transition] that hands the current and the new source to a [TextureSource] with a fixed duration.
@@ -22,15 +24,15 @@ class DurationTransition(
         require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override fun execute() {
+    override fun transition() {
         // The fifth argument is true for every non-ViewTarget, and for a ViewTarget only when
-        // isCached() is false.
+        // isPlaceholderCached is false.
         val drawable = TextureSource(
-            engine.currentSource(),
-            target.source(),
-            target.options().scale(),
+            engine.drawable,
+            target.drawable,
+            target.request.scale,
             durationMillis,
-            target !is ViewTarget || !target.isCached(),
+            target !is ViewTarget || !target.isPlaceholderCached,
             isCrossFade,
         )
         when (target) {
@@ -48,14 +50,14 @@ class DurationTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun build(engine: TransitionEngine, target: Target): Transition {
+        override fun create(engine: TransitionEngine, target: Target): Transition {
             // Only a ViewTarget that was not loaded from the memory cache gets a timed transition.
             // Every other target gets NONE's transition.
             if (target !is ViewTarget) {
-                return Transition.Factory.NONE.build(engine, target)
+                return Transition.Factory.NONE.create(engine, target)
             }
-            return if (target.loadState() == LoadState2.MEMORY_CACHE) {
-                return Transition.Factory.NONE.build(engine, target)
+            return if (target.dataSource == LoadState2.MEMORY_CACHE) {
+                return Transition.Factory.NONE.create(engine, target)
             } else {
                 DurationTransition(engine, target, durationMillis, isCrossFade)
             }

@@ -34,4 +34,30 @@ public abstract class Logger {
         facade.warn(message, args);
     }
 
+    /**
+     * A null message is logged as the text "null".
+     */
+    public static void error(String message) {
+        facade.error(null, String.valueOf(message));
+    }
+
+    /**
+     * Logs two texts, such as an error code and its description, as one line.
+     */
+    public static void error(String first, String second) {
+        facade.error(null, first + " " + second);
+    }
+
+    public static void error(String message, Throwable throwable) {
+        facade.error(throwable, String.valueOf(message));
+    }
+
+    public static void log(String message) {
+        facade.debug(String.valueOf(message));
+    }
+
+    public static void log(String first, String second) {
+        facade.debug(first + " " + second);
+    }
+
 }

@@ -1,14 +1,14 @@
 package observers;
 
-import disposables.Disposable;
-import errors.ErrorUtils;
-import errors.UnhandledErrorWrapper;
-import functions.Action;
-import functions.Consumer;
-import disposal.DisposableUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
-import plugins.GlobalErrorHandler;
-import reactive.CompletableObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 /**
  * Completable observer that runs a callback on completion or on error.
@@ -32,18 +32,18 @@ public final class ActionCallbackObserver
 
     @Override
     public void dispose() {
-        DisposableUtils.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == DisposableUtils.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
         // Only the first upstream Disposable is kept.
-        DisposableUtils.setOnce(this, d);
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ActionCallbackObserver
     }
 
     public void reportUnhandled(Throwable e) {
-        GlobalErrorHandler.handle(new UnhandledErrorWrapper(e));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class ActionCallbackObserver
         try {
             onErrorAction.accept(e);
         } catch (Throwable t) {
-            ErrorUtils.reportError(t);
-            GlobalErrorHandler.handle(t);
+            Exceptions.throwIfFatal(t);
+            RxJavaPlugins.onError(t);
         }
 
         // Marked disposed only after the callback, so isDisposed() turns true once it has run.
-        lazySet(DisposableUtils.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
     }
 
     @Override
@@ -74,11 +74,11 @@ public final class ActionCallbackObserver
         try {
             onCompleteAction.run();
         } catch (Throwable e) {
-            ErrorUtils.reportError(e);
-            GlobalErrorHandler.handle(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
         }
 
-        lazySet(DisposableUtils.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
     }
 
 }

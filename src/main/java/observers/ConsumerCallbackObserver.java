@@ -1,20 +1,20 @@
 package observers;
 
-import disposables.Disposable;
-import errors.ErrorUtils;
-import errors.MultipleErrorsException;
-import functions.Action;
-import functions.Consumer;
-import disposal.DisposableUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
-import plugins.GlobalErrorHandler;
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.MaybeObserver;
 
 /**
  * Observer that hands subscription, values, errors and completion to callbacks.
  */
 public final class ConsumerCallbackObserver extends AtomicReference<Disposable>
-        implements SingleObserver, Disposable {
+        implements MaybeObserver, Disposable {
 
     final Consumer<?> onNextAction;
 
@@ -38,11 +38,11 @@ public final class ConsumerCallbackObserver extends AtomicReference<Disposable>
     public void onSubscribe(Disposable d) {
         // The callback runs only for the first accepted Disposable; if it throws, upstream is
         // disposed and the error routed to onError.
-        if (DisposableUtils.setOnce(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             try {
                 ((Consumer<Disposable>) onSubscribeAction).accept(this);
             } catch (Throwable ex) {
-                ErrorUtils.reportError(ex);
+                Exceptions.throwIfFatal(ex);
                 d.dispose();
                 onError(ex);
             }
@@ -56,7 +56,7 @@ public final class ConsumerCallbackObserver extends AtomicReference<Disposable>
             try {
                 ((Consumer<Object>) onNextAction).accept(value);
             } catch (Throwable ex) {
-                ErrorUtils.reportError(ex);
+                Exceptions.throwIfFatal(ex);
                 get().dispose();
                 // Upstream is disposed first, so onError still finds this not disposed and calls
                 // onErrorAction.
@@ -69,12 +69,12 @@ public final class ConsumerCallbackObserver extends AtomicReference<Disposable>
     public void onComplete() {
         if (!isDisposed()) {
             // Marked disposed before the callback, so a re-entrant terminal event is ignored.
-            lazySet(DisposableUtils.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 onCompleteAction.run();
             } catch (Throwable ex) {
-                ErrorUtils.reportError(ex);
-                GlobalErrorHandler.handle(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
@@ -84,27 +84,27 @@ public final class ConsumerCallbackObserver extends AtomicReference<Disposable>
         // Only the first terminal error reaches onErrorAction; later ones, or any after dispose,
         // go to the global handler.
         if (!isDisposed()) {
-            lazySet(DisposableUtils.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 onErrorAction.accept(ex);
             } catch (Throwable t) {
-                ErrorUtils.reportError(t);
+                Exceptions.throwIfFatal(t);
                 // When the error callback itself throws, both errors are reported together.
-                GlobalErrorHandler.handle(new MultipleErrorsException(ex, t));
+                RxJavaPlugins.onError(new CompositeException(ex, t));
             }
         } else {
-            GlobalErrorHandler.handle(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
     @Override
     public void dispose() {
-        DisposableUtils.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == DisposableUtils.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 
 }

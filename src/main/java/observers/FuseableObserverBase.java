@@ -1,23 +1,23 @@
 package observers;
 
-import disposables.Disposable;
-import errors.ErrorUtils;
-import disposal.DisposableUtils;
-import fusion.FusableDisposable;
-import fusion.FusionQueue;
-import plugins.GlobalErrorHandler;
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.operators.QueueDisposable;
+import io.reactivex.rxjava3.operators.QueueFuseable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.MaybeObserver;
 
 /**
  * Base observer that forwards events downstream and can fuse with a queue-capable upstream.
  */
 public abstract class FuseableObserverBase
-        implements SingleObserver, FusableDisposable {
+        implements MaybeObserver, QueueDisposable {
 
     /**
-     * The actual SingleObserver to forward events to.
+     * The actual MaybeObserver to forward events to.
      */
-    protected final SingleObserver downstream;
+    protected final MaybeObserver downstream;
 
     /**
      * The upstream's Disposable.
@@ -32,7 +32,7 @@ public abstract class FuseableObserverBase
     /**
      * The upstream as a fusable queue, if it is one.
      */
-    protected FusableDisposable queue;
+    protected QueueDisposable queue;
 
     /**
      * The established fusion mode.
@@ -40,22 +40,22 @@ public abstract class FuseableObserverBase
     protected int sourceMode;
 
     /**
-     * Constructs the observer by wrapping the given actual SingleObserver.
+     * Constructs the observer by wrapping the given actual MaybeObserver.
      *
-     * @param downstream the actual SingleObserver to forward events to
+     * @param downstream the actual MaybeObserver to forward events to
      */
-    public FuseableObserverBase(SingleObserver downstream) {
+    public FuseableObserverBase(MaybeObserver downstream) {
         this.downstream = downstream;
     }
 
     @Override
     public final void onSubscribe(Disposable d) {
         // Proceeds only when validate accepts d against the current upstream.
-        if (DisposableUtils.validate(this.upstream, d)) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             // queue stays null unless the upstream supports fusion.
-            if (d instanceof FusableDisposable) {
-                this.queue = (FusableDisposable) d;
+            if (d instanceof QueueDisposable) {
+                this.queue = (QueueDisposable) d;
             }
 
             // If a subclass returns false, downstream never gets onSubscribe and afterSubscribe
@@ -81,7 +81,7 @@ public abstract class FuseableObserverBase
      * Override this to indicate when it is appropriate to start the downstream
      * observers.
      *
-     * @return true if ready for the downstream SingleObserver
+     * @return true if ready for the downstream MaybeObserver
      */
     protected boolean canStartDownstream() {
         return true;
@@ -101,7 +101,7 @@ public abstract class FuseableObserverBase
     public void onError(Throwable t) {
         // An error after termination goes to the global handler instead of downstream.
         if (done) {
-            GlobalErrorHandler.handle(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;
@@ -115,7 +115,7 @@ public abstract class FuseableObserverBase
      */
     protected final void failWith(Throwable ex) {
         // Report, then dispose upstream, then signal, so no upstream event follows the error.
-        ErrorUtils.reportError(ex);
+        Exceptions.throwIfFatal(ex);
         upstream.dispose();
         onError(ex);
     }
@@ -128,7 +128,7 @@ public abstract class FuseableObserverBase
      * @return the mode granted by the upstream, or 0 if fusion was not requested
      */
     protected final int establishFusion(int fuseMode) {
-        FusionQueue qd = queue;
+        QueueFuseable qd = queue;
         // Example: fuseMode 6 has bit 4 set, so 0 is returned without asking upstream; fuseMode 3
         // is passed on.
         if (qd != null && (fuseMode & 4) == 0) {

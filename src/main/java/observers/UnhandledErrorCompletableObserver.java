@@ -1,11 +1,11 @@
 package observers;
 
-import disposables.Disposable;
-import errors.UnhandledErrorWrapper;
-import disposal.DisposableUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
-import plugins.GlobalErrorHandler;
-import reactive.CompletableObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 /**
  * Completable observer with no callbacks; completion is ignored and errors are reported as
@@ -17,28 +17,28 @@ public final class UnhandledErrorCompletableObserver extends AtomicReference<Dis
     @Override
     public void onError(Throwable e) {
         // Marked disposed before reporting, so isDisposed() is already true inside the handler.
-        lazySet(DisposableUtils.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
 
-        GlobalErrorHandler.handle(new UnhandledErrorWrapper(e));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        DisposableUtils.setOnce(this, d);
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
     public void dispose() {
-        DisposableUtils.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == DisposableUtils.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public void onComplete() {
-        lazySet(DisposableUtils.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
     }
 }

@@ -1,11 +1,11 @@
 package observers;
 
-import fusion.FusableDisposable;
+import io.reactivex.rxjava3.operators.QueueDisposable;
 
 /**
  * Fusable disposables built on this accept no values through offer.
  */
-public abstract class UnsupportedOfferBase implements FusableDisposable {
+public abstract class UnsupportedOfferBase implements QueueDisposable {
 
     @Override
     public final boolean offer(Object value) {

@@ -3,40 +3,42 @@ package retrofit2;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import http.RequestBody;
-import http.ResponseBody;
+import java.io.IOException;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
- * A {@linkplain retrofit2.f_2.a_2 converter factory} for the built-in converters.
+ * A {@linkplain retrofit2.Converter.Factory converter factory} for the built-in converters.
  *
  * <ul>
  *   <li>{@link RequestBody} request bodies are passed through.
  *   <li>{@link ResponseBody} response bodies are buffered unless the method is marked as streaming.
- *   <li>{@link Void} and {@link runtime.Unit} responses only close the body.
+ *   <li>{@link Void} and {@link kotlin.Unit} responses only close the body.
  * </ul>
  */
-final class a_2 extends retrofit2.f_2.a_2 {
+final class a_2 extends retrofit2.Converter.Factory {
   private boolean a = true;
 
   @Override
-  public retrofit2.f_2 requestBodyConverter(
+  public retrofit2.Converter requestBodyConverter(
       Type type,
       Annotation[] parameterAnnotations,
       Annotation[] methodAnnotations,
-      z_2 retrofit) {
+      Retrofit retrofit) {
     // Subtypes of RequestBody also match, not only the exact class.
-    if (RequestBody.class.isAssignableFrom(d0_2.h(type))) {
+    if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
       return b_2.a;
     }
     return null;
   }
 
   @Override
-  public retrofit2.f_2 responseBodyConverter(
-      Type type, Annotation[] annotations, z_2 retrofit) {
+  public retrofit2.Converter responseBodyConverter(
+      Type type, Annotation[] annotations, Retrofit retrofit) {
     // Exact match only. A ResponseBody subclass falls through and gets null.
     if (type == ResponseBody.class) {
-      return d0_2.l(annotations, httpannotations.Streaming.class)
+      return Utils.isAnnotationPresent(annotations, retrofit2.http.Streaming.class)
           ? c_2.a
           : a_3.a;
     }
@@ -46,7 +48,7 @@ final class a_2 extends retrofit2.f_2.a_2 {
     // Stops checking for Unit once its class turns out to be missing.
     if (a) {
       try {
-        if (type == runtime.Unit.class) return e_2.a;
+        if (type == kotlin.Unit.class) return e_2.a;
       } catch (NoClassDefFoundError ignored) {
         a = false;
       }
@@ -55,7 +57,7 @@ final class a_2 extends retrofit2.f_2.a_2 {
     return null;
   }
 
-  static final class c_2 implements retrofit2.f_2 {
+  static final class c_2 implements retrofit2.Converter {
     static final c_2 a = new c_2();
 
     public ResponseBody a(ResponseBody value) {
@@ -69,25 +71,25 @@ final class a_2 extends retrofit2.f_2.a_2 {
     }
   }
 
-  static final class a_3 implements retrofit2.f_2 {
+  static final class a_3 implements retrofit2.Converter {
     static final a_3 a = new a_3();
 
-    public ResponseBody a(ResponseBody value) {
-      // finally closes the original body even when d0_2.a throws.
+    public ResponseBody a(ResponseBody value) throws IOException {
+      // finally closes the original body even when Utils.buffer throws.
       try {
-        return d0_2.a(value);
+        return Utils.buffer(value);
       } finally {
         value.close();
       }
     }
 
     @Override
-    public Object convert(Object value) {
+    public Object convert(Object value) throws IOException {
       return a((ResponseBody) value);
     }
   }
 
-  static final class f_2 implements retrofit2.f_2 {
+  static final class f_2 implements retrofit2.Converter {
     static final f_2 a = new f_2();
 
     public Void a(ResponseBody value) {
@@ -102,12 +104,12 @@ final class a_2 extends retrofit2.f_2.a_2 {
     }
   }
 
-  static final class e_2 implements retrofit2.f_2 {
+  static final class e_2 implements retrofit2.Converter {
     static final e_2 a = new e_2();
 
-    public runtime.Unit a(ResponseBody value) {
+    public kotlin.Unit a(ResponseBody value) {
       value.close();
-      return runtime.Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -116,7 +118,7 @@ final class a_2 extends retrofit2.f_2.a_2 {
     }
   }
 
-  static final class b_2 implements retrofit2.f_2 {
+  static final class b_2 implements retrofit2.Converter {
     static final b_2 a = new b_2();
 
     public RequestBody a(RequestBody value) {
@@ -129,7 +131,7 @@ final class a_2 extends retrofit2.f_2.a_2 {
     }
   }
 
-  static final class d_2 implements retrofit2.f_2 {
+  static final class d_2 implements retrofit2.Converter {
     static final d_2 a = new d_2();
 
     @Override

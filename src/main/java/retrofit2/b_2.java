@@ -2,7 +2,7 @@ package retrofit2;
 
 import java.io.IOException;
 
-import http.Request;
+import okhttp3.Request;
 
 /**
  * A call that sends a request to a webserver and returns its response.
@@ -13,9 +13,9 @@ public interface b_2<T> extends Cloneable {
    *
    * @throws IOException if a problem occurred talking to the server.
    */
-  y_2 execute() throws IOException;
+  Response execute() throws IOException;
 
-  void F(d_2 callback);
+  void F(Callback callback);
 
   boolean h();
 

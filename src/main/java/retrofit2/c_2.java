@@ -26,21 +26,21 @@ public interface c_2 {
      * Returns a call adapter for interface methods that return {@code returnType}.
      */
     public abstract c_2 a(
-        Type returnType, Annotation[] annotations, z_2 retrofit);
+        Type returnType, Annotation[] annotations, Retrofit retrofit);
 
     /**
      * Returns the generic parameter at {@code index} of {@code type}.
      */
     protected static Type b(int index, ParameterizedType type) {
       // Protected static, so factory subclasses in any package can call it without an instance.
-      return d0_2.g(index, type);
+      return Utils.getParameterUpperBound(index, type);
     }
 
     /**
      * Returns the raw class of {@code type}.
      */
     protected static Class c(Type type) {
-      return d0_2.h(type);
+      return Utils.getRawType(type);
     }
   }
 }

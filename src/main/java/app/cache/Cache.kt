@@ -1,20 +1,20 @@
 package app.cache
 
-import gk.j_2
-import gk.p0_2
+import okio.FileSystem
+import okio.Path
 
 interface Cache {
     interface Snapshot {
-        val data: p0_2
-        val metadata: p0_2
+        val data: Path
+        val metadata: Path
 
         fun openEditor(): Editable?
         fun close()
     }
 
     interface Editable {
-        val data: p0_2
-        val metadata: p0_2
+        val data: Path
+        val metadata: Path
 
         fun commit()
         /**
@@ -27,5 +27,5 @@ interface Cache {
 
     fun edit(key: String): Editable?
 
-    fun fileSystem(): j_2
+    fun fileSystem(): FileSystem
 }

@@ -1,21 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cache
 
-import gk.f_2
-import gk.j_2
-import gk.p0_2
-import zi.h0_2
+import coil.disk.DiskLruCache
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
 internal class DiskCache(
     private val maxSize: Long,
-    private val directory: p0_2,
-    private val fileSystem: j_2,
-    ioDispatcher: h0_2
+    private val directory: Path,
+    private val fileSystem: FileSystem,
+    ioDispatcher: CoroutineDispatcher
 ) : Cache {
 
     private val cache: DiskLruCache = DiskLruCache(
         fileSystem = fileSystem,
         directory = directory,
-        ioDispatcher = ioDispatcher,
+        cleanupDispatcher = ioDispatcher,
         maxSize = maxSize,
         appVersion = VERSION,
         valueCount = ENTRY_COUNT
@@ -23,9 +26,9 @@ internal class DiskCache(
 
     fun maxSize(): Long = maxSize
 
-    fun directory(): p0_2 = directory
+    fun directory(): Path = directory
 
-    override fun fileSystem(): j_2 = fileSystem
+    override fun fileSystem(): FileSystem = fileSystem
 
     /**
      * Both get and edit go through hashKey, so the same key always reaches the same entry.
@@ -51,21 +54,21 @@ internal class DiskCache(
 
     // Entries are stored under a digest of the key rather than the raw key.
     private fun hashKey(key: String): String =
-        f_2.d.c(key).B().n()
+        key.encodeUtf8().sha256().hex()
 
     private class SnapshotEntry(
         private val snapshot: DiskLruCache.Snapshot
     ) : Cache.Snapshot {
 
         // Indices must match EditableEntry so data written through an editor is read back here.
-        override val data: p0_2
-            get() = snapshot.path(i = 1)
+        override val data: Path
+            get() = snapshot.file(1)
 
-        override val metadata: p0_2
-            get() = snapshot.path(i = 0)
+        override val metadata: Path
+            get() = snapshot.file(0)
 
         override fun openEditor(): Cache.Editable? =
-            snapshot.openEditor()?.let {
+            snapshot.closeAndEdit()?.let {
                 EditableEntry(it)
             }
 
@@ -78,11 +81,11 @@ internal class DiskCache(
         private val editor: DiskLruCache.Editor
     ) : Cache.Editable {
 
-        override val data: p0_2
-            get() = editor.path(i = 1)
+        override val data: Path
+            get() = editor.file(1)
 
-        override val metadata: p0_2
-            get() = editor.path(i = 0)
+        override val metadata: Path
+            get() = editor.file(0)
 
         override fun commit() {
             editor.commit()
@@ -92,7 +95,7 @@ internal class DiskCache(
          * If the editor yields no snapshot, null is returned instead of a wrapper.
          */
         override fun commitAndOpenSnapshot(): Cache.Snapshot? =
-            editor.snapshot()?.let {
+            editor.commitAndGet()?.let {
                 SnapshotEntry(it)
             }
     }

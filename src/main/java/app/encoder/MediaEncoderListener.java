@@ -5,19 +5,19 @@ import android.media.MediaFormat;
 
 import java.nio.ByteBuffer;
 
-import media.MediaTrack;
-import media.MediaTrackInfo;
+import com.otaliastudios.transcoder.common.TrackStatus;
+import com.otaliastudios.transcoder.common.TrackType;
 
 /**
  * Receives per-track format, track and sample events from an encoder, plus state and location
  * updates and stop and release calls.
  */
 public interface MediaEncoderListener {
-    void onFormatChanged(MediaTrack mediaTrack, MediaFormat mediaFormat);
+    void onFormatChanged(TrackType mediaTrack, MediaFormat mediaFormat);
 
-    void onTrackAdded(MediaTrack mediaTrack, MediaTrackInfo mediaTrackInfo);
+    void onTrackAdded(TrackType mediaTrack, TrackStatus mediaTrackInfo);
 
-    void onSampleData(MediaTrack mediaTrack, ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo);
+    void onSampleData(TrackType mediaTrack, ByteBuffer buffer, MediaCodec.BufferInfo bufferInfo);
 
     void onStateChanged(int state);
 

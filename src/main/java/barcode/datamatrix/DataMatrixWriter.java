@@ -1,22 +1,27 @@
 package barcode.datamatrix;
 
-import barcode.BarcodeFormat;
-import barcode.EncodeHintType;
-import barcode.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
 import java.util.Map;
 
-import barcodecommon.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import datamatrixencoder.DefaultPlacement;
-import datamatrixencoder.ErrorCorrection;
-import datamatrixencoder.HighLevelEncoder;
-import datamatrixencoder.SymbolInfo;
-import datamatrixencoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 public final class DataMatrixWriter implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
 
   /**
    * Scales by the largest whole factor that fits both sides and centres the rest as padding. For

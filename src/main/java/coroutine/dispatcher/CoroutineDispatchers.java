@@ -1,6 +1,6 @@
 package coroutine.dispatcher;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Dispatchers grouped by role, so an implementation can replace all three together.

@@ -1,9 +1,7 @@
 package coroutine.dispatcher;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.MainContext;
-
-import zi.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds no state; each call returns a shared dispatcher, so instances are interchangeable.
@@ -12,7 +10,7 @@ public final class DefaultCoroutineDispatchers implements CoroutineDispatchers {
 
     @Override
     public CoroutineDispatcher main() {
-        return MainContext.INSTANCE;
+        return Dispatchers.getMain();
     }
 
     @Override

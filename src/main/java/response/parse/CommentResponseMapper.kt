@@ -2,7 +2,7 @@ package response.parse
 
 import com.welroza.mybeautip.models.entity.CommunityCommentResponse
 import com.welroza.mybeautip.models.entity.Content
-import com.welroza.mybeautip.models.entity.showErrorLog
+import com.welroza.mybeautip.models.entity.AuthKt.showErrorLog
 import retrofit2.Response
 
 class CommentResponseMapper {
@@ -13,6 +13,7 @@ class CommentResponseMapper {
 
             if (data != null) {
                 repeat(data.size){
+                    commentList.add(data[it])
                 }
             } else {
                 // A successful response without content yields an empty list rather than null.

@@ -2,7 +2,7 @@ package response.parse
 
 import com.welroza.mybeautip.models.entity.JusoResponse
 import com.welroza.mybeautip.models.entity.RoadAddress
-import com.welroza.mybeautip.models.entity.showErrorLog
+import com.welroza.mybeautip.models.entity.AuthKt.showErrorLog
 import retrofit2.Response
 
 class JusoAddressMapper {

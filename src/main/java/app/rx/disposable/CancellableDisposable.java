@@ -1,9 +1,9 @@
 package app.rx.disposable;
 
-import disposable.Disposable;
-import exceptions.Plugins;
-import functions.Subscription;
-import handlers.RxUtils;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,11 +28,16 @@ public final class CancellableDisposable extends AtomicReference<Subscription> i
                 try {
                     s.cancel();
                 } catch (Exception e) {
-                    Plugins.onError(e);
-                    RxUtils.handleError(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                 }
             }
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == null;
     }
 
 }

@@ -1,14 +1,15 @@
 package app.rx.disposable;
 
-import disposable.Disposable;
-import exceptions.CompositeException;
-import exceptions.Plugins;
-import objects.ObjectHelper;
-import util.ExceptionHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Holds disposables until disposed. After that, anything passed to add is disposed at once instead
@@ -40,7 +41,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             try {
                 d.dispose();
             } catch (Throwable e) {
-                Plugins.onError(e);
+                Exceptions.throwIfFatal(e);
                 if (errors == null) {
                     errors = new ArrayList();
                 }
@@ -57,7 +58,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
     @Override
     public boolean add(Disposable d) {
-        ObjectHelper.requireNonNull(d, "d is null");
+        Objects.requireNonNull(d, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
@@ -78,8 +79,8 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     @Override
-    public boolean remove(Disposable d) {
-        ObjectHelper.requireNonNull(d, "Disposable item is null");
+    public boolean delete(Disposable d) {
+        Objects.requireNonNull(d, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -102,9 +103,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     @Override
-    public boolean removeAndDispose(Disposable d) {
+    public boolean remove(Disposable d) {
         // d is disposed only if this container actually held it.
-        if (remove(d)) {
+        if (delete(d)) {
             d.dispose();
             return true;
         }
@@ -130,5 +131,10 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
         // Runs outside the lock, so item dispose code never executes while this monitor is held.
         disposeAll(list);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 }

@@ -1,15 +1,15 @@
 package app.rx.operator;
 
-import core.BaseStreamer;
-import core.CompletableObserver;
-import core.LoadState2;
-import core.Stomp;
-import helpers.DisposableUtils;
-import reactivestreams.Publisher;
-import reactivestreams.Subscriber;
-import reactivestreams.Subscription;
-import resource.Disposable;
-import subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,13 +17,13 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Runs source, and when it completes, continues with fallback before completing downstream.
  */
-public final class SubscribeOperator extends BaseStreamer {
+public final class SubscribeOperator extends Flowable {
 
-    final Stomp source;
+    final CompletableSource source;
 
     final Publisher fallback;
 
-    public SubscribeOperator(Stomp source, Publisher fallback) {
+    public SubscribeOperator(CompletableSource source, Publisher fallback) {
         this.source = source;
         this.fallback = fallback;
     }
@@ -39,7 +39,7 @@ public final class SubscribeOperator extends BaseStreamer {
      */
     static final class ResumeSubscriber
             extends AtomicReference
-            implements LoadState2, CompletableObserver, Subscription {
+            implements FlowableSubscriber, CompletableObserver, Subscription {
 
         final Subscriber downstream;
 
@@ -90,7 +90,7 @@ public final class SubscribeOperator extends BaseStreamer {
         @Override
         public void onSubscribe(Disposable d) {
             // Only the first Disposable is accepted, so downstream.onSubscribe is called once.
-            if (DisposableUtils.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }
