@@ -59,7 +59,7 @@ data class Delivery(
             null,
             createdAt = createdAt,
             participantCount = participantCount,
-            totalUserCount = totalUserCount,
+            totalWatchCount = totalUserCount,
             attachments = attachments ?: emptyList(),
             meta = meta
         )

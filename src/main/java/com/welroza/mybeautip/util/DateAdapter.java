@@ -14,7 +14,7 @@ import java.util.Date;
 public class DateAdapter implements JsonSerializer, JsonDeserializer {
     @Override
     public java.util.Date deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) {
-        return new java.util.Date(jsonElement.e().h());
+        return new java.util.Date(jsonElement.getAsJsonPrimitive().getAsLong());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.welroza.flipflop.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Video(
         val videoKey: String,
@@ -142,7 +143,7 @@ data class Video(
                     parcel.readInt() != 0,
                     parcel.readLong(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else UserInfo2.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<UserInfo2>().createFromParcel(parcel)
             )
         }
 

@@ -1,6 +1,6 @@
 package com.welroza.flipflop.api.model;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized names equal the constant names, so JSON carries the upper-case form.

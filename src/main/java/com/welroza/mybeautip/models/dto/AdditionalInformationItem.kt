@@ -15,7 +15,7 @@ import app.feed.filter.Undertone
 import com.welroza.mybeautip.domain.feed.SkinConcerns
 import com.welroza.mybeautip.util.BaseApplication
 import com.welroza.mybeautip.util.parseDateOrDefault
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
 data class AdditionalInformationItem(
@@ -26,7 +26,7 @@ data class AdditionalInformationItem(
     val skinToneColor: Undertone? = null,
     val skinToneBrightness: Shade? = null,
     val personalColorType: Season? = null,
-    @c_2("skin_worry") val skinConcerns: Set<SkinConcerns>? = null,
+    @SerializedName("skin_worry") val skinConcerns: Set<SkinConcerns>? = null,
 ) {
 
     /**
@@ -37,7 +37,7 @@ data class AdditionalInformationItem(
             (skinToneType != null || (skinToneColor != null && skinToneBrightness != null)) && personalColorType != null && skinConcerns != null
 
     fun getPersonalizeName(): AnnotatedString {
-        val strings: Resources = BaseApplication.getAppResources()
+        val strings: Resources = BaseApplication.res
         return try {
             val current = Calendar.getInstance()
             val birthDate = Calendar.getInstance()

@@ -2,6 +2,7 @@ package com.welroza.mybeautip.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.welroza.mybeautip.models.entity.CommunityCategory
 import com.welroza.mybeautip.models.entity.CommunityStatus
 import com.welroza.mybeautip.models.entity.CreatedBy
@@ -148,7 +149,7 @@ data class ItemCommunityDetail(val id: Long,
                     reportCount = parcel.readInt(),
                     createdAt = parcel.readString()!!,
                     relationInfo = RelationInfo.CREATOR.createFromParcel(parcel),
-                    member = CreatedBy.CREATOR.createFromParcel(parcel),
+                    member = parcelableCreator<CreatedBy>().createFromParcel(parcel),
                     category = CommunityCategory.CREATOR.createFromParcel(parcel),
                     viewCount = parcel.readInt(),
                     notificationLink = if(parcel.readInt() == 0) null else {
@@ -156,7 +157,7 @@ data class ItemCommunityDetail(val id: Long,
                         val array = ArrayList<NotificationLink>(count)
 
                         for(i in 0 until count) {
-                            array.add(NotificationLink.CREATOR.createFromParcel(parcel))
+                            array.add(parcelableCreator<NotificationLink>().createFromParcel(parcel))
                         }
                         array
                     },

@@ -1,5 +1,7 @@
 package com.welroza.mybeautip.models.dto
 
+import com.welroza.mybeautip.models.entity.CommunityContent
+
 /**
  * The voted flag is true when any vote has isVoted set; null votes give false.
  */

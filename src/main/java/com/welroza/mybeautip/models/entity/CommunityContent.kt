@@ -2,6 +2,7 @@ package com.welroza.mybeautip.models.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.welroza.mybeautip.models.dto.FeedAttachedFile
 
 data class CommunityContent(
@@ -115,13 +116,13 @@ data class CommunityContent(
                     parcel.readInt(),
                     parcel.readString()!!,
                     RelationInfo.CREATOR.createFromParcel(parcel),
-                    CreatedBy.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<CreatedBy>().createFromParcel(parcel),
                     CommunityCategory.CREATOR.createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readInt().takeIf { it != 0 }?.let {
                         mutableListOf<NotificationLink>().apply {
                             repeat(parcel.readInt()) {
-                                add(NotificationLink.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<NotificationLink>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.models.entity
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 
 /**
  * Every field defaults to null, so an error may carry any subset of them.
@@ -8,5 +8,5 @@ import com.google.gson.l_2
 data class ErrorResponse(
     val error: String? = null,
     val errorDescription: String? = null,
-    val contents: l_2? = null
+    val contents: JsonObject? = null
 )

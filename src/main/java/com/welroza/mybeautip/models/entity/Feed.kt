@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.welroza.mybeautip.models.dto.FeedAttachedFile
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -21,7 +21,7 @@ data class Feed(
         val files: List<FeedAttachedFile>?,
         val id: Long,
         val likeCount: Int,
-        @c_2(value = "product_info")
+        @SerializedName(value = "product_info")
         val goodsInfo: List<Goods>,
         val reportCount: Int,
         val requesterRelationInfo: RequesterRelationInfo,

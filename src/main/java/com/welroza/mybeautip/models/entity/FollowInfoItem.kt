@@ -32,7 +32,7 @@ data class FollowInfoItem(
         get() {
             // Recomputed on every read; labels come from app string resources, so the text follows
             // the current locale.
-            val context = BaseApplication.getContext()
+            val context = BaseApplication.instance
             return try {
                 buildAnnotatedString {
 

@@ -2,6 +2,7 @@ package com.welroza.mybeautip.models.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Live(
         val id: Long, // required
@@ -29,7 +30,7 @@ data class Live(
      */
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
-        LiveStatus.CREATOR.createFromParcel(parcel),
+        parcelableCreator<LiveStatus>().createFromParcel(parcel),
         parcel.readString()!!,
         BroadcastCategory.CREATOR.createFromParcel(parcel),
         parcel.readString(),
@@ -44,7 +45,7 @@ data class Live(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         if (parcel.readInt() != 0) LiveChat.CREATOR.createFromParcel(parcel) else null,
-        if (parcel.readInt() != 0) LiveRelationInfo.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<LiveRelationInfo>().createFromParcel(parcel) else null,
 
         if (parcel.readInt() == 0) null else {
             // Layout is a 0/1 marker, then the count, then each Goods, so a null list and an empty

@@ -2,6 +2,7 @@ package com.welroza.mybeautip.models.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LiveChat(
     val messageId: Long,
@@ -47,7 +48,7 @@ data class LiveChat(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                if (parcel.readInt() != 0) ChatCreatedBy.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<ChatCreatedBy>().createFromParcel(parcel) else null,
                 parcel.readString()
             )
         }

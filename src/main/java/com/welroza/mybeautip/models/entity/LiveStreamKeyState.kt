@@ -1,13 +1,13 @@
 package com.welroza.mybeautip.models.entity
 
 import androidx.compose.runtime.internal.StabilityInferred
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming state leaves the "status" string in its annotation unchanged.
  */
 @StabilityInferred(parameters = 0)
 data class LiveStreamKeyState(
-    @c_2("status") val state: LiveStreamKeyStateType,
+    @SerializedName("status") val state: LiveStreamKeyStateType,
     val broadcastId: Long,
 )

@@ -2,17 +2,18 @@ package com.welroza.mybeautip.models.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Participant(val memberId: Long,
                        val avatarUrl: String?,
                        val username: String,
-                       @c_2("is_suspended")
+                       @SerializedName("is_suspended")
                        var isChatSuspend: Boolean = false,
                        var type: LiveViewerType = LiveViewerType.MEMBER,
                        var status: LiveViewerStatus = LiveViewerStatus.ACTIVE,
-                       @c_2("broadcast_key")
+                       @SerializedName("broadcast_key")
                        val liveKey: LiveKey? = null) : Parcelable {
 
     override fun describeContents(): Int {
@@ -51,7 +52,7 @@ data class Participant(val memberId: Long,
             val liveKey = if (parcel.readInt() == 0) {
                 null
             } else {
-                LiveKey.CREATOR.createFromParcel(parcel)
+                parcelableCreator<LiveKey>().createFromParcel(parcel)
             }
 
             // The arguments are positional and must follow the constructor's parameter order.

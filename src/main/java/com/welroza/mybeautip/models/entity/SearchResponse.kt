@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.models.entity
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every section list defaults to null, so callers must null-check each one.
@@ -9,7 +9,7 @@ class SearchResponse(
     val count: Int,
     val community: List<CommunityContent>? = null,
     val video: List<Video>? = null,
-    @c_2("broadcast") val live: List<Live>? = null,
+    @SerializedName("broadcast") val live: List<Live>? = null,
     val vod: List<Vod>? = null,
     val nextCursor: String?
 )

@@ -6,7 +6,7 @@ package com.welroza.mybeautip.models.entity
  */
 data class StoreGoods (
         val brand: Brand,
-        val category: Category,
+        val category: GoodsCategory,
         val countryCode: String,
         val id: Int,
         val name: String,
@@ -14,6 +14,6 @@ data class StoreGoods (
         val saleEndedAt: String,
         val saleStartedAt: String,
         val saleStatus: String,
-        val tags: List<Tag>,
+        val tags: List<HashTagInfo>,
         val thumbnail_url: String
 )

@@ -58,7 +58,7 @@ class StoreItem (
                         readInt() != 0,
                         readInt() != 0,
                         StoreGood.createFromParcel(this),
-                        if (readInt() != 0) GoodsOption.createFromParcel(this) else null,
+                        if (readInt() != 0) GoodsOption.CREATOR.createFromParcel(this) else null,
                         readInt(),
                         readInt(),
                         readLong()

@@ -19,7 +19,7 @@ import app.feed.filter.SkinType
 import com.welroza.mybeautip.domain.feed.SkinConcerns
 import com.welroza.mybeautip.util.BaseApplication
 
-import d9.c_2
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class WriterInfo(
@@ -32,7 +32,7 @@ data class WriterInfo(
     val skinType: SkinType,
     val skinTone: SkinToneShade,
     val personalColor: Season,
-    @c_2("skin_worries") val skinConcerns : List<SkinConcerns>,
+    @SerializedName("skin_worries") val skinConcerns : List<SkinConcerns>,
     val relationInfo : RelationInfo
 ) : Parcelable {
     companion object {
@@ -77,7 +77,7 @@ data class WriterInfo(
      * Any exception, such as a missing resource, returns an empty string rather than partial text.
      */
     fun getPersonalizeName(): AnnotatedString {
-        val resources: Resources = BaseApplication.appResources()
+        val resources: Resources = BaseApplication.res
         return try {
             resources.run {
                 buildAnnotatedString {
