@@ -68,13 +68,13 @@ public final class ActivityMainBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       // If both fragment containers are absent, nav_host_fragment is the one reported.
-      id = R.id_2.nav_host_fragment;
+      id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
-      id = R.id_2.nav_live_stream_fragment;
+      id = R.id.nav_live_stream_fragment;
       FragmentContainerView navLiveStreamFragment = ViewBindings.findChildViewById(rootView, id);
       if (navLiveStreamFragment == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class AdCardBinding implements ViewBinding {
     // A missing view breaks out with id still set to the failed lookup, which the exception
     // message reports.
     missingId: {
-      id = R.ViewIds.iv_thumbnail;
+      id = R.id.iv_thumbnail;
       ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;

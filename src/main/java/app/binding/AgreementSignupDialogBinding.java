@@ -197,9 +197,7 @@ public final class AgreementSignupDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id value comes from a library's R class rather than the app's. The lookup only
-      // compares id values, so the layout must carry that same id.
-      id = com.melvotra.sdk.R.id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -221,9 +219,7 @@ public final class AgreementSignupDialogBinding implements ViewBinding {
       // throws ClassCastException on this line instead of the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      // As with container, title's id is taken from a library's R class, and only the numeric id
-      // matters to the search.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

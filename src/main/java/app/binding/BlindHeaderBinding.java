@@ -54,7 +54,7 @@ public final class BlindHeaderBinding implements ViewBinding {
     // Breaking out of this block leaves id holding the lookup that failed, so the exception names
     // that view.
     missingId: {
-      id = R.ViewIds.iv_header;
+      id = R.id.iv_header;
       ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;

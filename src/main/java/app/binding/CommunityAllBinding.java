@@ -61,13 +61,13 @@ public final class CommunityAllBinding implements ViewBinding {
     // Checks run in field order and stop at the first absent view, so only that id appears in the
     // exception.
     missingId: {
-      id = R.ViewIds.communityAllRecyclerView;
+      id = R.id.communityAllRecyclerView;
       RecyclerView communityAllRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (communityAllRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeLayout;
+      id = R.id.swipeLayout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;

@@ -181,9 +181,7 @@ public final class CommunityDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id constant comes from the com.melvotra.sdk R class, not the app's. The lookup
-            // matches only while that value equals the id the layout gives its CoordinatorLayout.
-            id = com.melvotra.sdk.R.id.container;
+            id = R.id.container;
             CoordinatorLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

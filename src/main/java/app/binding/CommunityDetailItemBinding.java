@@ -108,14 +108,14 @@ public final class CommunityDetailItemBinding implements ViewBinding {
     missingId: {
       // The barrier only constrains other views, yet it is still required; removing it from the
       // layout makes bind throw.
-      id = R.ViewIds.barrier_bottom;
+      id = R.id.barrier_bottom;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       // Field names here do not follow the IDs; search by ID when changing the layout.
-      id = R.ViewIds.btnEtc;
+      id = R.id.btnEtc;
       ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
@@ -123,61 +123,61 @@ public final class CommunityDetailItemBinding implements ViewBinding {
 
       // The indicator class comes from an external library, so the layout must use that exact
       // class or the assignment fails.
-      id = R.ViewIds.di_photo;
+      id = R.id.di_photo;
       SpringDotsIndicator photoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (photoIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_drip_badge;
+      id = R.id.iv_drip_badge;
       ImageView dripBadge = ViewBindings.findChildViewById(rootView, id);
       if (dripBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_view_count;
+      id = R.id.iv_view_count;
       ImageView viewCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewCountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_blind_title;
+      id = R.id.tv_blind_title;
       TextView blindTitle = ViewBindings.findChildViewById(rootView, id);
       if (blindTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
       if (nickNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_count;
+      id = R.id.tv_view_count;
       TextView viewCountText = ViewBindings.findChildViewById(rootView, id);
       if (viewCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_photo;
+      id = R.id.vp_photo;
       ViewPager2 photoPager = ViewBindings.findChildViewById(rootView, id);
       if (photoPager == null) {
         break missingId;

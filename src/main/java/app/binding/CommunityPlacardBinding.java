@@ -66,19 +66,19 @@ public final class CommunityPlacardBinding implements ViewBinding {
     // Lookups run in the order host, label, pager. id keeps the last one tried, so the first
     // missing view in that order is the one named.
     missingId: {
-      id = R.ViewIds.nsh_photo;
+      id = R.id.nsh_photo;
       NestedScrollableHost photoHost = ViewBindings.findChildViewById(rootView, id);
       if (photoHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page;
+      id = R.id.tv_page;
       TextView page = ViewBindings.findChildViewById(rootView, id);
       if (page == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_photo;
+      id = R.id.vp_photo;
       ViewPager2 photoPager = ViewBindings.findChildViewById(rootView, id);
       if (photoPager == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class CommunityVideoItemBinding implements ViewBinding {
     // id holds the first view that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.playerView;
+      id = R.id.playerView;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.welroza.mybeautip.plus.app.R;
 
 /**
- * Binding for item_community_vote_detail. photoLayout wraps the included layout_photo through
- * LayoutVoteContentBinding.
+ * Binding for item_community_vote_detail. layoutPhoto wraps the included layout_photo through
+ * PhotoVoteBinding.
  */
 public final class CommunityVoteDetailItemBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class CommunityVoteDetailItemBinding implements ViewBinding {
   public final ImageView viewCountIcon;
 
   @NonNull
-  public final LayoutVoteContentBinding photoLayout;
+  public final PhotoVoteBinding layoutPhoto;
 
   @NonNull
   public final TextView contentText;
@@ -48,14 +48,14 @@ public final class CommunityVoteDetailItemBinding implements ViewBinding {
 
   private CommunityVoteDetailItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView moreButton, @NonNull ImageView profileImage,
-      @NonNull ImageView viewCountIcon, @NonNull LayoutVoteContentBinding photoLayout,
+      @NonNull ImageView viewCountIcon, @NonNull PhotoVoteBinding photoLayout,
       @NonNull TextView contentText, @NonNull TextView dateText,
       @NonNull TextView nickNameText, @NonNull TextView viewCountText) {
     this.rootView = rootView;
     this.moreButton = moreButton;
     this.profileImage = profileImage;
     this.viewCountIcon = viewCountIcon;
-    this.photoLayout = photoLayout;
+    this.layoutPhoto = photoLayout;
     this.contentText = contentText;
     this.dateText = dateText;
     this.nickNameText = nickNameText;
@@ -105,12 +105,12 @@ public final class CommunityVoteDetailItemBinding implements ViewBinding {
 
       id = R.id.layout_photo;
       // The include is found as a plain View, so its absence reports layout_photo. It is then
-      // bound by LayoutVoteContentBinding.bind.
+      // bound by PhotoVoteBinding.bind.
       View layoutPhoto = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoto == null) {
         break missingId;
       }
-      LayoutVoteContentBinding photoLayout = LayoutVoteContentBinding.bind(layoutPhoto);
+      PhotoVoteBinding photoLayout = PhotoVoteBinding.bind(layoutPhoto);
 
       id = R.id.tv_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);

@@ -57,7 +57,7 @@ public final class DialogWebviewBinding implements ViewBinding {
   public static DialogWebviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class DialogWebviewBinding implements ViewBinding {
       // cast directly, and container is the same object as getRoot().
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id_2.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class EventHistoryBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.rv_event_history;
+      id = R.id.rv_event_history;
       RecyclerView eventList = ViewBindings.findChildViewById(rootView, id);
       if (eventList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_event_history;
+      id = R.id.srl_event_history;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class EventHistoryBinding implements ViewBinding {
 
       // tv_empty is also looked up by NoticeBinding. Each bind searches only its own rootView, so
       // the shared id does not clash.
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

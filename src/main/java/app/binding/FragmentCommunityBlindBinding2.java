@@ -41,10 +41,10 @@ public final class FragmentCommunityBlindBinding2 implements ViewBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final LayoutPostButtonBinding postButton;
+  public final PostImageBinding postButton;
 
   @NonNull
-  public final LayoutShortcutBinding shortcut;
+  public final BottomMenuBinding shortcut;
 
   @NonNull
   public final LinearLayout loginLayout;
@@ -64,8 +64,8 @@ public final class FragmentCommunityBlindBinding2 implements ViewBinding {
   private FragmentCommunityBlindBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout blindLoginLayout, @NonNull ConstraintLayout rootLayout,
       @NonNull ConstraintLayout topAreaLayout, @NonNull TabLayout communityTab,
-      @NonNull ViewPager2 pager, @NonNull LayoutPostButtonBinding postButton,
-      @NonNull LayoutShortcutBinding shortcut, @NonNull LinearLayout loginLayout,
+      @NonNull ViewPager2 pager, @NonNull PostImageBinding postButton,
+      @NonNull BottomMenuBinding shortcut, @NonNull LinearLayout loginLayout,
       @NonNull RealtimeBlurView blurView, @NonNull TextView labelText, @NonNull TextView loginText,
       @NonNull View backgroundView) {
     this.rootView = rootView;
@@ -128,9 +128,7 @@ public final class FragmentCommunityBlindBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // The pager id comes from the com.melvotra.sdk R class, not this app's R. The lookup succeeds
-      // only while that id resolves to the id the pager carries in this layout.
-      id = com.melvotra.sdk.R.id.container;
+      id = R.id.container;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -143,7 +141,7 @@ public final class FragmentCommunityBlindBinding2 implements ViewBinding {
       }
       // The include is null-checked as a View before its own binding is built, so a missing
       // include is reported under layout_post_button.
-      LayoutPostButtonBinding postButton = LayoutPostButtonBinding.bind(layoutPostButton);
+      PostImageBinding postButton = PostImageBinding.bind(layoutPostButton);
 
       id = R.id.layout_shortcut;
       View layoutShortcut = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +149,7 @@ public final class FragmentCommunityBlindBinding2 implements ViewBinding {
         break missingId;
       }
       // Same two steps as the post button: check that the include exists, then bind its contents.
-      LayoutShortcutBinding shortcut = LayoutShortcutBinding.bind(layoutShortcut);
+      BottomMenuBinding shortcut = BottomMenuBinding.bind(layoutShortcut);
 
       id = R.id.ll_blind_login;
       LinearLayout loginLayout = ViewBindings.findChildViewById(rootView, id);

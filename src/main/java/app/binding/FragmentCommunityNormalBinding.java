@@ -39,13 +39,13 @@ public final class FragmentCommunityNormalBinding implements ViewBinding {
     int id;
     missingId: {
       // The recycler view is checked first, so if both are absent only its id is reported.
-      id = R.ViewIds.communityUserRecyclerView;
+      id = R.id.communityUserRecyclerView;
       RecyclerView userRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (userRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeLayout;
+      id = R.id.swipeLayout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class FragmentFeedDetailBinding implements ViewBinding {
     missingId: {
       // The lookup order sets which id the exception names. If both views are missing,
       // cv_feed_detail is reported.
-      id = R.id_2.cv_feed_detail;
+      id = R.id.cv_feed_detail;
       ComposeView cvFeedDetail = ViewBindings.findChildViewById(rootView, id);
       if (cvFeedDetail == null) {
         break missingId;
       }
 
-      id = R.id_2.lv_feed_detail;
+      id = R.id.lv_feed_detail;
       LoadingView lvFeedDetail = ViewBindings.findChildViewById(rootView, id);
       if (lvFeedDetail == null) {
         break missingId;

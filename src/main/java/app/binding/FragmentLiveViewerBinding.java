@@ -48,20 +48,20 @@ public final class FragmentLiveViewerBinding implements ViewBinding {
       // another type throws ClassCastException before any id check.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_live_viewer;
+      id = R.id.rv_live_viewer;
       RecyclerView viewerList = ViewBindings.findChildViewById(rootView, id);
       if (viewerList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_viewer_label;
+      id = R.id.tv_viewer_label;
       TextView viewerLabel = ViewBindings.findChildViewById(rootView, id);
       if (viewerLabel == null) {
         break missingId;
       }
 
       // Checked last, so view_line is reported only when the list and label were found.
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class FragmentMainBinding implements ViewBinding {
         // Each id is assigned before its lookup. On break it names the first missing view in this
         // order, and the exception below reports it.
         missingId: {
-            id = R.ViewIds.bottomNavigation;
+            id = R.id.bottomNavigation;
             BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fcv_updload;
+            id = R.id.fcv_updload;
             FragmentContainerView fcvUpload = ViewBindings.findChildViewById(rootView, id);
             if (fcvUpload == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class FragmentMainBinding implements ViewBinding {
             // root that is not a ConstraintLayout fails the cast.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.navi_host;
+            id = R.id.navi_host;
             FragmentContainerView naviHost = ViewBindings.findChildViewById(rootView, id);
             if (naviHost == null) {
                 break missingId;

@@ -80,31 +80,31 @@ public final class FragmentMainEventBinding implements ViewBinding {
         missingId: {
             // Lookups stop at the first missing id in this order, and id then names it in the
             // exception.
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_event_image;
+            id = R.id.iv_event_image;
             ImageView ivEventImage = ViewBindings.findChildViewById(rootView, id);
             if (ivEventImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_link1;
+            id = R.id.tv_link1;
             TextView tvLink1 = ViewBindings.findChildViewById(rootView, id);
             if (tvLink1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_link2;
+            id = R.id.tv_link2;
             TextView tvLink2 = ViewBindings.findChildViewById(rootView, id);
             if (tvLink2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_divider;
+            id = R.id.view_divider;
             // This is looked up as a plain View, so any view type with this id is accepted.
             View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {

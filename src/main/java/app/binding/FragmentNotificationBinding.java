@@ -106,69 +106,67 @@ public final class FragmentNotificationBinding implements ViewBinding {
     // Tracks the id being looked up, so the exception names the first view not found.
     int id;
     missingId: {
-      id = R.id_2.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.id_2.btnReadAll;
+      id = R.id.btnReadAll;
       TextView btnReadAll = ViewBindings.findChildViewById(rootView, id);
       if (btnReadAll == null) {
         break missingId;
       }
 
-      id = R.id_2.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      // This id comes from com.melvotra.sdk's R class, not the app's R. The lookup succeeds only if
-      // the container view in the layout carries that same id value.
-      id = com.melvotra.sdk.R.id_2.container;
+      id = R.id.container;
       CoordinatorLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.id_2.emptyItem;
+      id = R.id.emptyItem;
       TextView emptyItem = ViewBindings.findChildViewById(rootView, id);
       if (emptyItem == null) {
         break missingId;
       }
 
-      id = R.id_2.icBackBtn;
+      id = R.id.icBackBtn;
       ImageView icBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (icBackBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.icReadAll;
+      id = R.id.icReadAll;
       ImageView icReadAll = ViewBindings.findChildViewById(rootView, id);
       if (icReadAll == null) {
         break missingId;
       }
 
-      id = R.id_2.notificationRecyclerView;
+      id = R.id.notificationRecyclerView;
       RecyclerView notificationRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (notificationRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.notificationTitle;
+      id = R.id.notificationTitle;
       TextView notificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.readAllZone;
+      id = R.id.readAllZone;
       View readAllZone = ViewBindings.findChildViewById(rootView, id);
       if (readAllZone == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeLayout;
+      id = R.id.swipeLayout;
       SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. Whenever the block is
         // left by break, id holds that view's id.
         missingId: {
-            id = R.ViewIds.btnModifyOk;
+            id = R.id.btnModifyOk;
             // The result is assigned to the declared type without an explicit cast. A view with
             // this id but of another type throws ClassCastException instead of being reported as
             // missing.
@@ -131,55 +131,55 @@ public final class FragmentProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.containerAdditional;
+            id = R.id.containerAdditional;
             ConstraintLayout containerAdditional = ViewBindings.findChildViewById(rootView, id);
             if (containerAdditional == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.containerMyInfo;
+            id = R.id.containerMyInfo;
             ConstraintLayout containerMyInfo = ViewBindings.findChildViewById(rootView, id);
             if (containerMyInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.editText;
+            id = R.id.editText;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.errorText;
+            id = R.id.errorText;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icAdditional;
+            id = R.id.icAdditional;
             ImageView icAdditional = ViewBindings.findChildViewById(rootView, id);
             if (icAdditional == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icBackBtn;
+            id = R.id.icBackBtn;
             ImageView icBackBtn = ViewBindings.findChildViewById(rootView, id);
             if (icBackBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icMyInfo;
+            id = R.id.icMyInfo;
             ImageView icMyInfo = ViewBindings.findChildViewById(rootView, id);
             if (icMyInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_clear;
+            id = R.id.iv_clear;
             ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.myPageProfile;
+            id = R.id.myPageProfile;
             ImageView myPageProfile = ViewBindings.findChildViewById(rootView, id);
             if (myPageProfile == null) {
                 break missingId;
@@ -189,25 +189,25 @@ public final class FragmentProfileBinding implements ViewBinding {
             // never takes the break.
             ConstraintLayout profileContainer = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.profileTitle;
+            id = R.id.profileTitle;
             TextView profileTitle = ViewBindings.findChildViewById(rootView, id);
             if (profileTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textCount;
+            id = R.id.textCount;
             TextView textCount = ViewBindings.findChildViewById(rootView, id);
             if (textCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textSize;
+            id = R.id.textSize;
             TextView textSize = ViewBindings.findChildViewById(rootView, id);
             if (textSize == null) {
                 break missingId;

@@ -62,19 +62,19 @@ public final class FragmentRecentKeywordBinding implements ViewBinding {
     public static FragmentRecentKeywordBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.rv_search_history;
+            id = R.id.rv_search_history;
             RecyclerView rvSearchHistory = ViewBindings.findChildViewById(rootView, id);
             if (rvSearchHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_delete;
+            id = R.id.tv_delete;
             TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_no_history;
+            id = R.id.tv_no_history;
             TextView tvNoHistory = ViewBindings.findChildViewById(rootView, id);
             if (tvNoHistory == null) {
                 break missingId;

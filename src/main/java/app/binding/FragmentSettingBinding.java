@@ -209,9 +209,7 @@ public final class FragmentSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the com.melvotra.sdk R class, not the app's. The layout's container view
-      // must carry that same resource ID for this lookup to find it.
-      id = com.melvotra.sdk.R.id.container;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

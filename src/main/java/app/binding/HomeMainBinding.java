@@ -32,11 +32,11 @@ public final class HomeMainBinding implements ViewBinding {
   public final ImageView icTitleBar;
 
   @NonNull
-  public final LayoutShortcutBinding layoutShortcut;
+  public final BottomMenuBinding layoutShortcut;
 
   private HomeMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTopArea, @NonNull ComposeView cvHome,
-      @NonNull ImageView icTitleBar, @NonNull LayoutShortcutBinding layoutShortcut) {
+      @NonNull ImageView icTitleBar, @NonNull BottomMenuBinding layoutShortcut) {
     this.rootView = rootView;
     this.clTopArea = clTopArea;
     this.cvHome = cvHome;
@@ -94,7 +94,7 @@ public final class HomeMainBinding implements ViewBinding {
       if (layoutShortcut == null) {
         break missingId;
       }
-      LayoutShortcutBinding binding_layoutShortcut = LayoutShortcutBinding.bind(layoutShortcut);
+      BottomMenuBinding binding_layoutShortcut = BottomMenuBinding.bind(layoutShortcut);
 
       // The cast assumes the layout's root is a ConstraintLayout. Any other root fails with
       // ClassCastException, not the named error.

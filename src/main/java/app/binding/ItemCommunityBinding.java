@@ -73,25 +73,25 @@ public final class ItemCommunityBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, which the error names. Later
       // views are never checked.
-      id = R.ViewIds.barrier_bottom;
+      id = R.id.barrier_bottom;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.di_photo;
+      id = R.id.di_photo;
       SpringDotsIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_drip_badge;
+      id = R.id.iv_drip_badge;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView profile = ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class ItemCommunityBinding implements ViewBinding {
 
       // layout_content_meta is located as a plain View, then wrapped in its own binding. The field
       // keeps that binding, not the View.
-      id = R.ViewIds.layout_content_meta;
+      id = R.id.layout_content_meta;
       View layoutContentMeta = ViewBindings.findChildViewById(rootView, id);
       if (layoutContentMeta == null) {
         break missingId;
@@ -108,37 +108,37 @@ public final class ItemCommunityBinding implements ViewBinding {
       // out to be missing.
       CommentLikeAreaBinding binding_layoutContentMeta = CommentLikeAreaBinding.bind(layoutContentMeta);
 
-      id = R.ViewIds.nsh_photo;
+      id = R.id.nsh_photo;
       NestedScrollableHost photoHost = ViewBindings.findChildViewById(rootView, id);
       if (photoHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rmtv_content;
+      id = R.id.rmtv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_category;
+      id = R.id.tv_category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_photo;
+      id = R.id.vp_photo;
       ViewPager2 photoPager = ViewBindings.findChildViewById(rootView, id);
       if (photoPager == null) {
         break missingId;

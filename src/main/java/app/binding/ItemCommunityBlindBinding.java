@@ -61,7 +61,7 @@ public final class ItemCommunityBlindBinding implements ViewBinding {
     public static ItemCommunityBlindBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.layout_content;
+            id = R.id.layout_content;
             View layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
@@ -70,7 +70,7 @@ public final class ItemCommunityBlindBinding implements ViewBinding {
             // before rbv_blind is checked.
             ReadMoreItemBinding binding_layoutContent = ReadMoreItemBinding.bind(layoutContent);
 
-            id = R.ViewIds.layout_content_meta;
+            id = R.id.layout_content_meta;
             View layoutContentMeta = ViewBindings.findChildViewById(rootView, id);
             if (layoutContentMeta == null) {
                 break missingId;
@@ -79,7 +79,7 @@ public final class ItemCommunityBlindBinding implements ViewBinding {
             // name a view from that layout rather than from this one.
             CommentLikeAreaBinding binding_layoutContentMeta = CommentLikeAreaBinding.bind(layoutContentMeta);
 
-            id = R.ViewIds.rbv_blind;
+            id = R.id.rbv_blind;
             RealtimeBlurView rbvBlind = ViewBindings.findChildViewById(rootView, id);
             if (rbvBlind == null) {
                 break missingId;

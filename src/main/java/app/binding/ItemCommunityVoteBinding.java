@@ -80,7 +80,7 @@ public final class ItemCommunityVoteBinding implements ViewBinding {
     // in the order below.
     int id;
     missingId: {
-      id = R.id_2.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ItemCommunityVoteBinding implements ViewBinding {
       // The include is found by its include id, then wrapped in its own binding. This null check
       // covers only the include's root; the views inside it are left to
       // CommentLikeAreaBinding.bind.
-      id = R.id_2.layout_content_meta;
+      id = R.id.layout_content_meta;
       View layoutContentMeta = ViewBindings.findChildViewById(rootView, id);
       if (layoutContentMeta == null) {
         break missingId;
@@ -98,32 +98,32 @@ public final class ItemCommunityVoteBinding implements ViewBinding {
 
       // Same pattern as layout_content_meta. Only the include's root is checked here; its contents
       // are left to PhotoVoteBinding.bind.
-      id = R.id_2.layout_photo;
+      id = R.id.layout_photo;
       View layoutPhoto = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoto == null) {
         break missingId;
       }
       PhotoVoteBinding photo = PhotoVoteBinding.bind(layoutPhoto);
 
-      id = R.id_2.rmtv_content;
+      id = R.id.rmtv_content;
       ReadMoreTextView rmtvContent = ViewBindings.findChildViewById(rootView, id);
       if (rmtvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_category;
+      id = R.id.tv_category;
       TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

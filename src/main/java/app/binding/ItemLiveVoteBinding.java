@@ -29,7 +29,7 @@ public final class ItemLiveVoteBinding implements ViewBinding {
   public final ImageView voteNoticeIcon;
 
   @NonNull
-  public final LayoutVoteContentBinding voteContent;
+  public final PhotoVoteBinding voteContent;
 
   @NonNull
   public final TextView voteNoticeText;
@@ -39,7 +39,7 @@ public final class ItemLiveVoteBinding implements ViewBinding {
 
   private ItemLiveVoteBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull CheckBox checkBox, @NonNull ImageView voteNoticeIcon,
-      @NonNull LayoutVoteContentBinding voteContent, @NonNull TextView voteNoticeText,
+      @NonNull PhotoVoteBinding voteContent, @NonNull TextView voteNoticeText,
       @NonNull TextView voteTitleText) {
     this.rootView = rootView;
     this.divider = divider;
@@ -87,7 +87,7 @@ public final class ItemLiveVoteBinding implements ViewBinding {
       if (layoutContentVote == null) {
         break missingId;
       }
-      LayoutVoteContentBinding voteContent = LayoutVoteContentBinding.bind(layoutContentVote);
+      PhotoVoteBinding voteContent = PhotoVoteBinding.bind(layoutContentVote);
 
       id = R.id.tv_voteNotice;
       TextView voteNoticeText = ViewBindings.findChildViewById(rootView, id);

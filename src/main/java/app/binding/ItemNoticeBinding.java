@@ -48,31 +48,31 @@ public final class ItemNoticeBinding implements ViewBinding {
     // The labeled block exits on the first null lookup with id still set to that view, which the
     // error then names.
     missingId: {
-      id = R.ViewIds.iv_notice;
+      id = R.id.iv_notice;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_important;
+      id = R.id.tv_important;
       TextView important = ViewBindings.findChildViewById(rootView, id);
       if (important == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notice;
+      id = R.id.tv_notice;
       TextView notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_divider;
+      id = R.id.view_bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

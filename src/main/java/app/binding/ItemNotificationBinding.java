@@ -44,25 +44,25 @@ public final class ItemNotificationBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in field order. Only the first missing id is reported.
-      id = R.ViewIds.notificationContent;
+      id = R.id.notificationContent;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationDate;
+      id = R.id.notificationDate;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationImage;
+      id = R.id.notificationImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notificationType;
+      id = R.id.notificationType;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

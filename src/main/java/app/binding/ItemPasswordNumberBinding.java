@@ -52,7 +52,7 @@ public final class ItemPasswordNumberBinding implements ViewBinding {
         missingId: {
             // There is only one lookup, so any missing-view exception from bind names
             // passwordNumber.
-            id = R.ViewIds.passwordNumber;
+            id = R.id.passwordNumber;
             TextView passwordNumber = ViewBindings.findChildViewById(rootView, id);
             if (passwordNumber == null) {
                 break missingId;

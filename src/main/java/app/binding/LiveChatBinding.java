@@ -56,7 +56,7 @@ public final class LiveChatBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.layout_live_chat_pin;
+      id = R.id.layout_live_chat_pin;
       View chatPin = ViewBindings.findChildViewById(rootView, id);
       if (chatPin == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class LiveChatBinding implements ViewBinding {
       // than layout_live_chat_pin, and rv_chat is never checked.
       LiveChatItemBinding binding_chatPin = LiveChatItemBinding.bind(chatPin);
 
-      id = R.ViewIds.rv_chat;
+      id = R.id.rv_chat;
       RecyclerView rvChat = ViewBindings.findChildViewById(rootView, id);
       if (rvChat == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class LiveChatItemBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_badge_manager;
+      id = R.id.iv_badge_manager;
       // The result is cast to the declared type on assignment. A view with this id but another
       // class throws ClassCastException here, not the missing-view exception.
       ImageView ivBadgeManager = ViewBindings.findChildViewById(rootView, id);
@@ -92,25 +92,25 @@ public final class LiveChatItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_etc;
+      id = R.id.iv_etc;
       ImageView ivEtc = ViewBindings.findChildViewById(rootView, id);
       if (ivEtc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pin;
+      id = R.id.iv_pin;
       ImageView ivPin = ViewBindings.findChildViewById(rootView, id);
       if (ivPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_chat_pin;
+      id = R.id.ll_chat_pin;
       // ll_chat_pin must be a LinearLayout or a subclass. Another ViewGroup type fails with
       // ClassCastException.
       LinearLayout llChatPin = ViewBindings.findChildViewById(rootView, id);
@@ -118,19 +118,19 @@ public final class LiveChatItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_msg;
+      id = R.id.tv_chat_msg;
       TextView tvChatMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvChatMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_pin;
+      id = R.id.tv_chat_pin;
       TextView tvChatPin = ViewBindings.findChildViewById(rootView, id);
       if (tvChatPin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welroza.mybeautip.plus.app.R;
 
 /**
- * Binding for fragment_live. It embeds a nested LayoutShortcutBinding and exposes the root twice,
+ * Binding for fragment_live. It embeds a nested BottomMenuBinding and exposes the root twice,
  * as rootView and rootContainer.
  */
 public final class LiveFragmentBinding implements ViewBinding {
@@ -33,7 +33,7 @@ public final class LiveFragmentBinding implements ViewBinding {
   public final ImageView ivLive;
 
   @NonNull
-  public final LayoutShortcutBinding layoutShortcut;
+  public final BottomMenuBinding layoutShortcut;
 
   /**
    * Same object as the root, filled by a cast in bind rather than by an id lookup.
@@ -49,7 +49,7 @@ public final class LiveFragmentBinding implements ViewBinding {
 
   private LiveFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clTopArea, @NonNull ImageView icTitleBar, @NonNull ImageView ivLive,
-      @NonNull LayoutShortcutBinding layoutShortcut, @NonNull ConstraintLayout rootContainer,
+      @NonNull BottomMenuBinding layoutShortcut, @NonNull ConstraintLayout rootContainer,
       @NonNull RecyclerView rvLive, @NonNull SwipeRefreshLayout srlLive) {
     this.rootView = rootView;
     this.clTopArea = clTopArea;
@@ -109,7 +109,7 @@ public final class LiveFragmentBinding implements ViewBinding {
       if (layoutShortcut == null) {
         break missingId;
       }
-      LayoutShortcutBinding binding_layoutShortcut = LayoutShortcutBinding.bind(layoutShortcut);
+      BottomMenuBinding binding_layoutShortcut = BottomMenuBinding.bind(layoutShortcut);
 
       // This cast sits between lookups but records no id. A wrong root type throws
       // ClassCastException here, before rv_live and srl_live are checked.

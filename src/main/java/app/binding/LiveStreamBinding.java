@@ -314,19 +314,19 @@ public final class LiveStreamBinding implements ViewBinding {
         // so the message below can report it.
         missingId:
         {
-            id = R.ViewIds.cl_bottom_area;
+            id = R.id.cl_bottom_area;
             ConstraintLayout bottomArea = ViewBindings.findChildViewById(view, id);
             if (bottomArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_comment_area;
+            id = R.id.cl_comment_area;
             ConstraintLayout commentArea = ViewBindings.findChildViewById(view, id);
             if (commentArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_container;
+            id = R.id.cl_container;
             ConstraintLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) {
                 break missingId;
@@ -334,7 +334,7 @@ public final class LiveStreamBinding implements ViewBinding {
 
             // Found as a plain View because the field stores a binding of the included layout
             // rather than the container itself.
-            id = R.ViewIds.cl_goods_main;
+            id = R.id.cl_goods_main;
             View clGoodsMain = ViewBindings.findChildViewById(view, id);
             if (clGoodsMain == null) {
                 break missingId;
@@ -344,25 +344,25 @@ public final class LiveStreamBinding implements ViewBinding {
             // this method.
             GoodsInfoBinding goodsMain = GoodsInfoBinding.bind(clGoodsMain);
 
-            id = R.ViewIds.cl_live_viewer;
+            id = R.id.cl_live_viewer;
             ConstraintLayout liveViewer = ViewBindings.findChildViewById(view, id);
             if (liveViewer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_notice;
+            id = R.id.cl_notice;
             ConstraintLayout notice = ViewBindings.findChildViewById(view, id);
             if (notice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_top_area;
+            id = R.id.cl_top_area;
             ConstraintLayout topArea = ViewBindings.findChildViewById(view, id);
             if (topArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.et_comment;
+            id = R.id.et_comment;
             EditText comment = ViewBindings.findChildViewById(view, id);
             if (comment == null) {
                 break missingId;
@@ -370,13 +370,13 @@ public final class LiveStreamBinding implements ViewBinding {
 
             // Field names differ from ID names here and below, for example fcv_chat binds
             // chatFragment; search the layout by ID, not by field name.
-            id = R.ViewIds.fcv_chat;
+            id = R.id.fcv_chat;
             FragmentContainerView chatFragment = ViewBindings.findChildViewById(view, id);
             if (chatFragment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fcv_ready;
+            id = R.id.fcv_ready;
             FragmentContainerView readyFragment = ViewBindings.findChildViewById(view, id);
             if (readyFragment == null) {
                 break missingId;
@@ -384,140 +384,140 @@ public final class LiveStreamBinding implements ViewBinding {
 
             // The live player view and the streaming view are both required; the layout must
             // contain each of them or bind fails.
-            id = R.ViewIds.ffl_live;
+            id = R.id.ffl_live;
             FFLLivePlayerView livePlayer = ViewBindings.findChildViewById(view, id);
             if (livePlayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ffl_streaming;
+            id = R.id.ffl_streaming;
             FFLStreamingView streamingView = ViewBindings.findChildViewById(view, id);
             if (streamingView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.group_pip;
+            id = R.id.group_pip;
             Group pipGroup = ViewBindings.findChildViewById(view, id);
             if (pipGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_camera;
+            id = R.id.iv_camera;
             ImageView camera = ViewBindings.findChildViewById(view, id);
             if (camera == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_chat_prohibit;
+            id = R.id.iv_chat_prohibit;
             ImageView chatProhibit = ViewBindings.findChildViewById(view, id);
             if (chatProhibit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView close = ViewBindings.findChildViewById(view, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_goods;
+            id = R.id.iv_goods;
             ImageView goods = ViewBindings.findChildViewById(view, id);
             if (goods == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_like;
+            id = R.id.iv_like;
             ImageView like = ViewBindings.findChildViewById(view, id);
             if (like == null) {
                 break missingId;
             }
 
             // ID iv_manager_out_noti binds managerOutNotice.
-            id = R.ViewIds.iv_manager_out_noti;
+            id = R.id.iv_manager_out_noti;
             ImageView managerOutNotice = ViewBindings.findChildViewById(view, id);
             if (managerOutNotice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_mute;
+            id = R.id.iv_mute;
             ImageView mute = ViewBindings.findChildViewById(view, id);
             if (mute == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_notice_arrow;
+            id = R.id.iv_notice_arrow;
             ImageView noticeArrow = ViewBindings.findChildViewById(view, id);
             if (noticeArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pip;
+            id = R.id.iv_pip;
             ImageView pip = ViewBindings.findChildViewById(view, id);
             if (pip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pip_clear;
+            id = R.id.iv_pip_clear;
             ImageView pipClear = ViewBindings.findChildViewById(view, id);
             if (pipClear == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pip_close;
+            id = R.id.iv_pip_close;
             ImageView pipClose = ViewBindings.findChildViewById(view, id);
             if (pipClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_pip_speaker;
+            id = R.id.iv_pip_speaker;
             ImageView pipSpeaker = ViewBindings.findChildViewById(view, id);
             if (pipSpeaker == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_profile;
+            id = R.id.iv_profile;
             ImageView profile = ViewBindings.findChildViewById(view, id);
             if (profile == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_register;
+            id = R.id.iv_register;
             ImageView register = ViewBindings.findChildViewById(view, id);
             if (register == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_report;
+            id = R.id.iv_report;
             ImageView report = ViewBindings.findChildViewById(view, id);
             if (report == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_setting;
+            id = R.id.iv_setting;
             ImageView setting = ViewBindings.findChildViewById(view, id);
             if (setting == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_share;
+            id = R.id.iv_share;
             ImageView share = ViewBindings.findChildViewById(view, id);
             if (share == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_thumbnail;
+            id = R.id.iv_thumbnail;
             ImageView thumbnail = ViewBindings.findChildViewById(view, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_trash;
+            id = R.id.iv_trash;
             ImageView trash = ViewBindings.findChildViewById(view, id);
             if (trash == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_viewer;
+            id = R.id.iv_viewer;
             ImageView viewer = ViewBindings.findChildViewById(view, id);
             if (viewer == null) {
                 break missingId;
@@ -525,112 +525,112 @@ public final class LiveStreamBinding implements ViewBinding {
 
             // heartAnimation comes from lav_heart and likeAnimation from lav_like; both are
             // required.
-            id = R.ViewIds.lav_heart;
+            id = R.id.lav_heart;
             LottieAnimationView heartAnimation = ViewBindings.findChildViewById(view, id);
             if (heartAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lav_like;
+            id = R.id.lav_like;
             LottieAnimationView likeAnimation = ViewBindings.findChildViewById(view, id);
             if (likeAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_reserve_date_time;
+            id = R.id.ll_reserve_date_time;
             LinearLayout reserveDateTime = ViewBindings.findChildViewById(view, id);
             if (reserveDateTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_goods_count;
+            id = R.id.tv_goods_count;
             TextView goodsCount = ViewBindings.findChildViewById(view, id);
             if (goodsCount == null) {
                 break missingId;
             }
 
             // ID tv_like binds likeCount; the ImageView named like comes from iv_like.
-            id = R.ViewIds.tv_like;
+            id = R.id.tv_like;
             TextView likeCount = ViewBindings.findChildViewById(view, id);
             if (likeCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_live_count_down;
+            id = R.id.tv_live_count_down;
             TextView liveCountDown = ViewBindings.findChildViewById(view, id);
             if (liveCountDown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_live_status;
+            id = R.id.tv_live_status;
             TextView liveStatus = ViewBindings.findChildViewById(view, id);
             if (liveStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_nick_name;
+            id = R.id.tv_nick_name;
             TextView nickName = ViewBindings.findChildViewById(view, id);
             if (nickName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_notice_icon;
+            id = R.id.tv_notice_icon;
             TextView noticeIcon = ViewBindings.findChildViewById(view, id);
             if (noticeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_notice_label;
+            id = R.id.tv_notice_label;
             TextView noticeLabel = ViewBindings.findChildViewById(view, id);
             if (noticeLabel == null) {
                 break missingId;
             }
 
             // ID tv_notice_msg binds noticeMessage.
-            id = R.ViewIds.tv_notice_msg;
+            id = R.id.tv_notice_msg;
             TextView noticeMessage = ViewBindings.findChildViewById(view, id);
             if (noticeMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_participant;
+            id = R.id.tv_participant;
             TextView participant = ViewBindings.findChildViewById(view, id);
             if (participant == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_reserve_date;
+            id = R.id.tv_reserve_date;
             TextView reserveDate = ViewBindings.findChildViewById(view, id);
             if (reserveDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_reserve_dday;
+            id = R.id.tv_reserve_dday;
             TextView reserveDday = ViewBindings.findChildViewById(view, id);
             if (reserveDday == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_reserve_time;
+            id = R.id.tv_reserve_time;
             TextView reserveTime = ViewBindings.findChildViewById(view, id);
             if (reserveTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_time;
+            id = R.id.tv_time;
             TextView time = ViewBindings.findChildViewById(view, id);
             if (time == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView title = ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
             }
 
             // Last lookup; reaching the return below means every lookup above succeeded.
-            id = R.ViewIds.view_line;
+            id = R.id.view_line;
             View line = ViewBindings.findChildViewById(view, id);
             if (line == null) {
                 break missingId;

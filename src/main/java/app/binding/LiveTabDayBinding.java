@@ -32,7 +32,7 @@ public final class LiveTabDayBinding implements ViewBinding {
   public static LiveTabDayBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

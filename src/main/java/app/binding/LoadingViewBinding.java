@@ -56,14 +56,14 @@ public final class LoadingViewBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.pb_loading;
+      id = R.id.pb_loading;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // Reached only if pb_loading was found. Otherwise the error names pb_loading.
-      id = R.ViewIds.tv_loading_msg;
+      id = R.id.tv_loading_msg;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -205,79 +205,79 @@ public final class MypageMainBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names exactly the missing view. If
     // several views are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.barrier_bottom;
+      id = R.id.barrier_bottom;
       Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFollowing;
+      id = R.id.btnFollowing;
       ImageView btnFollowing = ViewBindings.findChildViewById(rootView, id);
       if (btnFollowing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLogout;
+      id = R.id.btnLogout;
       TextView btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNotificationCenter;
+      id = R.id.btnNotificationCenter;
       ImageView btnNotificationCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnNotificationCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnOrderHistory;
+      id = R.id.btnOrderHistory;
       ImageView btnOrderHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnOrderHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnProfile;
+      id = R.id.btnProfile;
       ImageView btnProfile = ViewBindings.findChildViewById(rootView, id);
       if (btnProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnScrap;
+      id = R.id.btnScrap;
       ImageView btnScrap = ViewBindings.findChildViewById(rootView, id);
       if (btnScrap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSetting;
+      id = R.id.btnSetting;
       ImageView btnSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_personalize;
+      id = R.id.cv_personalize;
       ComposeView cvPersonalize = ViewBindings.findChildViewById(rootView, id);
       if (cvPersonalize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide1;
+      id = R.id.divide1;
       View divide1 = ViewBindings.findChildViewById(rootView, id);
       if (divide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide2;
+      id = R.id.divide2;
       View divide2 = ViewBindings.findChildViewById(rootView, id);
       if (divide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide3;
+      id = R.id.divide3;
       View divide3 = ViewBindings.findChildViewById(rootView, id);
       if (divide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide4;
+      id = R.id.divide4;
       View divide4 = ViewBindings.findChildViewById(rootView, id);
       if (divide4 == null) {
         break missingId;
@@ -285,103 +285,103 @@ public final class MypageMainBinding implements ViewBinding {
 
       // Group is a ConstraintLayout helper, not a container. It is still looked up and required
       // like every other child.
-      id = R.ViewIds.group_streamer;
+      id = R.id.group_streamer;
       Group groupStreamer = ViewBindings.findChildViewById(rootView, id);
       if (groupStreamer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_titleBar;
+      id = R.id.ic_titleBar;
       ImageView icTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (icTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_currentSocial;
+      id = R.id.iv_currentSocial;
       ImageView ivCurrentSocial = ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentSocial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_arrow;
+      id = R.id.iv_live_arrow;
       ImageView ivLiveArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myPageNickname;
+      id = R.id.myPageNickname;
       TextView myPageNickname = ViewBindings.findChildViewById(rootView, id);
       if (myPageNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.myPageProfile;
+      id = R.id.myPageProfile;
       ImageView myPageProfile = ViewBindings.findChildViewById(rootView, id);
       if (myPageProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nsv_mypage;
+      id = R.id.nsv_mypage;
       ScrollView nsvMypage = ViewBindings.findChildViewById(rootView, id);
       if (nsvMypage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point;
+      id = R.id.point;
       TextView point = ViewBindings.findChildViewById(rootView, id);
       if (point == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointBackground;
+      id = R.id.pointBackground;
       View pointBackground = ViewBindings.findChildViewById(rootView, id);
       if (pointBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointTitle;
+      id = R.id.pointTitle;
       TextView pointTitle = ViewBindings.findChildViewById(rootView, id);
       if (pointTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textGarvoVo;
+      id = R.id.textGarvoVo;
       TextView textGarvoVo = ViewBindings.findChildViewById(rootView, id);
       if (textGarvoVo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textEvent;
+      id = R.id.textEvent;
       TextView textEvent = ViewBindings.findChildViewById(rootView, id);
       if (textEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textNotificationCenter;
+      id = R.id.textNotificationCenter;
       TextView textNotificationCenter = ViewBindings.findChildViewById(rootView, id);
       if (textNotificationCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textProfile;
+      id = R.id.textProfile;
       TextView textProfile = ViewBindings.findChildViewById(rootView, id);
       if (textProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textScrap;
+      id = R.id.textScrap;
       TextView textScrap = ViewBindings.findChildViewById(rootView, id);
       if (textScrap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSetting;
+      id = R.id.textSetting;
       TextView textSetting = ViewBindings.findChildViewById(rootView, id);
       if (textSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live;
+      id = R.id.tv_live;
       TextView tvLive = ViewBindings.findChildViewById(rootView, id);
       if (tvLive == null) {
         break missingId;

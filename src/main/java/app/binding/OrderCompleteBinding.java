@@ -232,13 +232,13 @@ public final class OrderCompleteBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id. With several views missing, only
     // the first is reported, and adding it back exposes the next.
     missingId: {
-      id = R.ViewIds.addressTitle;
+      id = R.id.addressTitle;
       TextView addressTitle = ViewBindings.findChildViewById(rootView, id);
       if (addressTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDecide;
+      id = R.id.btnDecide;
       // findChildViewById's result is cast on assignment. A plain TextView with this id throws
       // ClassCastException here, not the missing-view exception.
       AppCompatTextView btnDecide = ViewBindings.findChildViewById(rootView, id);
@@ -246,55 +246,55 @@ public final class OrderCompleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.carrierCompany;
+      id = R.id.carrierCompany;
       TextView carrierCompany = ViewBindings.findChildViewById(rootView, id);
       if (carrierCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carrierNumber;
+      id = R.id.carrierNumber;
       TextView carrierNumber = ViewBindings.findChildViewById(rootView, id);
       if (carrierNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collectAddress;
+      id = R.id.collectAddress;
       TextView collectAddress = ViewBindings.findChildViewById(rootView, id);
       if (collectAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collectAddressTitle;
+      id = R.id.collectAddressTitle;
       TextView collectAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (collectAddressTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collectPhone;
+      id = R.id.collectPhone;
       TextView collectPhone = ViewBindings.findChildViewById(rootView, id);
       if (collectPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collectPhoneTitle;
+      id = R.id.collectPhoneTitle;
       TextView collectPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (collectPhoneTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collectRecipient;
+      id = R.id.collectRecipient;
       TextView collectRecipient = ViewBindings.findChildViewById(rootView, id);
       if (collectRecipient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collectRecipientTitle;
+      id = R.id.collectRecipientTitle;
       TextView collectRecipientTitle = ViewBindings.findChildViewById(rootView, id);
       if (collectRecipientTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.completeTitle;
+      id = R.id.completeTitle;
       TextView completeTitle = ViewBindings.findChildViewById(rootView, id);
       if (completeTitle == null) {
         break missingId;
@@ -304,98 +304,98 @@ public final class OrderCompleteBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException before the remaining ids are checked.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.createAtText;
+      id = R.id.createAtText;
       TextView createAtText = ViewBindings.findChildViewById(rootView, id);
       if (createAtText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryMessage;
+      id = R.id.deliveryMessage;
       TextView deliveryMessage = ViewBindings.findChildViewById(rootView, id);
       if (deliveryMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryMessageTitle;
+      id = R.id.deliveryMessageTitle;
       TextView deliveryMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryMessageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryPrice;
+      id = R.id.deliveryPrice;
       TextView deliveryPrice = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryPricePay;
+      id = R.id.deliveryPricePay;
       TextView deliveryPricePay = ViewBindings.findChildViewById(rootView, id);
       if (deliveryPricePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountPrice;
+      id = R.id.discountPrice;
       TextView discountPrice = ViewBindings.findChildViewById(rootView, id);
       if (discountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discountPricePay;
+      id = R.id.discountPricePay;
       TextView discountPricePay = ViewBindings.findChildViewById(rootView, id);
       if (discountPricePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide1;
+      id = R.id.divide1;
       // The divider fields are typed View, so any widget class with these ids is accepted.
       View divide1 = ViewBindings.findChildViewById(rootView, id);
       if (divide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide2;
+      id = R.id.divide2;
       View divide2 = ViewBindings.findChildViewById(rootView, id);
       if (divide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide3;
+      id = R.id.divide3;
       View divide3 = ViewBindings.findChildViewById(rootView, id);
       if (divide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide4;
+      id = R.id.divide4;
       View divide4 = ViewBindings.findChildViewById(rootView, id);
       if (divide4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide5;
+      id = R.id.divide5;
       View divide5 = ViewBindings.findChildViewById(rootView, id);
       if (divide5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide6;
+      id = R.id.divide6;
       View divide6 = ViewBindings.findChildViewById(rootView, id);
       if (divide6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icBackBtn;
+      id = R.id.icBackBtn;
       ImageView icBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (icBackBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderNumber;
+      id = R.id.orderNumber;
       TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethod;
+      id = R.id.paymentMethod;
       // paymentMethod and paymentMethods are separate ids differing by one letter, and both must
       // exist in the layout.
       TextView paymentMethod = ViewBindings.findChildViewById(rootView, id);
@@ -403,25 +403,25 @@ public final class OrderCompleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethods;
+      id = R.id.paymentMethods;
       TextView paymentMethods = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentMethodsInfo;
+      id = R.id.paymentMethodsInfo;
       TextView paymentMethodsInfo = ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodsInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentPrice;
+      id = R.id.paymentPrice;
       TextView paymentPrice = ViewBindings.findChildViewById(rootView, id);
       if (paymentPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productImage;
+      id = R.id.productImage;
       // icBackBtn and productImage are the only ImageView lookups. Each view must be an ImageView
       // or a subclass, or the assignment throws ClassCastException.
       ImageView productImage = ViewBindings.findChildViewById(rootView, id);
@@ -429,37 +429,37 @@ public final class OrderCompleteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.productInfo;
+      id = R.id.productInfo;
       TextView productInfo = ViewBindings.findChildViewById(rootView, id);
       if (productInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productName;
+      id = R.id.productName;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPrice;
+      id = R.id.productPrice;
       TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productPricePay;
+      id = R.id.productPricePay;
       TextView productPricePay = ViewBindings.findChildViewById(rootView, id);
       if (productPricePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalPrice;
+      id = R.id.totalPrice;
       TextView totalPrice = ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalPricePay;
+      id = R.id.totalPricePay;
       TextView totalPricePay = ViewBindings.findChildViewById(rootView, id);
       if (totalPricePay == null) {
         break missingId;
@@ -467,7 +467,7 @@ public final class OrderCompleteBinding implements ViewBinding {
 
       // The layout id is tv_apply while the field is tvApply. Only the id has to exist in the
       // layout.
-      id = R.ViewIds.tv_apply;
+      id = R.id.tv_apply;
       // Like btnDecide, this view must be an AppCompatTextView in the layout.
       AppCompatTextView tvApply = ViewBindings.findChildViewById(rootView, id);
       if (tvApply == null) {

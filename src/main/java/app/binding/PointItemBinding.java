@@ -71,7 +71,7 @@ public final class PointItemBinding implements ViewBinding {
     missingId: {
       // Checked before the root is cast, so a missing point view is reported even if the root type
       // is also wrong.
-      id = R.ViewIds.point;
+      id = R.id.point;
       TextView pointText = ViewBindings.findChildViewById(rootView, id);
       if (pointText == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class PointItemBinding implements ViewBinding {
       // the root layout is also exposed as its own field
       ConstraintLayout pointLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.pointDate;
+      id = R.id.pointDate;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointMessage;
+      id = R.id.pointMessage;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointType;
+      id = R.id.pointType;
       TextView typeText = ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class PopupWindowSuggestAddressBinding implements ViewBinding {
     public static PopupWindowSuggestAddressBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.loContainer;
+            id = R.id.loContainer;
             LinearLayoutCompat loContainer = ViewBindings.findChildViewById(rootView, id);
             if (loContainer == null) {
                 break missingId;

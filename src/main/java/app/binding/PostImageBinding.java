@@ -19,16 +19,16 @@ public final class PostImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView postImage;
+  public final ImageView ivPost;
 
   @NonNull
-  public final ImageView postHelpImage;
+  public final ImageView ivPostHelp;
 
   private PostImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView postImage,
       @NonNull ImageView postHelpImage) {
     this.rootView = rootView;
-    this.postImage = postImage;
-    this.postHelpImage = postHelpImage;
+    this.ivPost = postImage;
+    this.ivPostHelp = postHelpImage;
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welroza.mybeautip.plus.app.R;
 
 /**
- * Binding for fragment_video_contents. It nests LayoutShortcutBinding for the included shortcut
+ * Binding for fragment_video_contents. It nests BottomMenuBinding for the included shortcut
  * layout, and contentLayout is the root itself.
  */
 public final class PriviRenFragmentBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class PriviRenFragmentBinding implements ViewBinding {
   public final ConstraintLayout topArea;
 
   @NonNull
-  public final LayoutShortcutBinding shortcutLayout;
+  public final BottomMenuBinding shortcutLayout;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -47,7 +47,7 @@ public final class PriviRenFragmentBinding implements ViewBinding {
 
   private PriviRenFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull CoordinatorLayout container, @NonNull ConstraintLayout contentLayout,
-      @NonNull ConstraintLayout topArea, @NonNull LayoutShortcutBinding shortcutLayout,
+      @NonNull ConstraintLayout topArea, @NonNull BottomMenuBinding shortcutLayout,
       @NonNull TabLayout tabLayout, @NonNull TextView titleText, @NonNull ViewPager2 videoPager) {
     this.rootView = rootView;
     this.container = container;
@@ -100,12 +100,12 @@ public final class PriviRenFragmentBinding implements ViewBinding {
 
       id = R.id.layout_shortcut;
       // The include is found as a plain View first, so its absence reports layout_shortcut. Only
-      // then is it passed to LayoutShortcutBinding.bind for the views inside it.
+      // then is it passed to BottomMenuBinding.bind for the views inside it.
       View layoutShortcut = ViewBindings.findChildViewById(rootView, id);
       if (layoutShortcut == null) {
         break missingId;
       }
-      LayoutShortcutBinding shortcutLayout = LayoutShortcutBinding.bind(layoutShortcut);
+      BottomMenuBinding shortcutLayout = BottomMenuBinding.bind(layoutShortcut);
 
       id = R.id.tl_tab;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

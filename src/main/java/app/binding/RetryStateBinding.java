@@ -62,37 +62,37 @@ public final class RetryStateBinding implements ViewBinding {
     // Each lookup sets id before it searches, so a break leaves id naming the first view not
     // found. Later lookups are skipped.
     missingId: {
-      id = R.ViewIds.cl_retry;
+      id = R.id.cl_retry;
       ConstraintLayout clRetry = ViewBindings.findChildViewById(rootView, id);
       if (clRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_loading;
+      id = R.id.pb_loading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_post_status;
+      id = R.id.tv_post_status;
       TextView tvPostStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPostStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_retry;
+      id = R.id.tv_retry;
       TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_retry_cancel;
+      id = R.id.tv_retry_cancel;
       TextView tvRetryCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvRetryCancel == null) {
         break missingId;

@@ -102,19 +102,19 @@ public final class ScrapMainBinding implements ViewBinding {
     missingId: {
       // The lookup's type comes from the variable. A view with this ID but of another class fails
       // with ClassCastException, not a missing-ID error.
-      id = R.ViewIds.cl_empty_area;
+      id = R.id.cl_empty_area;
       LinearLayout emptyAreaLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyAreaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_contents;
+      id = R.id.group_contents;
       Group contentsGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -122,43 +122,43 @@ public final class ScrapMainBinding implements ViewBinding {
 
       // All three lists are required even though only some may be shown; removing one from the
       // layout makes bind throw.
-      id = R.ViewIds.rv_empty_scrap_bottom;
+      id = R.id.rv_empty_scrap_bottom;
       RecyclerView bottomList = ViewBindings.findChildViewById(rootView, id);
       if (bottomList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_empty_scrap_middle;
+      id = R.id.rv_empty_scrap_middle;
       RecyclerView middleList = ViewBindings.findChildViewById(rootView, id);
       if (middleList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_empty_scrap_top;
+      id = R.id.rv_empty_scrap_top;
       RecyclerView topList = ViewBindings.findChildViewById(rootView, id);
       if (topList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_scrap;
+      id = R.id.tl_scrap;
       TabLayout scrapTabs = ViewBindings.findChildViewById(rootView, id);
       if (scrapTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_scrap;
+      id = R.id.vp_scrap;
       ViewPager2 scrapPager = ViewBindings.findChildViewById(rootView, id);
       if (scrapPager == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class SearchHeaderBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.tv_header;
+      id = R.id.tv_header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_headerCount;
+      id = R.id.tv_headerCount;
       TextView headerCount = ViewBindings.findChildViewById(rootView, id);
       if (headerCount == null) {
         break missingId;

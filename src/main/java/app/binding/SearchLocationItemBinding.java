@@ -62,19 +62,19 @@ public final class SearchLocationItemBinding implements ViewBinding {
     // Views are looked up in the order jibun, roadAddress, zipNo. The first missing one ends the
     // block and is named in the NullPointerException.
     missingId: {
-      id = R.ViewIds.jibun;
+      id = R.id.jibun;
       TextView jibunView = ViewBindings.findChildViewById(rootView, id);
       if (jibunView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roadAddress;
+      id = R.id.roadAddress;
       TextView roadAddressView = ViewBindings.findChildViewById(rootView, id);
       if (roadAddressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zipNo;
+      id = R.id.zipNo;
       TextView zipNoView = ViewBindings.findChildViewById(rootView, id);
       if (zipNoView == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class StoreMainBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.cl_top_area;
+      id = R.id.cl_top_area;
       ConstraintLayout topArea = ViewBindings.findChildViewById(rootView, id);
       if (topArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_store;
+      id = R.id.cv_store;
       ComposeView store = ViewBindings.findChildViewById(rootView, id);
       if (store == null) {
         break missingId;
@@ -80,14 +80,14 @@ public final class StoreMainBinding implements ViewBinding {
       // The included layout's root is found by layout_shortcut and then handed to
       // BottomMenuBinding.bind. Any exception from that call propagates from here, before tv_title
       // is checked.
-      id = R.ViewIds.layout_shortcut;
+      id = R.id.layout_shortcut;
       View layoutShortcut = ViewBindings.findChildViewById(rootView, id);
       if (layoutShortcut == null) {
         break missingId;
       }
       BottomMenuBinding shortcut = BottomMenuBinding.bind(layoutShortcut);
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -58,19 +58,19 @@ public final class ValriTraBinding implements ViewBinding {
         // so the single throw below can name it.
         missingId:
         {
-            id = R.ViewIds.rv_post_history;
+            id = R.id.rv_post_history;
             RecyclerView postHistoryList = ViewBindings.findChildViewById(view, id);
             if (postHistoryList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.srl_post_history;
+            id = R.id.srl_post_history;
             SwipeRefreshLayout postHistoryRefresh = ViewBindings.findChildViewById(view, id);
             if (postHistoryRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView emptyView = ViewBindings.findChildViewById(view, id);
             if (emptyView == null) {
                 break missingId;

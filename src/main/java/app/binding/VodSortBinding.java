@@ -69,19 +69,19 @@ public final class VodSortBinding implements ViewBinding {
     // Lookup order is like count, recent, then view count. The first missing one is the one
     // reported.
     missingId: {
-      id = R.ViewIds.tv_sort_like_count;
+      id = R.id.tv_sort_like_count;
       TextView tvSortLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSortLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sort_recent;
+      id = R.id.tv_sort_recent;
       TextView tvSortRecent = ViewBindings.findChildViewById(rootView, id);
       if (tvSortRecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sort_view_count;
+      id = R.id.tv_sort_view_count;
       TextView tvSortViewCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSortViewCount == null) {
         break missingId;

@@ -67,25 +67,25 @@ public final class AttachedVideoItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so on a break it names the first view that was not found.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_thumb;
+      id = R.id.iv_video_thumb;
       ImageView ivVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_time;
+      id = R.id.iv_video_time;
       ImageView ivVideoTime = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_time;
+      id = R.id.tv_video_time;
       TextView tvVideoTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTime == null) {
         break missingId;

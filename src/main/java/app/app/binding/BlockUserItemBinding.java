@@ -64,19 +64,19 @@ public final class BlockUserItemBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.btnCancelBlock;
+      id = R.id.btnCancelBlock;
       AppCompatTextView btnCancelBlock = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userNickname;
+      id = R.id.userNickname;
       TextView userNickname = ViewBindings.findChildViewById(rootView, id);
       if (userNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userProfile;
+      id = R.id.userProfile;
       ImageView userProfile = ViewBindings.findChildViewById(rootView, id);
       if (userProfile == null) {
         break missingId;

@@ -27,7 +27,7 @@ public final class CommunityDripBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final LayoutPostButtonBinding layoutPostButton;
+  public final PostImageBinding layoutPostButton;
 
   @NonNull
   public final RecyclerView rvDrip;
@@ -36,7 +36,7 @@ public final class CommunityDripBinding implements ViewBinding {
   public final SwipeRefreshLayout srlDrip;
 
   private CommunityDripBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
-      @NonNull LayoutPostButtonBinding layoutPostButton, @NonNull RecyclerView rvDrip,
+      @NonNull PostImageBinding layoutPostButton, @NonNull RecyclerView rvDrip,
       @NonNull SwipeRefreshLayout srlDrip) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -68,13 +68,13 @@ public final class CommunityDripBinding implements ViewBinding {
     int id;
     // id is set before each step, so a break reports the first missing view by name.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_post_button;
+      id = R.id.layout_post_button;
       // Looked up as a plain View and then wrapped, so the included layout's root type is left to
       // the nested binding.
       View layoutPostButton = ViewBindings.findChildViewById(rootView, id);
@@ -83,15 +83,15 @@ public final class CommunityDripBinding implements ViewBinding {
       }
       // Wrapped before rv_drip and srl_drip are checked, so a failure inside the nested bind
       // surfaces before those ids are looked up.
-      LayoutPostButtonBinding binding_layoutPostButton = LayoutPostButtonBinding.bind(layoutPostButton);
+      PostImageBinding binding_layoutPostButton = PostImageBinding.bind(layoutPostButton);
 
-      id = R.ViewIds.rv_drip;
+      id = R.id.rv_drip;
       RecyclerView rvDrip = ViewBindings.findChildViewById(rootView, id);
       if (rvDrip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_drip;
+      id = R.id.srl_drip;
       SwipeRefreshLayout srlDrip = ViewBindings.findChildViewById(rootView, id);
       if (srlDrip == null) {
         break missingId;

@@ -83,38 +83,38 @@ public final class DialogLiveReserveDateBinding implements ViewBinding {
     // id is assigned before each search, so after a break it holds the id of the first picker or
     // label not found.
     missingId: {
-      id = R.ViewIds.np_date;
+      id = R.id.np_date;
       // Only descendants of rootView are searched; the root itself is never matched.
       NumberPicker npDate = ViewBindings.findChildViewById(rootView, id);
       if (npDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.np_meridiem;
+      id = R.id.np_meridiem;
       NumberPicker npMeridiem = ViewBindings.findChildViewById(rootView, id);
       if (npMeridiem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.np_minute;
+      id = R.id.np_minute;
       NumberPicker npMinute = ViewBindings.findChildViewById(rootView, id);
       if (npMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.np_time;
+      id = R.id.np_time;
       NumberPicker npTime = ViewBindings.findChildViewById(rootView, id);
       if (npTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

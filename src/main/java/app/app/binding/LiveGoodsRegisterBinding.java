@@ -78,38 +78,38 @@ public final class LiveGoodsRegisterBinding implements ViewBinding {
     // Each step stores its id before searching. A break therefore leaves id naming the first
     // missing view, and the exception below reports it.
     missingId: {
-      id = R.ViewIds.actv_ok;
+      id = R.id.actv_ok;
       // Searches only the descendants of rootView, not rootView itself.
       AppCompatTextView actvOk = ViewBindings.findChildViewById(rootView, id);
       if (actvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_live_goods;
+      id = R.id.rv_live_goods;
       RecyclerView rvLiveGoods = ViewBindings.findChildViewById(rootView, id);
       if (rvLiveGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_selected_goods;
+      id = R.id.rv_selected_goods;
       RecyclerView rvSelectedGoods = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectedGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_goods;
+      id = R.id.tv_live_goods;
       TextView tvLiveGoods = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -82,44 +82,44 @@ public final class LiveReadyBinding implements ViewBinding {
     int id;
     // id is stored before each search, so a break leaves it naming the first missing view.
     missingId: {
-      id = R.ViewIds.actv_no;
+      id = R.id.actv_no;
       // ViewBindings searches the descendants of rootView, never rootView itself.
       AppCompatTextView actvNo = ViewBindings.findChildViewById(rootView, id);
       if (actvNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actv_ok;
+      id = R.id.actv_ok;
       AppCompatTextView actvOk = ViewBindings.findChildViewById(rootView, id);
       if (actvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_camera;
+      id = R.id.iv_camera;
       ImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_status_msg;
+      id = R.id.tv_live_status_msg;
       TextView tvLiveStatusMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveStatusMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_time;
+      id = R.id.tv_live_time;
       TextView tvLiveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_title;
+      id = R.id.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;
