@@ -45,8 +45,8 @@ class CommonDialog(private val params: CommonDialogParams,
 
         // When disabled, the close button keeps the layout's visibility and gets no listener.
         if (isShowCloseButton) {
-            binding.btnCommonClose.visibility = View.VISIBLE
-            binding.btnCommonClose.setOnClickListener {
+            binding.closeButton.visibility = View.VISIBLE
+            binding.closeButton.setOnClickListener {
                 onCloseClick(this, it)
             }
         }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.welroza.mybeautip.domain.live.liveCalendar.BaseLiveCalendarFragment;
+import com.welroza.mybeautip.domain.live.liveCalendar.LiveCalendarBaseFragment;
 import com.welroza.mybeautip.domain.myPage.broadcastHistory.live.LiveHistoryFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt wiring for the live history screen: wraps the context, builds the component lazily and
  * injects LiveHistoryFragment at most once.
  */
-public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends BaseLiveCalendarFragment<VB> implements uf.b_2 {
+public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends LiveCalendarBaseFragment<VB> implements uf.b_2 {
     private ContextWrapper baseContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManagerCache;

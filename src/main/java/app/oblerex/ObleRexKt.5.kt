@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.feed.filter.ItemKind
 import app.feed.filter.SkinType
-import app.sheet.ui.EnableDisableButton
+import app.sheet.ui.ActionButton as EnableDisableButton
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.plus.app.R
 import java.util.ArrayList

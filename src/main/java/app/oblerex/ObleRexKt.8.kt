@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.sheet.ui.BottomSheet
+import app.sheet.ui.NavBarModalBottomSheet as BottomSheet
 import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.models.entity.FeedCategoryType
 import com.welroza.mybeautip.plus.app.R

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.plus.app.R
-import app.sheet.ui.FilledButton
+import app.sheet.ui.ActionButton as FilledButton
 
 /**
  * Dialog body for confirming a category reselect. The close icon and the cancel button both call

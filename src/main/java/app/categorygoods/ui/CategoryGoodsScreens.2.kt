@@ -62,10 +62,10 @@ import category.GoodsSubCategoryTab
 import common.GoodsHeaderRow
 import common.scrollableTabRow
 import state.LoadState
-import widget.NavBarModalBottomSheet
-import widget.pullRefresh
-import widget.refreshIndicator
-import widget.rememberPullRefreshState
+import app.sheet.ui.NavBarModalBottomSheet
+import app.sheet.ui.pullRefresh
+import app.sheet.ui.PullRefreshIndicator as refreshIndicator
+import app.sheet.ui.rememberPullRefreshState
 
 @Composable
 fun CategoryGoodsTopBar(

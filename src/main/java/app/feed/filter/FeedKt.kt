@@ -59,10 +59,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.feed.state.PageTrackingState
 import app.ui.common.CategoryDivider
 import app.ui.common.TabRow
-import app.ui.component.NavBarModalBottomSheet
-import app.ui.component.PullRefreshIndicator
-import app.ui.component.pullRefresh
-import app.ui.component.rememberPullRefreshState
+import app.sheet.ui.NavBarModalBottomSheet
+import app.sheet.ui.PullRefreshIndicator
+import app.sheet.ui.pullRefresh
+import app.sheet.ui.rememberPullRefreshState
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.FeedCategoryType

@@ -9,7 +9,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.LoadingViewBinding
-import app.theme2.ThemeAttrs
 import com.welroza.mybeautip.plus.app.R
 
 @StabilityInferred(parameters = 0)
@@ -23,23 +22,21 @@ class LoadingView(
 
     init {
 
-        // Indices 0, 1 and 2 are positions in ThemeAttrs.LoadingView. Reordering that array
-        // changes which attribute each read gets.
-        val typedArray = context.obtainStyledAttributes(attrs, ThemeAttrs.LoadingView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView, 0, 0)
 
         // The message view becomes visible only when the attribute is set.
-        typedArray.getString(0)?.also {
-            binding.tvLoadingMsg.text = it
-            binding.tvLoadingMsg.visibility = View.VISIBLE
+        typedArray.getString(R.styleable.LoadingView_loadingText)?.also {
+            binding.message.text = it
+            binding.message.visibility = View.VISIBLE
         }
 
-        if (typedArray.getBoolean(2, false)) {
+        if (typedArray.getBoolean(R.styleable.LoadingView_dimBackground, false)) {
             setBackgroundResource(R.color.dimColor)
             binding.progressBar.indeterminateDrawable.setTint(ContextCompat.getColor(context, com.melvotra.sdk.R.color.white))
-            binding.tvLoadingMsg.setTextColor(ContextCompat.getColor(context, com.melvotra.sdk.R.color.white))
+            binding.message.setTextColor(ContextCompat.getColor(context, com.melvotra.sdk.R.color.white))
         }
 
-        if (typedArray.getBoolean(1, false)) {
+        if (typedArray.getBoolean(R.styleable.LoadingView_blockTouch, false)) {
             // The listener returns true, so touches never reach views underneath, and it asks
             // ancestors not to intercept.
             setOnTouchListener { v, event -> disallowParentIntercept(v, event) }
@@ -68,6 +65,6 @@ class LoadingView(
     }
 
     fun setLoadingText(resId: Int) {
-        binding.tvLoadingMsg.text = resources.getString(resId)
+        binding.message.text = resources.getString(resId)
     }
 }

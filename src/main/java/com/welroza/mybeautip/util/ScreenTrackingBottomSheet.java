@@ -21,6 +21,6 @@ public class ScreenTrackingBottomSheet extends BottomSheetDialogFragment {
         // example "MyBottomSheet".
         bundle.putString("screen_name", this.getClass().getSimpleName());
         bundle.putString("screen_class", this.getClass().getSimpleName());
-        BaseApplication.holder.getAnalytics().a("screen_view", bundle);
+        BaseApplication.Companion.getFirebaseAnalytics().logEvent("screen_view", bundle);
     }
 }

@@ -20,6 +20,6 @@ public class ScreenTrackingDialogFragment extends DialogFragment {
         // "LightFullDialogFragment", not this class.
         bundle.putString("screen_name", this.getClass().getSimpleName());
         bundle.putString("screen_class", this.getClass().getSimpleName());
-        BaseApplication.holder.getAnalytics().a("screen_view", bundle);
+        BaseApplication.Companion.getFirebaseAnalytics().logEvent("screen_view", bundle);
     }
 }

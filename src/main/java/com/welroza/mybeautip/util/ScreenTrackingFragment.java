@@ -18,7 +18,7 @@ public class ScreenTrackingFragment extends Fragment {
         // both keys.
         bundle.putString("screen_name", this.getClass().getSimpleName());
         bundle.putString("screen_class", this.getClass().getSimpleName());
-        BaseApplication.holder.getAnalytics().a("screen_view", bundle);
+        BaseApplication.Companion.getFirebaseAnalytics().logEvent("screen_view", bundle);
 
     }
 

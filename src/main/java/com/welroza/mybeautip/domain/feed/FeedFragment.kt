@@ -54,7 +54,7 @@ class FeedFragment : BaseHiltFragment<FeedBinding>() {
         feedViewModel.initializeIfNeeded()
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FeedBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedBinding =
         FeedBinding.inflate(inflater, container, false).apply {
             // Disposes the composition with the fragment's view lifecycle instead of on window
             // detach.
@@ -75,10 +75,7 @@ class FeedFragment : BaseHiltFragment<FeedBinding>() {
             }
         }
 
-    override fun getStatusBarStyle(): ThemeMode = ThemeMode.LIGHT
-
-    override fun initObservers() {
-    }
+    override val themeMode: ThemeMode get() = ThemeMode.LIGHT
 
     private fun observeDynamicLinks() {
         handleDynamicLinkShare(this) { data ->

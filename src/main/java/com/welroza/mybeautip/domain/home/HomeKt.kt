@@ -32,7 +32,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.melvotra.sdk.R
 import com.welroza.mybeautip.models.entity.Placard
-import bottomsheet.NavBarModalBottomSheet
+import app.sheet.ui.NavBarModalBottomSheet
 import kotlinx.coroutines.delay
 
 @Composable

@@ -52,7 +52,7 @@ class PriviRenTab : PriviRenTabHiltBase<VideoNormalBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs again on every resume, so each resume registers another Clearable.
+        // Runs again on every resume, and each resume replaces the parent's Clearable.
         attachScrollToTopOnParentResume()
     }
 
@@ -60,7 +60,7 @@ class PriviRenTab : PriviRenTabHiltBase<VideoNormalBinding>() {
         requireParentFragment().run {
             // Throws ClassCastException if the parent is any other fragment.
             this as PriviRenFragment
-            addClearable(object : Clearable {
+            setScrollToTopListener(object : Clearable {
                 override fun clear() {
                     // Inside run, `this` is the parent, so the tab's binding needs the qualified
                     // reference. It is read only when clear() runs.
