@@ -47,9 +47,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.comment.LoadState2
-import app.sheet.ui.rememberPullRefreshState as rememberSheetState
-import app.sheet.ui.pullRefresh as sheetContainer
-import app.sheet.ui.PullRefreshIndicator as SheetContent
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberSheetState
+import androidx.compose.material.pullrefresh.pullRefresh as sheetContainer
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as SheetContent
 import coil.compose.AsyncImage
 import com.welroza.mybeautip.domain.myPage.following.FollowViewModel
 import com.welroza.mybeautip.domain.myPage.following.FollowingViewModel

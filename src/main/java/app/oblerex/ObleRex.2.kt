@@ -19,9 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import app.sheet.ui.PullRefreshIndicator as SheetContent
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as SheetContent
 import app.sheet.ui.SheetSessionFactory
-import app.sheet.ui.pullRefresh as sheetSession
+import androidx.compose.material.pullrefresh.pullRefresh as sheetSession
 
 import app.comment.LoadState2
 

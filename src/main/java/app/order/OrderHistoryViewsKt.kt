@@ -45,9 +45,9 @@ import com.welroza.mybeautip.ui.noRippleClickable
 import app.comment.LoadState2
 import app.oblerex.SectionDivider
 import app.sheet.ui.NavBarModalBottomSheet
-import app.sheet.ui.PullRefreshIndicator as SheetIndicator
-import app.sheet.ui.rememberPullRefreshState as rememberSheetSession
-import app.sheet.ui.pullRefresh as sheetModifier
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as SheetIndicator
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberSheetSession
+import androidx.compose.material.pullrefresh.pullRefresh as sheetModifier
 
 @Composable
 fun OrderCountView(

@@ -44,9 +44,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.comment.LoadState2
 import app.sheet.ui.NavBarModalBottomSheet
-import app.sheet.ui.PullRefreshIndicator as AppPullRefreshIndicator
-import app.sheet.ui.pullRefresh as appPullRefresh
-import app.sheet.ui.rememberPullRefreshState as rememberAppPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as AppPullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh as appPullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberAppPullRefreshState
 
 import com.welroza.mybeautip.domain.home.VerticalGoods
 import com.welroza.mybeautip.domain.main.MainActivityViewModel

@@ -32,9 +32,9 @@ import com.welroza.mybeautip.models.dto.VideoCountInfo
 import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.plus.app.R
 
-import app.sheet.ui.PullRefreshIndicator
-import app.sheet.ui.rememberPullRefreshState
-import app.sheet.ui.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
 
 import app.comment.LoadState2
 

@@ -63,9 +63,9 @@ import common.GoodsHeaderRow
 import common.scrollableTabRow
 import state.LoadState
 import app.sheet.ui.NavBarModalBottomSheet
-import app.sheet.ui.pullRefresh
-import app.sheet.ui.PullRefreshIndicator as refreshIndicator
-import app.sheet.ui.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as refreshIndicator
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 
 @Composable
 fun CategoryGoodsTopBar(

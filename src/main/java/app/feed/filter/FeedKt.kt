@@ -60,9 +60,9 @@ import app.feed.state.PageTrackingState
 import app.ui.common.CategoryDivider
 import app.ui.common.TabRow
 import app.sheet.ui.NavBarModalBottomSheet
-import app.sheet.ui.PullRefreshIndicator
-import app.sheet.ui.pullRefresh
-import app.sheet.ui.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.FeedCategoryType

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.comment.LoadState2
-import app.sheet.ui.PullRefreshIndicator
-import app.sheet.ui.pullRefresh
-import app.sheet.ui.rememberPullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 
 import com.welroza.mybeautip.domain.home.VerticalGoods
 import com.welroza.mybeautip.domain.main.MainActivityViewModel

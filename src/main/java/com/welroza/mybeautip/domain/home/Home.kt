@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.plus.app.R
-import app.sheet.ui.PullRefreshIndicator as LoadState2
-import app.sheet.ui.pullRefresh
-import app.sheet.ui.rememberPullRefreshState as rememberRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator as LoadState2
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberRefreshState
 
 @Composable
 fun HomeMain(

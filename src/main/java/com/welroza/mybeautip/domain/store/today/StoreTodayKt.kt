@@ -51,8 +51,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import oblerex.SectionDivider
 import sheet.LoadState2
-import app.sheet.ui.rememberPullRefreshState as rememberSheet
-import app.sheet.ui.pullRefresh as sheetModifier
+import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberSheet
+import androidx.compose.material.pullrefresh.pullRefresh as sheetModifier
 import com.welroza.mybeautip.domain.home.ScrollingList
 import com.welroza.mybeautip.domain.home.VerticalGoods
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
