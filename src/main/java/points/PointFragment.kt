@@ -101,7 +101,7 @@ class PointFragment(private val pointType: String? = null) : BaseFragment2() {
      */
     private fun observe() {
         collectInViewLifecycleOrDefault {
-            launch {
+            it.launch {
                 // A null pointType requests every history type.
                 collectPointHistory(pointType)
             }

@@ -135,10 +135,10 @@ class PasswordChangeDialog : ScreenTrackingBottomSheet() {
 
     private fun observe() {
         collectInViewLifecycleOrDefault {
-            launch {
+            it.launch {
                 collectPasswordInput()
             }
-            launch {
+            it.launch {
                 collectBillingPassword()
             }
         }

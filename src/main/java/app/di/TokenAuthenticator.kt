@@ -26,7 +26,7 @@ class TokenAuthenticator(
         }
 
         // Without a refresh token there is nothing to renew, so the 401 is returned as is.
-        val token = SessionManager.refreshToken ?: return null
+        val token = SessionManager.getRefreshToken() ?: return null
 
         // runBlocking holds the OkHttp worker thread until the refresh and any guest fallback
         // finish.
@@ -43,7 +43,7 @@ class TokenAuthenticator(
                 // If no last social login is recorded, the new token is neither saved nor used,
                 // and the 401 stands.
                 if (SessionManager
-                        .getLastSocial() != null && tokenResponse != null
+                        .lastSocial != null && tokenResponse != null
                 ) {
                     SessionManager.saveToken(tokenResponse)
                     val request = response.request
@@ -61,7 +61,7 @@ class TokenAuthenticator(
                 FirebaseCrashlytics.getInstance().log("TokenAuthenticator refreshAuth fail")
 
                 if (authResponse.errorBody().parseErrorResponseOrDefault().error == "access_denied") {
-                    R.string.toastExiledMember.showToastResource()
+                    showToastResource(R.string.toastExiledMember)
                 }
 
                 // Any failed refresh ends the session. A client token is then requested so that

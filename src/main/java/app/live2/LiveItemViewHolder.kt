@@ -48,7 +48,7 @@ class LiveItemViewHolder(
 
         // The member id is read on each bind, so a change in session shows up the next time the
         // row is rebound.
-        val userId = SessionManager.instance.getMemberId()
+        val userId = SessionManager.instance.memberId
 
         LiveBindings.bindActions(live, userId, binding.ivAlarm, binding.ivSetting, action)
         LiveBindings.setStatusLabel(live.status, binding.tvStatus)

@@ -63,7 +63,7 @@ fun OneLineReview(
                         model.updateOneLineReview(it)
                     } else {
                         // 200자 초과 입력 방지
-                        maxLengthAlert.showToast()
+                        showToast(maxLengthAlert)
                     }
 
                 },

@@ -15,7 +15,7 @@ import com.welroza.mybeautip.models.dto.CommonDialogParams
 import com.welroza.mybeautip.models.entity.Live
 import com.welroza.mybeautip.models.entity.LiveStatus
 import com.welroza.mybeautip.plus.app.R
-import com.welroza.mybeautip.util.createCountdownTimer
+import com.welroza.mybeautip.util.createCountDownTimer
 import com.welroza.mybeautip.util.formatDuration
 import com.welroza.mybeautip.util.parseDateMillis
 
@@ -150,7 +150,7 @@ class LiveReadyFragment() : HiltFragmentBaseC() {
         // Cancel any earlier timer so only one updates the label.
         countDownTimer?.cancel()
         countDownTimer =
-            createCountdownTimer(limitTime) {
+            createCountDownTimer(limitTime) {
                 binding.tvLiveTime.text = formatDuration(it)
             }.apply { start() }
     }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.Toast
-import model.LoadState2
+import address.search.LoadState2
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -172,14 +172,14 @@ fun Fragment.applyStatusBarStyle(isDark: Boolean) {
 }
 
 fun showSnackbar(view: View, string: String) {
-    Snackbar.make(view, string, Snackbar.LENGTH_LONG).T()
+    Snackbar.make(view, string, Snackbar.LENGTH_LONG).show()
 }
 
 fun showToast(string: String) {
     // Toast must be shown from the main thread; unlike showToastResource, this does not switch
     // threads.
     toast?.cancel()
-    toast = Toast.makeText(BaseApplication.Holder.getApplication(), string, Toast.LENGTH_SHORT)
+    toast = Toast.makeText(BaseApplication.instance, string, Toast.LENGTH_SHORT)
     toast?.show()
 }
 
@@ -189,8 +189,8 @@ fun showToastResource(string: Int) {
     CoroutineScope(Dispatchers.Main).launch {
         toast?.cancel()
         toast = Toast.makeText(
-            BaseApplication.Holder.getApplication(),
-            BaseApplication.Holder.getResources2().getString(string),
+            BaseApplication.instance,
+            BaseApplication.res.getString(string),
             Toast.LENGTH_SHORT
         )
         toast?.show()

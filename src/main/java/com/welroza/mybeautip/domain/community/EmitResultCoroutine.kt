@@ -3,8 +3,8 @@ package com.welroza.mybeautip.domain.community
 import app.query.ApiErrorException
 
 /**
- * Only the exception message reaches observers; other error details are dropped.
+ * The error body reaches observers as an error action.
  */
 suspend fun emitResultCoroutine(model: CommunityViewModel, error: ApiErrorException) {
-    CommunityViewModel.getEventFlowOf(model).emit(CommunityViewModel.Action.ErrorAction(error.message))
+    CommunityViewModel.getEventFlowOf(model).emit(CommunityViewModel.Action.ErrorAction(error.error))
 }

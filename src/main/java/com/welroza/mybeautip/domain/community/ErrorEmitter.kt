@@ -3,11 +3,11 @@ package com.welroza.mybeautip.domain.community
 import app.query.ApiErrorException
 import com.welroza.mybeautip.domain.community.CommunityViewModel.Action
 
-class ErrorEmitter(private val model: CommunityViewModel) {
+class ErrorEmitter(private val model: CommunityViewModel) : suspend (ApiErrorException) -> Unit {
     /**
      * Converts an API failure into an ErrorAction on the model's event flow.
      */
-    suspend operator fun invoke(error: ApiErrorException) {
-        model.eventFlow.emit(Action.ErrorAction(error.getError()))
+    override suspend operator fun invoke(error: ApiErrorException) {
+        model.eventFlow.emit(Action.ErrorAction(error.error))
     }
 }

@@ -10,7 +10,7 @@ class FeedErrorEmitter(
      * Turns the exception into its error payload and sends it as a UI event.
      */
     override suspend operator fun invoke(p1: ApiErrorException) {
-        model.uiEventFlows.emit(FeedViewModel.UiEvent.FeedResultWrapper(p1.error()))
+        model.uiEventFlows.emit(FeedViewModel.UiEvent.FeedResultWrapper(p1.error))
     }
 
 }

@@ -5,6 +5,6 @@ import app.query.ApiErrorException
 class FeedResultForwarder(private val model: FeedViewModel) : suspend (ApiErrorException) -> Unit {
     override suspend fun invoke(error: ApiErrorException) {
         // Wraps the error's value so collectors of resultFlow can react.
-        model.resultFlow.emit(FeedViewModel.FeedState.FeedResultWrapper(error.value))
+        model.resultFlow.emit(FeedViewModel.FeedState.FeedResultWrapper(error.error))
     }
 }

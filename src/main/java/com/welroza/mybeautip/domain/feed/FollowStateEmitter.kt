@@ -8,6 +8,6 @@ internal class FollowStateEmitter(
 ) {
     suspend operator fun invoke(exception: app.query.ApiErrorException): Unit {
         // Publishes the error's result as a FeedResultWrapper state.
-        model.feedStateFlow.emit(FeedViewModel.FeedState.FeedResultWrapper(exception.result()))
+        model.feedStateFlow.emit(FeedViewModel.FeedState.FeedResultWrapper(exception.error))
     }
 }

@@ -10,6 +10,6 @@ class LikeLoadingStateEmitter(
      * Sends the exception's error payload to the UI event flow and nothing else.
      */
     override suspend operator fun invoke(p1: ApiErrorException) {
-        model.uiEventFlows.emit(FeedViewModel.UiEvent.FeedResultWrapper(p1.error()))
+        model.uiEventFlows.emit(FeedViewModel.UiEvent.FeedResultWrapper(p1.error))
     }
 }

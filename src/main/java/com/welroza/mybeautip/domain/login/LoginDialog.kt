@@ -296,7 +296,7 @@ class LoginDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSocialBtn(SessionManager.getLastSocial())
+        setSocialBtn(SessionManager.lastSocial)
         addClickListener()
         observe()
 

@@ -8,10 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import app.main.BottomPopupDialogFragment
 import com.welroza.mybeautip.util.enableEdgeToEdge
-import com.welroza.mybeautip.util.getToast
 import com.welroza.mybeautip.util.hasNotificationLink
 import com.welroza.mybeautip.util.navigateByNotificationType
-import com.welroza.mybeautip.util.setToast
+import com.welroza.mybeautip.util.toast
 import app.binding.ActivityMainBinding
 import address.search.UiEvent
 import kotlinx.coroutines.flow.collectLatest
@@ -73,9 +72,9 @@ class MainActivity : BaseMainActivity() {
         super.onDestroy()
         // Cancel and clear the shared toast so it neither outlives this activity nor is returned
         // again by getToast.
-        val currentToast: Toast? = getToast()
+        val currentToast: Toast? = toast
         currentToast?.cancel()
-        setToast(null)
+        toast = null
     }
 
     override fun onResume() {

@@ -43,7 +43,7 @@ class MainFragment : MainBaseFragment() {
     private val notificationViewModel by viewModels<NotificationViewModel>()
 
     private fun navigateToLive() {
-        val currentLiveId = SessionManager.instance.getInProgressLiveId()
+        val currentLiveId = SessionManager.instance.inProgressLiveId
         // A stored id of 0 means no live is in progress, so nothing opens.
         if (currentLiveId != 0L) {
             navHostFragment.findNavController().navigate(R.id.action_global_liveFragment)

@@ -47,7 +47,7 @@ class MypageViewModel(
         viewModelScope.launch {
             repository.observeMember()
                 .catchApiError {
-                    eventFlow.emit(Action.ErrorAction(it.errorResponse))
+                    eventFlow.emit(Action.ErrorAction(it.error))
                 }
                 .collect {
                     eventFlow.emit(Action.GetMe(it))
@@ -59,7 +59,7 @@ class MypageViewModel(
         viewModelScope.launch {
             repository.observeAdditionalInformation()
                 .catchApiError {
-                    eventFlow.emit(Action.ErrorAction(it.errorResponse))
+                    eventFlow.emit(Action.ErrorAction(it.error))
                 }
                 .collect {
                     text = it.personalizeName

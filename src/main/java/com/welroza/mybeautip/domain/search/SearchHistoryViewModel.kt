@@ -74,7 +74,7 @@ class SearchHistoryViewModel(
                 .catch {
                     // Only API errors reach the UI as events; other failures are only logged.
                     if (it is ApiErrorException) {
-                        mutableEvents.emit(SearchEvent.Error(it.error()))
+                        mutableEvents.emit(SearchEvent.Error(it.error))
                     } else Logger.log(it.message)
                 }
                 .collect { data ->
@@ -87,7 +87,7 @@ class SearchHistoryViewModel(
         viewModelScope.launch(EmptyCoroutineContext) {
             repository.getSavedKeywords(limit)
                 .catchApiError { error ->
-                    mutableEvents.emit(SearchEvent.Error(error.error()))
+                    mutableEvents.emit(SearchEvent.Error(error.error))
                 }
                 .collect {
                     mutableEvents.emit(SearchEvent.History(it))

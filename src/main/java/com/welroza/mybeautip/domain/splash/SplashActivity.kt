@@ -129,7 +129,7 @@ class SplashActivity : Hilt_SplashActivity() {
             "member_not_found" -> {
                 // only whether the tokens are present is logged, never their values
                 crashlytics.log(
-                    "splash token error = ${!SessionManager.getAuthValue().isNullOrEmpty()} refresh = ${!SessionManager.getRefreshToken().isNullOrEmpty()}"
+                    "splash token error = ${!SessionManager.authValue.isNullOrEmpty()} refresh = ${!SessionManager.getRefreshToken().isNullOrEmpty()}"
                 )
                 // A bare exception is recorded so the log line above reaches Crashlytics attached
                 // to a non-fatal report.

@@ -26,7 +26,7 @@ class CommunityEventViewModel(private val dispatchers: CoroutineDispatchers, pri
             val category = if (type == CommunityCategoryType.DRIP) CommunityCategoryType.DRIP else null
             repository.getItemsByCategory(category)
                 .catchApiError { error ->
-                    events.emit(TextureSource.ErrorResult(error.errorInfo()))
+                    events.emit(TextureSource.ErrorResult(error.error))
                 }
                 .collect {
                     events.emit(TextureSource.ItemsLoaded(it))

@@ -39,7 +39,7 @@ class CommunityMainViewModel(
     private fun loadCategories() {
         viewModelScope.launch(dispatchers.io()) {
             repository.component
-                .catchApiError { mutableState.emit(CommunityMainAction.ErrorAction(it.errorResponse)) }
+                .catchApiError { mutableState.emit(CommunityMainAction.ErrorAction(it.error)) }
                 .collectLatest { _categoryList ->
                     categoryList = _categoryList
 

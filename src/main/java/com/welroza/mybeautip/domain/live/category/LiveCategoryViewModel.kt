@@ -32,7 +32,7 @@ class LiveCategoryViewModel(
         viewModelScope.launch(dispatchers.io()) {
             repository.getCategories(refresh)
                 .catchApiError {
-                    events.emit(LiveCategoryAction.ErrorAction(it.apiError))
+                    events.emit(LiveCategoryAction.ErrorAction(it.error))
                 }
                 .collect {
                     categoryList = it

@@ -169,7 +169,7 @@ class LiveStreamFragment : BaseFragment() {
     fun appEventsLog() {
         val bundle = Bundle()
         bundle.putString("fb_content_type", "Live")
-        bundle.putString("currentUser", SessionManager.getCurrentUser())
+        bundle.putString("currentUser", SessionManager.currentUser)
         bundle.putLong("fb_content_id", liveId)
 
         AppEventsLogger.newLogger(context!!).logEvent("test live log event with params", bundle)
@@ -671,7 +671,7 @@ class LiveStreamFragment : BaseFragment() {
     private fun updateReadyFragment() {
         // The ready screen appears only while READY and only to the creator logged into this
         // session.
-        if (live.status == LiveStatus.READY && live.createdBy.id == SessionManager.getMemberId()) {
+        if (live.status == LiveStatus.READY && live.createdBy.id == SessionManager.memberId) {
             val bundle = bundleOf("liveInfo" to live)
             liveReadyFragment = LiveReadyFragment().apply {
                 arguments = bundle
@@ -859,14 +859,14 @@ class LiveStreamFragment : BaseFragment() {
         // Streaming starts only while the live is READY or LIVE and the fragment is resumed. A
         // prepare callback that arrives before resume does nothing here; the StatusLoaded path in
         // onResume starts it later.
-        if (::fflStreamer.isInitialized && isLiveOrReady() && isFragmentResumed()) {
+        if (::fflStreamer.isInitialized && isLiveOrReady() && isFragmentResumed) {
             fflStreamer.start()
         }
     }
 
     private fun retryStream() {
         // retryCount counts only retries that actually ran. onStarted resets it to 0.
-        if (::fflStreamer.isInitialized && isLiveOrReady() && isFragmentResumed()) {
+        if (::fflStreamer.isInitialized && isLiveOrReady() && isFragmentResumed) {
             fflStreamer.retry()
             retryCount++
         }
@@ -1429,7 +1429,7 @@ class LiveStreamFragment : BaseFragment() {
     }
 
     private fun clearLiveId() {
-        if (liveId == SessionManager.getInProgressLiveId()) {
+        if (liveId == SessionManager.inProgressLiveId) {
             // Cleared only when the stored id is this live.
             SessionManager.setInProgressLiveId(0)
         }

@@ -28,7 +28,7 @@ class InviteViewModel(
             // Loaded.
             catchApiError(repository.getInvite(id)
             ) {
-                channel.emit(InviteEvent.Error(it.apiError))
+                channel.emit(InviteEvent.Error(it.error))
             }.collect {
                 channel.emit(InviteEvent.Loaded(it))
             }

@@ -50,7 +50,7 @@ class ManageMyInfoViewModel(
     }
 
     private fun persistUserInfo(info: RoadAddressInfo) {
-        SessionManager.setUserName(info.recipient)
+        SessionManager.userName = info.recipient.orEmpty()
         SessionManager.setPhoneNumber(info.phone)
     }
 

@@ -50,8 +50,8 @@ class NotificationViewModel(
                 .catch { throwable ->
                     when (throwable) {
                         is ApiErrorException -> {
-                            Logger.log(throwable.errorResponse.error, throwable.errorResponse.errorDescription)
-                            getEventFlow().emit(NotificationAction.ErrorAction(throwable.errorResponse))
+                            Logger.log(throwable.error.error, throwable.error.errorDescription)
+                            getEventFlow().emit(NotificationAction.ErrorAction(throwable.error))
                         }
                         else -> {
                             Logger.log(throwable.message)
@@ -72,8 +72,8 @@ class NotificationViewModel(
                 .catch { throwable ->
                     when (throwable) {
                         is ApiErrorException -> {
-                            Logger.log(throwable.errorResponse.error, throwable.errorResponse.errorDescription)
-                            getEventFlow().emit(NotificationAction.ErrorAction(throwable.errorResponse))
+                            Logger.log(throwable.error.error, throwable.error.errorDescription)
+                            getEventFlow().emit(NotificationAction.ErrorAction(throwable.error))
                         }
                         else -> {
                             Logger.log(throwable.message)

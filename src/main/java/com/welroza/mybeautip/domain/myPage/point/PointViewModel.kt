@@ -35,8 +35,8 @@ class PointViewModel(
                 .catch { e ->
                     // Log the failure and stop the flow
                     if (e is ApiErrorException) {
-                        a_2.a.b(e.error().error.toString())
-                        a_2.a.b(e.error().errorDescription.toString())
+                        a_2.a.b(e.error.error.toString())
+                        a_2.a.b(e.error.errorDescription.toString())
                     } else {
                         a_2.a.b(e.message.toString())
                     }

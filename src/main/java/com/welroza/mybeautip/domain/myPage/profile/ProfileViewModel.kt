@@ -58,7 +58,7 @@ class ProfileViewModel(
                 .collect {
                     // Runs before SUCCESS is emitted, so the session already holds the updated
                     // member when collectors receive that event.
-                    SessionManager.updateMember(it, SessionManager.getLastSocial())
+                    SessionManager.updateMember(it, SessionManager.lastSocial)
                     eventFlow.emit(ProfileEvent.LoadStateChanged(LoadState2.SUCCESS))
                 }
         }

@@ -162,7 +162,7 @@ class WithdrawalFragment : BaseFragment() {
     }
 
     private fun hideKeyboard() {
-        SessionManager.removePopupInfo(requireContext())
+        SessionManager.removePopupInfo()
     }
 
     private fun submitWithdrawal(reason: String) {

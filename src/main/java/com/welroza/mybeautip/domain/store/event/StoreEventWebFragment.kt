@@ -92,7 +92,7 @@ class StoreEventWebFragment : BaseStoreWebFragment() {
     private fun syncCookies() {
         // the cookie carries the raw token without the "bearer" prefix
         val auth =
-            SessionManager.getAuthValue()?.replace("bearer", "")?.trim()
+            SessionManager.authValue?.replace("bearer", "")?.trim()
         val refresh = SessionManager.getRefreshToken()
         val cookieManager = CookieManager.getInstance()
         // This clears every cookie in the WebView store, not only those for eventDomain.

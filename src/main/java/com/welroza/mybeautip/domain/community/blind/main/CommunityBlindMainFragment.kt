@@ -218,7 +218,7 @@ class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityB
 
                     // Skipped when the fragment is not resumed, so the background stays where it
                     // is.
-                    if (isFragmentResumed()) {
+                    if (isFragmentResumed) {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Slides the background down by its own height, e.g. a height of 800
                             // px moves it from 0 to 800 while alpha drops from 1.0 to 0.8 over 300
@@ -236,7 +236,7 @@ class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityB
                                 addListener(object : Animator.AnimatorListener {
                                     override fun onAnimationStart(animation: Animator) {}
                                     override fun onAnimationEnd(animation: Animator) {
-                                        if (isFragmentResumed()) {
+                                        if (isFragmentResumed) {
                                             // The post button appears only after the background
                                             // has slid away.
                                             updatePostButton(true)
@@ -292,7 +292,7 @@ class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityB
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
-                    if (isFragmentResumed()) {
+                    if (isFragmentResumed) {
                         binding.postButton.ivPostHelp.apply {
                             // Alpha is restored to 1 so the hint is opaque the next time it is
                             // shown.
