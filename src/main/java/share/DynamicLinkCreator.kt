@@ -6,8 +6,8 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.welroza.mybeautip.models.dto.ItemDynamicLink
-import flavor.isProduction
-import flavor.isStaging
+import address.search.BuildEnvironmentKt.isProduction
+import address.search.BuildEnvironmentKt.isStaging
 
 object DynamicLinkCreator {
     /**

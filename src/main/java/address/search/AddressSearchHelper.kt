@@ -3,6 +3,7 @@ package address.search
 import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.text.TextWatcher
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Looks up addresses through the Places SDK for text typed in the search or address field, shows
@@ -71,7 +73,7 @@ class AddressSearchHelper(context: FragmentActivity) {
             Places.initialize(
                 activity,
                 String(
-                    i5.c_2.a((applicationInfo.metaData["sg.belive.map_api"] as? String).orEmpty()),
+                    Base64.decode((applicationInfo.metaData["sg.belive.map_api"] as? String).orEmpty(), Base64.DEFAULT),
                     Charsets.UTF_8,
                 ),
             )
@@ -437,7 +439,7 @@ class AddressSearchHelper(context: FragmentActivity) {
         callback: (List<RoadAddress>) -> Unit,
         e: Exception,
     ) {
-        im.a_2.a.c(e)
+        Timber.e(e)
         // A failure is reported to the caller as no results.
         callback(emptyList())
     }

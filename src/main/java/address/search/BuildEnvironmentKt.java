@@ -1,6 +1,6 @@
 package address.search;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public abstract class BuildEnvironmentKt {
 
@@ -9,11 +9,11 @@ public abstract class BuildEnvironmentKt {
     public static final boolean isStaging() {
         // Tests a fixed literal rather than a runtime value, so the result never changes between
         // calls.
-        return StringsKt.containsText("productionLocal", "staging", false, 2, null);
+        return StringsKt.contains("productionLocal", "staging", false);
     }
 
     public static final boolean isProduction() {
-        return StringsKt.containsText("productionLocal", "production", false, 2, null);
+        return StringsKt.contains("productionLocal", "production", false);
     }
 
 }

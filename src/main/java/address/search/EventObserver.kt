@@ -2,16 +2,16 @@ package address.search
 
 import androidx.lifecycle.Observer
 
-class EventObserver2<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event2<T>> {
-    override fun onChanged(t: Event2<T>) {
+class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<OneShotValue<T>> {
+    override fun onChanged(t: OneShotValue<T>) {
         handleEvent(t)
     }
 
     /**
-     * Calls the callback only when getContentIfNotHandled yields non-null content.
+     * Calls the callback only when take yields non-null content.
      */
-    fun handleEvent(event: Event2<T>) {
-        val content = event.getContentIfNotHandled()
+    fun handleEvent(event: OneShotValue<T>) {
+        val content = event.take()
         if (null != content) {
             onEventUnhandledContent(content)
         }

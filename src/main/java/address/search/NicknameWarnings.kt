@@ -5,10 +5,10 @@ import com.welroza.mybeautip.plus.app.R
 
 class NicknameWarnings {
 
-    fun getWarningMessage(warningType: WarningType, error: String?, context: Context): String {
-        // There is no else branch, so each new WarningType needs its own branch here.
+    fun getWarningMessage(warningType: ProfileSection, error: String?, context: Context): String {
+        // There is no else branch, so each new ProfileSection needs its own branch here.
         return when (warningType) {
-            WarningType.PROFILE -> getNicknameErrorMessage(error, context)
+            ProfileSection.PROFILE -> getNicknameErrorMessage(error, context)
         }
     }
 

@@ -2,7 +2,7 @@ package address.search
 
 import androidx.recyclerview.widget.RecyclerView
 
-import imageloader.imageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Pauses image loading on the RecyclerView while it scrolls and forwards every scroll callback to
@@ -39,26 +39,26 @@ class PauseOnScrollListener(
             // Idle always resumes requests, whichever mode is set, so loading cannot stay paused
             // after scrolling stops.
             RecyclerView.SCROLL_STATE_IDLE -> {
-                recyclerView.imageLoader.resumeRequests()
+                Glide.with(recyclerView).resumeRequests()
                 pausedByScroll = false
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
                 if (pauseOnDragging) {
-                    recyclerView.imageLoader.pauseRequests()
+                    Glide.with(recyclerView).pauseRequests()
                     pausedByScroll = true
                 }
                 else {
-                    recyclerView.imageLoader.resumeRequests()
+                    Glide.with(recyclerView).resumeRequests()
                     pausedByScroll = false
                 }
             }
             RecyclerView.SCROLL_STATE_SETTLING -> {
                 if (pauseOnSettling) {
-                    recyclerView.imageLoader.pauseRequests()
+                    Glide.with(recyclerView).pauseRequests()
                     pausedByScroll = true
                 }
                 else {
-                    recyclerView.imageLoader.resumeRequests()
+                    Glide.with(recyclerView).resumeRequests()
                     pausedByScroll = false
                 }
             }

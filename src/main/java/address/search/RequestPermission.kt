@@ -1,22 +1,22 @@
 package address.search
 
 import com.welroza.mybeautip.plus.app.R
-import permissions.Permissions
-import permissions.request.PermissionRequestBuilder
+import com.gun0912.tedpermission.TedPermissionUtil
+import com.gun0912.tedpermission.coroutine.TedPermission
 
 /**
  * Returns true at once if all are held; otherwise asks and returns whether access was granted.
  */
 internal suspend fun ensurePermissions(vararg permissions: String): Boolean {
-    var result: Boolean = Permissions.hasPermissions(*permissions)
+    var result: Boolean = TedPermissionUtil.isGranted(*permissions)
     if (!result) {
-        PermissionRequestBuilder.newBuilder()
-            .permissions(*permissions)
-            .title(R.string.deniedPermissionTitle)
-            .message(R.string.deniedPermissionMsg)
-            .positiveButton(R.string.btn_move)
-            .negativeButton(R.string.btn_cancel)
-            .request()
+        TedPermission.create()
+            .setPermissions(*permissions)
+            .setDeniedTitle(R.string.deniedPermissionTitle)
+            .setDeniedMessage(R.string.deniedPermissionMsg)
+            .setGotoSettingButtonText(R.string.btn_move)
+            .setDeniedCloseButtonText(R.string.btn_cancel)
+            .check()
             .also {
                 result = it.isGranted
             }

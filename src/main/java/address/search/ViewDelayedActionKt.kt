@@ -1,8 +1,8 @@
 package address.search
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ fun View.launchAfterDelay(
 ): Job? {
     // Returns null when no lifecycle owner is found for the view; otherwise the job ends when that
     // lifecycle is destroyed.
-    ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+    findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
         return lifecycleOwner.lifecycle.coroutineScope.launch(dispatcher) {
             delay(delayMillis)
             block.invoke()

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
-public abstract class ApiServiceProvider implements ViewModelKeyProvider {
+public abstract class ApiServiceProvider implements Factory<ApiService> {
   /**
    * The ApiService consumed by the repository providers here comes from this Retrofit.
    */
   public static ApiService provide(Retrofit retrofit) {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideApiService(retrofit));
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService(retrofit));
 
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ConfigProvider implements ViewModelKeyProvider {
+public abstract class ConfigProvider implements Factory<AuthInterceptor> {
   /**
    * Takes no inputs; the interceptor comes from NetworkModule.INSTANCE.
    */
   public static AuthInterceptor provide() {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideAuthInterceptor());
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAuthInterceptor());
 
   }
 }

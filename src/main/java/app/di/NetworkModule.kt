@@ -51,10 +51,10 @@ object NetworkModule {
 
     // 주소 검색(juso) 서비스
     fun provideJusoService(client: OkHttpClient): JusoService {
-        // Juso gets its own Gson built with the qualifier adapter factory instead of the
+        // Juso gets its own Gson, which skips fields marked @RuntimeQualifier, instead of the
         // snake-case instance used for the main API.
         val gson = GsonBuilder()
-        gson.registerTypeAdapterFactory(QualifierTypeAdapterFactory(RuntimeQualifier::class.java))
+        gson.setExclusionStrategies(ExcludeFieldSkipper(RuntimeQualifier::class.java))
 
         // The passed client is reused, so its timeouts, interceptors and authenticator also apply
         // to juso calls.

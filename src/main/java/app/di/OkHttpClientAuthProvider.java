@@ -1,16 +1,16 @@
 package app.di;
 
-import checks.ClassNameResolver;
-import http.OkHttpClient;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
 
-public abstract class OkHttpClientAuthProvider implements ViewModelKeyProvider {
+public abstract class OkHttpClientAuthProvider implements Factory<OkHttpClient> {
   /**
    * Uses the interceptor and the authenticator, delegating to provideUploadClient.
    */
   public static OkHttpClient provide(AuthInterceptor authInterceptor,
       TokenAuthenticator tokenAuthenticator) {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideUploadClient(authInterceptor, tokenAuthenticator));
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUploadClient(authInterceptor, tokenAuthenticator));
 
   }
 }

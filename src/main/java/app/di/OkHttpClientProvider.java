@@ -1,17 +1,17 @@
 package app.di;
 
-import checks.ClassNameResolver;
-import http.OkHttpClient;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
 
-public abstract class OkHttpClientProvider implements ViewModelKeyProvider {
+public abstract class OkHttpClientProvider implements Factory<OkHttpClient> {
   /**
    * This API client uses both the interceptor and the authenticator; the token client uses only
    * the interceptor.
    */
   public static OkHttpClient provide(AuthInterceptor authInterceptor,
       TokenAuthenticator tokenAuthenticator) {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideApiClient(authInterceptor, tokenAuthenticator));
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiClient(authInterceptor, tokenAuthenticator));
 
   }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import checks.ClassNameResolver;
-import http.OkHttpClient;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
 
-public abstract class OkHttpClientTokenProvider implements ViewModelKeyProvider {
+public abstract class OkHttpClientTokenProvider implements Factory<OkHttpClient> {
   /**
    * This token client takes only the interceptor, with no authenticator.
    */
   public static OkHttpClient provide(AuthInterceptor authInterceptor) {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideTokenClient(authInterceptor));
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTokenClient(authInterceptor));
 
   }
 }

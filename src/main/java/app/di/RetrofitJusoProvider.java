@@ -1,16 +1,16 @@
 package app.di;
 
-import checks.ClassNameResolver;
-import http.OkHttpClient;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
-public abstract class RetrofitJusoProvider implements ViewModelKeyProvider {
+public abstract class RetrofitJusoProvider implements Factory<Retrofit> {
   /**
    * Builds Retrofit through provideApiRetrofit from the supplied client.
    */
   public static Retrofit provide(OkHttpClient client) {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideApiRetrofit(client));
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiRetrofit(client));
 
   }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 import coroutine.dispatcher.CoroutineDispatchers;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class SessionProvider implements ViewModelKeyProvider {
+public abstract class SessionProvider implements Factory<CoroutineDispatchers> {
   /**
    * Takes no inputs; the dispatchers come from NetworkModule.INSTANCE.provideDataSource.
    */
   public static CoroutineDispatchers provide() {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideDataSource());
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDataSource());
 
   }
 }

@@ -32,9 +32,9 @@ class TokenAuthenticator(
         // finish.
         return runBlocking {
             val authResponse = tokenService.refreshAuth(
-                grant_type = "refresh_token",
-                client_id = "YOUR_CLIENT_ID",
-                refresh_token = token
+                "refresh_token",
+                "YOUR_CLIENT_ID",
+                token
             )
 
             if (authResponse.isSuccessful) {

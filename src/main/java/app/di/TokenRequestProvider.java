@@ -2,15 +2,15 @@ package app.di;
 
 import com.welroza.mybeautip.api.TokenService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class TokenRequestProvider implements ViewModelKeyProvider {
+public abstract class TokenRequestProvider implements Factory<TokenAuthenticator> {
   /**
    * The authenticator is built from TokenService and is used by the API and upload clients.
    */
   public static TokenAuthenticator provide(TokenService tokenService) {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideTokenAuthenticator(tokenService));
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTokenAuthenticator(tokenService));
 
   }
 }

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import com.welroza.mybeautip.api.UploadService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.drabero.FeedUploader;
 
-public abstract class UploadClientProvider implements ViewModelKeyProvider {
+public abstract class UploadClientProvider implements Factory<FeedUploader> {
   /**
    * Requires an Application rather than a plain Context. Delegates to provideUploadManager with
    * the upload service.
    */
   public static FeedUploader provide(UploadService uploadService,
       Application context) {
-      return ClassNameResolver.requireProvided(NetworkModule.INSTANCE.provideUploadManager(uploadService, context));
+      return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUploadManager(uploadService, context));
 
   }
 }

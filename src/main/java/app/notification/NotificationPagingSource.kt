@@ -2,7 +2,7 @@ package app.notification
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.logging.Logger
+import logging.Logger
 import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.models.entity.Notification
 import com.welroza.mybeautip.util.formatDateStringOrDefault

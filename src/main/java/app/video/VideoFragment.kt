@@ -36,8 +36,8 @@ import app.binding.FragmentVideoBinding
 import app.comment.video.CommentDialog
 import address.search.ContentKind
 import address.search.UiEvent
-import app.common.launchAfterDelay
-import app.common.setOnSingleClickListener
+import address.search.launchAfterDelay
+import address.search.setOnSingleClickListener
 import app.oblerex.videoGoodsItem
 import app.theme.AppTheme
 import com.welroza.mybeautip.domain.comment.CommentDialogInfo

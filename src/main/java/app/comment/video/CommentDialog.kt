@@ -568,7 +568,7 @@ class CommentDialog : BaseDialogFragment() {
             // 33 on, only CAMERA is requested.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (ensurePermissions(
-                        arrayOf(
+                        *arrayOf(
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
@@ -578,7 +578,7 @@ class CommentDialog : BaseDialogFragment() {
                 }
             } else {
                 if (ensurePermissions(
-                        arrayOf(Manifest.permission.CAMERA)
+                        *arrayOf(Manifest.permission.CAMERA)
                     )
                 ) {
                     launchCamera()

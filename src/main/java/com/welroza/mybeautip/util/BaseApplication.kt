@@ -1,7 +1,7 @@
 package com.welroza.mybeautip.util
 
 import address.search.HiltApplicationBase
-import address.search.isProduction
+import address.search.BuildEnvironmentKt.isProduction
 import android.app.Application
 import android.content.Context
 import android.content.res.Resources
@@ -19,7 +19,7 @@ class BaseApplication : HiltApplicationBase() {
 
     private fun initFlipFlop() {
         // The flag isProduction picks the production or development server.
-        FlipFlopLite.initialize(if (isProduction) FFLServer.PROD else FFLServer.DEV)
+        FlipFlopLite.initialize(if (isProduction()) FFLServer.PROD else FFLServer.DEV)
     }
 
     companion object {

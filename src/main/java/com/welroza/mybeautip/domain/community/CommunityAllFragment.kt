@@ -20,7 +20,7 @@ import com.welroza.mybeautip.util.navigateToCommunityDetailOrDefault
 import app.binding.CommunityAllBinding
 import address.search.Clearable
 import address.search.DividerDecoration
-import widget.anchorSmoothScrollToPosition
+import address.search.anchorSmoothScrollToPosition
 
 class CommunityAllFragment : HiltBindingFragment<CommunityAllBinding>() {
 

@@ -18,9 +18,9 @@ import com.welroza.mybeautip.util.showToastResource
 import app.binding.CommunityDripBinding
 import kotlinx.coroutines.flow.collectLatest
 import address.search.DividerDecoration
-import ui.applyTopBottomPadding
-import ui.findHostNavController
-import ui.launchAfterDelay
+import address.search.applyTopBottomPadding
+import address.search.findHostNavController
+import address.search.launchAfterDelay
 
 /**
  * Lists community posts for one event. The event must arrive in the arguments under "eventItem",
@@ -69,7 +69,7 @@ class CommunityDripFragment : HiltCommunityDripFragment<CommunityDripBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.applyTopBottomPadding()
+        applyTopBottomPadding(view)
 
         // Load data from arguments
         this.event = arguments?.getParcelable("eventItem")

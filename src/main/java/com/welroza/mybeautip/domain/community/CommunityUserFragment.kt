@@ -13,7 +13,7 @@ import app.community.HiltCommunityFragment
 import app.binding.FragmentCommunityNormalBinding
 import address.search.Clearable
 import address.search.DividerDecoration
-import widget.anchorSmoothScrollToPosition
+import address.search.anchorSmoothScrollToPosition
 
 class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBinding>() {
 

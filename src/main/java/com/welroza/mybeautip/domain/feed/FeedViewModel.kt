@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.feed
 
-import address.search.LoadState
+import address.search.LoadState2 as LoadState
 import address.search.getFileSize
 import address.search.getVideoDuration
 import address.search.resolveMimeType

@@ -36,8 +36,8 @@ import address.search.ContentKind
 import address.search.PauseOnScrollListener
 import address.search.ThemeMode
 import address.search.UiEvent
-import common.anchorSmoothScrollToPosition
-import common.findHostNavController
+import address.search.anchorSmoothScrollToPosition
+import address.search.findHostNavController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import com.welroza.mybeautip.models.dto.LiveData
 import com.welroza.mybeautip.models.dto.LiveDataType
 import com.welroza.mybeautip.util.catchApiError
 import data.LiveRepository
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

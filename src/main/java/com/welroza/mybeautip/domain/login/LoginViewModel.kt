@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.welroza.mybeautip.models.dto.UserInfo
 import com.welroza.mybeautip.util.SessionManager
 import com.welroza.mybeautip.util.catchApiError
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

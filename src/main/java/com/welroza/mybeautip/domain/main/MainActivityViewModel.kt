@@ -63,7 +63,7 @@ class MainActivityViewModel(
     fun postEvent(event: UiEvent) {
         // Launching here lets the non-suspending upload callbacks post events.
         viewModelScope.launch {
-            eventEmitter.event(event)
+            eventEmitter.emit(event)
         }
     }
 

@@ -25,8 +25,8 @@ import com.welroza.mybeautip.util.handleDynamicLinkShare
 import com.welroza.mybeautip.util.handleNotificationLinks
 import com.welroza.mybeautip.util.showAdditionalInfoDialog
 import address.search.Clearable
-import common.applyTopPadding
-import common.ensurePermissions
+import address.search.applyTopPadding
+import address.search.ensurePermissions
 import app.binding.FragmentMainBinding
 import app.oblerex.FeedPostCategorySheet
 import kotlinx.coroutines.launch
@@ -132,7 +132,7 @@ class MainFragment : MainBaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentMainBinding.inflate(inflater, container, false)
-        binding.root.applyTopPadding()
+        applyTopPadding(binding.root)
         return binding.root
     }
 

@@ -11,7 +11,7 @@ import com.welroza.mybeautip.models.dto.ItemVideo
 import com.welroza.mybeautip.models.dto.VideoCountInfo
 import com.welroza.mybeautip.models.entity.VideoCategory
 import com.welroza.mybeautip.util.catchApiError
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -81,8 +81,8 @@ import common.KeyboardHeightProvider
 import common.MainEvent
 import common.NetworkStatus
 import common.RefreshTarget
-import common.awaitPermissions
-import common.findNavControllerSafely
+import address.search.ensurePermissions
+import address.search.findHostNavController
 import common.launchPhotoPicker
 import common.onDebounceClick
 import databinding.DialogCommentMenuBinding
@@ -1179,10 +1179,10 @@ class CommunityDetailFragment : BaseFragment() {
             if (!itemCommunityDetail.contents.isNullOrEmpty()) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     val granted = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                        awaitPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
+                        ensurePermissions(*arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
                     } else {
-                        awaitPermissions(
-                                arrayOf(
+                        ensurePermissions(
+                                *arrayOf(
                                         "android.permission.READ_MEDIA_IMAGES",
                                         "android.permission.READ_MEDIA_VIDEO"
                                 )
@@ -1207,7 +1207,7 @@ class CommunityDetailFragment : BaseFragment() {
                 "communityCategory" to itemCommunityDetail.category,
                 "eventItem" to eventItem
         )
-        findNavControllerSafely().navigate(
+        findHostNavController().navigate(
                 R.id.action_global_communityPostFragment,
                 bundle
         )

@@ -13,7 +13,7 @@ import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.util.SessionManager
 import com.welroza.mybeautip.util.catchApiError
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import state.LoadState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf

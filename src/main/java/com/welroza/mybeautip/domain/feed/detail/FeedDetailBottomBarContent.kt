@@ -40,13 +40,13 @@ class FeedDetailBottomBarContent(
                             // Below API 33 the storage permission is requested along with the camera.
                             val hasPermission = if (Build.VERSION.SDK_INT < 33) {
                                 ensurePermissions(
-                                    arrayOf(
+                                    *arrayOf(
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     )
                                 )
                             } else {
-                                ensurePermissions(arrayOf(Manifest.permission.CAMERA))
+                                ensurePermissions(*arrayOf(Manifest.permission.CAMERA))
                             }
                             // Without every listed permission the camera is not opened and nothing
                             // else happens.

@@ -35,8 +35,7 @@ import com.welroza.mybeautip.util.showAdditionalInfoDialog
 import address.search.ContentKind
 import address.search.ThemeMode
 import address.search.UiEvent
-import common.findHostNavController
-import common.findRootNavController
+import address.search.findHostNavController
 import app.binding.HomeMainBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
@@ -224,7 +223,7 @@ class HomeMainFragment : BaseFragment<HomeMainBinding>() {
 
     private fun navigateToFeed() {
         // Uses the root controller because the feed screen is reached through a global action.
-        findRootNavController().navigate(R.id.action_global_feedFragment)
+        findHostNavController().navigate(R.id.action_global_feedFragment)
     }
 
     private fun openPlacardLink(placard: Placard) {

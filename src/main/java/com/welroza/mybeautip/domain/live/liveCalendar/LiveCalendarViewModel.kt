@@ -9,7 +9,7 @@ import com.welroza.mybeautip.models.entity.LiveAlarm
 import com.welroza.mybeautip.models.entity.LiveDate
 import com.welroza.mybeautip.models.entity.LiveStatus
 import com.welroza.mybeautip.util.catchApiError
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -90,9 +90,9 @@ import common.ActivityEvent
 import address.search.GsonProvider
 import common.KeyboardHeightProvider
 import common.RefreshTarget
-import common.requestPermissionsAwait
-import common.setOnSingleClickListener
-import common.setThrottledClickListener
+import address.search.ensurePermissions
+import address.search.setOnSingleClickListener
+import address.search.setThrottledClickListener
 import app.binding.LiveStreamBinding
 import app.dialog.CommonDialog
 import java.text.SimpleDateFormat
@@ -1484,7 +1484,7 @@ class LiveStreamFragment : BaseFragment() {
     private fun checkPermissionAndStart() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Both camera and microphone must be granted; a refusal leaves the screen.
-            if (requestPermissionsAwait(arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"))) {
+            if (ensurePermissions(*arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"))) {
                 liveInfoSettingViewModel.checkStreamKeyStateForStart()
             } else {
                 findNavController().navigateUp()
@@ -1494,7 +1494,7 @@ class LiveStreamFragment : BaseFragment() {
 
     private fun checkPermissionAndPrepare() {
         viewLifecycleOwner.lifecycleScope.launch {
-            if (requestPermissionsAwait(arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"))) {
+            if (ensurePermissions(*arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"))) {
                 liveInfoSettingViewModel.checkStreamKeyState()
             } else {
                 findNavController().navigateUp()

@@ -12,7 +12,7 @@ import com.welroza.mybeautip.models.entity.LiveStatistics
 import com.welroza.mybeautip.models.entity.Participant
 import com.welroza.mybeautip.models.entity.VodVisibility
 import com.welroza.mybeautip.util.catchApiError
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -45,7 +45,7 @@ import com.welroza.mybeautip.util.showReportDialog
 import address.search.ContentKind
 import address.search.GsonProvider
 import address.search.UiEvent
-import common.setOnSingleClickListener
+import address.search.setOnSingleClickListener
 import image.loadProfileImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.welroza.mybeautip.models.entity.BroadcastHeartRequest
 import com.welroza.mybeautip.models.entity.Vod
 import com.welroza.mybeautip.models.entity.VodSort
 import com.welroza.mybeautip.util.catchApiError
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

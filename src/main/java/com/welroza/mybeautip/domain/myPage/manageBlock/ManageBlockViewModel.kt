@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import address.search.LoadState
+import address.search.LoadState2 as LoadState
 import coroutine.dispatcher.CoroutineDispatchers
 import app.blocking.BlockRepository
 

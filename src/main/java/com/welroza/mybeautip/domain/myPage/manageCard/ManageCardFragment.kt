@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.myPage.manageCard
 
-import config.isProduction
+import address.search.BuildEnvironmentKt.isProduction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

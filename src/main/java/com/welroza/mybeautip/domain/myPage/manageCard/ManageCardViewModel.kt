@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.myPage.manageCard
 
-import config.isProduction
+import address.search.BuildEnvironmentKt.isProduction
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData

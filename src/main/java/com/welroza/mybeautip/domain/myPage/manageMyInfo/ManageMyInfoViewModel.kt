@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.RoadAddressRepository
 import app.query.ApiErrorException
 import coroutine.dispatcher.CoroutineDispatchers
-import logging.ErrorLogger
+import logging.Logger
 import com.welroza.mybeautip.models.entity.RoadAddress
 import com.welroza.mybeautip.models.entity.RoadAddressInfo
 import com.welroza.mybeautip.util.SessionManager
@@ -78,7 +78,7 @@ class ManageMyInfoViewModel(
                                     mutableEvents.emit(ManageMyInfoEvent.ValidatePhoneWrongFormat(it.error))
                                 }
                                 else -> {
-                                    ErrorLogger.log(it.error.error, it.error.errorDescription)
+                                    Logger.log(it.error.error, it.error.errorDescription)
                                     mutableEvents.emit(ManageMyInfoEvent.ApiError(it.error))
                                 }
                             }

@@ -58,7 +58,7 @@ class NoticeDetailFragment : BaseFragment() {
 
     private fun setupShareButton() {
         binding.btnBack.setOnClickListener { onBackClicked(it) }
-        setOnSingleClickListener(binding.btnShare) {
+        binding.btnShare.setOnSingleClickListener {
             shareDynamicLink(
                 itemId = noticeId,
                 itemTitle = notice.title,

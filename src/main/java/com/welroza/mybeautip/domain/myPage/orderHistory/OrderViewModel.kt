@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import address.search.LoadState2
 import app.order.OrderRepository
 import app.query.BaseViewModel
-import com.welroza.mybeautip.coroutine.dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import com.welroza.mybeautip.models.dto.MultipartItem
 import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.dto.MultipartItemType

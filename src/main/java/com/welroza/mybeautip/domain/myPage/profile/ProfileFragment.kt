@@ -38,7 +38,7 @@ import com.welroza.mybeautip.util.showToastResource
 import common.LoadState
 import address.search.NicknameWarnings
 import address.search.ProfileSection
-import common.ensurePermissions
+import address.search.ensurePermissions
 import cropper.CropImageContract
 import cropper.cropImageContractOptions
 import app.binding.FragmentProfileBinding
@@ -138,7 +138,7 @@ class ProfileFragment : HiltProfileFragment() {
                     } else {
                         arrayOf(Manifest.permission.CAMERA)
                     }
-                    if (permissions.ensurePermissions()) {
+                    if (ensurePermissions(*permissions)) {
                         openCamera()
                     }
                 }
@@ -153,7 +153,7 @@ class ProfileFragment : HiltProfileFragment() {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         openGallery()
                     } else {
-                        if (arrayOf(Manifest.permission.READ_MEDIA_IMAGES).ensurePermissions()) {
+                        if (ensurePermissions(Manifest.permission.READ_MEDIA_IMAGES)) {
                             openGallery()
                         }
                     }

@@ -3,7 +3,7 @@ package com.welroza.mybeautip.domain.search.user
 import androidx.lifecycle.viewModelScope
 import app.query.BaseViewModel
 import user.SearchUserRepository
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.FollowRequest
 import com.welroza.mybeautip.models.entity.FollowResponse

@@ -13,7 +13,7 @@ import com.welroza.mybeautip.models.dto.ScrapInfo
 import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.models.entity.GoodsCategory
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import goods.GoodsRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

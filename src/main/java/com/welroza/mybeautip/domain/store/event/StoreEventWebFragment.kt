@@ -29,7 +29,7 @@ import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.shareDynamicLink
 import com.welroza.mybeautip.util.showToastResource
 import app.binding.StoreEventWebBinding
-import navigation.findHostNavController
+import address.search.findHostNavController
 
 class StoreEventWebFragment : BaseStoreWebFragment() {
     lateinit var binding: StoreEventWebBinding

@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.store.goods
 
-import navigation.findHostNavController
+import address.search.findHostNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

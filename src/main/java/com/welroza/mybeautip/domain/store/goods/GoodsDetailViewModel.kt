@@ -10,7 +10,7 @@ import com.welroza.mybeautip.models.entity.ErrorResponse
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.models.entity.GoodsOptions
 import com.welroza.mybeautip.util.catchApiError
-import coroutine.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import address.search.ContentKind
 import address.search.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow

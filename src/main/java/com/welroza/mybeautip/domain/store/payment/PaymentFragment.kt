@@ -45,7 +45,7 @@ import com.welroza.mybeautip.util.showToastResource
 import com.welroza.mybeautip.util.formatPrice
 import com.welroza.mybeautip.util.hideKeyboard
 import address.search.AddressSearchHelper
-import common.AppConfig
+import address.search.BuildEnvironmentKt
 import app.dialog.CommonDialog
 import imagecrop.CropTransformation
 import imagemask.MaskTransform
@@ -277,8 +277,8 @@ class PaymentFragment : HiltPaymentFragment() {
 
     private fun requestPayment(request: IamPortRequest) {
 
-        // The payment user code depends on AppConfig.isProduction().
-        val merCode = if (AppConfig.isProduction()) {
+        // The payment user code depends on BuildEnvironmentKt.isProduction().
+        val merCode = if (BuildEnvironmentKt.isProduction()) {
             "IAMPORT_USER_CODE_PRODUCTION"
         } else {
             "IAMPORT_USER_CODE_DEVELOPMENT"

@@ -20,7 +20,7 @@ import com.welroza.mybeautip.models.entity.RegacyOrderRequest
 import com.welroza.mybeautip.models.entity.RoadAddressInfo
 import com.welroza.mybeautip.util.catchApiError
 import app.commerce.OrderRepository
-import config.isProduction
+import address.search.BuildEnvironmentKt.isProduction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

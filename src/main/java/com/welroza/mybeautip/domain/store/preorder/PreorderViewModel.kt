@@ -8,7 +8,7 @@ import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.Goods
 import address.search.ContentKind
 import address.search.UiEvent
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import goods.GoodsRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance

@@ -31,8 +31,8 @@ import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.showToastResource
 import address.search.ThemeMode
 import address.search.UiEvent
-import common.findHostNavController
-import common.launchAfterDelay
+import address.search.findHostNavController
+import address.search.launchAfterDelay
 import databinding.FragmentCommunityBlindBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.welroza.mybeautip.models.entity.CommunityCategory
 import com.welroza.mybeautip.util.catchApiError
 import com.welroza.mybeautip.util.isBlindCategory
-import dispatcher.CoroutineDispatchers
+import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -17,7 +17,7 @@ import com.welroza.mybeautip.models.entity.Participant
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.dpToPixels
 import databinding.LiveChatItemBinding
-import extensions.setOnSingleClickListener
+import address.search.setOnSingleClickListener
 
 /**
  * Rows are drawn for one fixed viewer, so a change of currentParticipant needs a new adapter.

@@ -48,9 +48,9 @@ import address.search.KeyboardHeightPopup
 import common.MainEvent
 import address.search.MaxLengthInputFilter
 import common.TabType
-import common.findHostNavController
+import address.search.findHostNavController
 import common.launchGallery
-import common.onSingleClick
+import address.search.setOnSingleClickListener
 import app.binding.LiveInfoSettingBinding
 import app.live.repository.HiltFragmentBaseB
 import app.live.repository.LiveEndDialog
@@ -148,7 +148,7 @@ class LiveInfoSettingFragment(
         // selectedCategory is always set before this can run. loadCategories assigns it, or
         // dismisses on error. Edit mode also sends the screen and speaker choices, which create
         // mode does not.
-        binding.okTextView.onSingleClick {
+        binding.okTextView.setOnSingleClickListener {
             binding.liveSettingLoadingView.show()
 
             val title = binding.liveTitleEditText.text.toString()
@@ -171,7 +171,7 @@ class LiveInfoSettingFragment(
         // closeAction runs first. The END update follows one second later. The coroutine belongs
         // to the view lifecycle, so if the view is destroyed within that second the update is not
         // sent.
-        binding.liveExitTextView.onSingleClick {
+        binding.liveExitTextView.setOnSingleClickListener {
             binding.liveSettingLoadingView.show()
             live?.let {
                 closeAction.invoke()

@@ -12,7 +12,7 @@ import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.formatDateStringOrDefault
 import com.welroza.mybeautip.util.shareDynamicLink
 import app.binding.FragmentLiveReservedBinding
-import extension.setOnSingleClickListener
+import address.search.setOnSingleClickListener
 import s0.j_2
 
 class LiveReservedFragment : HiltLiveReservedFragmentBase() {

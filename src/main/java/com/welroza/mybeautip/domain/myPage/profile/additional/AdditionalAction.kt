@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.myPage.profile.additional
 
-import address.search.LoadState
+import address.search.LoadState2 as LoadState
 import com.welroza.mybeautip.models.dto.AdditionalInformationItem
 import com.welroza.mybeautip.models.entity.ErrorResponse
 

@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.myPage.profile.additional
 
-import address.search.LoadState
+import address.search.LoadState2 as LoadState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger
 import survey.InformationResult
 
 class AdditionalViewModel(
@@ -119,9 +119,9 @@ class AdditionalViewModel(
                     when (caught) {
                         is ApiErrorException -> {
                             actions.emit(AdditionalAction.ErrorAction(caught.body))
-                            AppLogger.log(caught.body.error, caught.body.errorDescription)
+                            Logger.log(caught.body.error, caught.body.errorDescription)
                         }
-                        else -> AppLogger.log(caught.message)
+                        else -> Logger.log(caught.message)
                     }
                 }
                 .collect(LoadCollector())
@@ -136,9 +136,9 @@ class AdditionalViewModel(
                         when (caught) {
                             is ApiErrorException -> {
                                 actions.emit(AdditionalAction.ErrorAction(caught.body))
-                                AppLogger.log(caught.body.error, caught.body.errorDescription)
+                                Logger.log(caught.body.error, caught.body.errorDescription)
                             }
-                            else -> AppLogger.log(caught.message)
+                            else -> Logger.log(caught.message)
                         }
                     }
                     .collect(SaveCollector())
