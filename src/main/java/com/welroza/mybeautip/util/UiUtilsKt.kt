@@ -113,8 +113,6 @@ fun View.increaseHitArea(left: Int = 5, top: Int = 5, right: Int = 5, bottom: In
     }
 }
 
-/** Gives block(value) for a non-null value, and false for null. */
-inline fun <T : Any> trueIfNotNull(value: T?, block: (T) -> Boolean): Boolean = if (value != null) block(value) else false
 
 val Fragment.isFragmentResumed: Boolean
     get() = trueIfNotNull(view) { viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED }
