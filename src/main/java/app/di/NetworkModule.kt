@@ -21,6 +21,10 @@ import java.util.concurrent.TimeUnit
  * only when callers pass the same object.
  */
 object NetworkModule {
+    // The servers' addresses: the system properties mybeautip.api.url and mybeautip.juso.url point them
+    // elsewhere (the start command and the tests point them at the stub servers).
+    private val apiBaseUrl = System.getProperty("mybeautip.api.url", "https://api.service.example")
+    private val jusoBaseUrl = System.getProperty("mybeautip.juso.url", "https://www.juso.go.kr")
 
     // API 클라이언트 구성에 필요한 AuthInterceptor Component
     fun provideAuthInterceptor(): AuthInterceptor {
@@ -59,7 +63,7 @@ object NetworkModule {
         // The passed client is reused, so its timeouts, interceptors and authenticator also apply
         // to juso calls.
         return Retrofit.Builder()
-                .baseUrl("https://www.juso.go.kr")
+                .baseUrl(jusoBaseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson.create()))
                 .build()
@@ -73,7 +77,7 @@ object NetworkModule {
     fun provideApiRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://api.service.example")
+            .baseUrl(apiBaseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.gsonSnakeCase))
             .build()
     }
@@ -108,7 +112,7 @@ object NetworkModule {
     fun provideTokenRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://api.service.example")
+            .baseUrl(apiBaseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.gsonSnakeCase))
             .build()
     }
@@ -141,7 +145,7 @@ object NetworkModule {
     fun provideUploadRetrofit(okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://api.service.example")
+            .baseUrl(apiBaseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.gsonSnakeCase))
             .build()
     }
