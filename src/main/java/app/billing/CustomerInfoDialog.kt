@@ -1,6 +1,6 @@
 package app.billing
 
-import app.binding.DialogCustomerInfoBinding
+import app.binding.BindingBase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import com.welroza.mybeautip.util.SessionManager
 
 class CustomerInfoDialog : BaseCardDialogFragment() {
 
-    lateinit var binding: DialogCustomerInfoBinding
+    lateinit var binding: BindingBase
     private var saved = false
     private val manageCardViewModel: ManageCardViewModel by activityViewModels()
 

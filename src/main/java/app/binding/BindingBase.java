@@ -58,4 +58,9 @@ public abstract class BindingBase extends ViewDataBinding {
      */
     protected CustomerInfoDialog viewModel;
     public abstract void setViewModel(@Nullable CustomerInfoDialog viewModel);
+
+    @Nullable
+    public CustomerInfoDialog getViewModel() {
+        return viewModel;
+    }
 }

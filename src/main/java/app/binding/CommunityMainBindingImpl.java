@@ -52,7 +52,7 @@ public class CommunityMainBindingImpl extends FragmentCommunityBinding {
         super(bindingComponent, view, 0, (com.google.android.material.appbar.AppBarLayout) bindings[5]
                 , (CoordinatorLayout) bindings[4], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1]
                 , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[6], (androidx.viewpager2.widget.ViewPager2) bindings[10]
-                , (android.widget.ImageView) bindings[7], bindings[3] != null ? PostImageBinding.bind((android.view.View) bindings[3]) : null, bindings[2] != null ? LayoutShortcutBinding.bind((android.view.View) bindings[2]) : null
+                , (android.widget.ImageView) bindings[7], bindings[3] != null ? PostImageBinding.bind((android.view.View) bindings[3]) : null, bindings[2] != null ? BottomMenuBinding.bind((android.view.View) bindings[2]) : null
                 , (com.google.android.material.tabs.TabLayout) bindings[9], (android.widget.TextView) bindings[8]);
         this.contentLayout.setTag(null);
         this.headerLayout.setTag(null);
@@ -94,7 +94,7 @@ public class CommunityMainBindingImpl extends FragmentCommunityBinding {
     public void setListener(@Nullable com.welroza.mybeautip.domain.community.main.CommunityMainFragment listener) {
         // Stored without setting a dirty flag or requesting a rebind, because no view here reads
         // the listener.
-        this.listener = listener;
+        this.mViewModel = listener;
     }
 
     @Override

@@ -128,4 +128,9 @@ public abstract class CommunityPostBinding extends ViewDataBinding {
      * Subclasses store the fragment in mFragment; null is accepted.
      */
     public abstract void setFragment(@Nullable com.welroza.mybeautip.domain.community.post.CommunityPostFragment Fragment);
+
+    @Nullable
+    public CommunityPostFragment getFragment() {
+        return mFragment;
+    }
 }

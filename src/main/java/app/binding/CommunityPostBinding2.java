@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds this layout's views into the FragmentCommunityPostBinding fields. A click on the profile
  * image is routed through BindingClickListener with source id 1 to the fragment's btnBack.
  */
-public class CommunityPostBinding2 extends FragmentCommunityPostBinding
+public class CommunityPostBinding2 extends CommunityPostBinding
     implements BindingClickListener.ClickCallback {
 
   @Nullable
@@ -117,7 +117,7 @@ public class CommunityPostBinding2 extends FragmentCommunityPostBinding
 
         );
     // Clears the tag that was used to locate this view, once the view is held in a field.
-    this.profileImage.setTag(null);
+    this.backImage.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.containerLayout = (android.widget.LinearLayout) bindings[2];
@@ -131,7 +131,7 @@ public class CommunityPostBinding2 extends FragmentCommunityPostBinding
 
   @Override
   public void setFragment(@Nullable com.welroza.mybeautip.domain.community.post.CommunityPostFragment Fragment) {
-    this.fragment = Fragment;
+    this.mFragment = Fragment;
     synchronized(this) {
       // Bit 0x1 records a fragment change. executeBindings only acts on 0x2, because the click
       // handler reads the fragment field at click time.
@@ -157,7 +157,7 @@ public class CommunityPostBinding2 extends FragmentCommunityPostBinding
     // invalidation.
     if ((dirtyFlags & 0x2L) != 0) {
       // widgets listeners
-      this.profileImage.setOnClickListener(clickListener);
+      this.backImage.setOnClickListener(clickListener);
     }
   }
 
@@ -170,7 +170,7 @@ public class CommunityPostBinding2 extends FragmentCommunityPostBinding
     // fragment != null
     boolean fragmentJavaLangObjectNull = false;
     // fragment
-    com.welroza.mybeautip.domain.community.post.CommunityPostFragment Fragment = fragment;
+    com.welroza.mybeautip.domain.community.post.CommunityPostFragment Fragment = mFragment;
 
 
 

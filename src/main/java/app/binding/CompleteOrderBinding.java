@@ -58,4 +58,9 @@ public abstract class CompleteOrderBinding extends ViewDataBinding {
    */
   public abstract void setFragment(@Nullable com.welroza.mybeautip.domain.store.payment.CompleteOrderFragment fragment);
 
+  @Nullable
+  public com.welroza.mybeautip.domain.store.payment.CompleteOrderFragment getFragment() {
+    return fragment;
+  }
+
 }

@@ -153,7 +153,7 @@ public class CompleteOrderBinding2 extends CompleteOrderBinding implements Bindi
                 if (fragmentJavaLangObjectNull) {
 
 
-                    fragment.navigateUp2();
+                    fragment.navigateBack();
                 }
                 break;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing.CustomerInfoDialog;
 import com.welroza.mybeautip.plus.app.R;
-import id.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the customer info dialog layout. Clicks on the image and title views go through
@@ -128,7 +128,7 @@ public class CustomerInfoBindingImpl extends BindingBase implements BindingClick
     }
 
     @Override
-    public final void handleClick(int id, @NonNull android.view.View view) {
+    public final void _internalCallbackOnClick(int id, @NonNull android.view.View view) {
         switch (id) {
             case 2:
                 // A click made before a view model is set does nothing.

@@ -36,4 +36,9 @@ public abstract class ManageBlockBinding extends ViewDataBinding {
     }
 
     public abstract void setFragment(@Nullable ManageBlockFragment Fragment);
+
+    @Nullable
+    public ManageBlockFragment getFragment() {
+        return mFragment;
+    }
 }

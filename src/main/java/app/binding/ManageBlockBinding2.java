@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the block-management layout and sends back-button clicks, through source id 1, to the
@@ -62,7 +62,7 @@ public class ManageBlockBinding2 extends ManageBlockBinding
 
   @Override
   public void setFragment(@Nullable com.welroza.mybeautip.domain.myPage.manageBlock.ManageBlockFragment Fragment) {
-    this.fragment = Fragment;
+    this.mFragment = Fragment;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -92,7 +92,7 @@ public class ManageBlockBinding2 extends ManageBlockBinding
     // fragment != null
     boolean fragmentJavaLangObjectNull = false;
     // fragment
-    com.welroza.mybeautip.domain.myPage.manageBlock.ManageBlockFragment Fragment = fragment;
+    com.welroza.mybeautip.domain.myPage.manageBlock.ManageBlockFragment Fragment = mFragment;
 
 
 

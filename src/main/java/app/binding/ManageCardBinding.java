@@ -79,7 +79,7 @@ public class ManageCardBinding extends ManageCardBindingBase implements BindingC
         );
         // Clears the tags that were used to find these views while mapping.
         this.cardButton.setTag(null);
-        this.deleteCardButton.setTag(null);
+        this.changePassword.setTag(null);
         this.rootLayout.setTag(null);
         this.backButton.setTag(null);
         setRootTag(root);
@@ -195,7 +195,7 @@ public class ManageCardBinding extends ManageCardBindingBase implements BindingC
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.cardButton.setOnClickListener(mCallback3);
-            this.deleteCardButton.setOnClickListener(mCallback2);
+            this.changePassword.setOnClickListener(mCallback2);
             this.backButton.setOnClickListener(mCallback1);
         }
     }

@@ -113,7 +113,7 @@ public class OrderCancelBinding extends FragmentOrderCancelBinding {
 
         public void setFragment(@Nullable OrderCancelFragment Fragment) {
                 // Only stores the fragment. No dirty bit is set and no rebind is requested.
-                this.mOrderCancelFragment = Fragment;
+                this.orderCancelFragment = Fragment;
         }
 
         @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderFragment;
 import com.welroza.mybeautip.plus.app.R;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Concrete order-screen binding. Only the back button is wired, and its click calls the fragment's
@@ -88,7 +88,7 @@ public class OrderFragmentBindingImpl extends OrderFragmentBinding implements Bi
     }
 
     @Override
-    public void onClick(int id, View view) {
+    public void _internalCallbackOnClick(int id, View view) {
         // The fragment is read at click time, so a setFragment after binding takes effect without
         // rebinding. With no fragment, the click does nothing.
         OrderFragment fragment = this.mFragment;

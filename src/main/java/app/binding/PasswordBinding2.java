@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.billing.PasswordChangeDialog;
-import id.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Data binding for the password dialog. Clicks on the close and reset buttons go through
@@ -22,15 +22,15 @@ public class PasswordBinding2 extends PasswordBindingBase implements BindingClic
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps each view ID to its slot in the bindings array. Slots 0 to 2 are not listed here;
         // they are found by binding tag, which is why three views have their tags cleared below.
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.passwordTitle, 3);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.password1, 4);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.password2, 5);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.password3, 6);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.password4, 7);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.password5, 8);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.password6, 9);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.passwordRecyclerview, 10);
-        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.ViewIds.btnDelete, 11);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.passwordTitle, 3);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.password1, 4);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.password2, 5);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.password3, 6);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.password4, 7);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.password5, 8);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.password6, 9);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.passwordRecyclerview, 10);
+        sViewsWithIds.put(com.welroza.mybeautip.plus.app.R.id.btnDelete, 11);
     }
     private final android.view.View.OnClickListener mCallback2;
     private final android.view.View.OnClickListener mCallback1;
@@ -92,7 +92,7 @@ public class PasswordBinding2 extends PasswordBindingBase implements BindingClic
         boolean variableSet = true;
         // 9 is the id of the presenter variable
         if (9 == variableId) {
-            setPresenter((PasswordChangeDialog) variable);
+            setDialog((PasswordChangeDialog) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class PasswordBinding2 extends PasswordBindingBase implements BindingClic
     }
 
     @Override
-    public void setPresenter(@Nullable PasswordChangeDialog Presenter) {
+    public void setDialog(@Nullable PasswordChangeDialog Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             // executeBindings never tests this bit; a new presenter takes effect because clicks

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the password dialog layout. Three buttons share one callback, told apart by source ids 1
@@ -93,7 +93,7 @@ public class PasswordBinding3 extends NewPasswordDialogBinding
   }
 
   @Override
-  public void setActions(@Nullable app.billing.NewCardPasswordDialog Actions) {
+  public void setDialog(@Nullable app.billing.NewCardPasswordDialog Actions) {
     this.dialog = Actions;
     synchronized(this) {
       // Bit 0x1 records an actions change. Clicks read the dialog field at click time, so nothing
@@ -187,7 +187,7 @@ public class PasswordBinding3 extends NewPasswordDialogBinding
     boolean variableSet = true;
       // Any other id returns false, meaning the variable was not set.
       if (9 == variableId) {
-        setActions((app.billing.NewCardPasswordDialog) variable);
+        setDialog((app.billing.NewCardPasswordDialog) variable);
       }
       else {
         variableSet = false;

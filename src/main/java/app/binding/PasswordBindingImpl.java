@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.CardPasswordDialog;
 import com.welroza.mybeautip.plus.app.R;
-import id.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the password dialog layout to a CardPasswordDialog. Its two click listeners call back into
- * onCallbackClick with source ids 1 and 2.
+ * _internalCallbackOnClick with source ids 1 and 2.
  */
 public class PasswordBindingImpl extends PasswordBinding implements BindingClickListener.ClickCallback {
 
@@ -30,15 +30,15 @@ public class PasswordBindingImpl extends PasswordBinding implements BindingClick
         // These fill slots 3–11 of the bindings array. Slots 0–2 (container, btnClose, btnClear)
         // are found by mapBindings through their tags instead, so the array has 12 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.passwordTitle, 3);
-        sViewsWithIds.put(R.ViewIds.password1, 4);
-        sViewsWithIds.put(R.ViewIds.password2, 5);
-        sViewsWithIds.put(R.ViewIds.password3, 6);
-        sViewsWithIds.put(R.ViewIds.password4, 7);
-        sViewsWithIds.put(R.ViewIds.password5, 8);
-        sViewsWithIds.put(R.ViewIds.password6, 9);
-        sViewsWithIds.put(R.ViewIds.passwordRecyclerview, 10);
-        sViewsWithIds.put(R.ViewIds.btnDelete, 11);
+        sViewsWithIds.put(R.id.passwordTitle, 3);
+        sViewsWithIds.put(R.id.password1, 4);
+        sViewsWithIds.put(R.id.password2, 5);
+        sViewsWithIds.put(R.id.password3, 6);
+        sViewsWithIds.put(R.id.password4, 7);
+        sViewsWithIds.put(R.id.password5, 8);
+        sViewsWithIds.put(R.id.password6, 9);
+        sViewsWithIds.put(R.id.passwordRecyclerview, 10);
+        sViewsWithIds.put(R.id.btnDelete, 11);
     }
     // listeners
     @Nullable
@@ -105,7 +105,7 @@ public class PasswordBindingImpl extends PasswordBinding implements BindingClick
         // 9 is the id of the viewModel variable, and any other id is refused with false. A value
         // that is not a CardPasswordDialog throws ClassCastException.
         if (9 == variableId) {
-            setViewModel((CardPasswordDialog) variable);
+            setDialog((CardPasswordDialog) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class PasswordBindingImpl extends PasswordBinding implements BindingClick
     }
 
     @Override
-    public void setViewModel(@Nullable CardPasswordDialog ViewModel) {
+    public void setDialog(@Nullable CardPasswordDialog ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // executeBindings never tests 0x1. The listeners read viewModel at click time, so this
@@ -147,7 +147,7 @@ public class PasswordBindingImpl extends PasswordBinding implements BindingClick
 
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // viewModel
         CardPasswordDialog viewModel = this.viewModel;
         // viewModel != null

@@ -65,7 +65,7 @@ public class PasswordInputBinding extends PasswordInputBindingBase implements Bi
                 , (android.widget.TextView) bindings[3]
         );
         this.closeButton.setTag(null);
-        this.backButton.setTag(null);
+        this.rootLayout.setTag(null);
         this.deleteButton.setTag(null);
         setRootTag(root);
         // listeners
@@ -75,7 +75,7 @@ public class PasswordInputBinding extends PasswordInputBindingBase implements Bi
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void _internalCallbackOnClick(int id, View view) {
         // A click before a view model is set does nothing.
         Boolean flag = false;
         switch (id) {
@@ -102,7 +102,7 @@ public class PasswordInputBinding extends PasswordInputBindingBase implements Bi
     }
 
     @Override
-    public void setViewModel(@Nullable app.commerce.PaymentPasswordDialog ViewModel) {
+    public void setDialog(@Nullable app.commerce.PaymentPasswordDialog ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x1 marks the view model dirty. executeBindings acts only on 0x2, so this pass
@@ -159,7 +159,7 @@ public class PasswordInputBinding extends PasswordInputBindingBase implements Bi
         boolean variableSet = true;
         // 9 must equal the id passed to notifyPropertyChanged in setViewModel.
         if (9 == variableId) {
-            setViewModel((app.commerce.PaymentPasswordDialog) variable);
+            setDialog((app.commerce.PaymentPasswordDialog) variable);
         } else {
             variableSet = false;
         }

@@ -387,4 +387,9 @@ public abstract class PaymentBinding extends ViewDataBinding {
    * it.
    */
   public abstract void setPaymentFragment(@Nullable PaymentFragment fragment);
+
+  @Nullable
+  public PaymentFragment getPaymentFragment() {
+    return fragment;
+  }
 }

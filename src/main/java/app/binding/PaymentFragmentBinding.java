@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.welroza.mybeautip.domain.store.payment.PaymentFragment;
 import com.welroza.mybeautip.plus.app.R;
 
-import id.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binding for the payment screen. A PaymentFragment bound as variable 10 receives the clicks of
- * the fixed views through onClick(int, View) and the delivery-message selections through
- * PaymentClickListener.
+ * the fixed views through _internalCallbackOnClick(int, View) and the delivery-message selections
+ * through PaymentClickListener.
  */
 public class PaymentFragmentBinding extends PaymentBinding
     implements BindingClickListener.ClickCallback {
@@ -114,7 +114,7 @@ public class PaymentFragmentBinding extends PaymentBinding
 
   /**
    * Each listener is built with an id from 1 to 10, and that id picks the matching case in
-   * onClick(int, View). The ids must stay unique and match the switch.
+   * _internalCallbackOnClick(int, View). The ids must stay unique and match the switch.
    */
   private final android.view.View.OnClickListener actionOneListener;
   private final android.view.View.OnClickListener actionTwoListener;
@@ -239,20 +239,20 @@ public class PaymentFragmentBinding extends PaymentBinding
         , (android.widget.TextView) bindings[59]
         );
     // Clears the tags that the views in slots 0 to 13 were found by, once they are mapped.
-    this.acsPayment.setTag(null);
-    this.rootLayout.setTag(null);
-    this.deliveryMessageOption1.setTag(null);
-    this.deliveryMessageOption2.setTag(null);
-    this.deliveryMessageOption3.setTag(null);
-    this.ivBack.setTag(null);
-    this.ivProductImage.setTag(null);
-    this.tvDeposit.setTag(null);
-    this.tvDepositUpgrade.setTag(null);
-    this.tvDepositXmls.setTag(null);
-    this.tvPayment.setTag(null);
-    this.tvPaymentXmls.setTag(null);
-    this.tvPrice.setTag(null);
-    this.tvPriceXmls.setTag(null);
+    this.actionText.setTag(null);
+    this.containerL.setTag(null);
+    this.textD.setTag(null);
+    this.textE.setTag(null);
+    this.textH2.setTag(null);
+    this.imageF.setTag(null);
+    this.imageG.setTag(null);
+    this.textG1.setTag(null);
+    this.textH1.setTag(null);
+    this.textY.setTag(null);
+    this.textF1.setTag(null);
+    this.textI2.setTag(null);
+    this.imageV1.setTag(null);
+    this.imageU1.setTag(null);
     setRootTag(root);
     // listeners
     actionFourListener = new BindingClickListener(this, 4);
@@ -345,23 +345,23 @@ public class PaymentFragmentBinding extends PaymentBinding
     // These listeners do not depend on the variable, because they read the fragment at click time.
     // They are therefore set only on a full rebind.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.acsPayment.setOnClickListener(actionTenListener);
-      this.ivBack.setOnClickListener(actionTwoListener);
-      this.ivProductImage.setOnClickListener(actionThreeListener);
-      this.tvDepositXmls.setOnClickListener(actionFourListener);
-      this.tvPaymentXmls.setOnClickListener(actionFiveListener);
-      this.tvPriceXmls.setOnClickListener(actionOneListener);
-      this.tvPrice.setOnClickListener(actionSevenListener);
-      this.tvPayment.setOnClickListener(actionSixListener);
-      this.tvDeposit.setOnClickListener(actionEightListener);
-      this.tvDepositUpgrade.setOnClickListener(actionNineListener);
+      this.actionText.setOnClickListener(actionTenListener);
+      this.imageF.setOnClickListener(actionTwoListener);
+      this.imageG.setOnClickListener(actionThreeListener);
+      this.textY.setOnClickListener(actionFourListener);
+      this.textI2.setOnClickListener(actionFiveListener);
+      this.imageU1.setOnClickListener(actionOneListener);
+      this.imageV1.setOnClickListener(actionSevenListener);
+      this.textF1.setOnClickListener(actionSixListener);
+      this.textH1.setOnClickListener(actionEightListener);
+      this.textG1.setOnClickListener(actionNineListener);
     }
     // With no fragment the listener is null, which clears any earlier click listener from the
     // three options.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.deliveryMessageOption1.setOnClickListener(deliveryMessageListener);
-      this.deliveryMessageOption2.setOnClickListener(deliveryMessageListener);
-      this.deliveryMessageOption3.setOnClickListener(deliveryMessageListener);
+      this.textD.setOnClickListener(deliveryMessageListener);
+      this.textE.setOnClickListener(deliveryMessageListener);
+      this.textH2.setOnClickListener(deliveryMessageListener);
     }
   }
   // Listener Stub Implementations
@@ -387,7 +387,7 @@ public class PaymentFragmentBinding extends PaymentBinding
    * Handles the clicks of the listeners built with ids 1 to 10. An id with no case is ignored.
    */
   @Override
-  public final void onClick(int sourceId, View callbackView) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackView) {
     switch(sourceId) {
       case 1: {
         // fragment.btnBack()
@@ -436,12 +436,12 @@ public class PaymentFragmentBinding extends PaymentBinding
         break;
       }
       case 5: {
-        // fragment.onSelfDeliverySelected()
+        // fragment.clickSelfDeliveryMessage()
         com.welroza.mybeautip.domain.store.payment.PaymentFragment fragment = this.fragment;
         boolean fragmentNull = ((fragment) != (null));
         if (fragmentNull) {
           {
-            fragment.onSelfDeliverySelected();
+            fragment.clickSelfDeliveryMessage();
           }
         }
         break;

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.welroza.mybeautip.domain.community.photo.CommunityPhotoDetailFragment;
 import com.welroza.mybeautip.plus.app.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-import id.BindingClickListener;
+import app.callback.BindingClickListener;
 
 public class PhotoDetailBindingImpl extends PhotoDetailFragmentBinding implements BindingClickListener.ClickCallback {
 
@@ -26,10 +26,10 @@ public class PhotoDetailBindingImpl extends PhotoDetailFragmentBinding implement
         // These fill slots 2–5. Slot 0 (the root layout) and slot 1 (btnBack) are found by
         // mapBindings through their tags, so the array has 6 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.photoViewPager, 2);
-        sViewsWithIds.put(R.ViewIds.topShadow, 3);
-        sViewsWithIds.put(R.ViewIds.bottomShadow, 4);
-        sViewsWithIds.put(R.ViewIds.dotsIndicator, 5);
+        sViewsWithIds.put(R.id.photoViewPager, 2);
+        sViewsWithIds.put(R.id.topShadow, 3);
+        sViewsWithIds.put(R.id.bottomShadow, 4);
+        sViewsWithIds.put(R.id.dotsIndicator, 5);
     }
     // views
     @NonNull
@@ -124,7 +124,7 @@ public class PhotoDetailBindingImpl extends PhotoDetailFragmentBinding implement
 
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // fragment
         CommunityPhotoDetailFragment fragment = this.fragment;
         // fragment != null

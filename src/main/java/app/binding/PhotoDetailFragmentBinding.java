@@ -44,4 +44,9 @@ public abstract class PhotoDetailFragmentBinding extends ViewDataBinding {
      * Implementations store the fragment and schedule a rebind. null is accepted.
      */
     public abstract void setFragment(@Nullable CommunityPhotoDetailFragment fragment);
+
+    @Nullable
+    public CommunityPhotoDetailFragment getFragment() {
+        return fragment;
+    }
 }

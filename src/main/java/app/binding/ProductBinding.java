@@ -81,8 +81,8 @@ public abstract class ProductBinding extends ViewDataBinding {
     public final ImageView moreIcon;
 
     /**
-     * Value of the layout's product variable; there is no setter here, so only bindProduct,
-     * implemented by a subclass, supplies it.
+     * Value of the layout's product variable; set through setFragment, which a subclass
+     * implements.
      */
     protected ProductFragment product;
 
@@ -146,5 +146,10 @@ public abstract class ProductBinding extends ViewDataBinding {
     /**
      * Accepts null; what a null product does to the screen is left to the implementing subclass.
      */
-    public abstract void bindProduct(@Nullable ProductFragment productFragment);
+    public abstract void setFragment(@Nullable ProductFragment productFragment);
+
+    @Nullable
+    public ProductFragment getFragment() {
+        return product;
+    }
 }

@@ -23,19 +23,19 @@ public class ProductBottomSheetBinding extends FragmentVideoBinding  {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root (rootLayout), so
     // child slots run from 1 to 13.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id_2.playerView, 1);
-    sViewsWithIds.put(R.id_2.likeEffectAnimation, 2);
-    sViewsWithIds.put(R.id_2.heartEffectAnimation, 3);
-    sViewsWithIds.put(R.id_2.btnLike, 4);
-    sViewsWithIds.put(R.id_2.countLike, 5);
-    sViewsWithIds.put(R.id_2.btnReview, 6);
-    sViewsWithIds.put(R.id_2.countReview, 7);
-    sViewsWithIds.put(R.id_2.btnScrap, 8);
-    sViewsWithIds.put(R.id_2.bottomSheetProduct, 9);
-    sViewsWithIds.put(R.id_2.cl_goods_top_area, 10);
-    sViewsWithIds.put(R.id_2.textViewProduct, 11);
-    sViewsWithIds.put(R.id_2.btnArrow, 12);
-    sViewsWithIds.put(R.id_2.cv_goods, 13);
+    sViewsWithIds.put(R.id.playerView, 1);
+    sViewsWithIds.put(R.id.likeEffectAnimation, 2);
+    sViewsWithIds.put(R.id.heartEffectAnimation, 3);
+    sViewsWithIds.put(R.id.btnLike, 4);
+    sViewsWithIds.put(R.id.countLike, 5);
+    sViewsWithIds.put(R.id.btnReview, 6);
+    sViewsWithIds.put(R.id.countReview, 7);
+    sViewsWithIds.put(R.id.btnScrap, 8);
+    sViewsWithIds.put(R.id.bottomSheetProduct, 9);
+    sViewsWithIds.put(R.id.cl_goods_top_area, 10);
+    sViewsWithIds.put(R.id.textViewProduct, 11);
+    sViewsWithIds.put(R.id.btnArrow, 12);
+    sViewsWithIds.put(R.id.cv_goods, 13);
   }
   /**
    * Starts nonzero, so a binding counts as pending from construction.

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 import com.welroza.mybeautip.domain.store.payment.ProductFragment;
 import com.welroza.mybeautip.plus.app.R;
 
-import id.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Data binding for the product detail screen with one variable, product (id 13), whose handlers
  * receive the clicks.
  */
-public class ProductDetailBinding extends ProductBinding implements BindingClickListener.Listener {
+public class ProductDetailBinding extends ProductBinding implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -25,30 +25,30 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
         // Maps each view id to its slot in the array built by mapBindings. The constructor reads
         // slots by these same numbers, so both must change together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.productScrollView, 7);
-        sViewsWithIds.put(R.ViewIds.productImage, 8);
-        sViewsWithIds.put(R.ViewIds.productName, 9);
-        sViewsWithIds.put(R.ViewIds.productPriceLine, 10);
-        sViewsWithIds.put(R.ViewIds.productPrice, 11);
-        sViewsWithIds.put(R.ViewIds.productSalePercent, 12);
-        sViewsWithIds.put(R.ViewIds.productSalePrice, 13);
-        sViewsWithIds.put(R.ViewIds.productDetail, 14);
-        sViewsWithIds.put(R.ViewIds.productDetailArrow, 15);
-        sViewsWithIds.put(R.ViewIds.productDetailContent, 16);
-        sViewsWithIds.put(R.ViewIds.divide1, 17);
-        sViewsWithIds.put(R.ViewIds.productDelivery, 18);
-        sViewsWithIds.put(R.ViewIds.productDeliveryArrow, 19);
-        sViewsWithIds.put(R.ViewIds.productDeliveryContent, 20);
-        sViewsWithIds.put(R.ViewIds.divide2, 21);
-        sViewsWithIds.put(R.ViewIds.productNotify, 22);
-        sViewsWithIds.put(R.ViewIds.productNotifyArrow, 23);
-        sViewsWithIds.put(R.ViewIds.productNotifyContent, 24);
-        sViewsWithIds.put(R.ViewIds.divide3, 25);
-        sViewsWithIds.put(R.ViewIds.productWelroza, 26);
-        sViewsWithIds.put(R.ViewIds.productWelrozaArrow, 27);
-        sViewsWithIds.put(R.ViewIds.productWelrozaContent, 28);
-        sViewsWithIds.put(R.ViewIds.divide4, 29);
-        sViewsWithIds.put(R.ViewIds.productNotifyText, 30);
+        sViewsWithIds.put(R.id.productScrollView, 7);
+        sViewsWithIds.put(R.id.productImage, 8);
+        sViewsWithIds.put(R.id.productName, 9);
+        sViewsWithIds.put(R.id.productPriceLine, 10);
+        sViewsWithIds.put(R.id.productPrice, 11);
+        sViewsWithIds.put(R.id.productSalePercent, 12);
+        sViewsWithIds.put(R.id.productSalePrice, 13);
+        sViewsWithIds.put(R.id.productDetail, 14);
+        sViewsWithIds.put(R.id.productDetailArrow, 15);
+        sViewsWithIds.put(R.id.productDetailContent, 16);
+        sViewsWithIds.put(R.id.divide1, 17);
+        sViewsWithIds.put(R.id.productDelivery, 18);
+        sViewsWithIds.put(R.id.productDeliveryArrow, 19);
+        sViewsWithIds.put(R.id.productDeliveryContent, 20);
+        sViewsWithIds.put(R.id.divide2, 21);
+        sViewsWithIds.put(R.id.productNotify, 22);
+        sViewsWithIds.put(R.id.productNotifyArrow, 23);
+        sViewsWithIds.put(R.id.productNotifyContent, 24);
+        sViewsWithIds.put(R.id.divide3, 25);
+        sViewsWithIds.put(R.id.productWelroza, 26);
+        sViewsWithIds.put(R.id.productWelrozaArrow, 27);
+        sViewsWithIds.put(R.id.productWelrozaContent, 28);
+        sViewsWithIds.put(R.id.divide4, 29);
+        sViewsWithIds.put(R.id.productNotifyText, 30);
     }
     private OnClickListenerImpl mProductOnClickAndroidViewViewOnClickListener;
     private final View.OnClickListener mCallback1;
@@ -99,16 +99,16 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
                 , (androidx.core.widget.NestedScrollView) bindings[7]
         );
         // Clears the tags the library used to locate these views while mapping.
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.productDetailLayout.setTag(null);
-        this.productDivide1.setTag(null);
-        this.productDivide2.setTag(null);
-        this.productDivide3.setTag(null);
-        this.productDivide4.setTag(null);
+        this.titleText.setTag(null);
+        this.wishIcon.setTag(null);
+        this.contentContainer.setTag(null);
+        this.dividerBottom.setTag(null);
+        this.priceDivider.setTag(null);
+        this.footerDivider.setTag(null);
+        this.priceBackground.setTag(null);
         setRootTag(root);
-        // Source ids 1 and 2 select the branch in onCallbackClick: 1 calls onImageClick, 2 calls
-        // onTextClick.
+        // Source ids 1 and 2 select the branch in _internalCallbackOnClick: 1 calls
+        // navigateUpAndReset, 2 calls navigateToPayment.
         mCallback1 = new BindingClickListener(this, 1);
         mCallback2 = new BindingClickListener(this, 2);
         // Sets bit 1 so the first executeBindings installs the static click listeners.
@@ -116,23 +116,23 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
     }
 
     @Override
-    public void onCallbackClick(int sourceId, View callbackArg_0) {
+    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 2: {
-                ProductFragment product = mProduct;
+                ProductFragment product = this.product;
                 boolean productJavaLangObjectNull = false;
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onTextClick();
+                    product.navigateToPayment();
                 }
                 break;
             }
             case 1: {
                 boolean productJavaLangObjectNull = false;
-                ProductFragment product = mProduct;
+                ProductFragment product = this.product;
                 productJavaLangObjectNull = (product) != (null);
                 if (productJavaLangObjectNull) {
-                    product.onImageClick();
+                    product.navigateUpAndReset();
                 }
                 break;
             }
@@ -140,8 +140,8 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
     }
 
     @Override
-    public void bindProduct(ProductFragment product) {
-        this.mProduct = product;
+    public void setFragment(ProductFragment product) {
+        this.product = product;
         synchronized (this) {
             // Flag updates share the lock with executeBindings, which reads and clears them in one
             // step.
@@ -160,7 +160,7 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductFragment product = mProduct;
+        ProductFragment product = this.product;
         OnClickListenerImpl productOnClickAndroidViewViewOnClickListener = null;
 
         // Runs on a product change or an invalidateAll pass. With a null product the listener
@@ -171,16 +171,16 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
             }
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // mboundView1 routes to onTextClick and mboundView2 to onImageClick. These do not
-            // depend on product, so they are set only on an invalidateAll pass.
-            this.mboundView1.setOnClickListener(mCallback2);
-            this.mboundView2.setOnClickListener(mCallback1);
+            // titleText routes to navigateToPayment and wishIcon to navigateUpAndReset. These do
+            // not depend on product, so they are set only on an invalidateAll pass.
+            this.titleText.setOnClickListener(mCallback2);
+            this.wishIcon.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.productDivide1.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
-            this.productDivide2.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
-            this.productDivide3.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
-            this.productDivide4.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
+            this.dividerBottom.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
+            this.priceDivider.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
+            this.footerDivider.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
+            this.priceBackground.setOnClickListener(productOnClickAndroidViewViewOnClickListener);
         }
     }
 
@@ -197,7 +197,7 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs, but executeBindings still re-reads mProduct under mask 0x3,
+            // Assigns rather than ORs, but executeBindings still re-reads product under mask 0x3,
             // so a pending product change is not lost.
             mDirtyFlags = 0x2L;
         }
@@ -213,7 +213,7 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            bindProduct((ProductFragment) variable);
+            setFragment((ProductFragment) variable);
         } else {
             variableSet = false;
         }
@@ -234,7 +234,7 @@ public class ProductDetailBinding extends ProductBinding implements BindingClick
 
         @Override
         public void onClick(View view) {
-            this.value.onViewClick(view);
+            this.value.onArrowClick(view);
         }
     }
 }

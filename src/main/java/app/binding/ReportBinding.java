@@ -98,4 +98,9 @@ public abstract class ReportBinding extends ViewDataBinding {
    * Accepts null, so implementations must handle the report being cleared.
    */
   public abstract void setReport(@Nullable ReportDialog report);
+
+  @Nullable
+  public ReportDialog getReport() {
+    return mReport;
+  }
 }

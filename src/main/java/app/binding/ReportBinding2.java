@@ -11,7 +11,7 @@ import com.welroza.mybeautip.plus.app.R;
  * Data binding for the report layout. Clicks on the close button are sent to ReportDialog.btnBack
  * through the click callback.
  */
-public class ReportBinding2 extends ReportBinding implements id.BindingClickListener.ClickCallback {
+public class ReportBinding2 extends ReportBinding implements app.callback.BindingClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,19 +22,19 @@ public class ReportBinding2 extends ReportBinding implements id.BindingClickList
         // Maps view ids to slots in the bindings array. Slots 0 (root FrameLayout) and 1 (close
         // button) have no entry here, and their tags are cleared below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.reportLayout, 2);
-        sViewsWithIds.put(R.ViewIds.reportTitle, 3);
-        sViewsWithIds.put(R.ViewIds.reportSubTitle, 4);
-        sViewsWithIds.put(R.ViewIds.radioGroup, 5);
-        sViewsWithIds.put(R.ViewIds.radioBtn1, 6);
-        sViewsWithIds.put(R.ViewIds.radioBtn2, 7);
-        sViewsWithIds.put(R.ViewIds.radioBtn3, 8);
-        sViewsWithIds.put(R.ViewIds.radioBtn4, 9);
-        sViewsWithIds.put(R.ViewIds.radioBtn5, 10);
-        sViewsWithIds.put(R.ViewIds.radioBtn6, 11);
-        sViewsWithIds.put(R.ViewIds.et_msg, 12);
-        sViewsWithIds.put(R.ViewIds.btnCancel, 13);
-        sViewsWithIds.put(R.ViewIds.btnReport, 14);
+        sViewsWithIds.put(R.id.reportLayout, 2);
+        sViewsWithIds.put(R.id.reportTitle, 3);
+        sViewsWithIds.put(R.id.reportSubTitle, 4);
+        sViewsWithIds.put(R.id.radioGroup, 5);
+        sViewsWithIds.put(R.id.radioBtn1, 6);
+        sViewsWithIds.put(R.id.radioBtn2, 7);
+        sViewsWithIds.put(R.id.radioBtn3, 8);
+        sViewsWithIds.put(R.id.radioBtn4, 9);
+        sViewsWithIds.put(R.id.radioBtn5, 10);
+        sViewsWithIds.put(R.id.radioBtn6, 11);
+        sViewsWithIds.put(R.id.et_msg, 12);
+        sViewsWithIds.put(R.id.btnCancel, 13);
+        sViewsWithIds.put(R.id.btnReport, 14);
     }
     // views
     @NonNull
@@ -68,7 +68,7 @@ public class ReportBinding2 extends ReportBinding implements id.BindingClickList
         this.rootLayout2.setTag(null);
         setRootTag(root);
         // listeners
-        backClickListener = new id.BindingClickListener(this, 1);
+        backClickListener = new app.callback.BindingClickListener(this, 1);
         // Sets flag 0x2 so the first executeBindings attaches the click listener.
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class ReportBinding2 extends ReportBinding implements id.BindingClickList
 
     @Override
     public void setReport(@Nullable com.welroza.mybeautip.domain.report.ReportDialog Report) {
-        this.report = Report;
+        this.mReport = Report;
         synchronized(this) {
             // Marks report dirty. executeBindings ignores 0x1, so a new report changes no view,
             // and the click handler reads the field when the click happens.
@@ -141,7 +141,7 @@ public class ReportBinding2 extends ReportBinding implements id.BindingClickList
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.welroza.mybeautip.domain.report.ReportDialog report = this.report;
+        com.welroza.mybeautip.domain.report.ReportDialog report = this.mReport;
         // report != null
         boolean reportJavaLangObjectNull = false;
         // With no report set, a click does nothing.

@@ -107,7 +107,7 @@ public class WithdrawalBinding extends FragmentWithdrawalBinding {
 
     public void setWithdrawalFragment(@Nullable com.welroza.mybeautip.domain.myPage.withdrawal.WithdrawalFragment Fragment) {
         // Only stores the reference and accepts null. It does not request a rebind.
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
     }
 
     @Override

@@ -71,12 +71,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Mappers from the base adapters and two libraries, consulted for layouts this mapper
+        // Mappers from the base adapters and the payment SDK, consulted for layouts this mapper
         // returns null for.
-        ArrayList list = new ArrayList(3);
+        ArrayList list = new ArrayList(2);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new com.melvotra.sdk.DataBinderMapperImpl());
-        list.add(new com.linecorp.linesdk.DataBinderMapperImpl());
         return list;
     }
 

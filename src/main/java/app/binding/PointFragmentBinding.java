@@ -105,4 +105,9 @@ public abstract class PointFragmentBinding extends ViewDataBinding {
    * Implementations store the fragment and schedule a rebind. Null is accepted.
    */
   public abstract void setPointFragment(@Nullable PointFragment pointFragment);
+
+  @Nullable
+  public PointFragment getPointFragment() {
+    return mPointFragment;
+  }
 }

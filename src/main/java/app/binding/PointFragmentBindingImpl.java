@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.welroza.mybeautip.plus.app.R;
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds the back and terms click targets to the PointFragment variable; no other view receives
@@ -23,19 +23,19 @@ public class PointFragmentBindingImpl extends PointFragmentBinding implements Bi
         // Maps each view id to its slot in the bindings array. Slots 0 to 2 are absent because
         // those views are found through their binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.pointTitle, 3);
-        sViewsWithIds.put(R.ViewIds.iv_pointInformation, 4);
-        sViewsWithIds.put(R.ViewIds.pointSubTitle, 5);
-        sViewsWithIds.put(R.ViewIds.nickName, 6);
-        sViewsWithIds.put(R.ViewIds.point, 7);
-        sViewsWithIds.put(R.ViewIds.earnPointBackground, 8);
-        sViewsWithIds.put(R.ViewIds.earnPerMonth, 9);
-        sViewsWithIds.put(R.ViewIds.earnPoint, 10);
-        sViewsWithIds.put(R.ViewIds.expirePointBackground, 11);
-        sViewsWithIds.put(R.ViewIds.expirePerMonth, 12);
-        sViewsWithIds.put(R.ViewIds.expirePoint, 13);
-        sViewsWithIds.put(R.ViewIds.pointTab, 14);
-        sViewsWithIds.put(R.ViewIds.pointContainer, 15);
+        sViewsWithIds.put(R.id.pointTitle, 3);
+        sViewsWithIds.put(R.id.iv_pointInformation, 4);
+        sViewsWithIds.put(R.id.pointSubTitle, 5);
+        sViewsWithIds.put(R.id.nickName, 6);
+        sViewsWithIds.put(R.id.point, 7);
+        sViewsWithIds.put(R.id.earnPointBackground, 8);
+        sViewsWithIds.put(R.id.earnPerMonth, 9);
+        sViewsWithIds.put(R.id.earnPoint, 10);
+        sViewsWithIds.put(R.id.expirePointBackground, 11);
+        sViewsWithIds.put(R.id.expirePerMonth, 12);
+        sViewsWithIds.put(R.id.expirePoint, 13);
+        sViewsWithIds.put(R.id.pointTab, 14);
+        sViewsWithIds.put(R.id.pointContainer, 15);
     }
     private final android.view.View.OnClickListener mCallback22;
     private final android.view.View.OnClickListener mCallback21;
@@ -148,7 +148,7 @@ public class PointFragmentBindingImpl extends PointFragmentBinding implements Bi
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // Case 1 comes from iconBack and case 2 from toPoint. A click before a fragment is set
         // does nothing.
         switch(sourceId) {
