@@ -15,7 +15,7 @@ object DynamicLinkCreator {
      * ignored; otherwise both pairs are interpolated as-is, so a null value becomes the text
      * "null".
      */
-    private fun buildLinkUri(
+    fun buildLinkUri(
         pathPrefix: String?,
         key1: String?,
         value1: String?,

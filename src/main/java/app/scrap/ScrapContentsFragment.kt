@@ -42,10 +42,9 @@ class ScrapContentsFragment : BaseFragment() {
                     ScrapContentsMainView(
                         onNavigate = { video, videoList, shouldScrollToRoot ->
                             navigateToVideoList(
-                                fragment = this@ScrapContentsFragment,
                                 video = video,
                                 videoList = videoList,
-                                shouldScrollToRoot = shouldScrollToRoot
+                                comment = shouldScrollToRoot
                             )
                         },
                         scrapViewModel = scrapViewModel,

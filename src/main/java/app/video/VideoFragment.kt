@@ -354,7 +354,7 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
         binding.root.findViewById<ImageView>(R.id.btnReport).setOnClickListener {
             // The isInitialized checks ignore taps made before the first video has been bound.
             if (checkLoggedIn() && ::video.isInitialized) {
-                showReportDialog(ReportType.ReportVideo(videoId))
+                showReportDialog(this@VideoFragment, ReportType.ReportVideo(videoId))
             }
         }
 

@@ -414,7 +414,7 @@ class CommentDialog : BaseDialogFragment() {
             showReportDialogOrDefault(
                 type,
                 object : ReportDialog.ReportListener {
-                    override fun onReport(isReported: Boolean, reportType: ReportType) {
+                    override fun onReportResult(isReported: Boolean, reportType: ReportType) {
                         if (reportType is ReportType.ReportCommentUser) {
                             // A user report is followed by a block of the same user. A comment
                             // report only reloads the comments.

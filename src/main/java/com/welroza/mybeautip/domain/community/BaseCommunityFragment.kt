@@ -172,7 +172,7 @@ abstract class BaseCommunityFragment<VB : ViewBinding> : BindingFragment<VB>() {
                     if (parameter.isNullOrEmpty()) {
                         findNavController().navigateByLinkType(linkType)
                     } else {
-                        findHostNavController().navigateByNotificationType(linkType, parameter)
+                        navigateByNotificationType(findHostNavController(), linkType, parameter)
                     }
                 }
             }

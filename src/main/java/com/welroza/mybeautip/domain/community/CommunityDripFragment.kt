@@ -19,7 +19,7 @@ import app.binding.CommunityDripBinding
 import kotlinx.coroutines.flow.collectLatest
 import address.search.DividerDecoration
 import ui.applyTopBottomPadding
-import ui.findHostNavController
+import address.search.findHostNavController
 import ui.launchAfterDelay
 
 /**

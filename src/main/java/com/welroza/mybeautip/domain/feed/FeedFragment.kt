@@ -46,7 +46,7 @@ class FeedFragment : BaseHiltFragment<FeedBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initShortcutButtons(this, binding.layoutShortcut)
+        initShortcutButtons(binding.layoutShortcut)
         observeNotificationLinks()
         observeDynamicLinks()
 

@@ -37,7 +37,7 @@ import address.search.PauseOnScrollListener
 import address.search.ThemeMode
 import address.search.UiEvent
 import common.anchorSmoothScrollToPosition
-import common.findHostNavController
+import address.search.findHostNavController
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch

@@ -37,7 +37,7 @@ class MainActivity : BaseMainActivity() {
                 PopupNoticeDialog(this@MainActivity, list) { popupNoticeClickAction ->
                     if (popupNoticeClickAction is MainEvent.MoveNotice) {
                         val popupNotice = popupNoticeClickAction.popupNotice
-                        Navigation.findNavController(binding.navHostFragment).navigateByNotificationType(
+                        navigateByNotificationType(Navigation.findNavController(binding.navHostFragment),
                             popupNotice.linkType,
                             popupNotice.parameter
                         )

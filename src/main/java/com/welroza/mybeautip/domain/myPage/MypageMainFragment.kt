@@ -1,8 +1,8 @@
 package com.welroza.mybeautip.domain.myPage
 
 import address.search.ThemeMode
-import common.findHostNavController
-import common.navigateToSplash
+import address.search.findHostNavController
+import address.search.navigateToSplash
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -154,7 +154,7 @@ class MypageMainFragment : BaseBindingFragment<MypageMainBinding>() {
             setOkAction {
                 SessionManager.forceLogout()
                 showToastResource(R.string.toastLogoutSuccess)
-                navigateToSplash(requireContext())
+                requireContext().navigateToSplash()
             }
         }.show()
     }

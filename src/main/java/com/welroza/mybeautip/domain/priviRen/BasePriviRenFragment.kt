@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import address.search.UiEvent
-import common.findHostNavController
+import address.search.findHostNavController
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.VideoCategory
 import com.welroza.mybeautip.plus.app.R

@@ -41,7 +41,7 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initShortcutButtons(this@PriviRenFragment, binding.layoutShortcut)
+        initShortcutButtons(binding.layoutShortcut)
         setupListeners()
         setupFragmentResult()
         observe()

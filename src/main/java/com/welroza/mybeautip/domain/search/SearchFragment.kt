@@ -117,7 +117,7 @@ class SearchFragment : SearchHiltFragment() {
                                 navigateToGoodsDetail(goodsId)
                             },
                             navigateToFeedDetail = { feedId, openComment ->
-                                navigateToFeedDetail(feedId, openComment)
+                                navigateToFeedDetail(this@SearchFragment, feedId, openComment)
                             },
                             checkLogin = { checkLogin() },
                             viewModel = searchHistoryViewModel,

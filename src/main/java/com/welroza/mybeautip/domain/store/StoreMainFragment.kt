@@ -71,7 +71,7 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
             if (parameter.isNullOrEmpty()) {
                 findNavController().navigateByLinkType(linkType)
             } else {
-                findHostNavController().navigateByNotificationType(linkType, parameter)
+                navigateByNotificationType(findHostNavController(), linkType, parameter)
             }
         }
     }

@@ -82,7 +82,7 @@ import common.MainEvent
 import common.NetworkStatus
 import common.RefreshTarget
 import common.awaitPermissions
-import common.findNavControllerSafely
+import address.search.findHostNavController as findNavControllerSafely
 import common.launchPhotoPicker
 import common.onDebounceClick
 import databinding.DialogCommentMenuBinding
@@ -1153,8 +1153,8 @@ class CommunityDetailFragment : BaseFragment() {
         if (checkLogin()) {
             openReportDialog(
                     reportType,
-                    object : ReportDialog.OnReportListener {
-                        override fun onReport(
+                    object : ReportDialog.ReportListener {
+                        override fun onReportResult(
                                 isReported: Boolean,
                                 reportType: ReportType
                         ) {

@@ -184,7 +184,7 @@ class ObleRexFragment : VideoSession() {
           // Status 0 asks for confirmation before leaving. Status 1 in edit mode leaves at once.
           // Any other case is left to the view model, which may step back inside the compose flow.
           if (feedViewModel.getRequest().getStatus() == 0) {
-            showConfirmDialogOrDefault(this@ObleRexFragment, R.string.notSavePostContent)
+            this@ObleRexFragment.showConfirmDialogOrDefault(R.string.notSavePostContent)
           } else if (feedViewModel.getRequest().getStatus() == 1 && feedViewModel.isEditMode()) {
             // 게시물 편집 취소
             findNavController().navigateUp()

@@ -19,10 +19,9 @@ class FeedDetailAppBarContent(
                 FeedScreen.getFeed(feedState)?.let {
                     // The feed is read at click time, so a tap before it loads shares nothing and
                     // later taps use the latest feed.
-                    shareDynamicLink(
-                        fragment = fragment,
+                    fragment.shareDynamicLink(
                         id = it.id,
-                        text = it.contents,
+                        title = it.contents,
                         type = "feed"
                     )
                 }

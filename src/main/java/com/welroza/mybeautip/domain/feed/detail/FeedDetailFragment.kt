@@ -50,7 +50,7 @@ import address.search.FeedContentType
 import address.search.KeyboardHeightPopup
 import address.search.LoadState2
 import address.search.UiEvent
-import common.findHostNavController
+import address.search.findHostNavController
 import app.binding.FragmentFeedDetailBinding
 import app.dialog.CommonDialog
 import kotlinx.coroutines.flow.collectLatest

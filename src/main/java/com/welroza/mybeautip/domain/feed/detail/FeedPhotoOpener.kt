@@ -8,8 +8,7 @@ class FeedPhotoOpener(private val fragment: FeedDetailFragment) : (String) -> Un
         val list = arrayListOf<FeedAttachedFile>()
         list.add(FeedAttachedFile(url))
         // The tapped URL becomes a one-element list, so index 0 always points to it.
-        navigateToCommunityPhotoDetail(
-            fragment = fragment,
+        fragment.navigateToCommunityPhotoDetail(
             list = list,
             index = 0,
             comment = true,

@@ -35,8 +35,8 @@ import com.welroza.mybeautip.util.showAdditionalInfoDialog
 import address.search.ContentKind
 import address.search.ThemeMode
 import address.search.UiEvent
-import common.findHostNavController
-import common.findRootNavController
+import address.search.findHostNavController
+import address.search.findNavController as findRootNavController
 import app.binding.HomeMainBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
@@ -58,7 +58,7 @@ class HomeMainFragment : BaseFragment<HomeMainBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.layoutShortcut) {
-            initShortcutButtons(this@HomeMainFragment, this)
+            this@HomeMainFragment.initShortcutButtons(this)
         }
         observe()
     }
@@ -116,13 +116,12 @@ class HomeMainFragment : BaseFragment<HomeMainBinding>() {
                                         onLogin = { checkLogin(this@HomeMainFragment) },
                                         onPlacardClick = { placard -> openPlacardLink(placard) },
                                         onGoodsClick = { goodsId ->
-                                            navigateToGoodsDetail(
-                                                this@HomeMainFragment,
+                                            this@HomeMainFragment.navigateToGoodsDetail(
                                                 goodsId
                                             )
                                         },
                                         onShowAdditionalInfoDialog = {
-                                            showAdditionalInfoDialog(this@HomeMainFragment)
+                                            this@HomeMainFragment.showAdditionalInfoDialog()
                                         }
                                     )
                                 }
@@ -229,7 +228,7 @@ class HomeMainFragment : BaseFragment<HomeMainBinding>() {
 
     private fun openPlacardLink(placard: Placard) {
         placard.placardLink.let { placardLink ->
-            if (placardLink.parameter.isNullOrEmpty()) navigateByLinkType(findNavController(),
+            if (placardLink.parameter.isNullOrEmpty()) findNavController().navigateByLinkType(
                 placardLink.linkType) else
                 navigateByNotificationType(findHostNavController(),
                     placardLink.linkType,

@@ -81,13 +81,13 @@ abstract class LiveCalendarBaseFragment<VB : ViewBinding> : ScreenTrackingFragme
                             showToastResource(R.string.liveCanceled)
                         }
                         else -> {
-                            navigateToLiveStream(fragment = this, streamKey = liveAction.live.id)
+                            navigateToLiveStream(liveAction.live.id)
                         }
                     }
                 }
 
                 is LiveAction.LiveSetting -> {
-                    showInfluencerDialogOrDefault(this, liveAction.live)
+                    showInfluencerDialogOrDefault(liveAction.live)
                 }
 
                 is LiveAction.LiveAlarm2 -> {

@@ -45,6 +45,7 @@ import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsViewModel
 import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingEvent
 import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
+import com.welroza.mybeautip.domain.report.ReportDialog
 import com.welroza.mybeautip.models.dto.CommonDialogParams
 import com.welroza.mybeautip.models.dto.LiveCountInfo
 import com.welroza.mybeautip.models.dto.PipInfo
@@ -659,9 +660,11 @@ class LiveStreamFragment : BaseFragment() {
     }
 
     private fun showReport(type: ReportType) {
-        showReportDialog(type) { _: ReportType ->
-            showToastResource(R.string.toastReportedLive)
-        }
+        showReportDialog(this, type, object : ReportDialog.ReportListener {
+            override fun onReportResult(isReported: Boolean, reportType: ReportType) {
+                showToastResource(R.string.toastReportedLive)
+            }
+        })
     }
 
     private fun updateCommentArea() {

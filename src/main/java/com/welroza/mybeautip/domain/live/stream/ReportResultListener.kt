@@ -7,5 +7,5 @@ import com.welroza.mybeautip.models.dto.ReportType
  * Ignores every report result, whether the submission succeeded or failed.
  */
 class ReportResultListener : ReportDialog.ReportListener {
-    override fun onReportSubmitted(isResultSuccess: Boolean, reportType: ReportType) {}
+    override fun onReportResult(isResultSuccess: Boolean, reportType: ReportType) {}
 }

@@ -83,7 +83,7 @@ abstract class BaseVodFragment<VB : ViewBinding> : ScreenTrackingFragment() {
         vodAdapter = VodListAdapter { action ->
             when (action) {
                 is LiveAction.VodStream -> {
-                    navigateToVodStream(this, action.vod.id)
+                    navigateToVodStream(action.vod.id)
                 }
                 is LiveAction.VodScrap2 -> {
                     // Without a login, the scrap tap sends no update.

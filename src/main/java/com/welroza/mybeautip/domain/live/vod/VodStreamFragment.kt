@@ -291,7 +291,6 @@ class VodStreamFragment : VodStreamHiltBase() {
         val shareView = binding.fflVod.findViewById<View>(R.id.iv_share)
         shareView.setOnSingleClickListener {
             shareDynamicLink(
-                this,
                 vod.id,
                 vod.title,
                 "vod"
@@ -386,7 +385,7 @@ class VodStreamFragment : VodStreamHiltBase() {
             this,
             ReportType.ReportVod(vodId),
             object : ReportDialog.ReportListener {
-                override fun onReport(success: Boolean, reportType: ReportType) {
+                override fun onReportResult(success: Boolean, reportType: ReportType) {
                 }
             })
     }

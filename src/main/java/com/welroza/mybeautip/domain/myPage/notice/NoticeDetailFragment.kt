@@ -60,9 +60,9 @@ class NoticeDetailFragment : BaseFragment() {
         binding.btnBack.setOnClickListener { onBackClicked(it) }
         setOnSingleClickListener(binding.btnShare) {
             shareDynamicLink(
-                itemId = noticeId,
-                itemTitle = notice.title,
-                screenPath = "notice",
+                id = noticeId,
+                title = notice.title,
+                type = "notice",
             )
         }
     }

@@ -20,7 +20,7 @@ import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import address.search.FeedContentType
 import address.search.UiEvent
-import common.findHostNavController
+import address.search.findHostNavController
 import app.binding.NoticeBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance

@@ -145,7 +145,7 @@ class NotificationFragment : NotificationBaseFragment() {
                 val communityId = linkParameter?.toLong()
                 this@NotificationFragment.navigateToCommunityDetailOrDefault(
                     communityId,
-                    notificationLink = links
+                    notificationLinks = links
                 )
             }
         }

@@ -100,6 +100,6 @@ class PointFragment : BaseFragment() {
 
     fun openTermsUrl() {
         val url = getString(R.string.point_terms_url)
-        showWebViewDialog(url)
+        showWebViewDialog(this, url)
     }
 }

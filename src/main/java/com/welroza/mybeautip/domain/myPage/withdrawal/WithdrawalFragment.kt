@@ -1,7 +1,7 @@
 package com.welroza.mybeautip.domain.myPage.withdrawal
 
 import account.BaseFragment
-import navigation.navigateToSplash
+import address.search.navigateToSplash
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

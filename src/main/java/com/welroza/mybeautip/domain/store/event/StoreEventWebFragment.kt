@@ -29,7 +29,7 @@ import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.shareDynamicLink
 import com.welroza.mybeautip.util.showToastResource
 import app.binding.StoreEventWebBinding
-import navigation.findHostNavController
+import address.search.findHostNavController
 
 class StoreEventWebFragment : BaseStoreWebFragment() {
     lateinit var binding: StoreEventWebBinding
@@ -149,7 +149,7 @@ class StoreEventWebFragment : BaseStoreWebFragment() {
             when (it) {
                 is CommunityEventState.ShareEvent -> {
                     shareDynamicLink(
-                        event = it.event.id,
+                        id = it.event.id,
                         title = it.event.title,
                         type = "event",
                     )

@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.store.goods
 
-import navigation.findHostNavController
+import address.search.findHostNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -105,7 +105,7 @@ class GoodsDetailFragment : HiltGoodsDetailFragment() {
                                     goodsDetailViewModel.goods?.let {
                                         // The shared title falls back to name when displayName is
                                         // null.
-                                        shareDynamicLink(this@GoodsDetailFragment, it.id, it.displayName ?: it.name, "product")
+                                        this@GoodsDetailFragment.shareDynamicLink(it.id, it.displayName ?: it.name, "product")
                                     }
                                 }
                             )
@@ -131,7 +131,7 @@ class GoodsDetailFragment : HiltGoodsDetailFragment() {
                     ) {
                         GoodsDetailMain(
                             modifier = Modifier.padding(it),
-                            onPostClick = { id, feedType -> navigateToFeedDetail(id, feedType) },
+                            onPostClick = { id, feedType -> navigateToFeedDetail(this@GoodsDetailFragment, id, feedType) },
                             onSearchKeyword = { navigateToSearch(it) },
                             goodsDetailViewModel = goodsDetailViewModel,
                             activityViewModel = activityViewModel

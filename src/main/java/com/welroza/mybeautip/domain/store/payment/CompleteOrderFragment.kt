@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.BaseApplication
 import com.welroza.mybeautip.util.SystemBarsFragment
-import common.findHostNavController
+import address.search.findHostNavController
 import app.binding.CompleteOrderBinding
 
 class CompleteOrderFragment : SystemBarsFragment() {

@@ -31,7 +31,7 @@ import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.showToastResource
 import address.search.ThemeMode
 import address.search.UiEvent
-import common.findHostNavController
+import address.search.findHostNavController
 import common.launchAfterDelay
 import databinding.FragmentCommunityBlindBinding
 import kotlinx.coroutines.flow.collectLatest

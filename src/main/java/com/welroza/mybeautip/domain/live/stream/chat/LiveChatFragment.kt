@@ -90,7 +90,7 @@ class LiveChatFragment : ChatInjectableBaseFragment() {
         val verifyDialog = ChatDetailDialog { action ->
             if (action is ChatReport) {
                 val listener = object : ReportDialog.ReportListener {
-                    override fun onReport(reported: Boolean, reportType: ReportType) {
+                    override fun onReportResult(reported: Boolean, reportType: ReportType) {
                         if (reportType is ReportType.ReportLiveChat) {
                             // Only live-chat reports remove the message from the local list.
                             liveChaAdapter.removeChat(liveChat.messageId)

@@ -48,7 +48,7 @@ import address.search.KeyboardHeightPopup
 import common.MainEvent
 import address.search.MaxLengthInputFilter
 import common.TabType
-import common.findHostNavController
+import address.search.findHostNavController
 import common.launchGallery
 import common.onSingleClick
 import app.binding.LiveInfoSettingBinding
