@@ -1153,8 +1153,8 @@ class CommunityDetailFragment : BaseFragment() {
         if (checkLogin()) {
             openReportDialog(
                     reportType,
-                    object : ReportDialog.OnReportListener {
-                        override fun onReport(
+                    object : ReportDialog.ReportListener {
+                        override fun onReportResult(
                                 isReported: Boolean,
                                 reportType: ReportType
                         ) {

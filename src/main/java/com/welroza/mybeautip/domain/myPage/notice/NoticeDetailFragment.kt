@@ -60,9 +60,9 @@ class NoticeDetailFragment : BaseFragment() {
         binding.btnBack.setOnClickListener { onBackClicked(it) }
         binding.btnShare.setOnSingleClickListener {
             shareDynamicLink(
-                itemId = noticeId,
-                itemTitle = notice.title,
-                screenPath = "notice",
+                id = noticeId,
+                title = notice.title,
+                type = "notice",
             )
         }
     }

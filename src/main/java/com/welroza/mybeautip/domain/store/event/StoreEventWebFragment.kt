@@ -149,7 +149,7 @@ class StoreEventWebFragment : BaseStoreWebFragment() {
             when (it) {
                 is CommunityEventState.ShareEvent -> {
                     shareDynamicLink(
-                        event = it.event.id,
+                        id = it.event.id,
                         title = it.event.title,
                         type = "event",
                     )
