@@ -4,11 +4,11 @@ import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.models.entity.RegacyGoods
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import rj.e0_2
+import okhttp3.ResponseBody
 
 class GoodsRepository(private val service: ApiService) {
 
-    fun getGoodsDetail(goodsNo: String): Flow<e0_2> = flow {
+    fun getGoodsDetail(goodsNo: String): Flow<ResponseBody> = flow {
         // body() is null for an unsuccessful response, so errors end the flow empty rather than
         // throwing.
         service.getGoodsDetailInfo(goodsNo).body()?.also {

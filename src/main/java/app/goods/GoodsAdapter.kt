@@ -14,10 +14,10 @@ import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.discountPercent
 import com.welroza.mybeautip.util.formatPrice
-import mask.MaskTransform
-import transformation.MultiTransformation
-import bitmap.CenterCrop
-import transition.GlideDefaults
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Shows goods cards in a list; a tap on a card hands that card's Goods to action.
@@ -47,8 +47,8 @@ class GoodsAdapter(private val action: (Goods) -> Unit) : ListAdapter<Goods, Rec
     fun bind(goods: Goods, binding: ItemLiveGoodsBinding) {
         Glide.with(binding.root.context)
             .load(goods.thumbnailUrl)
-            .transition(GlideDefaults.defaultTransition())
-            .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransform(R.drawable.background_community_event))))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_community_event))))
             .placeholder(R.drawable.background_community_placeholder)
             .into(binding.thumbnail)
 

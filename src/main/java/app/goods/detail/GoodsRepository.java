@@ -1,13 +1,15 @@
 package app.goods.detail;
 
-import dataflow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import com.welroza.mybeautip.models.dto.RegistrationGoods;
+import com.welroza.mybeautip.models.entity.Goods;
+import com.welroza.mybeautip.models.entity.RegistrationGoodsResponse;
 
 public interface GoodsRepository {
     /**
      * Both lookup and registration return a Flow, not a direct value.
      */
-    Flow getGoods(long goodsNo);
-    Flow registerGoods(RegistrationGoods registrationGoods);
+    Flow<Goods> getGoods(long goodsNo);
+    Flow<RegistrationGoodsResponse> registerGoods(RegistrationGoods registrationGoods);
 }

@@ -66,7 +66,7 @@ class ManageCardViewModel(
     private fun buildPaymentRequest(billing: Billing): IamPortRequest {
         val request = IamPortRequest(
             pg = pgCode,
-            pay_method = PayMethod.toString(),
+            pay_method = PayMethod.card.toString(),
             merchant_uid = "mybeautip_billing_${billing.billingId}",
             customer_uid = billing.customerId,
             name = "인증 결제",

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import masking.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
 import app.binding.FragmentOrderCancelBinding
 import app.order.OrderCancelFragmentBase
 import com.bumptech.glide.Glide
@@ -17,10 +17,10 @@ import com.welroza.mybeautip.models.entity.OrderStatus
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.collectInViewLifecycleOrDefault
 import com.welroza.mybeautip.util.formatDateTime
-import transforms.MultiTransformation
+import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.launch
-import bitmaps.CenterCrop
-import imageload.GlideDefaults
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class OrderCancelFragment : OrderCancelFragmentBase() {
 
@@ -55,12 +55,12 @@ class OrderCancelFragment : OrderCancelFragmentBase() {
         // Crop runs before the mask, so the mask shape is applied to the already-cropped bitmap.
         Glide.with(requireContext())
             .load(orderHistory.thumbnailUrl)
-            .I0(GlideDefaults.placeholder())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
                         CenterCrop(),
-                        MaskTransform(R.drawable.background_item_order)
+                        MaskTransformation(R.drawable.background_item_order)
                     )
                 )
             ).into(binding.ivClose)

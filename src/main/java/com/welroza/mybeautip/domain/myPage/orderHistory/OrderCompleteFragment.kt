@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.OrderCompleteBinding
-import app.image.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
 import app.order.OrderCompleteFragmentBase
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -22,11 +22,11 @@ import com.welroza.mybeautip.util.isBeforeDelivery
 import com.welroza.mybeautip.util.isDeliveryStatus
 import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.toOrderHistory
-import h0.g
+import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import q0.k_2
-import s0.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Shows one order's detail, loaded once per fragment instance, and offers cancel or return
@@ -128,10 +128,10 @@ class OrderCompleteFragment : OrderCompleteFragmentBase() {
     private fun loadThumbnail() {
         Glide.with(requireContext())
             .load(orderDetail.thumbnailUrl)
-            .I0(j_2.j())
-            .apply(RequestOptions.bitmapTransform(g(
-                k_2(),
-                MaskTransform(R.drawable.background_item_order))))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(RequestOptions.bitmapTransform(MultiTransformation(
+                CenterCrop(),
+                MaskTransformation(R.drawable.background_item_order))))
             .into(binding.productImage)
     }
 

@@ -20,10 +20,10 @@ import picker.openImagePicker
 import app.binding.OrderExchangeBinding
 import app.oblerex.MultipartAdapter
 import app.order.OrderExchangeFragmentBase
-import mask.MaskTransform
-import transformation.MultiTransformation
-import bitmap.CenterCrop
-import transition.GlideDefaults
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.entity.OrderDetail
 import com.welroza.mybeautip.models.entity.OrderHistory
@@ -141,11 +141,11 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
     private fun bindOrderSummary() {
         Glide.with(requireContext())
             .load(orderHistory.thumbnailUrl)
-            .transition(GlideDefaults.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(RequestOptions.bitmapTransform(
                 MultiTransformation(
                     CenterCrop(),
-                    MaskTransform(R.drawable.background_item_order))))
+                    MaskTransformation(R.drawable.background_item_order))))
             .into(binding.productImage)
         binding.orderNumber.text = orderHistory.orderNumber
         binding.createdAtText.text = orderHistory.createdAt.formatDateTimeOrDefault()

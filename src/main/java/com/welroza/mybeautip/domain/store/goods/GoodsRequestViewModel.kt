@@ -7,10 +7,10 @@ import coroutine.dispatcher.CoroutineDispatchers
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import registration.RegistrationRepository
+import app.goods.detail.GoodsRepository
 
 class GoodsRequestViewModel(private val dispatchers: CoroutineDispatchers,
-                            private val repository: RegistrationRepository
+                            private val repository: GoodsRepository
 ) : ViewModel() {
 
     fun registerGoods(goodsName: String, brand: String) {

@@ -47,10 +47,10 @@ import com.welroza.mybeautip.util.hideKeyboard
 import address.search.AddressSearchHelper
 import address.search.BuildEnvironmentKt
 import app.dialog.CommonDialog
-import imagecrop.CropTransformation
-import imagemask.MaskTransform
-import imagetransform.CombinedTransformation
-import imagetransition.CrossFadeTransitions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
@@ -321,12 +321,12 @@ class PaymentFragment : HiltPaymentFragment() {
     private fun bindGoods() {
         Glide.with(this)
             .load(goods.thumbnailUrl)
-            .transition(CrossFadeTransitions.crossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions.bitmapTransform(
-                    CombinedTransformation(
-                        CropTransformation(),
-                        MaskTransform(R.drawable.background_item_order)
+                    MultiTransformation(
+                        CenterCrop(),
+                        MaskTransformation(R.drawable.background_item_order)
                     )
                 )
             )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import transform.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
 import app.binding.ProductBinding
 import app.commerce.HiltProductFragment
 import androidx.activity.OnBackPressedCallback
@@ -24,10 +24,10 @@ import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.checkLogin
 import com.welroza.mybeautip.util.collectInViewLifecycleOrDefault
 import com.welroza.mybeautip.util.formatPrice
-import h0.g
+import com.bumptech.glide.load.MultiTransformation
 import kotlinx.coroutines.launch
-import q0.k_2
-import s0.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ProductFragment : HiltProductFragment() {
     lateinit var binding: ProductBinding
@@ -71,7 +71,7 @@ class ProductFragment : HiltProductFragment() {
      * The main price shows fixedPrice when it is nonzero, otherwise goodsPrice. optionfl is
      * assigned only here, so navigateToPayment needs goods info to have arrived first.
      */
-    private fun showGoodsInfo(info: RegacyGoods.GoodsInfo) { binding.run { originalPriceText.text = info.goodsNm; productPrice.text = getString(R.string.paymentTHB, formatPrice(if (info.fixedPrice == 0) info.goodsPrice else info.fixedPrice)); notifyText.text = getString(R.string.paymentTHB, formatPrice(info.goodsPrice)); productSalePercent.text = salePercentText(info.fixedPrice, info.goodsPrice); reviewCountText.text = info.deliveryInfo; optionText.text = info.refundInfo; discountText.text = info.companyInfo; Glide.with(requireContext()).load(info.listImageData).transition(j_2.j()).apply(RequestOptions.bitmapTransform(g(k_2(), MaskTransform(R.drawable.background_item_order)))).into(cartIcon); optionfl = info.optionFl } }
+    private fun showGoodsInfo(info: RegacyGoods.GoodsInfo) { binding.run { originalPriceText.text = info.goodsNm; productPrice.text = getString(R.string.paymentTHB, formatPrice(if (info.fixedPrice == 0) info.goodsPrice else info.fixedPrice)); notifyText.text = getString(R.string.paymentTHB, formatPrice(info.goodsPrice)); productSalePercent.text = salePercentText(info.fixedPrice, info.goodsPrice); reviewCountText.text = info.deliveryInfo; optionText.text = info.refundInfo; discountText.text = info.companyInfo; Glide.with(requireContext()).load(info.listImageData).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_item_order)))).into(cartIcon); optionfl = info.optionFl } }
     private fun loadDescription(opt: String) { binding.descriptionWebView.loadData(opt, "text/html", "UTF-8"); binding.descriptionWebView.webViewClient = object : WebViewClient() { override fun onPageFinished(v: WebView?, url: String?) { super.onPageFinished(v, url); v?.invalidate() } }; binding.descriptionWebView.isVerticalScrollBarEnabled = false }
     private fun updateBuyButton(state: Int) { if (state == 0) { binding.btnBuy.run { setBackgroundResource(R.drawable.background_ok); text = getString(R.string.btnBuy) } } else { binding.btnBuy.run { setBackgroundResource(R.drawable.background_ok_before); text = getString(R.string.btnSoldOut) } } }
     /**
