@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.Flow
 interface GoodsRepository {
     fun getRecommendGoods(): Flow<List<Goods>>
 
-    fun getGoods(page: Int?, category: GoodsCategory?, sort: SortType?): Flow<PagingResponse>
+    fun getGoods(page: Int?, category: GoodsCategory?, sort: SortType?): Flow<PagingResponse<Goods>>
 
     fun getStorePlacards(): Flow<List<Placard>>
 
     /** With addAll, an "All" category comes first. */
     fun getGoodsCategory(parentId: Int?, isTop: Boolean, addAll: Boolean): Flow<GoodsCategoryResponse>
 
-    fun getTopGoods(page: Int?, sort: SortType?): Flow<PagingResponse>
+    fun getTopGoods(page: Int?, sort: SortType?): Flow<PagingResponse<Goods>>
 
     fun getEvents(): Flow<List<Event>>
 

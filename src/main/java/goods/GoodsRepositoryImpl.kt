@@ -38,7 +38,7 @@ class GoodsRepositoryImpl(
         page: Int?,
         category: GoodsCategory?,
         sort: SortType?
-    ): Flow<PagingResponse> =
+    ): Flow<PagingResponse<Goods>> =
         flow {
             val response =
                 apiService.getGoods(category?.id, category?.level, page = page, sort = sort)
@@ -63,7 +63,7 @@ class GoodsRepositoryImpl(
                 emit(it.copy(content = if (addAll) addAllCategory(it.content, context) else it.content))
             }
         }
-    override fun getTopGoods(page: Int?, sort: SortType?): Flow<PagingResponse> = flow {
+    override fun getTopGoods(page: Int?, sort: SortType?): Flow<PagingResponse<Goods>> = flow {
         val response = apiService.getGoods(isTop = true, page = page, sort = sort)
         throwOnErrorResponse(response)?.let {
             emit(it)

@@ -9,7 +9,7 @@ import com.welroza.mybeautip.models.entity.Order
 import com.welroza.mybeautip.models.entity.OrderComplete
 import com.welroza.mybeautip.models.entity.OrderRequest
 import com.welroza.mybeautip.models.entity.RegacyOrderRequest
-import com.welroza.mybeautip.models.entity.showErrorLog
+import com.welroza.mybeautip.models.entity.AuthKt.showErrorLog
 import com.welroza.mybeautip.util.throwOnErrorResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

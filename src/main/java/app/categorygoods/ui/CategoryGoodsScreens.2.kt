@@ -58,10 +58,10 @@ import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.ui.noRippleClickable
 
 import app.feed.filter.GoodsCategoryItem
-import category.GoodsSubCategoryTab
+import app.feed.filter.GoodsSubCategoryTab
 import common.GoodsHeaderRow
 import common.scrollableTabRow
-import state.LoadState
+import app.comment.LoadState2 as LoadState
 import app.sheet.ui.NavBarModalBottomSheet
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.PullRefreshIndicator as refreshIndicator

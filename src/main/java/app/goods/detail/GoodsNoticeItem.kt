@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
 
-import components.SectionDivider
+import app.oblerex.SectionDivider
 
 class GoodsNoticeItem(private val goods: Goods) {
     @Composable

@@ -1,6 +1,8 @@
 package com.welroza.mybeautip.util
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.welroza.mybeautip.models.entity.GoodsCategory
 import com.welroza.mybeautip.models.entity.GoodsStoreInfo
 import com.welroza.mybeautip.models.entity.OrderDetail
@@ -67,3 +69,12 @@ fun OrderDetail.toOrderHistory(): OrderHistory = OrderHistory(
     storeName = storeName,
     orderProducts = orderProducts
 )
+
+/** Opens the gallery to pick one or more images; the launcher gets them as clip data or data. */
+fun openImagePicker(launcher: ActivityResultLauncher<Intent>) {
+    val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+        type = "image/*"
+        putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+    }
+    launcher.launch(intent)
+}

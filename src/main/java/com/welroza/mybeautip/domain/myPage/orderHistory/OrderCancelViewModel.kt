@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.myPage.orderHistory
 
-import states.LoadState2
+import address.search.LoadState2
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.order.OrderApi

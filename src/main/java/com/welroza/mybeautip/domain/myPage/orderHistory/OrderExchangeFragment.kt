@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import picker.LoadState
-import picker.openImagePicker
+import address.search.LoadState2 as LoadState
+import com.welroza.mybeautip.util.openImagePicker
 import app.binding.OrderExchangeBinding
 import app.oblerex.MultipartAdapter
 import app.order.OrderExchangeFragmentBase

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import app.order.OrderFragmentBase
 import order.orderHistoryMainView
 import order.orderHistoryTopBar
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.models.entity.OrderHistory
 import com.welroza.mybeautip.models.entity.OrderHistoryStatus
 import com.welroza.mybeautip.models.entity.firstNotificationLink
@@ -40,7 +40,7 @@ class OrderFragment : OrderFragmentBase() {
             // stack, and builds it again with the next view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme.ApplyTheme {
+                ApplyTheme {
                     // Top bar and main view both read currentStatus(), so they show the same
                     // status.
                     Scaffold(

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.categorygoods.ui.BaseFragment
 import app.categorygoods.ui.StoreCategoryMain
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.GoodsCategory
 import com.welroza.mybeautip.plus.app.R
@@ -74,7 +74,7 @@ class CategoryGoodsFragment : BaseFragment() {
             // destroyed even while the fragment lives on.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme.ApplyTheme {
+                ApplyTheme {
                     StoreCategoryMain(
                         viewModel = viewModel,
                         activityViewModel = activityViewModel,

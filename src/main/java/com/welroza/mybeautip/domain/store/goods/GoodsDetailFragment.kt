@@ -19,7 +19,7 @@ import goodsdetail.GoodsDetailAppbar
 import goodsdetail.GoodsDetailBottomBar
 import goodsdetail.GoodsDetailMain
 import app.goods.detail.HiltGoodsDetailFragment
-import theme.ApplyTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.store.categoryGoods.CategoryGoodsViewModel
 import com.welroza.mybeautip.plus.app.R

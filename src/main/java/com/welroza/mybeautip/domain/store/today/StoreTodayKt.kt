@@ -49,8 +49,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import oblerex.SectionDivider
-import sheet.LoadState2
+import app.oblerex.SectionDivider
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberSheet
 import androidx.compose.material.pullrefresh.pullRefresh as sheetModifier
 import com.welroza.mybeautip.domain.home.ScrollingList
@@ -196,11 +196,11 @@ fun StoreTodayMain(
             }
         }
 
-        LoadState2.Indicator(
-            loadState2 = model.isRefreshing(),
-            sheet = sheet,
+        PullRefreshIndicator(
+            refreshing = model.isRefreshing(),
+            state = sheet,
             modifier = Modifier.align(Alignment.TopCenter),
-            color = colorResource(R.color.primaryOrange),
+            contentColor = colorResource(R.color.primaryOrange),
         )
     }
 }
