@@ -1,5 +1,6 @@
 package app.order
 
+import com.welroza.mybeautip.ui.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
