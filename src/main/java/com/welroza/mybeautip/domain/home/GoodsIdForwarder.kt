@@ -2,7 +2,7 @@ package com.welroza.mybeautip.domain.home
 
 import com.welroza.mybeautip.models.entity.Goods
 
-class GoodsIdForwarder(private val action: (String) -> Unit) : (Goods) -> Unit {
+class GoodsIdForwarder(private val action: (Long) -> Unit) : (Goods) -> Unit {
 
     override fun invoke(it: Goods) {
         forwardGoodsId(it)

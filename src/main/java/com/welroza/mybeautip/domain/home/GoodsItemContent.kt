@@ -14,8 +14,8 @@ fun LazyItemScope.GoodsItemContent(
     // The index must fall inside items, or the lookup throws; callbacks receive the product.
     val product = items[index]
     VerticalGoods(
-        product = product,
-        onClick = onClick,
-        onScrapClick = onScrapClick
+        goods = product,
+        onSelect = onClick,
+        scrapClick = onScrapClick
     )
 }

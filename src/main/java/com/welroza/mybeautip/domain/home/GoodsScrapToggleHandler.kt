@@ -11,7 +11,7 @@ class GoodsScrapToggleHandler(private val model: MainActivityViewModel): (Goods)
     fun toggleScrap(product: Goods) {
         // Without relation info nothing is sent; otherwise the opposite scrap flag is requested.
         product.requesterRelationInfo?.let { info ->
-            model.updateGoodsScrap(product.id, !info.isScrap)
+            model.scrapGoods(product.id, !info.isScrap)
         }
     }
 }

@@ -8,7 +8,7 @@ class HomeLoggedInEffect(
 
     suspend fun run(scope: CoroutineScope){
         // Checked when run is called, not when this object is built.
-        if (model.isPersonalizeRequired()) {
+        if (model.isPersonalizeRequired) {
             action()
         }
     }

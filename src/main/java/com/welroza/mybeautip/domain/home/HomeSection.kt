@@ -2,18 +2,21 @@ package com.welroza.mybeautip.domain.home
 
 import androidx.compose.ui.text.AnnotatedString
 import com.welroza.mybeautip.domain.feed.SkinConcerns
+import com.welroza.mybeautip.models.entity.Feed
 import com.welroza.mybeautip.models.entity.Goods
+import com.welroza.mybeautip.models.entity.Placard
+import com.welroza.mybeautip.models.entity.Video
 
 /**
  * Data classes compare by value, so sections with equal content are equal.
  */
 sealed class HomeSection {
-    data class Personalize(val personalize: AnnotatedString) : HomeSection()
+    data class PersonalizeSection(val personalize: AnnotatedString) : HomeSection()
     /**
-     * Only Product has a typed list, alongside its skin concern.
+     * Product carries its skin concern alongside its goods.
      */
-    data class Product(val skinConcerns: SkinConcerns, val goods: List<Goods>) : HomeSection()
-    data class Event(val event: List<Any>) : HomeSection()
-    data class Review(val review: List<Any>) : HomeSection()
-    data class VideoState(val video: List<Any>) : HomeSection()
+    data class ProductSection(val skinConcerns: SkinConcerns, val goods: List<Goods>) : HomeSection()
+    data class EventSection(val events: List<Placard>) : HomeSection()
+    data class ReviewSection(val reviews: List<Feed>) : HomeSection()
+    data class VideoSection(var videos: List<Video>) : HomeSection()
 }

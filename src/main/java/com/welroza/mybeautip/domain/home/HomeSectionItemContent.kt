@@ -1,64 +1,62 @@
 package com.welroza.mybeautip.domain.home
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
+import com.welroza.mybeautip.models.entity.Placard
 import com.welroza.mybeautip.models.entity.Video
 
 @Composable
-fun LazyItemScope.renderSection(
-    section: HomeSection,
+fun HomeSectionItemContent(
+    homeSection: HomeSection,
     model: HomeViewModel,
-    onAction: () -> Unit,
-    onEventClick: (event: Any) -> Unit,
-    onReviewClick: (review: Any, position: Int) -> Unit,
-    mainModel: MainActivityViewModel,
-    videoContent: (Video, Boolean, MutableState<Boolean>) -> Unit,
-    onGoodsClick: (id: String) -> Unit,
-    onLoggedIn: () -> Unit
+    isLogin: () -> Boolean,
+    onMovePlacard: (Placard) -> Unit,
+    onMoveFeed: (Long?, Boolean) -> Unit,
+    activityViewModel: MainActivityViewModel,
+    onMoveVideoDetail: (Video, List<Long>, Boolean) -> Unit,
+    onMoveGoodsDetail: (Long) -> Unit,
+    onMovePersonalize: () -> Unit
 ) {
     // Any section without a branch here renders nothing.
-    when (section) {
-        is HomeSection.Personalize -> {
+    when (homeSection) {
+        is HomeSection.PersonalizeSection -> {
             // The effect is keyed on the required flag, so it restarts and checks again whenever
             // that value changes.
-            LaunchedEffect(key1 = model.isPersonalizeRequired()) {
-                HomeLoggedInEffect(model, onLoggedIn).run(this)
+            LaunchedEffect(key1 = model.isPersonalizeRequired) {
+                HomeLoggedInEffect(model, onMovePersonalize).run(this)
             }
-            personalize(
-                item = model.isPersonalizeAvailable(),
-                section = section,
-                onAction = onAction
+            Personalize(
+                isLogin = model.isPersonalizeAvailable,
+                personalizeState = homeSection,
+                onMoveLogin = { isLogin() }
             )
         }
-        is HomeSection.Event -> {
-            showEventSection(section = section, onEventClick = onEventClick)
+        is HomeSection.EventSection -> {
+            Events(eventState = homeSection, onMovePlacard = onMovePlacard)
         }
 
-        is HomeSection.VideoState -> {
-            showVideoList(section = section,
-                content = videoContent,
-                onAction = onAction,
-                mainModel = mainModel)
+        is HomeSection.VideoSection -> {
+            Videos(videoState = homeSection,
+                onMoveVideoDetail = { video, ids, comment -> onMoveVideoDetail(video, ids.orEmpty(), comment) },
+                isLogin = isLogin,
+                activityViewModel = activityViewModel)
         }
-        is HomeSection.Product -> {
-            homeGoods(section = section,
-                action = SkinConcernsSelectHandler(model),
-                onItemClick = remember(onGoodsClick) { GoodsIdForwarder(onGoodsClick) },
-                onScrapClick = GoodsScrapToggleHandler(mainModel)
+        is HomeSection.ProductSection -> {
+            HomeGoods(productState = homeSection,
+                onConcernChange = SkinConcernsSelectHandler(model),
+                onAction = remember(onMoveGoodsDetail) { GoodsIdForwarder(onMoveGoodsDetail) },
+                scrapClick = GoodsScrapToggleHandler(activityViewModel)
             )
         }
-        is HomeSection.Review -> {
+        is HomeSection.ReviewSection -> {
             Reviews(
-                reviews = section,
-                onReviewClick = onReviewClick,
-                onAction = onAction,
-                mainModel = mainModel)
+                reviewState = homeSection,
+                onMoveFeed = onMoveFeed,
+                isLogin = isLogin,
+                activityViewModel = activityViewModel)
         }
-        else -> {}
     }
 
 }

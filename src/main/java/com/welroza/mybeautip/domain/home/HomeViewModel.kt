@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welroza.mybeautip.domain.feed.SkinConcerns
 import com.welroza.mybeautip.models.dto.AdditionalInformationItem
+import com.welroza.mybeautip.models.dto.RecommendGoodsType
 import com.welroza.mybeautip.util.SessionManager
 import coroutine.dispatcher.CoroutineDispatchers
 import java.util.concurrent.atomic.AtomicInteger
@@ -145,7 +146,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                                     // for the concern just chosen.
                                     setSkinConcerns(concern)
 
-                                    it.copy(personalize = additionalInfo.personalizeName)
+                                    it.copy(personalize = additionalInfo.getPersonalizeName())
                                 }
                                 else -> {
                                     it
@@ -177,7 +178,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
 
             // Reads the concern at launch time, so setSkinConcerns must store it before it calls
             // reloadProducts.
-            repository.getRecommendGoods(skinConcerns = getCurrentSkinConcerns())
+            repository.getRecommendGoods(RecommendGoodsType.SKIN_WORRY, getCurrentSkinConcerns())
                 .catch { }
                 .collect { feeds ->
                     val newValue = sections.value?.map {

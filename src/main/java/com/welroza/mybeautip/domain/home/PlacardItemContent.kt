@@ -17,12 +17,12 @@ class PlacardItemContent(
         with(lazyItemScope) {
             // Full parent width at a 2.4:1 ratio, so a 360dp-wide parent gives a 150dp-tall
             // placard. Index must be within placards.
-            PlacardView(
+            Event(
                     modifier = Modifier
                             .fillParentMaxWidth(1f)
                             .aspectRatio(2.4f),
                     placard = placard,
-                    onClick = onClick
+                    onMovePlacard = onClick
             )
         }
     }

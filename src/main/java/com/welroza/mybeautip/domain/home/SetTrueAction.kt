@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 class SetTrueAction(private val state: MutableState<Boolean>) : () -> Unit{
     override fun invoke() {
         // Passes true on every call and never passes false.
-        setFlag(state, true)
+        state.value = true
     }
 }

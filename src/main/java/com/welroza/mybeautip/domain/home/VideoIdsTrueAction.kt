@@ -16,7 +16,7 @@ internal class VideoIdsTrueAction(
      * Same as VideoSelectionHandler, but takes no argument and passes true as the last flag.
      */
     override fun invoke() {
-        val ids = getBannerState(bannerState)
+        val ids = (bannerState.value as HomeSection.VideoSection)
                 .videos
                 .map(Video::id)
         onSelect(video, ids, true)

@@ -12,19 +12,19 @@ import com.welroza.mybeautip.models.entity.Video
 fun LazyItemScope.VideoItemContent(
     items: List<Video>,
     index: Int,
-    onClick: (Video, Boolean, MutableState<Boolean>) -> Unit,
-    onScrapClick: () -> Unit,
-    isShared: MutableState<Boolean>,
+    onClick: (Video, List<Long>?, Boolean) -> Unit,
+    onScrapClick: () -> Boolean,
+    isShared: MutableState<*>,
     model: MainActivityViewModel
 ) {
     // The index must fall inside items, or the lookup throws before anything is shown.
     val item = items[index]
     // The click and share handlers get the same caller onClick, item and isShared state.
-    showVideoItem(
-        item = item,
-        bkColor = colorResource(id = R.color.white),
-        onClick = VideoSelectionHandler(onClick, item, isShared),
-        onStartClick = VideoLikeCountAction(onScrapClick, model, item),
-        onShareClick = VideoIdsTrueAction(onClick, item, isShared)
+    VideoView(
+        video = item,
+        color = colorResource(id = R.color.white),
+        onMoveVideoDetail = VideoSelectionHandler(onClick, item, isShared),
+        likeClick = VideoLikeCountAction(onScrapClick, model, item),
+        commentClick = VideoIdsTrueAction(onClick, item, isShared)
     )
 }

@@ -14,8 +14,8 @@ internal class VideoLikeCountAction(
         if (!condition.invoke()) return
         // Skipped unless condition holds. Only isLike is flipped; likeCount, commentCount and
         // viewCount are sent unchanged.
-        model.updateVideoCountInfo(VideoCountInfo(
-                videoId = video.id,
+        model.likeVideo(VideoCountInfo(
+                id = video.id,
                 likeCount = video.likeCount,
                 isLike = !video.requesterRelationInfo.isLike,
                 commentCount = video.commentCount,

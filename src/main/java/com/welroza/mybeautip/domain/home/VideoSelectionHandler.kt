@@ -17,7 +17,7 @@ internal class VideoSelectionHandler(
      * are passed.
      */
     override fun invoke(it: Video) {
-        val ids = getBannerState(bannerState)
+        val ids = (bannerState.value as HomeSection.VideoSection)
                 .videos
                 .map(Video::id)
         onSelect(video, ids, false)

@@ -17,7 +17,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
 import com.welroza.mybeautip.domain.home.HomeMain
 import com.welroza.mybeautip.domain.home.HomeViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -40,9 +39,9 @@ import app.binding.HomeMainBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import theme.ApplyTheme
+import app.theme.ApplyTheme
 
-class HomeMainFragment : BaseFragment<HomeMainBinding>() {
+class HomeMainFragment : HomeMainFragmentBase<HomeMainBinding>() {
     val homeViewModel: HomeViewModel by viewModels()
     private val activityViewModel: MainActivityViewModel by activityViewModels()
 
@@ -62,7 +61,7 @@ class HomeMainFragment : BaseFragment<HomeMainBinding>() {
         observe()
     }
 
-    override fun inflateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HomeMainBinding {
@@ -80,9 +79,9 @@ class HomeMainFragment : BaseFragment<HomeMainBinding>() {
                         // placeholder page on each side. If pageCount changes, the start page
                         // moves with it, e.g. 5 / 2 = 2, and the when branches must be remapped.
                         val pagerState =
-                            rememberPagerState(initialPage = pageCount / 2)
+                            rememberPagerState(initialPage = pageCount / 2, pageCount = { pageCount })
 
-                        HorizontalPager(pageCount = pageCount, modifier = Modifier.fillMaxSize(), state = pagerState) { page ->
+                        HorizontalPager(modifier = Modifier.fillMaxSize(), state = pagerState) { page ->
                             when (page) {
                                 0 -> {
                                     Text(
@@ -142,12 +141,8 @@ class HomeMainFragment : BaseFragment<HomeMainBinding>() {
         }
     }
 
-    override fun onViewDestroyed() {
-    }
-
-    override fun statusBarStyle(): ThemeMode {
-        return ThemeMode.LIGHT
-    }
+    override val themeMode: ThemeMode
+        get() = ThemeMode.LIGHT
 
     private fun startViewModelCollectors() {
         lifecycleScope.launch {
