@@ -1,7 +1,7 @@
 package player
 
 import com.welroza.flipflop.view.FFLLiveView
-import o2.u_2
+import com.google.android.exoplayer2.ExoPlayer as u_2
 
 /**
  * Adapts FFLLiveView to PlayerTarget, and releasePlayer passes null here after release.

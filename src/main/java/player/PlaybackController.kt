@@ -6,10 +6,10 @@ import android.os.Looper
 import com.welroza.flipflop.view.FFLLivePlayerView
 import com.welroza.flipflop.view.FFLLiveView
 import com.welroza.flipflop.view.FFLVodPlayerView
-import o2.q2_2
-import o2.u2_2
-import o2.u_2
-import o2.z1_2
+import com.google.android.exoplayer2.PlaybackException as q2_2
+import com.google.android.exoplayer2.Player as u2_2
+import com.google.android.exoplayer2.ExoPlayer as u_2
+import com.google.android.exoplayer2.MediaItem as z1_2
 
 /**
  * Holds at most one player, built on start and released on stop; window and position are saved on
@@ -41,18 +41,18 @@ class PlaybackController {
         }
     }
 
-    private val playerListener = object: u2_2.d_2 {
-        override fun G(positionInfo: u2_2.e_2, offsetPositionInfo: u2_2.e_2, reason: Int) {
+    private val playerListener = object: u2_2.Listener {
+        override fun onPositionDiscontinuity(positionInfo: u2_2.PositionInfo, offsetPositionInfo: u2_2.PositionInfo, reason: Int) {
             getPlaybackListener()?.apply {
-                onPositionDiscontinuity(positionInfo.g, offsetPositionInfo.g)
+                onPositionDiscontinuity(positionInfo.positionMs, offsetPositionInfo.positionMs)
             }
         }
 
-        override fun k0(ready: Boolean, reason: Int) {
+        override fun onPlayWhenReadyChanged(ready: Boolean, reason: Int) {
         }
 
         // 2: buffering, 3: ready, 4: ended
-        override fun H(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             when (state) {
                 2 -> {
                     getPlaybackListener()?.onBuffering()
@@ -68,10 +68,10 @@ class PlaybackController {
             }
         }
 
-        override fun S(error: q2_2) {
+        override fun onPlayerError(error: q2_2) {
             getPlaybackListener()?.apply {
                 // Error codes are offset by 90000, so code 1002 is reported as 91002.
-                val code = error.a + 90000
+                val code = error.errorCode + 90000
                 val message = error.message ?: "FFLLiveExoPlayer error"
                 onError(code, message)
             }
@@ -92,10 +92,10 @@ class PlaybackController {
         // The player is built once and reused, so the listener and view are attached only at
         // creation.
         if (player == null) {
-            player = u_2.b_2(context)
-                .e().apply {
-                    n(playWhenReady)
-                    j(playerListener)
+            player = u_2.Builder(context)
+                .build().apply {
+                    playWhenReady = this@PlaybackController.playWhenReady
+                    addListener(playerListener)
                 }
             target?.attachPlayer(player)
         }
@@ -104,17 +104,17 @@ class PlaybackController {
         // saved.
         val hasRestoredState = windowIndex != -1
         if (hasRestoredState) {
-            player?.C(windowIndex, position)
+            player?.seekTo(windowIndex, position)
         }
 
-        player?.t(z1_2.e(uri), !hasRestoredState)
+        player?.setMediaItem(z1_2.fromUri(uri), !hasRestoredState)
         player?.prepare()
     }
 
     private fun saveState() {
         player?.apply {
-            playWhenReady = E()
-            windowIndex = S()
+            this@PlaybackController.playWhenReady = getPlayWhenReady()
+            windowIndex = currentMediaItemIndex
             // Negative positions are clamped to 0 before saving.
             position = maxOf(0L, getCurrentPosition())
         }

@@ -3,7 +3,7 @@ package player
 import android.content.Context
 import android.net.Uri
 import com.welroza.flipflop.view.FFView
-import o2.g3_2
+import com.google.android.exoplayer2.SimpleExoPlayer as g3_2
 
 /**
  * Player calls are null-safe: with no player they do nothing, and getters return null.
@@ -72,7 +72,7 @@ open class VideoPlayer(
         if (muted) {
             // Muting records the current volume, or 0 with no player, so unmuting can pass it
             // back.
-            playbackParams.setVolume(player?.K() ?: 0F)
+            playbackParams.setVolume(player?.volume ?: 0F)
         } else {
             player?.e(playbackParams.getVolume())
         }

@@ -2,8 +2,8 @@ package com.welroza.mybeautip.domain.priviRen
 
 import android.content.Context
 import android.net.Uri
-import o2.u_2
-import o2.z1_2
+import com.google.android.exoplayer2.ExoPlayer as u_2
+import com.google.android.exoplayer2.MediaItem as z1_2
 
 class ExoVideoPlayer(
     private val context: Context,
@@ -17,27 +17,27 @@ class ExoVideoPlayer(
     private fun preparePlayer(videoUrl: String?) {
         // With no player the chain yields null and toString() gives "null", so any real URL
         // differs and a new player is built.
-        val currentUri = player?.h()?.b?.a
+        val currentUri = player?.currentMediaItem?.localConfiguration?.uri
         val urlString = currentUri.toString()
         if (urlString != videoUrl) {
             player?.release()
             if (videoUrl != null) {
-                player = u_2.b_2(context).e().apply {
+                player = u_2.Builder(context).build().apply {
                     val uri = Uri.parse(videoUrl)
-                    val mediaItem: z1_2 = z1_2.d(uri)
-                    U(mediaItem)
+                    val mediaItem: z1_2 = z1_2.fromUri(uri)
+                    setMediaItem(mediaItem)
                     setRepeatMode(2) // repeat all
                     // Starts with the same value setPreviewMuted passes when muted.
-                    e(0f)
-                    n(true)
+                    volume = 0f
+                    playWhenReady = true
                     // Resumes from the position pauseVideoPreview saved for this URL, or from 0
                     // the first time.
-                    C(0, videoStates[videoUrl] ?: 0)
+                    seekTo(0, videoStates[videoUrl] ?: 0)
                     prepare()
                     // fire the callback once playback reaches 13 seconds
-                    a { eventTime, eventFlags ->
+                    createMessage { eventTime, eventFlags ->
                         onPlayerEvent(eventTime, eventFlags)
-                    }?.n(13_000)?.l()
+                    }.setPosition(13_000).send()
                 }
             }
         } else {
@@ -49,7 +49,7 @@ class ExoVideoPlayer(
      * Both arguments are ignored. Every event from the listener registered in preparePlayer runs
      * the callback.
      */
-    private fun onPlayerEvent(event: Int, eventType: Any) {
+    private fun onPlayerEvent(event: Int, eventType: Any?) {
         onPlaybackEnded?.invoke()
     }
 
@@ -62,9 +62,9 @@ class ExoVideoPlayer(
 
     override fun setPreviewMuted(isMuted: Boolean) {
         if (isMuted) {
-            player?.e(0f)
+            player?.volume = 0f
         } else {
-            player?.e(1f)
+            player?.volume = 1f
         }
     }
 
@@ -72,7 +72,7 @@ class ExoVideoPlayer(
         // A null or empty URL pauses whatever is loaded. Otherwise only the URL last shown is
         // paused.
         if (videoUrl.isNullOrEmpty() || currentUrl == videoUrl) {
-            val key = player?.h()?.b?.a.toString()
+            val key = player?.currentMediaItem?.localConfiguration?.uri.toString()
             // Saved under the loaded item's URI string, the key preparePlayer looks up.
             videoStates[key] = player?.getCurrentPosition()
             player?.pause()
