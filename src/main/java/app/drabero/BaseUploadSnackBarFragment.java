@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.community.upload.UploadSnackBar;
 import com.welroza.mybeautip.util.ScreenTrackingFragment;
 
-import componentsupport.ComponentCasts;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import flags.ContextChecks;
 
-import viewmodelsupport.ViewModelFactories;
 
 /**
  * Hilt base for UploadSnackBar, which is injected once on its first attach.
  */
-public abstract class BaseUploadSnackBarFragment extends ScreenTrackingFragment implements GeneratedComponentOwner {
+public abstract class BaseUploadSnackBarFragment extends ScreenTrackingFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class BaseUploadSnackBarFragment extends ScreenTrackingFragment 
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class BaseUploadSnackBarFragment extends ScreenTrackingFragment 
     // The flag is set first so that calls from both onAttach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((UploadSnackBarInjector) generatedComponent()).injectUploadSnackBar((UploadSnackBar) ComponentCasts.unsafeCast(this));
+      ((UploadSnackBarInjector) generatedComponent()).injectUploadSnackBar((UploadSnackBar) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,6 +111,6 @@ public abstract class BaseUploadSnackBarFragment extends ScreenTrackingFragment 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

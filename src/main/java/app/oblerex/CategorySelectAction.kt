@@ -1,15 +1,12 @@
 package app.oblerex
 
+import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.models.entity.FeedCategory
 
 /**
- * Binds one category so selection reports it to the shared onSelect.
+ * Usable as a (FeedCategory) -> Unit callback, passing the chosen category to the model.
  */
-private class CategorySelectAction(
-    private val onSelect: (FeedCategory) -> Unit,
-    private val category: FeedCategory
-) : () -> Unit {
-    override fun invoke() {
-        onSelect(category)
-    }
+class CategorySelectAction(private val model: FeedViewModel) : (FeedCategory) -> Unit {
+    fun onCategorySelected(it: FeedCategory) = model.selectCategory(it)
+    override fun invoke(p1: FeedCategory) = onCategorySelected(p1)
 }

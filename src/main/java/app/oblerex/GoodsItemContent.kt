@@ -3,45 +3,35 @@ package app.oblerex
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.models.entity.Goods
-import com.welroza.mybeautip.util.showToast
 
-/**
- * Renders the goods row at one index; selection is capped by maxCount.
- */
-class GoodsItemContent(
-    val items: List<Goods>,
-    val maxCount: Int,
-    val selected: List<Goods>,
-    val onUnselected: (Goods) -> Unit,
-    val extra: Int,
-    val onSelected: (Goods) -> Unit,
-    val message: String
-) : @Composable (LazyItemScope, Int) -> Unit {
+public class GoodsItemContent(
+    private val selectedGoods: List<Goods>,
+    private val minGoods: Int,
+    private val widgetGoods: List<Goods>,
+    private val onGoodsSelected: (Goods) -> Unit,
+    private val maxGoods: Int,
+    private val onGoodsUnSelected: (Goods) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        val selected = this.selected
-        val goods = items[index]
-
-        val isMultiple = maxCount > 1
-        // `in` compares with equals, so an equal copy of a selected item also counts as selected.
-        val selectedItem = goods in selected
-        val modifier = Modifier.padding(horizontal = 20.dp)
+    public operator override fun invoke(p1: LazyItemScope, p2: Int) {
+        val g = selectedGoods[p2]
+        // Selection is enabled only when minGoods exceeds one, e.g. minGoods 2 enables it.
+        val hasMultiple = minGoods > 1
+        // Selected means the goods is present in widgetGoods, compared by equality.
+        val selected = widgetGoods.contains(g)
         HorizontalGoodsItem(
-            goods = goods,
-            isMultiple = isMultiple,
-            selectedItem = selectedItem,
-            modifier = modifier,
-            onSelected = {
-                if (maxCount != 1 && selected.size >= maxCount) {
-                    this.message.showToast()
-                } else {
-                    this.onSelected(it)
-                }
-            },
-            onUnselected = { this.onUnselected(it) }
+            goods = g,
+            selectable = hasMultiple,
+            selected = selected,
+            // 레이아웃 조정은 Modifier 로
+            modifier = Modifier.padding(horizontal = 20.dp),
+            onClick = remember(onGoodsSelected) { SelectedGoodsHandler(onGoodsSelected) },
+            onDelete = remember(onGoodsUnSelected) { UnSelectedGoodsHandler(onGoodsUnSelected) }
         )
     }
 }

@@ -1,28 +1,16 @@
 package app.oblerex
 
 import com.welroza.mybeautip.domain.feed.FeedViewModel
-import com.welroza.mybeautip.models.entity.FeedCategoryType
 import com.welroza.mybeautip.models.entity.Goods
 
-private class GoodsSelectHandler(
-    private val viewModel: FeedViewModel
+internal class GoodsSelectHandler(
+    private val viewModel: FeedViewModel,
+    private val position: Int,
+    private val afterSelect: () -> Unit
 ) : (Goods) -> Unit {
     override fun invoke(goods: Goods) {
-        onGoodsSelected(goods)
+        // Uses the stored position, not the goods argument; afterSelect runs afterwards.
+        viewModel.onGoodsSelected(position)
+        afterSelect.invoke()
     }
-
-    fun onGoodsSelected(goods: Goods) {
-        // Review posts clear earlier goods first so only this one stays selected, then update the
-        // review goods.
-        if (viewModel.feedState().category().type == FeedCategoryType.REVIEW) {
-            viewModel.resetGoods()
-            viewModel.selectGoods(goods)
-            viewModel.updateReviewGoods()
-        } else {
-            // Other categories keep earlier selections and add this goods.
-            viewModel.selectGoods(goods)
-        }
-    }
-
-
 }

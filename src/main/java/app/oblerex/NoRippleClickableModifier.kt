@@ -6,19 +6,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-class NoRippleClickableModifier(
-  private val enabled: Boolean,
-  private val onClick: () -> Unit
-) {
-  @Composable
-  operator fun invoke(modifier: Modifier): Modifier {
-    // indication = null removes the ripple feedback. The interaction source is remembered across
-    // recompositions. Clicks are ignored while enabled is false.
-    return modifier.clickable(
-      interactionSource = remember { MutableInteractionSource() },
-      indication = null,
-      enabled = enabled,
-      onClick = ClickDelegateAction(onClick)
-    )
-  }
+// 리플 효과 없는 클릭 Modifier
+public class NoRippleClickableModifier(private val enabled: Boolean, private val onClick: () -> Unit) : @Composable Modifier.() -> Modifier  {
+
+    @Composable
+    public operator override fun invoke(p1: Modifier): Modifier {
+        // Remembered so the same interaction source survives recomposition.
+        val interactionSource: MutableInteractionSource = remember {
+            MutableInteractionSource()
+        }
+        // A null indication draws no ripple; with enabled false, clicks are ignored.
+        return p1.clickable(
+            interactionSource = interactionSource,
+            indication = null,
+            enabled = enabled,
+            onClick = ClickForwardAction(onClick)
+        )
+    }
 }

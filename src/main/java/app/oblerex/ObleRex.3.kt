@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Divider
 import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
@@ -61,11 +61,9 @@ fun GoodsSelectViewMain(
     val coroutineScope = rememberCoroutineScope()
     val category = model.goodsCategoryInfo
 
-    // The Saver keeps the selected page across configuration changes; the search text and search
-    // mode use plain remember and reset then.
-    val pagerState = rememberSaveable(saver = PagerState.Saver) {
-        PagerState()
-    }
+    // rememberPagerState keeps the selected page across configuration changes; the search text and
+    // search mode use plain remember and reset then.
+    val pagerState = rememberPagerState(pageCount = { category?.categories?.size ?: 0 })
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -114,9 +112,8 @@ fun GoodsSelectViewMain(
                 // The page count equals the tab count, so tabs[index] stays in range; weight(1f)
                 // leaves room below for the bottom sheet.
                 androidx.compose.foundation.pager.HorizontalPager(
-                    pageCount = tabs.size,
-                    modifier = Modifier.weight(1f),
-                    state = pagerState
+                    state = pagerState,
+                    modifier = Modifier.weight(1f)
                 ) { index ->
                     GoodsSelectView(
                         selectedGoodsList = model.writeState.selectedGoods,

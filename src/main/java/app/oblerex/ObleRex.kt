@@ -54,7 +54,7 @@ import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.formatPrice
 
-import comment.LoadState2
+import app.comment.LoadState2
 
 /**
  * Shows one row of a 10dp rating icon, the rating and the review count for a goods item. A missing

@@ -38,7 +38,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.sheet.ui.ActionButton
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
@@ -114,7 +114,7 @@ fun SelectedGoodsBottomSheet(
     count: Int,
     onNext: () -> Unit,
 ) {
-    AppTheme {
+    ApplyTheme {
         // The shadow uses the same top-rounded shape as the card so it follows the corners, and
         // the card's own elevation is 0 so only one shadow is drawn.
         Card(

@@ -24,12 +24,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import coil.compose.AsyncImage
-import com.welroza.mybeautip.databinding.ItemCommunityVideoBinding
+import app.binding.CommunityVideoItemBinding
 import com.welroza.mybeautip.models.dto.MultipartItemType
 import com.welroza.mybeautip.models.entity.Feed
-import o2.u_2
-import o2.z1_2
-import x.g
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import coil.request.ImageRequest
 
 /**
  * Shows each of the feed's files as a 320dp rounded square tile; onClick receives the file's
@@ -78,23 +78,23 @@ internal class FeedDetailFiles(
                             // Built once per tile and kept across recompositions. It has no key,
                             // so it is not rebuilt when item.url changes at this position.
                             val exoPlayer = remember {
-                                u_2.b_2(context).e()
+                                ExoPlayer.Builder(context).build()
                                     .apply {
-                                        U(z1_2.e(item.url))
+                                        setMediaItem(MediaItem.fromUri(item.url))
                                         // prepare runs only when the player is first built, not on
                                         // every recomposition.
                                         prepare()
 
-                                        n(true)
+                                        setPlayWhenReady(true)
                                         setRepeatMode(2)
 
-                                        e(0f)
+                                        setVolume(0f)
                                     }
                             }
 
                             // This update block runs again on recomposition, so these assignments
                             // must be safe to repeat with the same player.
-                            AndroidViewBinding(ItemCommunityVideoBinding::inflate) {
+                            AndroidViewBinding(CommunityVideoItemBinding::inflate) {
                                 playerView.apply {
                                     // Controls stay hidden so taps go to the click listener below.
                                     useController = false
@@ -121,11 +121,11 @@ internal class FeedDetailFiles(
                         MultipartItemType.IMAGE -> {
                             // Crop fills the whole 320dp square and trims whatever overflows it.
                             AsyncImage(
-                                model = g.a_2(LocalContext.current)
-                                    .e(item.url)
-                                    .a(false)
-                                    .d(true)
-                                    .b(),
+                                model = ImageRequest.Builder(LocalContext.current)
+                                    .data(item.url)
+                                    .allowHardware(false)
+                                    .crossfade(true)
+                                    .build(),
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop

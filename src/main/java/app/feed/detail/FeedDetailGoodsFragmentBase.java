@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welroza.mybeautip.domain.feed.detail.FeedDetailGoodsFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.f_2;
-import hiltcore.ComponentCasts;
-import hiltcore.GeneratedComponentManagerHolder;
-import hiltcore.Preconditions;
-import hiltviewmodel.ViewModelFactories;
-import hiltcontext.ContextChecks;
 
 /**
  * Gives FeedDetailGoodsFragment its Hilt context wrapper, view-model factory and a one-time member
@@ -27,7 +27,7 @@ public abstract class FeedDetailGoodsFragmentBase extends SystemBarsFragment imp
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,12 +39,12 @@ public abstract class FeedDetailGoodsFragmentBase extends SystemBarsFragment imp
    */
   private void initializeComponentContext() {
     if(this.componentContext == null) {
-      this.componentContext = f_2.b(super.getContext(), this);
-      this.disableGetContextFix = ContextChecks.isValidContext(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. Without volatile, another thread could see a half-built manager.
     if (this.cachedComponentManager == null) {
       synchronized (this.componentManagerLock) {
@@ -75,12 +75,12 @@ public abstract class FeedDetailGoodsFragmentBase extends SystemBarsFragment imp
     // Guards against double injection, because both onAttach overloads reach this method.
     if (!injected) {
       injected = true;
-      ((FeedDetailGoodsFragmentInjector) generatedComponent()).injectFeedDetailGoodsFragment((FeedDetailGoodsFragment) ComponentCasts.cast(this));
+      ((FeedDetailGoodsFragmentInjector) generatedComponent()).injectFeedDetailGoodsFragment((FeedDetailGoodsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);}
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);}
 
   /* Context Lifecycle */
 
@@ -94,7 +94,7 @@ public abstract class FeedDetailGoodsFragmentBase extends SystemBarsFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseLayoutInflater.cloneInContext(f_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class FeedDetailGoodsFragmentBase extends SystemBarsFragment imp
     super.onAttach(activity);
     ContextWrapper wrappedContext = this.componentContext;
     // Fails only when a context is already cached and it maps to a different activity.
-    Preconditions.checkState(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -110,7 +110,7 @@ public abstract class FeedDetailGoodsFragmentBase extends SystemBarsFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     
   }
 }

@@ -2,9 +2,9 @@ package app.feed.detail
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import o2.u_2
+import com.google.android.exoplayer2.ExoPlayer
 
-class PlayerDisposableEffect(private val videoSession: u_2) :
+class PlayerDisposableEffect(private val videoSession: ExoPlayer) :
     (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         return object :

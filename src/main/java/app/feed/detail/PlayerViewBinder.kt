@@ -4,10 +4,10 @@ import android.widget.ImageView
 import app.binding.CommunityVideoItemBinding
 import com.welroza.flipflop.R as FlipflopR
 import com.welroza.mybeautip.plus.app.R
-import o2.u_2
+import com.google.android.exoplayer2.ExoPlayer
 
 class PlayerViewBinder(
-    private val videoSession: u_2,
+    private val videoSession: ExoPlayer,
     private val onAttachClick: (Int) -> Unit,
     private val index: Int,
 ) :

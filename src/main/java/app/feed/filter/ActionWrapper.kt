@@ -1,8 +1,8 @@
 package app.feed.filter
 
 /**
- * Wraps a lambda in a named function class; each invoke runs the action once.
+ * Lets a lambda be passed as a named () -> Unit object.
  */
-private class ActionWrapper(private val action: () -> Unit) : () -> Unit {
+class ActionWrapper(private val action: () -> Unit) : () -> Unit {
     override fun invoke() = action()
 }

@@ -13,12 +13,17 @@ import com.welroza.mybeautip.domain.feed.FeedFragment;
 import com.welroza.mybeautip.util.BindingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt wiring for a binding fragment: wraps the context, builds the component lazily and injects
  * at most once.
  */
-public abstract class BaseHiltFragment<VB extends ViewBinding> extends BindingFragment<VB> implements uf.b_2 {
+public abstract class BaseHiltFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper baseContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManagerCache;
@@ -30,7 +35,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BindingFr
         // changes.
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = pf.a_2.a(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +67,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BindingFr
         if (!this.injected) {
             // Set before injecting, so a second attach never injects again.
             this.injected = true;
-            ((FeedComponent) generatedComponent()).injectFeedFragment((FeedFragment) uf.d_2.a(this));
+            ((FeedComponent) generatedComponent()).injectFeedFragment((FeedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +96,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BindingFr
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        uf.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -107,6 +112,6 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BindingFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

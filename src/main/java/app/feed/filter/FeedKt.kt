@@ -337,7 +337,7 @@ fun FeedMain(
             // 탭 영역 상태 관리
             val coroutineScope = rememberCoroutineScope()
 
-            val pagerState = rememberPagerState()
+            val pagerState = rememberPagerState(pageCount = { filter?.categories?.size ?: 0 })
             val currentPage = pagerState.currentPage
             var selectedTab by rememberSaveable { mutableStateOf(0) }
 
@@ -363,9 +363,8 @@ fun FeedMain(
                 }
                 // 피드 생성
                 HorizontalPager(
-                    pageCount = filter.categories.size,
-                    modifier = Modifier.weight(1f),
                     state = pagerState,
+                    modifier = Modifier.weight(1f),
                 ) { page ->
                     FeedView(
                         goodsCategory = filter.categories[page],

@@ -3,7 +3,7 @@ package com.welroza.mybeautip.domain.feed
 import com.welroza.mybeautip.models.entity.GoodsCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import state.LoadState2
+import app.comment.LoadState2
 
 class CategoryFeedLoader(
     private val model: FeedViewModel,

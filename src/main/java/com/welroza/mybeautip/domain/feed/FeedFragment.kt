@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.FeedBinding
 import app.feed.filter.BaseHiltFragment
-import ui.FeedMain
-import theme.ApplyTheme
+import app.feed.filter.FeedMain
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.firstNotificationLink
 import com.welroza.mybeautip.util.checkLogin

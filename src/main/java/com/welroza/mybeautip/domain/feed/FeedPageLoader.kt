@@ -7,7 +7,7 @@ import app.feed.filter.SkinToneShade
 import app.feed.filter.SkinType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import state.LoadState2
+import app.comment.LoadState2
 
 class FeedPageLoader(private val model: FeedViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.feed
 
-import loading.LoadState
+import app.comment.LoadState2 as LoadState
 
 internal class PageResultApplier(private val model: FeedViewModel) {
 

@@ -1,7 +1,7 @@
 package com.welroza.mybeautip.domain.feed
 
 import com.welroza.mybeautip.models.entity.PagingResponse
-import state.LoadState2
+import app.comment.LoadState2
 
 class PagingResultHandler(private val model: FeedViewModel) : suspend (PagingResponse) -> Unit {
     override suspend fun invoke(response: PagingResponse) {

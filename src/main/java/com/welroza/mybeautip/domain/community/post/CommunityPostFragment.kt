@@ -54,7 +54,7 @@ import oblerex.BaseObleRexFragment
 import app.oblerex.MultipartAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import transform.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation as MaskTransform
 
 /**
  * Screen for writing a community post. It edits an existing post when a communityPostModify

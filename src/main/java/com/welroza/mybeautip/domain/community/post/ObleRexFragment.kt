@@ -11,9 +11,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import oblerex.ObleRexMain
+import app.oblerex.ObleRexMain
 import oblerex.VideoSession
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.Feed
@@ -104,7 +104,7 @@ class ObleRexFragment : VideoSession() {
       // on each onCreateView.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
-        AppTheme.ApplyTheme {
+        ApplyTheme {
           ObleRexMain(
             startRoute = activityViewModel.getStartRoute(),
             feedViewModel = feedViewModel,

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.findNavController
 import oblerex.BaseObleRexFragment
-import oblerex.GoodsSelectView
-import app.theme.AppTheme
+import app.oblerex.GoodsSelectView
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.checkLogin
@@ -32,7 +32,7 @@ class ObleRexGoodsSearchFragment : BaseObleRexFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                AppTheme {
+                ApplyTheme {
                     // Selections are written to the nav-graph-scoped view model, so navigating up
                     // carries them back to the other feed-write screens. Deleting stays on this
                     // screen, and confirm needs no extra step.

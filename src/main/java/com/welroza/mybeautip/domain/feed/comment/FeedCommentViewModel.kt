@@ -1,10 +1,10 @@
 package com.welroza.mybeautip.domain.feed.comment
 
 import android.app.Application
-import action.CommentAction
+import status.CommentStatusType as CommentAction
 import app.comment.BottomBarMode
 import app.comment.CommentRepository
-import comment.PagingState
+import app.comment.LoadState2 as PagingState
 import com.welroza.mybeautip.domain.community.comment.PhotoAttachFileViewModel
 import com.welroza.mybeautip.models.dto.CommentStatus
 import com.welroza.mybeautip.models.dto.CommentType
@@ -14,7 +14,7 @@ import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.util.SessionManager
 import com.welroza.mybeautip.util.catchApiError
 import coroutine.dispatcher.CoroutineDispatchers
-import state.LoadState
+import address.search.LoadState2 as LoadState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue

@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import status.CommentStatusType
-import theme.ApplyTheme
+import app.theme.ApplyTheme
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

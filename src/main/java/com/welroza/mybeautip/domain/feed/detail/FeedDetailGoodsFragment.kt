@@ -31,8 +31,8 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.feed.detail.FeedDetailGoodsFragmentBase
-import goods.HorizontalGoodsItem
-import theme.ApplyTheme
+import app.oblerex.HorizontalGoodsItem
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.plus.app.R.id as ViewIds

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
-import vi.j_2
+import kotlin.reflect.KClass
 
 class HiltFactoryProvider(
     private val fragment: Fragment,
     private val backStackEntry: Lazy<NavBackStackEntry>,
-    private val viewModelClass: j_2<*>
+    private val viewModelClass: KClass<*>
 ) : () -> ViewModelProvider.Factory {
     /**
      * Binds the Hilt factory to the activity and the back stack entry; the first call resolves the

@@ -2,7 +2,7 @@ package app.oblerex
 
 import com.welroza.mybeautip.models.entity.Goods
 
-class GoodsClickAction(
+class GoodsToggleAction(
     private val multiSelect: Boolean,
     private val selected: Boolean,
     private val onUnselected: (Goods) -> Unit,

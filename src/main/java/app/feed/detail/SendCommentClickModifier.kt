@@ -13,7 +13,7 @@ import com.welroza.mybeautip.models.dto.CommentType
 /**
  * Makes the modifier send the comment on tap, with no ripple.
  */
-class NoRippleClickableModifier(
+class SendCommentClickModifier(
     private val enabled: Boolean,
     private val canSend: () -> Boolean,
     private val viewModel: FeedCommentViewModel,

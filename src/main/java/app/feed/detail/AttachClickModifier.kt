@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
-class NoRippleClickableModifier(
+class AttachClickModifier(
     private val enabled: Boolean,
     private val onAttachClick: (Int) -> Unit,
     private val index: Int,
