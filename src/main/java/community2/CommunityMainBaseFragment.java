@@ -14,17 +14,17 @@ import com.welroza.mybeautip.util.BindingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import contextfix.ContextChecks;
-import uf.c_2;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for CommunityMainFragment: wraps the context and injects members on attach, at most once
  * per instance.
  */
-public abstract class CommunityMainBaseFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class CommunityMainBaseFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -38,7 +38,7 @@ public abstract class CommunityMainBaseFragment<VB extends ViewBinding> extends 
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextChecks.isHiltContext(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class CommunityMainBaseFragment<VB extends ViewBinding> extends 
         return this.cachedComponentManager;
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -79,7 +79,7 @@ public abstract class CommunityMainBaseFragment<VB extends ViewBinding> extends 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -87,7 +87,7 @@ public abstract class CommunityMainBaseFragment<VB extends ViewBinding> extends 
         // inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((CommunityMainInjector) generatedComponent()).inject((CommunityMainFragment) ComponentCasts.cast(this));
+            ((CommunityMainInjector) generatedComponent()).inject((CommunityMainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class CommunityMainBaseFragment<VB extends ViewBinding> extends 
         if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
             sameActivity = false;
         }
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -13,14 +13,14 @@ import com.welroza.mybeautip.domain.community.BaseCommunityFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentOwner;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseCommunityFragment<VB> implements GeneratedComponentOwner {
+public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseCommunityFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextReady;
     /**
@@ -36,7 +36,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseCo
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only once, when the wrapper is first built; getContext() relies on it
             // afterwards.
-            hiltContextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,14 +74,14 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseCo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment(components.ComponentCasts.cast(this));
+            ((FragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

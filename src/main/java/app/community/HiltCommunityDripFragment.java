@@ -13,14 +13,14 @@ import com.welroza.mybeautip.domain.community.BaseCommunityFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentOwner;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltCommunityDripFragment<VB extends ViewBinding> extends BaseCommunityFragment<VB> implements GeneratedComponentOwner {
+public abstract class HiltCommunityDripFragment<VB extends ViewBinding> extends BaseCommunityFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextReady;
     /**
@@ -36,7 +36,7 @@ public abstract class HiltCommunityDripFragment<VB extends ViewBinding> extends 
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured only when the wrapper is first created. getContext() keeps using this value
             // for the fragment's lifetime.
-            hiltContextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,14 +74,14 @@ public abstract class HiltCommunityDripFragment<VB extends ViewBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Both onAttach overloads reach this, so the flag makes injection happen exactly once.
         if (!injected) {
             injected = true;
-            ((CommunityDripFragmentInjector) generatedComponent()).injectCommunityDripFragment(components.ComponentCasts.cast(this));
+            ((CommunityDripFragmentInjector) generatedComponent()).injectCommunityDripFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

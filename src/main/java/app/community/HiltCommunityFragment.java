@@ -13,14 +13,14 @@ import com.welroza.mybeautip.domain.community.BaseCommunityFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.GeneratedComponentOwner;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltCommunityFragment<VB extends ViewBinding> extends BaseCommunityFragment<VB> implements GeneratedComponentOwner {
+public abstract class HiltCommunityFragment<VB extends ViewBinding> extends BaseCommunityFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltContextReady;
     /**
@@ -36,7 +36,7 @@ public abstract class HiltCommunityFragment<VB extends ViewBinding> extends Base
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only once, alongside the wrapper. getContext() depends on this value from then
             // on.
-            hiltContextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+            hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,14 +74,14 @@ public abstract class HiltCommunityFragment<VB extends ViewBinding> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guards against double injection, since both onAttach overloads call this method.
         if (!injected) {
             injected = true;
-            ((CommunityFragmentInjector) generatedComponent()).injectCommunityFragment(components.ComponentCasts.cast(this));
+            ((CommunityFragmentInjector) generatedComponent()).injectCommunityFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,17 +11,19 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welroza.mybeautip.util.BindingFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uf.b_2;
-import uf.c_2;
-import uf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wires a component context, one-time injection and a wrapped view model
  * factory into the binding fragment.
  */
-public abstract class CommunityBlindBaseFragment<VB extends ViewBinding> extends BindingFragment<VB> implements b_2 {
+public abstract class CommunityBlindBaseFragment<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManagerHolder {
     // Wrapper around the base context, created on first use.
     private ContextWrapper contextWrapper;
     // When set, getContext() keeps returning the wrapper after the base context is gone.
@@ -42,7 +44,7 @@ public abstract class CommunityBlindBaseFragment<VB extends ViewBinding> extends
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Evaluated only when the wrapper is first created, from the base context at that
             // moment.
-            contextReady = pf.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +83,7 @@ public abstract class CommunityBlindBaseFragment<VB extends ViewBinding> extends
         // throws, it is not retried.
         if (!injected) {
             injected = true;
-            ((CommunityBlindInjector) generatedComponent()).inject(d_2.a(this));
+            ((CommunityBlindInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +107,7 @@ public abstract class CommunityBlindBaseFragment<VB extends ViewBinding> extends
         ContextWrapper wrapper = contextWrapper;
         // Runs before initializeComponentContext, so it checks any wrapper from an earlier attach.
         // The first attach passes because the wrapper is null.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -128,8 +130,8 @@ public abstract class CommunityBlindBaseFragment<VB extends ViewBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory from super is passed in, so sf.a_2.b receives it as a fallback
+        // The default factory from super is passed in, so getFragmentFactory receives it as a fallback
         // argument.
-        return sf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

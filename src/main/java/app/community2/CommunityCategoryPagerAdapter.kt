@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.welroza.mybeautip.models.entity.CommunityCategory
-import community.CommunityCategoryFragment
+import community.blind.view.CommunityBlindFragment
 
 class CommunityCategoryPagerAdapter(
     fragmentManager: FragmentManager,
@@ -21,7 +21,7 @@ class CommunityCategoryPagerAdapter(
     override fun getItemCount(): Int = categoryInfoList.size
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = CommunityCategoryFragment()
+        val fragment = CommunityBlindFragment()
         // The category goes in arguments rather than a constructor, so a recreated fragment gets
         // it back. bundleOf needs a value type a Bundle can hold.
         fragment.arguments = bundleOf(

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.community.HiltBindingFragment
-import com.welroza.mybeautip.domain.community.main.CommunityFragment
+import com.welroza.mybeautip.domain.community.main.CommunityMainFragment
 import com.welroza.mybeautip.models.entity.CommunityCategory
 import com.welroza.mybeautip.models.entity.firstNotificationLink
 import com.welroza.mybeautip.plus.app.R
@@ -101,11 +101,11 @@ class CommunityAllFragment : HiltBindingFragment<CommunityAllBinding>() {
     }
 
     /**
-     * The parent must be a CommunityFragment or the cast throws.
+     * The parent must be a CommunityMainFragment or the cast throws.
      */
     private fun observeParentScroll() =
-        (requireParentFragment() as CommunityFragment).setScrollToTopListener(object : Clearable {
-            override fun scrollToTop() {
+        (requireParentFragment() as CommunityMainFragment).setScrollToTopListener(object : Clearable {
+            override fun clear() {
                 binding.communityAllRecyclerView.anchorSmoothScrollToPosition(0)
             }
         })

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welroza.mybeautip.domain.community.main.CommunityFragment
+import com.welroza.mybeautip.domain.community.main.CommunityMainFragment
 import com.welroza.mybeautip.plus.app.R
 import app.community.HiltCommunityFragment
 import app.binding.FragmentCommunityNormalBinding
@@ -64,10 +64,10 @@ class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBindi
     }
 
     /**
-     * Throws if this fragment has no parent or the parent is not a CommunityFragment.
+     * Throws if this fragment has no parent or the parent is not a CommunityMainFragment.
      */
     private fun registerScrollToTop() {
-        (requireParentFragment() as CommunityFragment).setScrollToTopListener(object : Clearable {
+        (requireParentFragment() as CommunityMainFragment).setScrollToTopListener(object : Clearable {
             override fun clear() {
                 with(binding) {
                     communityUserRecyclerView.anchorSmoothScrollToPosition(0)
