@@ -35,9 +35,9 @@ class CommunityBlindFragment : BaseListFragment<FragmentCommunityBlindBinding>()
         ownerProducer = { requireParentFragment() }
     )
 
-    override fun getRecyclerView() = binding.rvBlind
+    override fun getRecyclerView() = binding.blindList
 
-    private fun setupRecyclerView() = with(binding.rvBlind) {
+    private fun setupRecyclerView() = with(binding.blindList) {
         adapter = this@CommunityBlindFragment.adapter
         layoutManager = LinearLayoutManager(requireContext())
         ContextCompat.getDrawable(context, R.drawable.community_divider)?.let {
@@ -60,7 +60,7 @@ class CommunityBlindFragment : BaseListFragment<FragmentCommunityBlindBinding>()
     private fun registerScrollToTopCallback() {
         (requireParentFragment() as CommunityBlindMainFragment).setScrollToTopListener(object : Clearable {
             override fun clear() {
-                binding.rvBlind.anchorSmoothScrollToPosition(0)
+                binding.blindList.anchorSmoothScrollToPosition(0)
             }
         })
     }

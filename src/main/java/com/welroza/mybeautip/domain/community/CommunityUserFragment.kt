@@ -17,7 +17,7 @@ import address.search.anchorSmoothScrollToPosition
 
 class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBinding>() {
 
-    override fun getRecyclerView(): RecyclerView = binding.communityUserRecyclerView
+    override fun getRecyclerView(): RecyclerView = binding.userRecyclerView
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommunityNormalBinding {
         return FragmentCommunityNormalBinding.inflate(inflater, container, false)
@@ -40,13 +40,13 @@ class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBindi
     }
 
     private fun FragmentCommunityNormalBinding.setupRecyclerView() {
-        communityUserRecyclerView.adapter = communityAdapter
-        communityUserRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        userRecyclerView.adapter = communityAdapter
+        userRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // If the drawable can't be resolved, the list is shown without dividers.
-        ContextCompat.getDrawable(communityUserRecyclerView.context, R.drawable.community_divider)?.let {
+        ContextCompat.getDrawable(userRecyclerView.context, R.drawable.community_divider)?.let {
             val decoration = DividerDecoration(it)
-            communityUserRecyclerView.addItemDecoration(decoration)
+            userRecyclerView.addItemDecoration(decoration)
         }
 
         observeLoadState()
@@ -70,7 +70,7 @@ class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBindi
         (requireParentFragment() as CommunityMainFragment).setScrollToTopListener(object : Clearable {
             override fun clear() {
                 with(binding) {
-                    communityUserRecyclerView.anchorSmoothScrollToPosition(0)
+                    userRecyclerView.anchorSmoothScrollToPosition(0)
                 }
             }
         })

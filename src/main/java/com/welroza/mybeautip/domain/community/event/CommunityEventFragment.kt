@@ -18,11 +18,10 @@ import com.welroza.mybeautip.models.entity.Event
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.showToastResource
-import common.BaseFragment
 import common.CommunityEventAdapter
 import kotlinx.coroutines.flow.collect
 
-class CommunityEventFragment : BaseFragment() {
+class CommunityEventFragment : CommunityEventFragmentBase() {
 
     private var _binding: FragmentCommunityEventBinding? = null
     /**

@@ -128,7 +128,7 @@ class CommunityMainFragment : CommunityMainBaseFragment<FragmentCommunityBinding
             val category = categories[position]
             val page = when (category.type) {
                 CommunityCategoryType.GROUP -> CommunityAllFragment()
-                CommunityCategoryType.EVENT -> CommunityEventFragment()
+                CommunityCategoryType.EVENT, CommunityCategoryType.DRIP -> CommunityEventFragment()
                 else -> CommunityUserFragment()
             }
             page.arguments = bundleOf("communityCategory" to category)

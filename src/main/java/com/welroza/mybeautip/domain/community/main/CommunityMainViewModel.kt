@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import community2.ComponentProvider
+import app.community2.ComponentProvider
 
 class CommunityMainViewModel(
     private val dispatchers: CoroutineDispatchers,

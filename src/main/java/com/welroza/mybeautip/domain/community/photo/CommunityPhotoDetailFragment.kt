@@ -14,13 +14,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.welroza.mybeautip.domain.community.CommunityViewModel
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.setStatusBarIconsLight
-import common.BaseFragment
 import common.CommunityPhotoDetailAdapter
 import app.binding.PhotoDetailFragmentBinding
 import app.community.ExoVideoPlayer
 import priviren.PreviewListenerWrapper
 
-class CommunityPhotoDetailFragment : BaseFragment() {
+class CommunityPhotoDetailFragment : CommunityPhotoDetailFragmentBase() {
     private val viewModel by viewModels<CommunityViewModel>()
     private var isComment: Boolean = false
     private var position: Int = 0

@@ -33,14 +33,14 @@ import address.search.ThemeMode
 import address.search.UiEvent
 import address.search.findHostNavController
 import address.search.launchAfterDelay
-import databinding.FragmentCommunityBlindBinding
+import app.binding.FragmentCommunityBlindBinding2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.community2.CommunityBlindBaseFragment
 import app.community2.CommunityCategoryPagerAdapter
 
-class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityBlindBinding>() {
+class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityBlindBinding2>() {
 
     private val communityViewModel: CommunityBlindViewModel by viewModels()
     private val activityViewModel: MainActivityViewModel by activityViewModels()
@@ -85,10 +85,10 @@ class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityB
         observe()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommunityBlindBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommunityBlindBinding2 {
         // Set here as well so the dark style is applied when the view is built, before onResume.
         applyStatusBarStyle(true)
-        return FragmentCommunityBlindBinding.inflate(inflater, container, false)
+        return FragmentCommunityBlindBinding2.inflate(inflater, container, false)
     }
 
     private fun observe() {

@@ -25,14 +25,14 @@ class CommunityBlindViewModel(private val dispatchers: CoroutineDispatchers, pri
      * Replay of one keeps the latest Loaded or error event, since loading starts in init, before
      * any screen collects.
      */
-    private val mutableEvents by lazy { MutableSharedFlow<CategoryEvent>(1) }
-    val eventsFlow = mutableEvents.asSharedFlow()
+    private val mutableEvents by lazy { MutableSharedFlow<CategoryResult>(1) }
+    val events = mutableEvents.asSharedFlow()
 
     private val mutableLoading by lazy { MutableStateFlow(false) }
-    val loadingFlow = mutableLoading.asStateFlow()
+    val loading = mutableLoading.asStateFlow()
 
     private val mutableRefreshing by lazy { MutableStateFlow(false) }
-    val refreshingFlow = mutableRefreshing.asStateFlow()
+    val refreshing = mutableRefreshing.asStateFlow()
 
     init {
         loadCategories()
@@ -40,16 +40,16 @@ class CommunityBlindViewModel(private val dispatchers: CoroutineDispatchers, pri
 
     private fun loadCategories() {
         viewModelScope.launch(dispatchers.io()) {
-            repository.getCommunityCategories()
+            repository.component
                 .catchApiError {
-                    mutableEvents.emit(CategoryEvent.Item(it.error))
+                    mutableEvents.emit(CategoryResult.Error(it.error))
                 }
                 .collect { categories ->
                     categoryList = categories.filter {
                         isBlindCategory(it)
                     }
 
-                    mutableEvents.emit(CategoryEvent.Loaded(categoryList))
+                    mutableEvents.emit(CategoryResult.Success(categoryList))
                 }
         }
     }
