@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welroza.mybeautip.domain.community.main.CommunityFragment
+import com.welroza.mybeautip.domain.community.main.CommunityMainFragment
 import com.welroza.mybeautip.plus.app.R
 import app.community.HiltCommunityFragment
 import app.binding.FragmentCommunityNormalBinding
@@ -17,7 +17,7 @@ import address.search.anchorSmoothScrollToPosition
 
 class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBinding>() {
 
-    override fun getRecyclerView(): RecyclerView = binding.communityUserRecyclerView
+    override fun getRecyclerView(): RecyclerView = binding.userRecyclerView
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCommunityNormalBinding {
         return FragmentCommunityNormalBinding.inflate(inflater, container, false)
@@ -40,13 +40,13 @@ class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBindi
     }
 
     private fun FragmentCommunityNormalBinding.setupRecyclerView() {
-        communityUserRecyclerView.adapter = communityAdapter
-        communityUserRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        userRecyclerView.adapter = communityAdapter
+        userRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // If the drawable can't be resolved, the list is shown without dividers.
-        ContextCompat.getDrawable(communityUserRecyclerView.context, R.drawable.community_divider)?.let {
+        ContextCompat.getDrawable(userRecyclerView.context, R.drawable.community_divider)?.let {
             val decoration = DividerDecoration(it)
-            communityUserRecyclerView.addItemDecoration(decoration)
+            userRecyclerView.addItemDecoration(decoration)
         }
 
         observeLoadState()
@@ -64,13 +64,13 @@ class CommunityUserFragment : HiltCommunityFragment<FragmentCommunityNormalBindi
     }
 
     /**
-     * Throws if this fragment has no parent or the parent is not a CommunityFragment.
+     * Throws if this fragment has no parent or the parent is not a CommunityMainFragment.
      */
     private fun registerScrollToTop() {
-        (requireParentFragment() as CommunityFragment).setScrollToTopListener(object : Clearable {
+        (requireParentFragment() as CommunityMainFragment).setScrollToTopListener(object : Clearable {
             override fun clear() {
                 with(binding) {
-                    communityUserRecyclerView.anchorSmoothScrollToPosition(0)
+                    userRecyclerView.anchorSmoothScrollToPosition(0)
                 }
             }
         })
