@@ -10,17 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welroza.mybeautip.util.ScreenTrackingDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import uf.b_2;
-import uf.c_2;
-import uf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base fragment with a component context, one-time injection and a wrapped view model
  * factory.
  */
-public abstract class ReportBaseFragment extends ScreenTrackingDialogFragment implements b_2 {
+public abstract class ReportBaseFragment extends ScreenTrackingDialogFragment implements GeneratedComponentManagerHolder {
     // Wrapper around the base context, created on first use.
     private ContextWrapper contextWrapper;
     // When set, getContext() keeps returning the wrapper after the base context is gone.
@@ -41,7 +42,7 @@ public abstract class ReportBaseFragment extends ScreenTrackingDialogFragment im
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken once, from the base context at wrapper creation time.
-            contextReady = pf.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +80,7 @@ public abstract class ReportBaseFragment extends ScreenTrackingDialogFragment im
         // partway.
         if (!injected) {
             injected = true;
-            ((ReportInjector) generatedComponent()).inject(d_2.a(this));
+            ((ReportInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +105,7 @@ public abstract class ReportBaseFragment extends ScreenTrackingDialogFragment im
         ContextWrapper wrapper = contextWrapper;
         // Evaluated before the wrapper is initialized, so it only constrains a second attach. The
         // first one passes with a null wrapper.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -126,7 +127,7 @@ public abstract class ReportBaseFragment extends ScreenTrackingDialogFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory from super goes to sf.a_2.b.
-        return sf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // The default factory from super goes to DefaultViewModelFactories.getFragmentFactory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

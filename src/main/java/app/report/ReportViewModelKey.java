@@ -1,12 +1,12 @@
 package app.report;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
+import javax.inject.Provider;
 
-public abstract class ReportViewModelKey implements a_2 {
+public abstract class ReportViewModelKey implements Provider<String> {
     public static String getClassName() {
-        // The key is the class name string after passing through b_2.d.
-        return b_2.d(ReportViewModelClassName.getClassName());
+        // The key is the class name string after passing through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(ReportViewModelClassName.getClassName());
     }
 }

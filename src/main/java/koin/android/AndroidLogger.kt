@@ -1,18 +1,18 @@
 package koin.android
 
 import android.util.Log
-import xk.b_2
-import xk.c_2
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
-class AndroidLogger(level: b_2) : c_2(level) {
-    override fun h(level: b_2, msg: String) {
+class AndroidLogger(level: Level) : Logger(level) {
+    override fun display(level: Level, msg: String) {
         // Messages below the configured level are dropped, and any level without its own branch is
         // logged as an error.
-        if (this.e() <= level) {
+        if (this.level <= level) {
             when (level) {
-                b_2.DEBUG -> Log.d("[Koin]", msg)
-                b_2.INFO -> Log.i("[Koin]", msg)
-                b_2.ERROR -> Log.e("[Koin]", msg)
+                Level.DEBUG -> Log.d("[Koin]", msg)
+                Level.INFO -> Log.i("[Koin]", msg)
+                Level.ERROR -> Log.e("[Koin]", msg)
                 else -> Log.e("[Koin]", msg)
             }
         }

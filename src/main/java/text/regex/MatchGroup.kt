@@ -1,6 +1,6 @@
 package text.regex
 
-import ui.CharRange
+import kotlin.ranges.CharRange
 
 /** A matched group: its text and its range. */
 data class MatchGroup(private val value: String, val range: CharRange)
