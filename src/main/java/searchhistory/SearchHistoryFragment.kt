@@ -20,7 +20,7 @@ import com.welroza.mybeautip.util.showToastResource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class SearchHistoryFragment : SearchBaseFragment() {
+open class SearchHistoryFragment : SearchBaseFragment() {
     lateinit var binding: FragmentRecentKeywordBinding
     private lateinit var searchAdapter: SavedSearchAdapter
     /**

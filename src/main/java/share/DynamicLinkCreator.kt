@@ -72,14 +72,14 @@ object DynamicLinkCreator {
                         .build()
                 )
             }
-            link = buildLinkUri(
+            setLink(buildLinkUri(
                 itemDynamicLink.pathPrefix,
                 itemDynamicLink.key,
                 itemDynamicLink.resourceType,
                 itemDynamicLink.key2,
                 itemDynamicLink.resourceId
-            )
-            domainUriPrefix = config.domainUriPrefix
+            ))
+            setDomainUriPrefix(config.domainUriPrefix)
             // The Android package is the same in every environment, unlike the iOS bundle ID taken
             // from config.
             setAndroidParameters(

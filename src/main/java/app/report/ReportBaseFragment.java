@@ -80,7 +80,7 @@ public abstract class ReportBaseFragment extends ScreenTrackingDialogFragment im
         // partway.
         if (!injected) {
             injected = true;
-            ((ReportInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+            ((ReportInjector) generatedComponent()).injectReportDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 

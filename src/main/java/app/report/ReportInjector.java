@@ -3,5 +3,5 @@ package app.report;
 import com.welroza.mybeautip.domain.report.ReportDialog;
 
 public interface ReportInjector {
-    void inject(ReportDialog reportDialog);
+    void injectReportDialog(ReportDialog reportDialog);
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.scrap.contents.ScrapContentsViewModel
 import com.welroza.mybeautip.util.navigateToVideoList
@@ -38,9 +38,9 @@ class ScrapContentsFragment : BaseFragment() {
             // Dispose of the Composition when the view's LifecycleOwner is destroyed
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme.ApplyTheme {
+                ApplyTheme {
                     ScrapContentsMainView(
-                        onNavigate = { video, videoList, shouldScrollToRoot ->
+                        onMoveVideoDetail = { video, videoList, shouldScrollToRoot ->
                             navigateToVideoList(
                                 fragment = this@ScrapContentsFragment,
                                 video = video,
@@ -48,7 +48,7 @@ class ScrapContentsFragment : BaseFragment() {
                                 shouldScrollToRoot = shouldScrollToRoot
                             )
                         },
-                        scrapViewModel = scrapViewModel,
+                        viewModel = scrapViewModel,
                         activityViewModel = activityViewModel,
                     )
                 }

@@ -7,5 +7,5 @@ import com.welroza.mybeautip.domain.search.SearchFragment;
  * type.
  */
 public interface SearchFragmentInjector {
-    void inject(SearchFragment _hiltInternalUnsafeInject);
+    void injectSearchFragment(SearchFragment _hiltInternalUnsafeInject);
 }

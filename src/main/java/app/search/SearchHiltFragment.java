@@ -13,17 +13,17 @@ import com.welroza.mybeautip.util.SystemBarsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
-import viewmodel.ViewModelFactories;
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the search screen that supplies the wrapped context, single injection and the view
  * model factory.
  */
-public abstract class SearchHiltFragment extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class SearchHiltFragment extends SystemBarsFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
   private boolean contextReady;
   // Lock for creating the component manager.
@@ -39,7 +39,7 @@ public abstract class SearchHiltFragment extends SystemBarsFragment implements G
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded once so getContext still answers after the fragment loses its host context.
-      contextReady = ContextChecks.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,7 +81,7 @@ public abstract class SearchHiltFragment extends SystemBarsFragment implements G
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchFragmentInjector) generatedComponent()).inject((SearchFragment) ComponentCasts.cast(this));
+      ((SearchFragmentInjector) generatedComponent()).injectSearchFragment((SearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class SearchHiltFragment extends SystemBarsFragment implements G
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Rejects re-attachment to another activity, since baseContext still wraps the first one.
-    Preconditions.check(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
        + "should not be retained.");
@@ -112,6 +112,6 @@ public abstract class SearchHiltFragment extends SystemBarsFragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import search.suggest.SuggestedKeywordFragment
-import app.searchresult.SearchResultFragment
+import searchresult.SearchResultFragment
 
 class SearchPagerAdapter(
     fragmentManager: FragmentManager,

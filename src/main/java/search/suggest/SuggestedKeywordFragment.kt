@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.search.suggest.SuggestedKeywordViewModel
 import com.welroza.mybeautip.models.entity.KeywordType
 import com.welroza.mybeautip.util.checkLogin
@@ -46,7 +46,7 @@ class SuggestedKeywordFragment : Fragment() {
             // view rather than the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                ApplyTheme {
                     SuggestedKeywordMainView(
                         onSelect = {
                             deliverKeywordResult(it)

@@ -12,17 +12,17 @@ import com.welroza.mybeautip.util.ScreenTrackingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import contextfix.ContextChecks;
-import uf.c_2;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ScrapGoodsFragment: wraps the context and injects members on attach, at most once per
  * instance.
  */
-public abstract class ScrapGoodsBaseFragment extends ScreenTrackingFragment implements GeneratedComponentOwner {
+public abstract class ScrapGoodsBaseFragment extends ScreenTrackingFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -36,7 +36,7 @@ public abstract class ScrapGoodsBaseFragment extends ScreenTrackingFragment impl
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextChecks.isHiltContext(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,14 +77,14 @@ public abstract class ScrapGoodsBaseFragment extends ScreenTrackingFragment impl
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Set before injecting so the two onAttach overloads inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ScrapGoodsInjector) generatedComponent()).inject((ScrapGoodsFragment) ComponentCasts.cast(this));
+            ((ScrapGoodsInjector) generatedComponent()).injectScrapGoodsFragment((ScrapGoodsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class ScrapGoodsBaseFragment extends ScreenTrackingFragment impl
         if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
             sameActivity = false;
         }
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

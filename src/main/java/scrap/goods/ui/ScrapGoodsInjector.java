@@ -4,5 +4,5 @@ package scrap.goods.ui;
  * Injects members into a ScrapGoodsFragment, at most once per base fragment instance.
  */
 public interface ScrapGoodsInjector {
-    void inject(ScrapGoodsFragment scrapGoodsFragment);
+    void injectScrapGoodsFragment(ScrapGoodsFragment scrapGoodsFragment);
 }

@@ -36,7 +36,7 @@ class ReportViewModel(
         viewModelScope.launch(dispatchers.io()) {
             repository.reportComment(commentType, id, postId, reason)
                 .catchApiError {
-                    events.emit(ReportAction.ReportStatus(false, it.message))
+                    events.emit(ReportAction.ReportStatus(false, it.error))
                 }
                 .collect {
                     events.emit(ReportAction.ReportStatus(true))
@@ -48,7 +48,7 @@ class ReportViewModel(
         viewModelScope.launch(dispatchers.io()) {
             repository.reportFeed(id, reason)
                 .catchApiError {
-                    events.emit(ReportAction.ReportStatus(false, it.message))
+                    events.emit(ReportAction.ReportStatus(false, it.error))
                 }
                 .collect {
                     events.emit(ReportAction.ReportStatus(true))
@@ -97,7 +97,7 @@ class ReportViewModel(
             // never sees it and no status is emitted.
             repository.reportVideo(videoId!!, reason)
                 .catchApiError {
-                    events.emit(ReportAction.ReportStatus(false, it.message))
+                    events.emit(ReportAction.ReportStatus(false, it.error))
                 }
                 .collect {
                     events.emit(ReportAction.ReportStatus(true))

@@ -54,13 +54,13 @@ class ScrapMainFragment : ScrapMainFragmentBase(), View.OnClickListener {
     private fun setupTabs() {
         // The pager needs its adapter before attach(), which throws if the pager has none.
         setupViewPager()
-        TabLayoutMediator(binding.tlScrap, binding.scrapPager) { tab, position ->
-            val tabBinding = CommonTabBinding.inflate(LayoutInflater.from(context), binding.tlScrap, false)
+        TabLayoutMediator(binding.scrapTabs, binding.scrapPager) { tab, position ->
+            val tabBinding = CommonTabBinding.inflate(LayoutInflater.from(context), binding.scrapTabs, false)
             // Position 0 is labelled contents and every other position product.
             tabBinding.labelText.text = if (position == 0) getString(R.string.contents) else getString(R.string.product)
             tab.customView = tabBinding.root
         }.attach()
-        binding.tlScrap.apply {
+        binding.scrapTabs.apply {
             applyTabMargins(this)
         }
     }

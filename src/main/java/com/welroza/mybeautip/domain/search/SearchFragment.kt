@@ -22,7 +22,7 @@ import app.search.SearchHiltFragment
 import app.search.SearchPagerAdapter
 import search.searchMainView
 import search.searchRecommendContents
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -95,7 +95,7 @@ class SearchFragment : SearchHiltFragment() {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
-                    AppTheme.ApplyTheme {
+                    ApplyTheme {
                         searchRecommendContents(
                             navigateToVideoList = { video, ids, automatically ->
                                 navigateToVideoList(video, ids, automatically)
@@ -111,7 +111,7 @@ class SearchFragment : SearchHiltFragment() {
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
-                    AppTheme.ApplyTheme {
+                    ApplyTheme {
                         searchMainView(
                             navigateToGoodsDetail = { goodsId ->
                                 navigateToGoodsDetail(goodsId)
