@@ -2,13 +2,13 @@ package app.additional;
 
 import com.welroza.mybeautip.models.dto.AdditionalInformationItem;
 
-import cj.g;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Every operation returns a g; saving takes a single item per call.
  */
 public interface AdditionalInformationDataSource {
-  g getAdditionalInformationItems();
-  g getAdditionalInformation();
-  g saveAdditionalInformation(AdditionalInformationItem additionalInformationItem);
+  Flow getAdditionalInformationItems();
+  Flow getAdditionalInformation();
+  Flow saveAdditionalInformation(AdditionalInformationItem additionalInformationItem);
 }

@@ -1,12 +1,12 @@
 package app.additional;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
+import javax.inject.Provider;
 
-public abstract class AdditionalViewModelKeys implements a_2 {
+public abstract class AdditionalViewModelKeys implements Provider {
   public static String resolveViewModelName() {
     // The String cast fails at runtime if b_2.d returns another type.
-    return (String) b_2.d(AdditionalViewModelNames.getViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(AdditionalViewModelNames.getViewModelClassName());
   }
 }

@@ -12,12 +12,14 @@ import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalInformat
 import com.welroza.mybeautip.util.FullBottomSheetFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import uf.b_2;
-import uf.c_2;
-import uf.d_2;
 
-public abstract class HiltAdditionalInformationFragment extends FullBottomSheetFragment implements b_2 {
+public abstract class HiltAdditionalInformationFragment extends FullBottomSheetFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -38,7 +40,7 @@ public abstract class HiltAdditionalInformationFragment extends FullBottomSheetF
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
       // Evaluated only once, alongside the wrapper; later base-context changes do not update it.
-      this.usesHiltContext = pf.a_2.a(super.getContext());
+      this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -95,7 +97,7 @@ public abstract class HiltAdditionalInformationFragment extends FullBottomSheetF
     ContextWrapper wrapper = componentContext;
     // The condition holds only on first attach, or when the activity found from the existing
     // wrapper is this activity.
-    c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -110,7 +112,7 @@ public abstract class HiltAdditionalInformationFragment extends FullBottomSheetF
       // Set before injecting, so both onAttach overloads inject once, and a failed injection is
       // never retried.
       injected = true;
-      ((AdditionalInformationFragmentInjector) generatedComponent()).injectAdditionalInformationFragment(((AdditionalInformationFragment) d_2.a(this)));
+      ((AdditionalInformationFragmentInjector) generatedComponent()).injectAdditionalInformationFragment(((AdditionalInformationFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -124,7 +126,7 @@ public abstract class HiltAdditionalInformationFragment extends FullBottomSheetF
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sf.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package app.main;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
+import javax.inject.Provider;
 
-public abstract class MainActivityViewModelKey implements a_2 {
+public abstract class MainActivityViewModelKey implements Provider {
     public static String getClassName() {
         // The key is the class name string after passing through b_2.d.
-        return b_2.d(MainActivityViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(MainActivityViewModelClassName.getClassName());
     }
 }

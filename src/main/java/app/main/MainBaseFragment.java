@@ -11,16 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.util.ScreenTrackingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import uf.b_2;
-import uf.c_2;
-import uf.d_2;
 
 /**
  * Screen-tracking base fragment with a component context, one-time injection and a wrapped view
  * model factory.
  */
-public abstract class MainBaseFragment extends ScreenTrackingFragment implements b_2 {
+public abstract class MainBaseFragment extends ScreenTrackingFragment implements GeneratedComponentManagerHolder {
     // Wrapper around the base context, created on first use.
     private ContextWrapper contextWrapper;
 
@@ -41,7 +43,7 @@ public abstract class MainBaseFragment extends ScreenTrackingFragment implements
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, from the base context present when the wrapper is made.
-            contextReady = pf.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +80,7 @@ public abstract class MainBaseFragment extends ScreenTrackingFragment implements
         // again.
         if (!injected) {
             injected = true;
-            ((MainFragmentInjector) generatedComponent()).inject(d_2.a(this));
+            ((MainFragmentInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +106,7 @@ public abstract class MainBaseFragment extends ScreenTrackingFragment implements
         ContextWrapper wrapper = contextWrapper;
         // Checked against the wrapper left from any earlier attach. A null wrapper, meaning the
         // first attach, always passes.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -127,6 +129,6 @@ public abstract class MainBaseFragment extends ScreenTrackingFragment implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Gives sf.a_2.b the default factory from super.
-        return sf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.main.onboarding.OnBoardingFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextChecks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the onboarding fragment that ties dependency injection to the attach lifecycle;
@@ -24,7 +24,7 @@ import factories.ViewModelFactories;
  */
 public abstract class OnBoardingFragmentBase
   extends SystemBarsFragment
-  implements GeneratedComponentOwner
+  implements GeneratedComponentManagerHolder
 {
   /**
    * Built once on first attach and kept afterwards, so later calls reuse the same wrapper.
@@ -51,7 +51,7 @@ public abstract class OnBoardingFragmentBase
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = ContextChecks.isHiltContext(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class OnBoardingFragmentBase
     if (!injected) {
       // Set before injecting, so a re-entrant call during injection does nothing.
       injected = true;
-      ((OnBoardingFragmentComponent) generatedComponent()).injectOnBoardingFragment((OnBoardingFragment) ComponentCasts.unsafeCast(this));
+      ((OnBoardingFragmentComponent) generatedComponent()).injectOnBoardingFragment((OnBoardingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -132,6 +132,6 @@ public abstract class OnBoardingFragmentBase
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

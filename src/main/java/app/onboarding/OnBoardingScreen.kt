@@ -144,7 +144,7 @@ fun OnBoarding(model: OnBoardingViewModel = viewModel(), buttonClick: () -> Unit
   val scope = rememberCoroutineScope()
   // Reading currentPage here recomposes the bottom section as the user swipes, which keeps the
   // indicators and the button label in step with the pager.
-  val pagerState = rememberPagerState()
+  val pagerState = rememberPagerState { model.images.size }
 
   val list = model.images
 
@@ -157,7 +157,6 @@ fun OnBoarding(model: OnBoardingViewModel = viewModel(), buttonClick: () -> Unit
         // The page count and the indicator count both come from list.size, so they always match.
         HorizontalPager(
             state = pagerState,
-            pageCount = list.size,
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()

@@ -143,6 +143,7 @@ class AgreementSignUpDialog(
                 is LoginAction.ErrorAction -> {
                     this.dialog?.dismiss()
                 }
+                else -> {}
             }
         }
     }

@@ -25,8 +25,11 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalAction
 import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalViewModel
@@ -43,12 +46,16 @@ import com.welroza.mybeautip.util.showSnackbar
 import com.welroza.mybeautip.util.showToastResource
 import address.search.GsonProvider
 import address.search.UiEvent
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationParams
+import com.linecorp.linesdk.auth.LineLoginApi
 import dagger.hilt.android.AndroidEntryPoint
-import h6.Task
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import timber.log.Timber
 
 @AndroidEntryPoint
 class LoginDialog(
@@ -77,20 +84,20 @@ class LoginDialog(
     }
 
     private fun fail(msg1: String, msg2: String) {
-        im.a.b(msg1)
-        im.a.b(msg2)
+        Timber.e(msg1)
+        Timber.e(msg2)
     }
 
     private fun handleGoggleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
-            val account = completedTask.p(z4.b::class.java)
+            val account = completedTask.getResult(ApiException::class.java)
 
             account?.let { account ->
                 val type = "Google".lowercase()
-                val socialId = account.T().toString()
-                val email = account.F()
-                val username = account.C()
-                val avatarUrl = account.e0().toString()
+                val socialId = account.id.toString()
+                val email = account.email
+                val username = account.displayName
+                val avatarUrl = account.photoUrl.toString()
 
                 val userInfo = UserInfo(
                     type = type,
@@ -153,23 +160,23 @@ class LoginDialog(
 
     private fun loginGoogle() {
         val gso =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .b()
-                .d()
-                .a()
-        val mGoogleSignInClient = com.google.android.gms.auth.api.signin.a.a(requireActivity(), gso)
-        val signInIntent = mGoogleSignInClient.r()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
+                .build()
+        val mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
+        val signInIntent = mGoogleSignInClient.signInIntent
         googleResultLauncher.launch(signInIntent)
     }
 
     private fun loginLine() {
         val intent: Intent =
-            com.linecorp.linesdk.auth.a.b(
+            LineLoginApi.getLoginIntent(
                 requireContext(),
                 getString(R.string.line_channel_id),
-                LineAuthenticationParams.c()
-                    .f(listOf(qd.n.c, qd.n.g, qd.n.h))
-                    .e()
+                LineAuthenticationParams.Builder()
+                    .scopes(listOf(Scope.PROFILE, Scope.OPENID_CONNECT, Scope.OC_EMAIL))
+                    .build()
             )
         lineSignInResult.launch(intent)
     }
@@ -199,17 +206,17 @@ class LoginDialog(
                 is LoginAction.GetTokenAction -> {
                     val loginType = tryLoginType ?: SessionManager.LoginType.LOGIN
 
-                    com.google.firebase.crashlytics.a.a().c("LoginDialog GetTokenAction")
+                    FirebaseCrashlytics.getInstance().log("LoginDialog GetTokenAction")
                     SessionManager.login(loginType, action.authResponse)
                     viewModel.registerDeviceInfo()
                     viewModel.getUserInfo()
                     val param = Bundle()
                     param.putString("method", loginType.name.lowercase())
-                    BaseApplication.holder.analytics().a("login", param)
+                    BaseApplication.firebaseAnalytics.logEvent("login", param)
                 }
                 is LoginAction.GetUserInfoAction -> {
                     SessionManager.updateMember(action.userInfo, tryLoginType?.name)
-                    BaseApplication.holder.analytics().b(action.userInfo.id.toString())
+                    BaseApplication.firebaseAnalytics.setUserId(action.userInfo.id.toString())
                     if (dormantPopup != null) {
                         val args = bundleOf(
                             "popupItem" to dormantPopup,
@@ -226,14 +233,14 @@ class LoginDialog(
                 is LoginAction.GetAuthAction -> {
                     val loginType = tryLoginType ?: SessionManager.LoginType.LOGIN
 
-                    com.google.firebase.crashlytics.a.a().c("LoginDialog GetAuthAction")
+                    FirebaseCrashlytics.getInstance().log("LoginDialog GetAuthAction")
                     SessionManager.login(loginType, action.authResponse.token)
                     viewModel.registerDeviceInfo()
                     SessionManager.updateMember(action.authResponse.member, tryLoginType?.name)
 
                     val param = Bundle()
                     param.putString("method", loginType.name.lowercase())
-                    BaseApplication.holder.analytics().a("sign_up_complete", param)
+                    BaseApplication.firebaseAnalytics.logEvent("sign_up_complete", param)
                     additionalViewModel.saveInformation()
                 }
                 is LoginAction.ErrorAction -> {
@@ -243,7 +250,7 @@ class LoginDialog(
                             showToastResource(R.string.toastNotYetRejoin)
                         }
                         "suspended_member" -> {
-                            val statInfo = GsonProvider.gsonSnakeCase.g(
+                            val statInfo = GsonProvider.gsonSnakeCase.fromJson(
                                 action.error.contents,
                                 ErrorMemberDateInfo::class.java
                             )
@@ -251,7 +258,7 @@ class LoginDialog(
                                 R.string.toastSuspendedMember,
                                 statInfo.date.zoneDateFormat()
                             )
-                            binding.loginBottomSheet.showSnackbar(message)
+                            showSnackbar(binding.loginBottomSheet, message)
                         }
                         "member_not_found" -> {
                             action.userInfo?.let {
@@ -263,7 +270,7 @@ class LoginDialog(
                             showToastResource(R.string.toastExiledMember)
                         }
                         "dormant_member" -> {
-                            val dormantAccount = GsonProvider.gsonSnakeCase.g(
+                            val dormantAccount = GsonProvider.gsonSnakeCase.fromJson(
                                 action.error.contents,
                                 ErrorMemberDateInfo::class.java
                             )
@@ -278,6 +285,7 @@ class LoginDialog(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -403,16 +411,16 @@ class LoginDialog(
 
     val lineSignInResult: ActivityResultLauncher<Intent> =
         this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            com.linecorp.linesdk.auth.a.d(result.data).let {
-                when (it.k()) {
-                    qd.e.SUCCESS -> {
-                        val credential = it.g()!!
-                        val accessToken: String = credential.a().a()
-                        val profile = it.i()
-                        val username = profile?.a()
-                        val socialId = it.i()?.d() ?: ""
-                        val email = it.h()?.b()
-                        val avatar = it.i()?.b()
+            LineLoginApi.getLoginResultFromIntent(result.data).let {
+                when (it.responseCode) {
+                    LineApiResponseCode.SUCCESS -> {
+                        val credential = it.lineCredential!!
+                        val accessToken: String = credential.accessToken.tokenString
+                        val profile = it.lineProfile
+                        val username = profile?.displayName
+                        val socialId = it.lineProfile?.userId ?: ""
+                        val email = it.lineIdToken?.email
+                        val avatar = it.lineProfile?.pictureUrl
                         val type = "Line".lowercase()
                         val userInfo = UserInfo(
                             type = type,
@@ -433,7 +441,7 @@ class LoginDialog(
     private var googleResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val task = com.google.android.gms.auth.api.signin.a.c(result.data)
+                val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 handleGoggleSignInResult(task)
             }
         }

@@ -1,7 +1,7 @@
 package com.welroza.mybeautip.domain.login;
 
-import oi.l_2;
-import oi.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Login results arrive through separate success and failure callbacks, and close() is a third
@@ -9,9 +9,9 @@ import oi.p_2;
  */
 public interface LoginHandler {
 
-    void onSuccess(l_2 onSuccess);
+    void onSuccess(Function1 onSuccess);
 
-    void onFailure(p_2 onFailure);
+    void onFailure(Function2 onFailure);
 
     void close();
 }

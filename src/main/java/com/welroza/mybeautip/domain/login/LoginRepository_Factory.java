@@ -2,12 +2,12 @@ package com.welroza.mybeautip.domain.login;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import zh.a_2;
+import javax.inject.Provider;
 
-public final class LoginRepository_Factory implements a_2 {
-  private final a_2 serviceProvider;
+public final class LoginRepository_Factory implements Provider {
+  private final Provider serviceProvider;
 
-  public LoginRepository_Factory(a_2 serviceProvider) {
+  public LoginRepository_Factory(Provider serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -18,7 +18,7 @@ public final class LoginRepository_Factory implements a_2 {
     return newInstance((ApiService) serviceProvider.get());
   }
 
-  public static LoginRepository_Factory create(a_2 serviceProvider) {
+  public static LoginRepository_Factory create(Provider serviceProvider) {
     return new LoginRepository_Factory(serviceProvider);
   }
 

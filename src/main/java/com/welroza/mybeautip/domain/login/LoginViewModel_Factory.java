@@ -4,18 +4,18 @@ import app.additional.AdditionalInformationDataSource;
 
 import coroutine.dispatcher.CoroutineDispatchers;
 
-import zh.a_2;
+import javax.inject.Provider;
 
-public final class LoginViewModel_Factory implements a_2 {
-  private final a_2 dispatchersProvider;
+public final class LoginViewModel_Factory implements Provider {
+  private final Provider dispatchersProvider;
 
-  private final a_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final a_2 additionalRepositoryProvider;
+  private final Provider additionalRepositoryProvider;
 
-  public LoginViewModel_Factory(a_2 dispatchersProvider,
-      a_2 repositoryProvider,
-      a_2 additionalRepositoryProvider) {
+  public LoginViewModel_Factory(Provider dispatchersProvider,
+      Provider repositoryProvider,
+      Provider additionalRepositoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.repositoryProvider = repositoryProvider;
     this.additionalRepositoryProvider = additionalRepositoryProvider;
@@ -30,9 +30,9 @@ public final class LoginViewModel_Factory implements a_2 {
         (AdditionalInformationDataSource) additionalRepositoryProvider.get());
   }
 
-  public static LoginViewModel_Factory create(a_2 dispatchersProvider,
-      a_2 repositoryProvider,
-      a_2 additionalRepositoryProvider) {
+  public static LoginViewModel_Factory create(Provider dispatchersProvider,
+      Provider repositoryProvider,
+      Provider additionalRepositoryProvider) {
     return new LoginViewModel_Factory(dispatchersProvider, repositoryProvider, additionalRepositoryProvider);
   }
 

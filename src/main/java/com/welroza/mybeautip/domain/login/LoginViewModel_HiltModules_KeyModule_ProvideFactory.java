@@ -1,10 +1,10 @@
 package com.welroza.mybeautip.domain.login;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
+import javax.inject.Provider;
 
-public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -16,7 +16,7 @@ public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implement
   }
 
   public static String provide() {
-    return (String) b_2.d(LoginViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(LoginViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

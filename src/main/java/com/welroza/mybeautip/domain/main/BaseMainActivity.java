@@ -6,16 +6,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.main.MainActivityInjector;
 
-import sf.a_2;
-
-import uf.b_2;
-import uf.d_2;
-
-public abstract class BaseMainActivity extends AppCompatActivity implements b_2 {
+public abstract class BaseMainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   // Lazily created holder of the generated component.
   private volatile ActivityComponentManager componentManager;
 
@@ -39,7 +37,8 @@ public abstract class BaseMainActivity extends AppCompatActivity implements b_2 
    * Double-checked locking: the volatile field makes a manager built by one thread visible to
    * others, and the lock ensures only one is created.
    */
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -54,7 +53,7 @@ public abstract class BaseMainActivity extends AppCompatActivity implements b_2 
     // Guards against a second injection if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((MainActivityInjector)generatedComponent()).inject((MainActivity) d_2.a(this));
+      ((MainActivityInjector)generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -69,12 +68,12 @@ public abstract class BaseMainActivity extends AppCompatActivity implements b_2 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -25,7 +25,7 @@ class MainActivity : BaseMainActivity() {
 
     private fun observeFlows() {
         lifecycleScope.launch {
-            viewModel.eventProvider().events().filter {
+            viewModel.getEventEmitter().events.filter {
                 it is UiEvent.ResetEvent
             }.collectLatest {
                 viewModel.onReset()
@@ -33,7 +33,7 @@ class MainActivity : BaseMainActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.popupNotices().collect { list ->
+            viewModel.getNoticeFollow().collect { list ->
                 PopupNoticeDialog(this@MainActivity, list) { popupNoticeClickAction ->
                     if (popupNoticeClickAction is MainEvent.MoveNotice) {
                         val popupNotice = popupNoticeClickAction.popupNotice
@@ -47,7 +47,7 @@ class MainActivity : BaseMainActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.bottomPopups().collect { popup ->
+            viewModel.getPopupFollow().collect { popup ->
                 val dialog = BottomPopupDialogFragment()
                 dialog.arguments = bundleOf("popupItem" to popup)
                 // dialog.tag is still null at this point, since the fragment has not been added

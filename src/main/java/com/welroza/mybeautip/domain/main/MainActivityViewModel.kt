@@ -68,7 +68,7 @@ class MainActivityViewModel(
     }
 
     override fun onCancel() {
-        postEvent(UiEvent.UploadEvent(state = UploadState.CANCEL))
+        postEvent(UiEvent.UploadEvent(status = UploadState.CANCEL))
     }
 
     private fun loadFeedCategories() {
@@ -160,12 +160,12 @@ class MainActivityViewModel(
         val existing = PostRegisterKey(contentType)
         val draft = UploadPostInfo(
             postType = PostUpdateAction.REGISTER,
-            registerKey = existing,
-            content = obleRexItem.content,
+            postRegisterKey = existing,
+            contents = obleRexItem.content,
             review = obleRexItem.review,
             hashTags = obleRexItem.hashTags,
-            productIds = obleRexItem.selectedProduct.map { it.id },
-            file = file,
+            goodsIds = obleRexItem.selectedProduct.map { it.id },
+            multipartItemList = file,
             callback = callback
         )
         uploadManager.enqueue(draft)
@@ -180,12 +180,12 @@ class MainActivityViewModel(
         val existing = PostUpdateKey(feedId)
         val draft = UploadPostInfo(
             postType = PostUpdateAction.UPDATE,
-            updateKey = existing,
-            content = obleRexItem.content,
+            postUpdateKey = existing,
+            contents = obleRexItem.content,
             review = obleRexItem.review,
             hashTags = obleRexItem.hashTags,
-            productIds = obleRexItem.selectedProduct.map { it.id },
-            file = file,
+            goodsIds = obleRexItem.selectedProduct.map { it.id },
+            multipartItemList = file,
             callback = callback
         )
         uploadManager.enqueue(draft)
@@ -202,28 +202,28 @@ class MainActivityViewModel(
     override fun onProgress(progress: Long, progressType: UploadPhase) {
         postEvent(
             UiEvent.UploadEvent(
-                state = UploadState.PROGRESS, progress = progress,
+                status = UploadState.PROGRESS, percentage = progress,
                 progressType = progressType
             )
         )
     }
 
     override fun onError(error: String, progressType: UploadPhase) {
-        postEvent(UiEvent.UploadEvent(state = UploadState.ERROR, progressType = progressType))
+        postEvent(UiEvent.UploadEvent(status = UploadState.ERROR, progressType = progressType))
     }
 
     override fun onComplete(isEdit: Boolean) {
         // SUCCESS is posted only once the uploader reports idle, so a finished upload with more
         // work still queued posts no success event. The clear or refresh below is posted on every
         // completion.
-        if (uploadManager.isIdle()) {
+        if (uploadManager.isIdle) {
             val postType =
                 if (isEdit) {
                     PostUpdateAction.UPDATE
                 } else {
                     PostUpdateAction.REGISTER
                 }
-            postEvent(UiEvent.UploadEvent(state = UploadState.SUCCESS, postType = postType))
+            postEvent(UiEvent.UploadEvent(status = UploadState.SUCCESS, postType = postType))
         }
         if (isEdit) {
             postEvent(UiEvent.ClearEvent)
@@ -333,6 +333,22 @@ class MainActivityViewModel(
                     }
             }
         }
+    }
+
+    /**
+     * Fetches the popup notices and the bottom popup (MainActivity calls this on every resume).
+     */
+    fun refreshState() {
+        loadPopupNotices()
+        checkBottomPopup()
+    }
+
+    /**
+     * On a reset (log in or out) the notices may be shown again to the new session.
+     */
+    fun onReset() {
+        setPopupNoticeShown(false)
+        refreshState()
     }
 
     fun getEventEmitter(): EventFlowEmitter {

@@ -159,12 +159,12 @@ class SplashActivity : Hilt_SplashActivity() {
      * suspend, so each runs to completion.
      */
     private suspend fun observeActions() {
-        viewModel.actions.collectLatest { actions ->
+        viewModel.actionFlow.collectLatest { actions ->
             FirebaseCrashlytics.getInstance().log("SplashActivity observeAction = $actions")
             when (actions) {
-                is SplashViewModel.UiAction.TokenStateAction -> handleTokenState(actions.tokenState)
+                is SplashViewModel.UiAction.GetTokenState -> handleTokenState(actions.tokenState)
 
-                is SplashViewModel.UiAction.VersionCheckAction -> handleVersionType(actions.versionType)
+                is SplashViewModel.UiAction.VersionCheck -> handleVersionType(actions.versionType)
 
                 is SplashViewModel.UiAction.ErrorAction -> handleSplashError(actions.error)
             }

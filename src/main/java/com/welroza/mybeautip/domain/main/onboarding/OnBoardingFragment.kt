@@ -13,9 +13,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.findNavController
 import com.welroza.mybeautip.util.SessionManager
 import dagger.hilt.android.AndroidEntryPoint
-import onboarding.OnBoarding
+import app.onboarding.OnBoarding
 import app.onboarding.OnBoardingFragmentBase
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 
 @AndroidEntryPoint
 class OnBoardingFragment : OnBoardingFragmentBase() {
@@ -33,7 +33,7 @@ class OnBoardingFragment : OnBoardingFragmentBase() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             )
             setContent {
-                AppTheme {
+                ApplyTheme {
                     // Fills the screen so the theme background shows behind the onboarding
                     // content.
                     Surface(
@@ -41,7 +41,7 @@ class OnBoardingFragment : OnBoardingFragmentBase() {
                         color = MaterialTheme.colorScheme.background,
                     ) {
                         OnBoarding(
-                            onFinish = {
+                            buttonClick = {
                                 // Onboarding is done: clear the flag and leave this screen
                                 SessionManager.instance.setOnBoarding(false)
                                 findNavController().navigateUp()

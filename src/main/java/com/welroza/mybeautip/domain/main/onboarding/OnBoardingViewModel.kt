@@ -30,9 +30,9 @@ class OnBoardingViewModel @Inject constructor(
     private fun loadImages() {
         viewModelScope.launch(EmptyCoroutineContext) {
             catchApiError(
-                flow = repository.fetchVersions(),
+                flow = repository.versionFlow(),
                 // API errors are ignored; the image list stays as it is
-                onError = { },
+                action = { },
             ).collectLatest {
                 // Only the first entry's images are used; null content, an empty list or null
                 // images keep the previous list.
