@@ -100,7 +100,7 @@ class LoginDialog(
                 val avatarUrl = account.photoUrl.toString()
 
                 val userInfo = UserInfo(
-                    type = type,
+                    grantType = type,
                     socialId = socialId,
                     email = email,
                     username = username,
@@ -126,7 +126,7 @@ class LoginDialog(
         val type = "FACEBOOK".lowercase()
 
         return UserInfo(
-            type = type,
+            grantType = type,
             socialId = socialId,
             email = email,
             username = name,
@@ -189,7 +189,7 @@ class LoginDialog(
         }
         val type = "Facebook".lowercase()
         val loginUserInfo = UserInfo(
-            type = type,
+            grantType = type,
             socialId = userInfo.socialId,
             email = userInfo.email,
             username = userInfo.username,
@@ -314,7 +314,7 @@ class LoginDialog(
             viewModel.getAuthToken(viewModel.loginTryUserInfo)
         }
         setFragmentResultListener("key_additional_info_close") { _, _ ->
-            activityViewModel.sendUiEvent(UiEvent.ResetEvent)
+            activityViewModel.postEvent(UiEvent.ResetEvent)
             dismiss()
         }
     }
@@ -389,16 +389,16 @@ class LoginDialog(
                     if (!action.additionalInfo.availablePersonalize()) {
                         showAdditionalInfoDialog()
                     } else {
-                        activityViewModel.sendUiEvent(UiEvent.ResetEvent)
+                        activityViewModel.postEvent(UiEvent.ResetEvent)
                         dismiss()
                     }
                 }
                 is AdditionalAction.UpdateInformation -> {
-                    activityViewModel.sendUiEvent(UiEvent.ResetEvent)
+                    activityViewModel.postEvent(UiEvent.ResetEvent)
                     dismiss()
                 }
                 else -> {
-                    activityViewModel.sendUiEvent(UiEvent.ResetEvent)
+                    activityViewModel.postEvent(UiEvent.ResetEvent)
                     dismiss()
                 }
             }
@@ -423,7 +423,7 @@ class LoginDialog(
                         val avatar = it.lineProfile?.pictureUrl
                         val type = "Line".lowercase()
                         val userInfo = UserInfo(
-                            type = type,
+                            grantType = type,
                             socialId = socialId,
                             email = email,
                             username = username,

@@ -26,7 +26,7 @@ class LoginRepository(private val service: ApiService) {
     fun getAuthToken(userInfo: UserInfo) = flow {
         throwOnErrorResponse(
             service.getAuthToken(
-                userInfo.getGrantType()
+                userInfo.grantType
                 , userInfo.socialId
                 , userInfo.username
                 , userInfo.email

@@ -30,7 +30,7 @@ class WebViewDialog(val url: String) : ScreenTrackingDialogFragment() {
 
         binding.ivBack.setOnClickListener { btnBack() }
 
-        makeDialogTransparent(this)
+        makeDialogTransparent()
 
         // Load the page only after the first layout pass
         this.view?.let { rootView ->

@@ -23,7 +23,7 @@ class DynamicLinkActivity : AppCompatActivity() {
         if (uri != null) {
             val type = uri.getQueryParameter("resource_type")
             val id = uri.getQueryParameter("id")
-            openSharedItem(this, type, id)
+            openSharedItem(type, id)
         }
     }
 

@@ -187,8 +187,8 @@ class SplashActivity : Hilt_SplashActivity() {
         val commonDialog = CommonDialog(
             CommonDialogParams(this,
                 title = getString(R.string.error),
-                msg = getString(R.string.errorContent),
-                okLabel = getString(R.string.btnOk)
+                subTitle = getString(R.string.errorContent),
+                okButtonText = getString(R.string.btnOk)
             )
         )
         commonDialog.setOkAction {
@@ -201,9 +201,9 @@ class SplashActivity : Hilt_SplashActivity() {
         val commonDialog = CommonDialog(
             CommonDialogParams(this,
                 title = getString(R.string.serviceUpdate),
-                msg = error,
-                okLabel = getString(R.string.update)
-            ), isCanceledOnTouchOutside = false
+                subTitle = error.orEmpty(),
+                okButtonText = getString(R.string.update)
+            ), isCancelable = false
         )
         // The activity closes after opening the store, so the user cannot go past a required
         // update.
@@ -218,10 +218,10 @@ class SplashActivity : Hilt_SplashActivity() {
         val commonDialog = CommonDialog(
             CommonDialogParams(this,
                 title = getString(R.string.serviceUpdate),
-                msg = error,
-                okLabel = getString(R.string.update),
-                cancelLabel = getString(R.string.no)
-            ), isCanceledOnTouchOutside = false
+                subTitle = error.orEmpty(),
+                okButtonText = getString(R.string.update),
+                cancelButtonText = getString(R.string.no)
+            ), isCancelable = false
         )
         // Closing or declining the optional update both continue into the app.
         commonDialog.setCloseAction {
@@ -241,9 +241,9 @@ class SplashActivity : Hilt_SplashActivity() {
         val commonDialog = CommonDialog(
             CommonDialogParams(this,
                 title = getString(R.string.serviceUnavailable),
-                msg = error,
-                okLabel = getString(R.string.btnOk)
-            ), isCanceledOnTouchOutside = false
+                subTitle = error.orEmpty(),
+                okButtonText = getString(R.string.btnOk)
+            ), isCancelable = false
         )
         commonDialog.setOkAction {
             finish()

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
-import app.typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import coroutine.dispatcher.CoroutineDispatchers
 import address.search.GsonProvider
 import com.google.firebase.messaging.RemoteMessage
@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import q0.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 @AndroidEntryPoint
@@ -69,12 +69,12 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
 
         if (!image.isNullOrBlank()) {
             // Glide's into(target) must be called on the main thread.
-            GlobalScope.launch(dispatchers.main) {
+            GlobalScope.launch(dispatchers.main()) {
                 Glide
                     .with(applicationContext)
                     .asBitmap()
                     .load(image)
-                    .apply(RequestOptions.bitmapTransform(m_2()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
@@ -140,7 +140,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
 
         val notificationBuilder = NotificationCompat.Builder(this, "mybeautip")
             .setSmallIcon(getNotificationIcon())
-            .setColor(ContextCompat.getColor(BaseApplication.context, R.color.primaryOrange))
+            .setColor(ContextCompat.getColor(BaseApplication.instance, R.color.primaryOrange))
             .setContentText(body)
             .setAutoCancel(true)
             .setSound(DEFAULT_NOTIFICATION_SOUND_URI)
