@@ -13,18 +13,17 @@ import com.welroza.mybeautip.util.SystemBarsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import uf.c_2;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for GarvoVoFragment: wraps the context and injects members on attach, at most once
  * per instance.
  */
-public abstract class GarvoVoBaseFragment extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class GarvoVoBaseFragment extends SystemBarsFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -38,7 +37,7 @@ public abstract class GarvoVoBaseFragment extends SystemBarsFragment implements 
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextChecks.isHiltContext(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +60,7 @@ public abstract class GarvoVoBaseFragment extends SystemBarsFragment implements 
         return this.cachedComponentManager;
     }
 
-    @Override // components.GeneratedComponentOwner
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -79,14 +78,14 @@ public abstract class GarvoVoBaseFragment extends SystemBarsFragment implements 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Marking first keeps both onAttach overloads, and any re-entry, from injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((GarvoVoInjector) generatedComponent()).inject((GarvoVoFragment) ComponentCasts.cast(this));
+            ((GarvoVoInjector) generatedComponent()).inject((GarvoVoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +113,7 @@ public abstract class GarvoVoBaseFragment extends SystemBarsFragment implements 
         if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
             sameActivity = false;
         }
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

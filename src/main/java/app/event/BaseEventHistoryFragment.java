@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.myPage.garvoVo.event.EventHistoryFragment;
 import com.welroza.mybeautip.util.ScreenTrackingFragment;
 
-import componentsupport.ComponentCasts;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for EventHistoryFragment, which is injected once on its first attach.
  */
-public abstract class BaseEventHistoryFragment extends ScreenTrackingFragment implements GeneratedComponentOwner {
+public abstract class BaseEventHistoryFragment extends ScreenTrackingFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class BaseEventHistoryFragment extends ScreenTrackingFragment im
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class BaseEventHistoryFragment extends ScreenTrackingFragment im
     // The flag is set first so that calls from both onAttach overloads inject only once.
     if (!injected) {
       injected = true;
-      ((EventHistoryFragmentInjector) generatedComponent()).injectEventHistoryFragment((EventHistoryFragment) ComponentCasts.unsafeCast(this));
+      ((EventHistoryFragmentInjector) generatedComponent()).injectEventHistoryFragment((EventHistoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,6 +111,6 @@ public abstract class BaseEventHistoryFragment extends ScreenTrackingFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.myPage.following.FollowingFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import hiltcore.ComponentCasts;
-import hiltcore.GeneratedComponentManagerHolder;
-import hiltcore.Preconditions;
-import hiltviewmodel.ViewModelFactories;
-import hiltcontext.ContextChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Gives FollowingFragment its Hilt context wrapper, view-model factory and a one-time member
@@ -26,7 +26,7 @@ public abstract class FollowingFragmentBase extends SystemBarsFragment implement
 
   private boolean disableGetContextFix;
 
-  private volatile dagger.hilt.android.internal.managers.f_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -38,12 +38,12 @@ public abstract class FollowingFragmentBase extends SystemBarsFragment implement
    */
   private void initializeComponentContext() {
     if(this.componentContext == null) {
-      this.componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-      this.disableGetContextFix = ContextChecks.isValidContext(super.getContext());
+      this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final dagger.hilt.android.internal.managers.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     // Double-checked locking. The field must stay volatile so that other threads never see a
     // partly built manager.
     if (this.cachedComponentManager == null) {
@@ -75,12 +75,12 @@ public abstract class FollowingFragmentBase extends SystemBarsFragment implement
     // Both onAttach overloads call inject(), and this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((FollowingFragmentInjector) generatedComponent()).injectFollowingFragment((FollowingFragment) ComponentCasts.cast(this));
+      ((FollowingFragmentInjector) generatedComponent()).injectFollowingFragment((FollowingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  protected dagger.hilt.android.internal.managers.f_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.f_2(this);}
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);}
 
   /* Context Lifecycle */
 
@@ -95,7 +95,7 @@ public abstract class FollowingFragmentBase extends SystemBarsFragment implement
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater and leaves the superclass inflater unchanged.
-    return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -103,7 +103,7 @@ public abstract class FollowingFragmentBase extends SystemBarsFragment implement
     super.onAttach(activity);
     ContextWrapper wrappedContext = this.componentContext;
     // Passes when no context is cached yet, or when the cached one maps to this same activity.
-    Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -111,7 +111,7 @@ public abstract class FollowingFragmentBase extends SystemBarsFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     
   }
 }

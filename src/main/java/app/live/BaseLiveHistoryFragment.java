@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Hilt wiring for the live history screen: wraps the context, builds the component lazily and
  * injects LiveHistoryFragment at most once.
  */
-public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends LiveCalendarBaseFragment<VB> implements uf.b_2 {
+public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends LiveCalendarBaseFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper baseContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManagerCache;
@@ -30,7 +30,7 @@ public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends Li
         // changes.
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = pf.a_2.a(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends Li
         if (!this.injected) {
             // Set before injecting, so repeated attach calls inject only once.
             this.injected = true;
-            ((LiveHistoryComponent) generatedComponent()).injectLiveHistoryFragment((LiveHistoryFragment) uf.d_2.a(this));
+            ((LiveHistoryComponent) generatedComponent()).injectLiveHistoryFragment((LiveHistoryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends Li
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }
-        uf.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -107,6 +107,6 @@ public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends Li
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.myPage.profile.ProfileFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import componentsupport.ComponentCasts;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ProfileFragment. It creates the component on demand and injects the fragment once, on
  * attach.
  */
-public abstract class HiltProfileFragment extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class HiltProfileFragment extends SystemBarsFragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManagerCache;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -58,7 +58,7 @@ public abstract class HiltProfileFragment extends SystemBarsFragment implements 
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is captured once with the wrapper. getContext reads it after the base context becomes
       // null.
-      contextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,12 +104,12 @@ public abstract class HiltProfileFragment extends SystemBarsFragment implements 
       // Marked before injecting, so both onAttach overloads together trigger a single injection.
       injected = true;
       ((ProfileFragmentInjector) generatedComponent())
-          .inject( ((ProfileFragment) ComponentCasts.unsafeCast(this)));
+          .inject( ((ProfileFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welroza.mybeautip.util.ScreenTrackingFragment;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.ContextChecks;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the community history screen that supplies the wrapped context, single injection and
  * the view model factory.
  */
-public abstract class ValriTraHiltFragment extends ScreenTrackingFragment implements GeneratedComponentOwner {
+public abstract class ValriTraHiltFragment extends ScreenTrackingFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper baseContext;
   private boolean contextReady;
   // Lock for creating the component manager.
@@ -38,7 +38,7 @@ public abstract class ValriTraHiltFragment extends ScreenTrackingFragment implem
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Remembered so getContext can keep returning the wrapper after super.getContext() becomes
       // null.
-      contextReady = ContextChecks.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class ValriTraHiltFragment extends ScreenTrackingFragment implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ValriTraInjector) generatedComponent()).inject((Stomp) ComponentCasts.cast(this));
+      ((ValriTraInjector) generatedComponent()).inject((ValriTraFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class ValriTraHiltFragment extends ScreenTrackingFragment implem
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity, because the wrapper from
     // the first attach would still point at the old one.
-    Preconditions.check(
+    Preconditions.checkState(
         baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
        + "should not be retained.");
@@ -111,6 +111,6 @@ public abstract class ValriTraHiltFragment extends ScreenTrackingFragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,5 +5,5 @@ package app.valritra;
  * inject itself.
  */
 public interface ValriTraInjector {
-    void inject(Stomp _hiltInternalUnsafeInject);
+    void inject(ValriTraFragment fragment);
 }

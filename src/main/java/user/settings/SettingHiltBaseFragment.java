@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the settings screen. It wraps context and inflater, injects once on attach, and
  * uses the ViewModelFactories factory.
  */
-public abstract class SettingHiltBaseFragment extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class SettingHiltBaseFragment extends SystemBarsFragment implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile so the double-checked creation in componentManager() never exposes a half-built
@@ -53,7 +53,7 @@ public abstract class SettingHiltBaseFragment extends SystemBarsFragment impleme
             // Built once from the first context seen. hiltContext records whether that context was
             // a Hilt one.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContext = ContextChecks.isHiltContext(super.getContext());
+            hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class SettingHiltBaseFragment extends SystemBarsFragment impleme
         // Only the first attach injects; later calls do nothing.
         if (!injected) {
             injected = true;
-            ((SettingComponent) generatedComponent()).injectSettingFragment(ComponentCasts.cast(this));
+            ((SettingComponent) generatedComponent()).injectSettingFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class SettingHiltBaseFragment extends SystemBarsFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.MypageMainBinding
 import app.dialog.CommonDialog
-import base.BaseBindingFragment
+import mypage.MypageMainFragmentBase
 import theme.ApplyTheme
 import mask.MaskTransform
 import imageload.GlideDefaults
@@ -40,11 +40,11 @@ import com.welroza.mybeautip.util.formatPrice
 import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.showToastResource
 
-class MypageMainFragment : BaseBindingFragment<MypageMainBinding>() {
+class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
 
-    override fun getStatusBarTheme() = ThemeMode.LIGHT
+    override val themeMode get() = ThemeMode.LIGHT
     private val viewModel: MypageViewModel by viewModels()
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): MypageMainBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MypageMainBinding {
         return MypageMainBinding.inflate(inflater, container, false).also { bind ->
             bind.cvPersonalize.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed

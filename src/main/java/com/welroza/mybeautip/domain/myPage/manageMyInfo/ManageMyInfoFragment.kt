@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import deliveryaddress.ManageMyInfoFragmentBase
 import app.binding.ManageMyInfoBinding
 import com.welroza.mybeautip.models.entity.RoadAddress
 import com.welroza.mybeautip.models.entity.RoadAddressInfo
@@ -22,7 +22,7 @@ import com.welroza.mybeautip.util.showConfirmDialog
 import com.welroza.mybeautip.util.showToastResource
 import kotlinx.coroutines.launch
 
-class ManageMyInfoFragment : BaseFragment() {
+class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
 
     lateinit var binding: ManageMyInfoBinding
     private val viewModel: ManageMyInfoViewModel by viewModels()

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentBroadcastHistoryBinding
 import com.welroza.mybeautip.util.dpToPixels
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
-import common.BaseFragment
+import subpage.VodHistoryFragmentBase
 
-class VodHistoryFragment : BaseFragment<FragmentBroadcastHistoryBinding>() {
+class VodHistoryFragment : VodHistoryFragmentBase<FragmentBroadcastHistoryBinding>() {
 
     private val viewModel: VodHistoryViewModel by viewModels()
 
