@@ -49,7 +49,7 @@ class PointFragment(private val pointType: String? = null) : BaseFragment2() {
         pointAdapter = PointHistoryAdapter()
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
 
-        binding.pointRecyclerView.apply {
+        binding.pointTabRecyclerView.apply {
             adapter = pointAdapter
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)

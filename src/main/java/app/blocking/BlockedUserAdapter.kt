@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.models.entity.BlockContent
 import com.welroza.mybeautip.plus.app.R
-import ai.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
 
 /**
  * Lists blocked users and passes the member id of a tapped row's cancel button to action.
@@ -59,7 +59,7 @@ class BlockedUserAdapter(
         Glide.with(root.context)
             .load(item.member.avatarUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransform(R.drawable.background_square_mask))))
+            .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_square_mask))))
             .error(R.drawable.ic_profile_default)
             .into(userProfile)
     }

@@ -7,14 +7,14 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemNoticeBinding
-import bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.welroza.mybeautip.models.entity.Notice
 import com.welroza.mybeautip.plus.app.R
-import image.MaskTransform
-import transform.MultiTransformation
-import transition.GlideDefaults
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Pages notices into rows and passes the tapped notice to action.
@@ -63,8 +63,8 @@ class NoticeAdapter(
             // A notice with no files loads a null model. This still replaces the image left from a
             // reused row.
             glide.load(item.files?.firstOrNull())
-                .transition(GlideDefaults.withCrossFade())
-                .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransform(R.drawable.background_post))))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_post))))
                 .into(binding.icon)
             // A null isImportant is treated as not important.
             binding.tvImportant.visibility = if (item.isImportant == true) {

@@ -74,12 +74,12 @@ class ValriTraAdapter(
         if (!blindCategory) {
             Glide.with(binding.root.context)
                 .load(item.file?.getThumbnailOrUrl())
-                .transition(s0.j_2.j())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(
-                            q0.k_2(),
-                            ai.b_2(R.drawable.background_community_event)
+                        com.bumptech.glide.load.MultiTransformation(
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            jp.wasabeef.glide.transformations.MaskTransformation(R.drawable.background_community_event)
                         )
                     )
                 )

@@ -92,7 +92,7 @@ class ValriTraFragment : ValriTraHiltFragment() {
                 }
             }
 
-            binding.tvEmpty.isVisible = isEmpty
+            binding.emptyView.isVisible = isEmpty
         }
     }
 

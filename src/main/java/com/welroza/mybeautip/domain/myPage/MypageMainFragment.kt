@@ -23,10 +23,10 @@ import app.binding.MypageMainBinding
 import app.dialog.CommonDialog
 import mypage.MypageMainFragmentBase
 import theme.ApplyTheme
-import mask.MaskTransform
-import imageload.GlideDefaults
-import transform.CombinedTransformation
-import bitmap.CenterCropTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.login.LoginDialog
@@ -221,8 +221,8 @@ class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
         // image shows while it loads.
         Glide.with(requireContext())
             .load(member.avatarUrl)
-            .transition(GlideDefaults.transitionOptions())
-            .apply(RequestOptions.bitmapTransform(CombinedTransformation(CenterCropTransform(), MaskTransform(R.drawable.background_mypage_profile))))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_mypage_profile))))
             .placeholder(R.drawable.ic_profile_default)
             .into(binding.myPageProfile)
 

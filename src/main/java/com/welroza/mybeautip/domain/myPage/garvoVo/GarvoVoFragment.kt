@@ -57,21 +57,21 @@ class GarvoVoFragment : GarvoVoBaseFragment() {
         setupViewPager()
 
         TabLayoutMediator(
-            binding.tlMyActivity,
+            binding.tabLayout,
             binding.viewPager
         ) { tab, position ->
             configureTab(tab, position)
         }.attach()
 
         // Runs after attach(), which is what creates the tabs.
-        binding.tlMyActivity.applyTabMargins()
+        binding.tabLayout.applyTabMargins()
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Not attached to the TabLayout here, because the tab takes the view through customView.
         val tabBinding = CommonTabBinding.inflate(
             LayoutInflater.from(context),
-            binding.tlMyActivity,
+            binding.tabLayout,
             false
         )
 

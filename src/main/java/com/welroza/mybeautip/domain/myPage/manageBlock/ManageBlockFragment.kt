@@ -28,8 +28,8 @@ class ManageBlockFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
         blockAdapter = BlockedUserAdapter      { id -> unblockUser(id) }
-        binding.recyclerView.adapter = blockAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.blockList.adapter = blockAdapter
+        binding.blockList.layoutManager = LinearLayoutManager(requireContext())
         setupLoadStateListener()
     }
 
@@ -75,7 +75,7 @@ class ManageBlockFragment : BaseFragment() {
         // The empty view shows only when the refresh has finished, the last page has been reached
         // and no rows remain, so it stays hidden while the first page is still loading.
         blockAdapter.addLoadStateListener { combinedLoadStates ->
-            binding.emptyItem.isGone =
+            binding.titleText.isGone =
                 !(combinedLoadStates.source.refresh is LoadState.NotLoading &&
                         combinedLoadStates.append.endOfPaginationReached &&
                         blockAdapter.itemCount < 1)

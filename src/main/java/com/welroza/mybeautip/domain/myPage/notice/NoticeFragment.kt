@@ -84,7 +84,7 @@ class NoticeFragment : NoticeBaseFragment() {
                 loadState.append.endOfPaginationReached &&
                 noticeAdapter.itemCount < 1
             
-            binding.tvEmpty.isVisible = isListEmpty
+            binding.emptyText.isVisible = isListEmpty
         }
     }
 

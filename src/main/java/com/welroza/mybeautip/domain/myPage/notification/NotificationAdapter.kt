@@ -15,7 +15,7 @@ import com.welroza.mybeautip.models.entity.Notification
 import com.welroza.mybeautip.models.entity.NotificationReadStatus
 import com.welroza.mybeautip.plus.app.R
 import app.binding.ItemNotificationBinding
-import image.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
 
 class NotificationAdapter : PagingDataAdapter<Notification, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -80,7 +80,7 @@ class NotificationAdapter : PagingDataAdapter<Notification, RecyclerView.ViewHol
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                             CenterCrop(),
-                            MaskTransform(R.drawable.background_post)
+                            MaskTransformation(R.drawable.background_post)
                         )
                     )
                 )

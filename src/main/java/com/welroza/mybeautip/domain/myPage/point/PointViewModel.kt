@@ -5,8 +5,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.query.ApiErrorException
+import com.welroza.mybeautip.models.entity.PointHistory
 import com.welroza.mybeautip.models.entity.PointStats
-import im.a_2
+import timber.log.Timber
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,7 +27,7 @@ class PointViewModel(
      */
     private val statsFlow: MutableSharedFlow<PointStats> by lazy { MutableSharedFlow() }
     private val statsState: SharedFlow<PointStats> = statsFlow.asSharedFlow()
-    private var pagingData: Flow<PagingData<Point>>? = null
+    private var pagingData: Flow<PagingData<PointHistory>>? = null
 
     fun loadStats() {
         // Each call starts a new collection, so repeated loads emit the stats again.
@@ -35,17 +36,17 @@ class PointViewModel(
                 .catch { e ->
                     // Log the failure and stop the flow
                     if (e is ApiErrorException) {
-                        a_2.a.b(e.error.error.toString())
-                        a_2.a.b(e.error.errorDescription.toString())
+                        Timber.e(e.error.error.toString())
+                        Timber.e(e.error.errorDescription.toString())
                     } else {
-                        a_2.a.b(e.message.toString())
+                        Timber.e(e.message.toString())
                     }
                 }
                 .collect { statsFlow.emit(it) }
         }
     }
 
-    fun fetchPagingData(type: String): Flow<PagingData<Point>> {
+    fun fetchPagingData(type: String): Flow<PagingData<PointHistory>> {
         // Each call builds a new cached flow, and only the latest one is kept in pagingData.
         val result = repository.pagingHistory(type).cachedIn(viewModelScope)
         pagingData = result

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.member.HiltProfileFragment
-import bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.canhub.cropper.CropImageView
@@ -42,9 +42,9 @@ import address.search.ensurePermissions
 import cropper.CropImageContract
 import cropper.cropImageContractOptions
 import app.binding.FragmentProfileBinding
-import defaults.GlideDefaults
-import mask.MaskTransform
-import transform.MultiTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.MultiTransformation
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -336,12 +336,12 @@ class ProfileFragment : HiltProfileFragment() {
     private fun bindMember(member: Member) {
         Glide.with(this)
             .load(member.avatarUrl)
-            .I0(GlideDefaults.requestOptions())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
                         CenterCrop(),
-                        MaskTransform(R.drawable.background_mypage_profile)
+                        MaskTransformation(R.drawable.background_mypage_profile)
                     )
                 )
             )
@@ -375,13 +375,13 @@ class ProfileFragment : HiltProfileFragment() {
     private fun showAvatar(uri: Uri) {
         Glide.with(this)
             .load(uri)
-            .I0(GlideDefaults.requestOptions())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .X(R.drawable.ic_profile_default)
             .apply(
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
                         CenterCrop(),
-                        MaskTransform(R.drawable.background_profile)
+                        MaskTransformation(R.drawable.background_profile)
                     )
                 )
             )

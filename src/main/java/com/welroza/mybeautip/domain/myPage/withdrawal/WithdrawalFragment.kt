@@ -82,8 +82,8 @@ class WithdrawalFragment : BaseFragment() {
 
     private fun onWithdrawClick(view: View) {
         // Nothing to submit until a reason has been picked
-        if (binding.radioGroup.checkedRadioButtonId == -1) return
-        val selectedId = binding.radioGroup.findViewById<View>(binding.radioGroup.getCheckedRadioButtonId()) as RadioButton
+        if (binding.reasonGroup.checkedRadioButtonId == -1) return
+        val selectedId = binding.reasonGroup.findViewById<View>(binding.reasonGroup.getCheckedRadioButtonId()) as RadioButton
         submitWithdrawal(resolveReason(selectedId))
     }
 
@@ -156,7 +156,7 @@ class WithdrawalFragment : BaseFragment() {
     }
 
     private fun setupRadioGroup() {
-        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.reasonGroup.setOnCheckedChangeListener { group, checkedId ->
             onReasonChecked(group, checkedId)
         }
     }

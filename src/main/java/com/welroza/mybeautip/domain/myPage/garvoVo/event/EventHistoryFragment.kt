@@ -72,7 +72,7 @@ class EventHistoryFragment : BaseEventHistoryFragment() {
             // The empty view shows on a refresh error, or once refresh has finished, paging has
             // reached its end and no rows came back.
             eventHistoryAdapter.loadStateFlow.collectLatest { loadState ->
-                binding.tvEmpty.isVisible = loadState.source.refresh is LoadState.Error ||
+                binding.emptyText.isVisible = loadState.source.refresh is LoadState.Error ||
                         (loadState.source.refresh is LoadState.NotLoading &&
                                 loadState.append.endOfPaginationReached && eventHistoryAdapter.itemCount < 1)
             }
