@@ -1,25 +1,32 @@
-// Stands for Kakao SDK v2 common's KakaoCustomTabsClient (com.kakao.sdk:v2-common, not served):
-// opens a page in a browser.
+// Stand-in for Kakao's SDK (com.kakao.sdk.common.util.KakaoCustomTabsClient), which is not served.
 package com.kakao.sdk.common.util
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
 
 object KakaoCustomTabsClient {
-    /** Opens the page in the default browser; throws UnsupportedOperationException when there is none. */
+
+    /**
+     * Opens the address in a custom tab of the default browser; throws
+     * UnsupportedOperationException when the default browser has no custom tabs service.
+     */
+    @JvmStatic
     fun openWithDefault(context: Context, uri: Uri) {
-        val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (intent.resolveActivity(context.packageManager) == null) {
-            throw UnsupportedOperationException("No browser for $uri")
+        val browser = context.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0)
+            ?.activityInfo?.packageName
+        val service = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser)
+        if (browser == null || context.packageManager.resolveService(service, 0) == null) {
+            throw UnsupportedOperationException("No browser supports custom tabs.")
         }
-        context.startActivity(intent)
+        CustomTabsIntent.Builder().build().apply { intent.setPackage(browser) }.launchUrl(context, uri)
     }
 
-    /** Opens the page in any app that views it; throws ActivityNotFoundException when there is none. */
-    @Throws(ActivityNotFoundException::class)
+    /** Opens the address in a custom tab of any browser; throws ActivityNotFoundException when there is none. */
+    @JvmStatic
     fun open(context: Context, uri: Uri) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        CustomTabsIntent.Builder().build().launchUrl(context, uri)
     }
 }

@@ -1,6 +1,11 @@
-// Stands for Kakao SDK v2 link's LinkResult (com.kakao.sdk:v2-link, not served): the intent to start.
+// Stand-in for Kakao's share SDK (com.kakao.sdk.link.model.LinkResult), which is not served.
 package com.kakao.sdk.link.model
 
 import android.content.Intent
 
-data class LinkResult(val intent: Intent)
+/** What a share hands back: the intent that opens KakaoTalk, and the server's warnings. */
+data class LinkResult(
+    val intent: Intent,
+    val warningMsg: Map<String, String> = emptyMap(),
+    val argumentMsg: Map<String, String> = emptyMap()
+)

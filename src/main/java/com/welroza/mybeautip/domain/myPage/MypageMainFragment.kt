@@ -21,12 +21,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.MypageMainBinding
 import app.dialog.CommonDialog
-import base.BaseBindingFragment
+import mypage.MypageMainFragmentBase
 import theme.ApplyTheme
-import mask.MaskTransform
-import imageload.GlideDefaults
-import transform.CombinedTransformation
-import bitmap.CenterCropTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.login.LoginDialog
@@ -40,11 +40,11 @@ import com.welroza.mybeautip.util.formatPrice
 import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.showToastResource
 
-class MypageMainFragment : BaseBindingFragment<MypageMainBinding>() {
+class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
 
-    override fun getStatusBarTheme() = ThemeMode.LIGHT
+    override val themeMode get() = ThemeMode.LIGHT
     private val viewModel: MypageViewModel by viewModels()
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): MypageMainBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MypageMainBinding {
         return MypageMainBinding.inflate(inflater, container, false).also { bind ->
             bind.cvPersonalize.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
@@ -221,8 +221,8 @@ class MypageMainFragment : BaseBindingFragment<MypageMainBinding>() {
         // image shows while it loads.
         Glide.with(requireContext())
             .load(member.avatarUrl)
-            .transition(GlideDefaults.transitionOptions())
-            .apply(RequestOptions.bitmapTransform(CombinedTransformation(CenterCropTransform(), MaskTransform(R.drawable.background_mypage_profile))))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_mypage_profile))))
             .placeholder(R.drawable.ic_profile_default)
             .into(binding.myPageProfile)
 
