@@ -104,16 +104,28 @@ public class AndroidPrep {
         System.currentTimeMillis() - t0);
   }
 
-  /** The build compiles the sources that are not listed as staying out (build-tools/excluded-sources.txt). */
+  /**
+   * The build compiles the sources that are not listed as staying out (build-tools/excluded-sources.txt);
+   * lines starting with test/ name test sources (under src/test/java) that stay out with the code they test.
+   */
   static void linkSources() throws IOException {
     if (!opt.containsKey("sources")) return;
-    Path src = Paths.get(opt.get("sources")).toAbsolutePath(), dst = Paths.get(opt.get("sourcesOut"));
     List<String> excluded = new ArrayList<>();
     for (String s : Files.readAllLines(Paths.get(opt.get("excluded")))) {
       s = s.replaceAll("#.*", "").trim();
       if (!s.isEmpty()) excluded.add(s.replaceAll("/+$", ""));
     }
+    link(Paths.get(opt.get("sources")), Paths.get(opt.get("sourcesOut")),
+        excluded.stream().filter(e -> !e.startsWith("test/")).toList());
+    link(Paths.get(opt.get("testSources")), Paths.get(opt.get("testSourcesOut")),
+        excluded.stream().filter(e -> e.startsWith("test/")).map(e -> e.substring(5)).toList());
+  }
+
+  static void link(Path src, Path dst, List<String> excluded) throws IOException {
+    src = src.toAbsolutePath();
     deleteTree(dst);
+    Files.createDirectories(dst);
+    if (!Files.isDirectory(src)) return;
     try (var s = Files.walk(src)) {
       for (Path f : s.filter(Files::isRegularFile).toList()) {
         String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
