@@ -73,10 +73,10 @@ class ParticipantListBottomSheet : ScreenTrackingBottomSheet() {
                 when (it) {
                     is LiveChatAction.ExileUser -> chatViewModel.exileUser(liveId, participant)
                     is LiveChatAction.ManagerUpdate ->
-                        chatViewModel.updateManager(liveId, participant, it.isManager())
+                        chatViewModel.updateManager(liveId, participant, it.isManager)
 
                     is LiveChatAction.ChatSuspendUpdate ->
-                        chatViewModel.updateChatSuspend(liveId, participant, it.isSuspended())
+                        chatViewModel.updateChatSuspend(liveId, participant, it.isSuspended)
 
                     else -> {}
                 }
@@ -99,11 +99,11 @@ class ParticipantListBottomSheet : ScreenTrackingBottomSheet() {
                 when (it) {
                     is LiveChatAction.ManagerUpdate -> {
                         // Manager and suspend changes are patched in place, matched by memberId.
-                        liveViewerAdapter.updateManager(it.participant.memberId, it.isManager())
+                        liveViewerAdapter.updateManager(it.participant.memberId, it.isManager)
                     }
 
                     is LiveChatAction.ChatSuspendUpdate -> {
-                        liveViewerAdapter.updateChatSuspend(it.participant.memberId, it.isSuspended())
+                        liveViewerAdapter.updateChatSuspend(it.participant.memberId, it.isSuspended)
                     }
 
                     is LiveChatAction.ExileUser -> {

@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemVodBinding
 import com.welroza.mybeautip.models.entity.Vod
 import vod.VodViewHolder
+import com.welroza.mybeautip.domain.live.LiveAction
 
-class VodAdapter(private val action: (Vod) -> Unit) : ListAdapter<Vod, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class VodAdapter(private val action: (LiveAction) -> Unit) : ListAdapter<Vod, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Vod>() {

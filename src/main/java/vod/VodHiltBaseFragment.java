@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.welroza.mybeautip.domain.live.vod.BaseVodFragment;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Ties this fragment to its Hilt component. It wraps the context and inflater, injects once on
  * attach, and supplies a view-model factory that goes through ViewModelFactories.
  */
-public abstract class VodHiltBaseFragment<VB extends ViewBinding> extends BaseVodFragment<VB> implements GeneratedComponentOwner {
+public abstract class VodHiltBaseFragment<VB extends ViewBinding> extends BaseVodFragment<VB> implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation in componentManager() hands other threads a fully
      * built manager.
@@ -73,7 +73,7 @@ public abstract class VodHiltBaseFragment<VB extends ViewBinding> extends BaseVo
         // The flag makes sure that repeated onAttach calls inject only once.
         if (!injected) {
             injected = true;
-            ((VodFragmentComponent) generatedComponent()).injectVodFragment(ComponentCasts.cast(this));
+            ((VodFragmentComponent) generatedComponent()).injectVodFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class VodHiltBaseFragment<VB extends ViewBinding> extends BaseVo
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContext = ContextChecks.isHiltContext(super.getContext());
+            hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class VodHiltBaseFragment<VB extends ViewBinding> extends BaseVo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

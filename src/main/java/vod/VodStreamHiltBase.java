@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welroza.mybeautip.util.WindowInsetsFragment;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the stream fragment. It wraps context and inflater, injects once on attach, and
  * routes view-model creation through ViewModelFactories.
  */
-public abstract class VodStreamHiltBase extends WindowInsetsFragment implements GeneratedComponentOwner {
+public abstract class VodStreamHiltBase extends WindowInsetsFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked creation in componentManager() publishes a complete manager.
      */
@@ -61,7 +61,7 @@ public abstract class VodStreamHiltBase extends WindowInsetsFragment implements 
         // Guards against injecting twice when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((VodStreamComponent) generatedComponent()).injectVodStreamFragment(ComponentCasts.cast(this));
+            ((VodStreamComponent) generatedComponent()).injectVodStreamFragment(UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -78,7 +78,7 @@ public abstract class VodStreamHiltBase extends WindowInsetsFragment implements 
         // The wrapper is built once and kept, so later host context changes do not replace it.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltContext = ContextChecks.isHiltContext(super.getContext());
+            hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -97,7 +97,7 @@ public abstract class VodStreamHiltBase extends WindowInsetsFragment implements 
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

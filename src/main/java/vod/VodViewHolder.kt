@@ -11,8 +11,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Vod
 import com.welroza.mybeautip.plus.app.R
-import ui.util.loadProfileImage
-import ui.util.setDateTime
+import app.live2.LiveBindings.loadProfileImage
+import app.live2.LiveBindings.setDateTime
 
 /**
  * Binds one Vod item; isOwner hides the author profile and scrap button and shows the public or
@@ -65,8 +65,8 @@ class VodViewHolder(
             .transition(s0.j_2.j())
             .apply(RequestOptions.bitmapTransform(
                 h0.g(
-                    q0.k_2(),
-                    ai.b_2(R.drawable.background_community_event)
+                    q0.CenterCrop(),
+                    ai.MaskTransformation(R.drawable.background_community_event)
                 )
             ))
             .placeholder(R.drawable.background_community_placeholder)

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.welroza.mybeautip.domain.live.vod.VodFragment
+import com.welroza.mybeautip.domain.live.vod.VodListFragment
 import com.welroza.mybeautip.models.entity.BroadcastCategory
 import com.welroza.mybeautip.models.entity.VodSort
 
@@ -48,7 +48,7 @@ class VodPagerAdapter(
             "vodSort" to selectedSort
         )
 
-        return VodFragment().also {
+        return VodListFragment().also {
             it.arguments = bundle
         }
     }

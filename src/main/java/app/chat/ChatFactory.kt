@@ -2,9 +2,9 @@ package app.chat
 
 import api.service.VideoMessageCallApi
 import com.welroza.flipflop.FFUser
-import dg.Stomp
-import dg.StompClient
-import zi.CoroutineScope
+import ua.naiksoftware.stomp.Stomp
+import ua.naiksoftware.stomp.StompClient
+import kotlinx.coroutines.CoroutineScope
 
 object ChatFactory {
     private const val URL = "wss://chat.example/stomp"
@@ -15,7 +15,7 @@ object ChatFactory {
      */
     private fun createStompClient(): StompClient {
         val ret = Stomp.over(Stomp.ConnectionProvider.OKHTTP, URL)
-        ret.p(25000).A(0)
+        ret.withClientHeartbeat(25000).withServerHeartbeat(0)
         return ret
     }
 

@@ -1,13 +1,13 @@
 package app.chat
 
-import com.google.gson.m_2
+import com.google.gson.JsonParseException
 import com.welroza.flipflop.api.util.Jsons
 import com.welroza.flipflop.rtc.Delivery
 import com.welroza.flipflop.rtc.MessageType
 import com.welroza.flipflop.rtc.User
-import dg.w_2
-import fg.b_2
-import fg.c_2
+import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 import flipflop.sdk.FlipFlopLog
 
 /**
@@ -16,7 +16,7 @@ import flipflop.sdk.FlipFlopLog
  * CONNECTED.
  */
 class FlipFlopLiteClient(
-        private val stompClient: w_2,
+        private val stompClient: StompClient,
         private val appId: String,
         private val channelKey: String,
         private val token: String,
@@ -45,8 +45,8 @@ class FlipFlopLiteClient(
         }
     }
 
-    private var connectSubscriptions: ah.a_2? = null
-    private var topicSubscriptions: ah.a_2? = null
+    private var connectSubscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
+    private var topicSubscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
     private var listener: ConnectionListener? = null
     private var state: ConnectionState = ConnectionState.NONE
 
@@ -58,7 +58,7 @@ class FlipFlopLiteClient(
         // A second call while CONNECTING or CONNECTED is only logged, so at most one connect
         // attempt is in flight.
         if (!state.isIdle()) {
-            FlipFlopLog.instance.info("already connected, ignore")
+            FlipFlopLog.info("already connected, ignore")
             return
         }
 
@@ -66,31 +66,31 @@ class FlipFlopLiteClient(
         // is null, and the ?.c call would then drop the handle.
         resetSubscriptions()
 
-        this.stompClient.R()
-                .q(uh.a_2.a())
-                .m({ handleLifecycle(it) }, { logLifecycleError(it) })
-                .let { connectSubscriptions?.c(it) }
+        this.stompClient.lifecycle()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ handleLifecycle(it) }, { logLifecycleError(it) })
+                .let { connectSubscriptions?.add(it) }
 
         val headers = mutableListOf(
-                b_2("token", token),
-                b_2("appid", appId),
-                b_2("userid", userId),
-                b_2("username", username)
+                StompHeader("token", token),
+                StompHeader("appid", appId),
+                StompHeader("userid", userId),
+                StompHeader("username", username)
         )
 
         // The avatar header is sent only when avatarUrl is non-null, and snake only when
         // snakeEnabled is set.
         avatarUrl?.let {
-            headers.add(b_2("avatar", it))
+            headers.add(StompHeader("avatar", it))
         }
         if (snakeEnabled) {
-            headers.add(b_2("snake", "20120507"))
+            headers.add(StompHeader("snake", "20120507"))
         }
 
         // CONNECTING is set before v(headers). Only an OPENED event moves it to CONNECTED, so
         // sends fail with 80205 until then.
         state = ConnectionState.CONNECTING
-        stompClient.v(headers)
+        stompClient.connect(headers)
     }
 
     fun subscribeTopics() {
@@ -111,7 +111,7 @@ class FlipFlopLiteClient(
     fun disconnect() {
         // state is not changed here. It keeps its value until a CLOSED event arrives, so an
         // immediate connect may still be ignored.
-        this.stompClient.r()
+        this.stompClient.disconnect()
 
         if (topicSubscriptions != null) {
             clearTopicSubscriptions()
@@ -190,12 +190,12 @@ class FlipFlopLiteClient(
      */
     private fun publishDirect(to: String, delivery: Delivery) {
         val body = toJson(delivery)
-        sendFrame(c_2(
+        sendFrame(StompMessage(
                 "SEND",
                 listOf(
-                        b_2("destination", "/app/dm"),
-                        b_2("content-type", "application/json"),
-                        b_2("receiver", to)
+                        StompHeader("destination", "/app/dm"),
+                        StompHeader("content-type", "application/json"),
+                        StompHeader("receiver", to)
                 ),
                 body
         ))
@@ -203,21 +203,21 @@ class FlipFlopLiteClient(
 
     private fun sendDelivery(destination: String, delivery: Delivery) {
         val body = toJson(delivery)
-        sendFrame(c_2(
+        sendFrame(StompMessage(
                 "SEND",
                 listOf(
-                        b_2("destination", destination),
-                        b_2("content-type", "application/json")
+                        StompHeader("destination", destination),
+                        StompHeader("content-type", "application/json")
                 ),
                 body
         ))
     }
 
     private fun toJson(delivery: Delivery): String {
-        return Jsons.gson().t(delivery)
+        return Jsons.gson().toJson(delivery)
     }
 
-    private fun sendFrame(frame: c_2) {
+    private fun sendFrame(frame: StompMessage) {
         // Refused frames never reach stompClient. The error text reads, for example, "server is
         // not connected: state = CONNECTING".
         if (!state.isConnected()) {
@@ -225,46 +225,46 @@ class FlipFlopLiteClient(
             return
         }
 
-        connectSubscriptions?.c(stompClient.I(frame).l({ noop() }, { handleSendError(it) }))
+        connectSubscriptions?.add(stompClient.send(frame).subscribe({ noop() }, { handleSendError(it) }))
     }
 
     private fun noop() {}
 
-    private fun handleLifecycle(event: fg.a_2) {
+    private fun handleLifecycle(event: LifecycleEvent) {
         // Other event kinds are only logged and leave state unchanged.
-        when (event.d()) {
-            fg.a_2.a_3.OPENED -> {
+        when (event.type) {
+            LifecycleEvent.Type.OPENED -> {
                 state = ConnectionState.CONNECTED
                 listener?.onConnected()
             }
-            fg.a_2.a_3.CLOSED -> {
+            LifecycleEvent.Type.CLOSED -> {
                 // Both subscription sets are replaced, so topic handles from before the close are
                 // no longer held here.
                 resetSubscriptions()
                 state = ConnectionState.DISCONNECTED
                 listener?.onDisconnected()
             }
-            fg.a_2.a_3.ERROR -> {
+            LifecycleEvent.Type.ERROR -> {
                 state = ConnectionState.ERROR
-                listener?.onError(80200, event.c())
+                listener?.onError(80200, event.message)
             }
             else -> {
-                FlipFlopLog.instance.debug("LifecycleEvent: ${event.d()}-${event.c()}")
+                FlipFlopLog.debug("LifecycleEvent: ${event.type}-${event.message}")
             }
         }
     }
 
-    private fun handleMessageFrame(frame: c_2) {
-        if (frame.e() == "ERROR") {
+    private fun handleMessageFrame(frame: StompMessage) {
+        if (frame.stompCommand == "ERROR") {
             // The header is read as "MESSAGE". If it is absent, the listener gets an empty string.
-            listener?.onError(80202, frame.b("MESSAGE") ?: "")
+            listener?.onError(80202, frame.findHeader("MESSAGE") ?: "")
         } else {
             try {
-                val delivery = parseDelivery(frame.a())
-                FlipFlopLog.instance.debug("FlipFlopLite: message_type = ${delivery.messageType}")
+                val delivery = parseDelivery(frame.payload)
+                FlipFlopLog.debug("FlipFlopLite: message_type = ${delivery.messageType}")
                 listener?.onReceived(delivery.toFFMessage())
-            } catch (e: m_2) {
-                FlipFlopLog.instance.error("Error: ${frame.a()}")
+            } catch (e: JsonParseException) {
+                FlipFlopLog.error("Error: ${frame.payload}")
             }
         }
     }
@@ -278,7 +278,7 @@ class FlipFlopLiteClient(
     }
 
     private fun logLifecycleError(e: Throwable) {
-        FlipFlopLog.instance.error("LifecycleEvent error: ${e.localizedMessage}")
+        FlipFlopLog.error("LifecycleEvent error: ${e.localizedMessage}")
     }
 
     private fun subscribe(path: String) {
@@ -286,20 +286,20 @@ class FlipFlopLiteClient(
 
         // The handle is kept only while topicSubscriptions is non-null, that is, after connect and
         // before disconnect or clearTopicSubscriptions.
-        stompClient.J(topic)
-                .m({ handleMessageFrame(it) }, { handleSubscriptionError(it) })
-                .let { topicSubscriptions?.c(it) }
+        stompClient.topic(topic)
+                .subscribe({ handleMessageFrame(it) }, { handleSubscriptionError(it) })
+                .let { topicSubscriptions?.add(it) }
     }
 
     private fun parseDelivery(payload: String): Delivery {
-        return Jsons.gson().k(payload, Delivery::class.java)
+        return Jsons.gson().fromJson(payload, Delivery::class.java)
     }
 
     private fun resetSubscriptions() {
         topicSubscriptions?.dispose()
-        topicSubscriptions = ah.a_2()
+        topicSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
         connectSubscriptions?.dispose()
-        connectSubscriptions = ah.a_2()
+        connectSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
     }
 }

@@ -1,13 +1,13 @@
 package app.chat
 
-import com.google.gson.m_2
+import com.google.gson.JsonParseException
 import com.welroza.flipflop.FFUser
 import com.welroza.flipflop.api.model.Gossip
 import com.welroza.flipflop.api.util.Jsons
 import com.welroza.flipflop.rtc.Delivery
-import dg.w_2
-import fg.b_2
-import fg.c_2
+import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
 import flipflop.sdk.FlipFlopLog
 
 /**
@@ -16,13 +16,13 @@ import flipflop.sdk.FlipFlopLog
  * heartbeat. With no listener set, all of them are dropped.
  */
 class GossipMessageClient(
-        private val stompClient: w_2,
+        private val stompClient: StompClient,
         private val token: String,
         private val appId: String,
         private val user: FFUser
 ) {
-    private val connectSubscriptions = ah.a_2()
-    private val requestSubscriptions = ah.a_2()
+    private val connectSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val requestSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private var listener: SessionListener? = null
 
     fun setListener(listener: SessionListener?) {
@@ -34,76 +34,76 @@ class GossipMessageClient(
      * onDisconnected, so the caller can match those events to this call.
      */
     fun connect(connectId: Long) {
-        requestSubscriptions.e()
+        requestSubscriptions.clear()
 
         val headers = listOf(
-                b_2("token", token),
-                b_2("appid", appId),
-                b_2("userid", user.userId),
-                b_2("username", user.userInfo.userName),
-                b_2("avatar", user.userInfo.userAvatarUrl)
+                StompHeader("token", token),
+                StompHeader("appid", appId),
+                StompHeader("userid", user.userId),
+                StompHeader("username", user.userInfo.userName),
+                StompHeader("avatar", user.userInfo.userAvatarUrl)
         )
 
-        // Status handling is attached before v(headers), so the handler is already in place when
+        // Status handling is attached before connect(headers), so the handler is already in place when
         // the connection is opened.
-        stompClient.R()
-                .q(uh.a_2.a())
-                .m({ handleStatus(connectId, it) }, { ignoreError(it) })
+        stompClient.lifecycle()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ handleStatus(connectId, it) }, { ignoreError(it) })
                 .let {
-                    requestSubscriptions.c(it)
+                    requestSubscriptions.add(it)
                 }
 
-        stompClient.v(headers)
+        stompClient.connect(headers)
     }
 
     fun disconnect() {
         connectSubscriptions.dispose()
         requestSubscriptions.dispose()
 
-        stompClient.r()
+        stompClient.disconnect()
     }
 
     fun subscribeUserTopic() {
         // Runs the same step as unsubscribeUser before subscribing again.
-        connectSubscriptions.e()
+        connectSubscriptions.clear()
 
         // For appId "a1" and user "u7" this is "/topic/group/a1/users/u7".
         val topic: String = userTopicPath(appId, user.userId)
 
-        stompClient.J(topic)
-                .m({ handleFrame(it) }, { handleSubscribeError(it) })
-                .let { connectSubscriptions.c(it) }
+        stompClient.topic(topic)
+                .subscribe({ handleFrame(it) }, { handleSubscribeError(it) })
+                .let { connectSubscriptions.add(it) }
     }
 
     fun unsubscribeUser() {
-        connectSubscriptions.e()
+        connectSubscriptions.clear()
     }
 
     fun sendMessage(messageRequest: Gossip.MessageRequest) {
-        // An m_2 thrown while building or sending is swallowed, and the message is dropped with no
+        // A JsonParseException thrown while building or sending is swallowed, and the message is dropped with no
         // listener callback. Failures reported later by the send go to handleSendError instead.
         try {
             sendFrame(roomPath(appId, messageRequest.roomId),
-                    Jsons.gson().t(Gossip.MessageRequest0(
+                    Jsons.gson().toJson(Gossip.MessageRequest0(
                             Gossip.User(user.userId, user.userInfo.userName, user.userInfo.userAvatarUrl), messageRequest)
                     ))
-        } catch (ignored: m_2) {}
+        } catch (ignored: JsonParseException) {}
     }
 
     fun sendCommand(request: Gossip.CommandRequest) {
         try {
             sendFrame(commandPath(appId),
-                    Jsons.gson().t(
+                    Jsons.gson().toJson(
                             Gossip.GroupCommand(user.userId, request.roomId, request.messageId, request.commandType)
                     ))
-        } catch (ignored: m_2) {}
+        } catch (ignored: JsonParseException) {}
     }
 
     private fun sendFrame(destination: String, body: String) {
-        val frame = c_2("SEND", buildHeaders(destination), body)
+        val frame = StompMessage("SEND", buildHeaders(destination), body)
         // The send handle goes into requestSubscriptions, which disconnect disposes along with the
         // status handler.
-        requestSubscriptions.c(stompClient.I(frame).l({ noop() }, { handleSendError(it) }))
+        requestSubscriptions.add(stompClient.send(frame).subscribe({ noop() }, { handleSendError(it) }))
     }
 
     private fun noop() {
@@ -111,35 +111,35 @@ class GossipMessageClient(
 
     private fun buildHeaders(destination: String): List<b_2> {
         return listOf(
-                b_2("destination", destination),
-                b_2("content-type", "application/json"))
+                StompHeader("destination", destination),
+                StompHeader("content-type", "application/json"))
     }
 
-    private fun handleStatus(connectId: Long, event: fg.a_2) {
+    private fun handleStatus(connectId: Long, event: LifecycleEvent) {
         // Any other event kind is ignored.
-        when (event.d()) {
-            fg.a_2.a_3.OPENED -> listener?.onConnected(connectId)
-            fg.a_2.a_3.ERROR -> {
-                FlipFlopLog.instance.debug("GossipMessageClient: closed with error - ${event.a()?.localizedMessage}")
+        when (event.type) {
+            LifecycleEvent.Type.OPENED -> listener?.onConnected(connectId)
+            LifecycleEvent.Type.ERROR -> {
+                FlipFlopLog.debug("GossipMessageClient: closed with error - ${event.exception?.localizedMessage}")
                 listener?.onError(60003, "network error")
             }
-            fg.a_2.a_3.CLOSED -> {
-                FlipFlopLog.instance.debug("GossipMessageClient: connection closed - ${event.a()?.localizedMessage}")
+            LifecycleEvent.Type.CLOSED -> {
+                FlipFlopLog.debug("GossipMessageClient: connection closed - ${event.exception?.localizedMessage}")
                 listener?.onDisconnected(connectId)
             }
-            fg.a_2.a_3.FAILED_SERVER_HEARTBEAT -> {
-                FlipFlopLog.instance.debug("GossipMessageClient: failed with no heartbeat - ${event.a()?.localizedMessage}")
+            LifecycleEvent.Type.FAILED_SERVER_HEARTBEAT -> {
+                FlipFlopLog.debug("GossipMessageClient: failed with no heartbeat - ${event.exception?.localizedMessage}")
                 listener?.onError(60004, "heartbeat error")
             }
             else -> return
         }
     }
 
-    private fun handleFrame(frame: c_2) {
+    private fun handleFrame(frame: StompMessage) {
         // An ERROR frame without a "message" header is reported as an empty string.
-        if (frame.e() == "ERROR") {
-            frame.b("message").also {
-                FlipFlopLog.instance.debug("GossipMessageClient: received error command - $it")
+        if (frame.stompCommand == "ERROR") {
+            frame.findHeader("message").also {
+                FlipFlopLog.debug("GossipMessageClient: received error command - $it")
                 listener?.onError(60000, it ?: "")
             }
             return
@@ -147,9 +147,9 @@ class GossipMessageClient(
 
         // A body that fails to parse is logged and dropped, so onReceived is never called for it.
         val delivery = try {
-            Jsons.gson().k(frame.a(), Delivery::class.java)
-        } catch (e: m_2) {
-            FlipFlopLog.instance.debug("GossipMessageClient: json parsing error - ${e.localizedMessage}")
+            Jsons.gson().fromJson(frame.payload, Delivery::class.java)
+        } catch (e: JsonParseException) {
+            FlipFlopLog.debug("GossipMessageClient: json parsing error - ${e.localizedMessage}")
             return
         }
         listener?.onReceived(delivery.toFFMessage())

@@ -1,6 +1,6 @@
 package app.chat
 
-import com.google.gson.m_2
+import com.google.gson.JsonParseException
 import com.welroza.flipflop.FFMessage
 import com.welroza.flipflop.FFMessageType
 import com.welroza.flipflop.FFStat
@@ -10,13 +10,13 @@ import com.welroza.flipflop.api.util.Jsons
 import com.welroza.flipflop.rtc.Delivery
 import com.welroza.flipflop.rtc.MessageType
 import com.welroza.flipflop.rtc.User
-import dg.StompClient
-import fg.LifecycleEvent
-import fg.StompHeader
-import fg.StompMessage
-import ah.CompositeDisposable
-import uh.a_2
-import log.SdkLog
+import ua.naiksoftware.stomp.StompClient
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import flipflop.sdk.FlipFlopLog
 import java.util.Date
 
 class StompChatClient(
@@ -41,28 +41,28 @@ class StompChatClient(
     override fun connect() {
         // Errors from the lifecycle stream itself go to ignoreError and are discarded. Only CLOSED
         // and ERROR events reach the listener, through onConnectionState.
-        connectSubscriptions.c(stompClient.R()
-            .q(a_2.a())
-            .m(
+        connectSubscriptions.add(stompClient.lifecycle()
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { onConnectionState(it) },
                 { ignoreError(it) }))
         // isManager picks the header set; the two sets differ only by the snake header.
-        stompClient.v(if (isManager) buildManagerConnectHeaders() else buildConnectHeaders())
+        stompClient.connect(if (isManager) buildManagerConnectHeaders() else buildConnectHeaders())
     }
 
     override fun endSession() {
         // Subscribes to the public topic and to the per-user topic keyed by user0.id. Both handles
         // are kept in topicSubscriptions.
-        val d1 = stompClient.J("/topic/chat/" + channelKey)
-            .m(
+        val d1 = stompClient.topic("/topic/chat/" + channelKey)
+            .subscribe(
                 { onChatFrame(it) },
                 { onChatError(it) })
-        val d2 = stompClient.J("/topic/dm/" + channelKey + "/user/" + user0.id)
-            .m(
+        val d2 = stompClient.topic("/topic/dm/" + channelKey + "/user/" + user0.id)
+            .subscribe(
                 { onDmFrame(it) },
                 { onDmError(it) })
-        topicSubscriptions.c(d1)
-        topicSubscriptions.c(d2)
+        topicSubscriptions.add(d1)
+        topicSubscriptions.add(d2)
     }
 
     override fun setListener(listener: StatsListener?) {
@@ -74,7 +74,7 @@ class StompChatClient(
     }
 
     override fun disconnect() {
-        stompClient.r()
+        stompClient.disconnect()
         connectSubscriptions.dispose()
     }
 
@@ -107,39 +107,39 @@ class StompChatClient(
     }
 
     private fun sendToChat(delivery: Delivery) {
-        val msg = Jsons.gson().t(delivery)
+        val msg = Jsons.gson().toJson(delivery)
         val send = StompMessage("SEND", listOf(
             StompHeader("destination", "/app/chat"),
             StompHeader("content-type", "application/json")
         ), msg)
         // Success does nothing; a failure reports 50002. The subscription shares
         // connectSubscriptions with the lifecycle one, so disconnect disposes both.
-        connectSubscriptions.c(stompClient.I(send)
-            .l(
+        connectSubscriptions.add(stompClient.send(send)
+            .subscribe(
                 { onSendComplete() },
                 { onSendError(it) }
             ))
     }
 
     private fun sendDirect(delivery: Delivery, receiver: String) {
-        val msg = Jsons.gson().t(delivery)
+        val msg = Jsons.gson().toJson(delivery)
         val send = StompMessage("SEND", listOf(
             StompHeader("destination", "/app/dm"),
             StompHeader("content-type", "application/json"),
             StompHeader("receiver", receiver)
         ), msg)
-        connectSubscriptions.c(stompClient.I(send)
-            .l(
+        connectSubscriptions.add(stompClient.send(send)
+            .subscribe(
                 { onDmSendComplete() },
                 { onDmSendError(it) }
             ))
     }
 
     private fun onChatFrame(frame: StompMessage) {
-        SdkLog.instance.debug(frame.payload)
-        // A payload whose parse throws m_2 is dropped without any listener callback.
+        FlipFlopLog.debug(frame.payload ?: "")
+        // A payload whose parse throws JsonParseException is dropped without any listener callback.
         try {
-            val delivery = Jsons.gson().k(frame.payload, Delivery::class.java) as Delivery
+            val delivery = Jsons.gson().fromJson(frame.payload, Delivery::class.java) as Delivery
             // JOIN and LEAVE also push an FFStat built from participantCount and totalUserCount.
             // BLOCK and DM frames on the public topic never reach the listener; DMs are handled by
             // onDmFrame.
@@ -151,20 +151,20 @@ class StompChatClient(
                 MessageType.BLOCK, MessageType.DM -> {}
                 else -> listener?.onReceived(delivery.toFFMessage())
             }
-        } catch (e: m_2) {}
+        } catch (e: JsonParseException) {}
     }
 
     private fun onDmFrame(frame: StompMessage) {
-        SdkLog.instance.debug(frame.payload)
+        FlipFlopLog.debug(frame.payload ?: "")
         try {
-            val delivery = Jsons.gson().k(frame.payload, Delivery::class.java) as Delivery
+            val delivery = Jsons.gson().fromJson(frame.payload, Delivery::class.java) as Delivery
             when (delivery.messageType) {
                 // Only DM and ADMIN frames on the per-user topic reach the listener; other types
                 // are dropped.
                 MessageType.DM, MessageType.ADMIN -> listener?.onReceived(delivery.toFFMessage())
                 else -> {}
             }
-        } catch (e: m_2) {}
+        } catch (e: JsonParseException) {}
     }
 
     /**
@@ -181,14 +181,14 @@ class StompChatClient(
     private fun onConnectionState(event: LifecycleEvent) {
         // CLOSED reports 50004 and ERROR reports 50000. Other lifecycle events are ignored. A
         // missing cause becomes an empty message.
-        when (event.d()) {
+        when (event.type) {
             LifecycleEvent.Type.CLOSED -> {
-                SdkLog.instance.debug("Stomp connection closed: ${event.a()?.localizedMessage}")
-                listener?.onError(50004, event.a()?.localizedMessage ?: "")
+                FlipFlopLog.debug("Stomp connection closed: ${event.exception?.localizedMessage}")
+                listener?.onError(50004, event.exception?.localizedMessage ?: "")
             }
             LifecycleEvent.Type.ERROR -> {
-                SdkLog.instance.debug("Stomp connection closed with error: ${event.a()?.localizedMessage}")
-                listener?.onError(50000, event.a()?.localizedMessage ?: "")
+                FlipFlopLog.debug("Stomp connection closed with error: ${event.exception?.localizedMessage}")
+                listener?.onError(50000, event.exception?.localizedMessage ?: "")
             }
             else -> {}
         }

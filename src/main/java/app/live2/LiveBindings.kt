@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.graphics.drawable.DrawableCompat
-import bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.welroza.mybeautip.domain.live.LiveAction
@@ -13,9 +13,9 @@ import com.welroza.mybeautip.models.entity.Live
 import com.welroza.mybeautip.models.entity.LiveStatus
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.formatDateStringOrDefault
-import image.MaskTransform
-import transform.MultiTransformation
-import transition.GlideDefaults
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 object LiveBindings {
 
@@ -126,9 +126,9 @@ object LiveBindings {
      */
     fun loadProfileImage(glide: RequestManager, url: String, userProfile: ImageView) {
         glide.load(url)
-            .transition(GlideDefaults.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(bitmapTransform(MultiTransformation(
-                CenterCrop(), MaskTransform(R.drawable.background_profile)
+                CenterCrop(), MaskTransformation(R.drawable.background_profile)
             )))
             .placeholder(R.drawable.ic_profile_default)
             .into(userProfile)

@@ -12,7 +12,7 @@ import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Live
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.SessionManager
-import transform.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
 
 /**
  * Day-layout row, used for view type 0.
@@ -35,7 +35,7 @@ class LiveItemViewHolder(
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions.bitmapTransform(
-                    MultiTransformation(CenterCrop(), MaskTransform(R.drawable.background_live_big_thumb))
+                    MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_live_big_thumb))
                 )
             )
             .into(binding.ivThumbnail)

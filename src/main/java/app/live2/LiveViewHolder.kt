@@ -3,16 +3,16 @@ package app.live2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLiveCalendarStatusBinding
-import bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Live
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.SessionManager
-import image.MaskTransform
-import transform.MultiTransformation
-import transition.GlideDefaults
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds one live row. All the views are set on every bind because rows are reused, so a value left
@@ -28,8 +28,8 @@ class LiveViewHolder(
     fun bind(live: Live) {
 
         glide.load(live.thumbnailUrl)
-            .transition(GlideDefaults.withCrossFade())
-            .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransform(R.drawable.background_community_event))))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_community_event))))
             .placeholder(R.drawable.background_community_placeholder)
             .into(binding.ivThumbnail)
         // Applied on every bind and never cleared, so every thumbnail in this list is drawn with

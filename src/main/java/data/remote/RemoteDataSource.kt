@@ -8,10 +8,11 @@ import com.welroza.mybeautip.models.entity.Vod
 import com.welroza.mybeautip.util.throwOnErrorResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import data.LiveRepository
 
 class RemoteDataSource(
         private val service: ApiService,
-        private val context: Context) : RemoteDataSourceApi {
+        private val context: Context) : LiveRepository {
     override fun observeMember(): Flow<Member> = flow {
         // A null result emits nothing, and the flow completes without a value.
         service.getMe().throwOnErrorResponse()?.let { emit(it) }

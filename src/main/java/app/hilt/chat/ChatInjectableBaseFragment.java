@@ -13,15 +13,15 @@ import com.welroza.mybeautip.util.ScreenTrackingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentCasts;
-import injection.ComponentHolder;
-import injection.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that injects itself as a LiveChatFragment through ChatFragmentInjector and exposes
  * a Hilt context wrapper as its context.
  */
-public abstract class ChatInjectableBaseFragment extends ScreenTrackingFragment implements ComponentHolder {
+public abstract class ChatInjectableBaseFragment extends ScreenTrackingFragment implements GeneratedComponentManagerHolder {
 
     /**
      * volatile so the unlocked first check in componentManager sees a fully built instance.
@@ -48,7 +48,7 @@ public abstract class ChatInjectableBaseFragment extends ScreenTrackingFragment 
         // that it wraps the same activity.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextChecked = contextfix.ContextChecks.isGetContextFixDisabled(super.getContext());
+            parentContextChecked = contextfix.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class ChatInjectableBaseFragment extends ScreenTrackingFragment 
 
         ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects attaching to an activity other than the one the existing wrapper was built on.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -111,7 +111,7 @@ public abstract class ChatInjectableBaseFragment extends ScreenTrackingFragment 
             ChatFragmentInjector injector = (ChatFragmentInjector) generatedComponent();
             // The concrete subclass must be a LiveChatFragment, or this cast throws
             // ClassCastException.
-            LiveChatFragment uncheckedFragment = (LiveChatFragment) ComponentCasts.cast(this);
+            LiveChatFragment uncheckedFragment = (LiveChatFragment) UnsafeCasts.unsafeCast(this);
 
             injector.inject(uncheckedFragment);
         }
@@ -119,7 +119,7 @@ public abstract class ChatInjectableBaseFragment extends ScreenTrackingFragment 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;

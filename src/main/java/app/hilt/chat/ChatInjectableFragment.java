@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.welroza.mybeautip.domain.live.stream.chat.LiveChatBaseFragment;
+import com.welroza.mybeautip.domain.live.stream.chat.LiveChatMenuDialog;
 import com.welroza.mybeautip.util.ScreenTrackingBottomSheet;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.ComponentCasts;
-import injection.ComponentHolder;
-import injection.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Bottom-sheet base that injects itself as a LiveChatBaseFragment through ChatBaseInjector and
+ * Bottom-sheet base that injects itself as a LiveChatMenuDialog through ChatBaseInjector and
  * exposes a Hilt context wrapper as its context.
  */
-public abstract class ChatInjectableFragment extends ScreenTrackingBottomSheet implements ComponentHolder {
+public abstract class ChatInjectableFragment extends ScreenTrackingBottomSheet implements GeneratedComponentManagerHolder {
 
     /**
      * volatile so the unlocked first check in componentManager sees a fully built instance.
@@ -48,7 +48,7 @@ public abstract class ChatInjectableFragment extends ScreenTrackingBottomSheet i
         // that it wraps the same activity.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextChecked = contextfix.ContextChecks.isGetContextFixDisabled(super.getContext());
+            parentContextChecked = contextfix.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class ChatInjectableFragment extends ScreenTrackingBottomSheet i
 
         ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects attaching to an activity other than the one the existing wrapper was built on.
-        StateChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -109,9 +109,9 @@ public abstract class ChatInjectableFragment extends ScreenTrackingBottomSheet i
         if (!injected) {
             injected = true;
             ChatBaseInjector injector = (ChatBaseInjector) generatedComponent();
-            // The concrete subclass must be a LiveChatBaseFragment, or this cast throws
+            // The concrete subclass must be a LiveChatMenuDialog, or this cast throws
             // ClassCastException.
-            LiveChatBaseFragment uncheckedFragment = (LiveChatBaseFragment) ComponentCasts.cast(this);
+            LiveChatMenuDialog uncheckedFragment = (LiveChatMenuDialog) UnsafeCasts.unsafeCast(this);
 
             injector.inject(uncheckedFragment);
         }
@@ -119,7 +119,7 @@ public abstract class ChatInjectableFragment extends ScreenTrackingBottomSheet i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;

@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.live.stream.LiveFinishFragment;
 import com.welroza.mybeautip.util.WindowInsetsFragment;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fields are injected during onAttach, so subclasses may use them only after it.
  */
-public abstract class LiveFinishFragmentBase extends WindowInsetsFragment implements GeneratedComponentOwner {
+public abstract class LiveFinishFragmentBase extends WindowInsetsFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract class LiveFinishFragmentBase extends WindowInsetsFragment implem
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class LiveFinishFragmentBase extends WindowInsetsFragment implem
         if (!injected) {
             // Set before injecting, so the other onAttach overload does not inject a second time.
             injected = true;
-            ((LiveFinishFragmentInjector) this.generatedComponent()).injectLiveFinishFragment((LiveFinishFragment) ComponentCasts.unsafeCast(this));
+            ((LiveFinishFragmentInjector) this.generatedComponent()).injectLiveFinishFragment((LiveFinishFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class LiveFinishFragmentBase extends WindowInsetsFragment implem
         ContextWrapper contextWrapper = this.contextWrapper;
         // Runs before initializing: a wrapper left from an earlier attach must belong to this
         // activity.
-        Preconditions.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -118,6 +118,6 @@ public abstract class LiveFinishFragmentBase extends WindowInsetsFragment implem
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.live.stream.LiveStreamFragment;
 import com.welroza.mybeautip.util.WindowInsetsFragment;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection happens in onAttach, so injected fields are unset before the first attach.
  */
-public abstract class LiveStreamFragmentBase extends WindowInsetsFragment implements GeneratedComponentOwner {
+public abstract class LiveStreamFragmentBase extends WindowInsetsFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract class LiveStreamFragmentBase extends WindowInsetsFragment implem
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class LiveStreamFragmentBase extends WindowInsetsFragment implem
         if (!injected) {
             // Flag is set first, so both onAttach overloads together inject exactly once.
             injected = true;
-            ((LiveStreamFragmentInjector) this.generatedComponent()).injectLiveStreamFragment((LiveStreamFragment) ComponentCasts.unsafeCast(this));
+            ((LiveStreamFragmentInjector) this.generatedComponent()).injectLiveStreamFragment((LiveStreamFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class LiveStreamFragmentBase extends WindowInsetsFragment implem
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails if an existing wrapper points at a different activity, since a retained instance
         // would keep the old one.
-        Preconditions.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -118,6 +118,6 @@ public abstract class LiveStreamFragmentBase extends WindowInsetsFragment implem
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is handed in alongside the fragment.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -129,13 +129,13 @@ class FFLLivePlayer(appId: String,
 
     private val openChatListener = object : ConnectionListener {
         override fun onConnected() {
-            FlipFlopLog.instance.debug("FFLLivePlayer: onConnected")
+            FlipFlopLog.debug("FFLLivePlayer: onConnected")
             // Topics can only be subscribed once the connection is up.
             openChatClient.subscribeTopics()
         }
 
         override fun onDisconnected() {
-            FlipFlopLog.instance.debug("FFLLivePlayer: onDisconnected")
+            FlipFlopLog.debug("FFLLivePlayer: onDisconnected")
         }
 
         override fun onError(errorCode: Int, errorMessage: String) {

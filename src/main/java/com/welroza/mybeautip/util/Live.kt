@@ -10,3 +10,47 @@ fun getLiveStatuses(): List<LiveStatus> = LiveStatus.values().toList()
 fun showLiveAlarmToast(isNotifyNeeded: Boolean) {
     showToastResource(if (isNotifyNeeded) R.string.toastLiveAlarmOn else R.string.toastLiveAlarmOff)
 }
+
+/**
+ * Base for a tab screen built from a view binding that [inflateBinding] makes. The binding lives
+ * from onCreateView to onDestroyView, and each resume sets the status bar that
+ * [getStatusBarStyle] names.
+ */
+abstract class BaseBindingFragment<VB : androidx.viewbinding.ViewBinding> : ScreenTrackingFragment() {
+
+    private var _binding: VB? = null
+
+    /** Valid only between onCreateView and onDestroyView. */
+    val binding: VB get() = _binding!!
+
+    /** The list's scroll listener, for a screen that has one. */
+    open val scrollListener: androidx.recyclerview.widget.RecyclerView.OnScrollListener? = null
+
+    abstract fun inflateBinding(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?): VB
+
+    /** Scrolls the screen's list back to its first item. */
+    open fun scrollToTop() {
+        view?.scrollTo(0, 0)
+    }
+
+    open fun getStatusBarStyle(): address.search.ThemeMode = address.search.ThemeMode.LIGHT
+
+    override fun onCreateView(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        savedInstanceState: android.os.Bundle?
+    ): android.view.View {
+        _binding = inflateBinding(inflater, container)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        applyStatusBarStyle(getStatusBarStyle() == address.search.ThemeMode.DARK)
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+}

@@ -24,7 +24,7 @@ import com.welroza.mybeautip.models.entity.Vod
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.dpToPixels
 import com.welroza.mybeautip.util.runSafely
-import feed.LiveItemAdapter
+import feed.LiveAdapter as LiveItemAdapter
 import feed.VodAdapter
 import app.goods.GoodsAdapter
 import address.search.GridSpacingItemDecoration

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+
 import com.welroza.mybeautip.domain.live.liveCalendar.LiveCalendarViewModel
 import com.welroza.mybeautip.domain.live.vod.VodViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.binding.LiveFragmentBinding
 
-class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
+class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
 
     val liveViewModel by viewModels<LiveViewModel>()
 

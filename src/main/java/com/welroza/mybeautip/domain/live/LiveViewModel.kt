@@ -48,7 +48,7 @@ class LiveViewModel(
 
     private fun loadLiveData() {
         viewModelScope.launch(dispatchers.io()) {
-            val liveDataFlow = repository.liveStreams()
+            val liveDataFlow = repository.observeLives()
             liveDataFlow.catchApiError {
 
             }.collect {
@@ -66,12 +66,12 @@ class LiveViewModel(
 
     private fun loadLiveGoods() {
         viewModelScope.launch(dispatchers.io()) {
-            val liveGoodsFlow = repository.liveGoods()
+            val liveGoodsFlow = repository.emptyFlow()
             liveGoodsFlow.catchApiError {
 
             }.collect {
                 val list = liveDataList.toMutableList()
-                list[LiveDataType.LIVE_GOODS.ordinal] = LiveData(LiveDataType.LIVE_GOODS, it)
+                list[LiveDataType.LIVE_GOODS.ordinal] = LiveData(LiveDataType.LIVE_GOODS, it as? List<Any>)
                 liveDataList = list
 
                 eventFlow.emit(liveDataList)
@@ -81,7 +81,7 @@ class LiveViewModel(
 
     private fun loadVod() {
         viewModelScope.launch(dispatchers.io()) {
-            val vodFlow = repository.vods()
+            val vodFlow = repository.observeVods()
             vodFlow.catchApiError {
 
             }.collect {
@@ -96,7 +96,7 @@ class LiveViewModel(
 
     fun loadMember() {
         viewModelScope.launch {
-            val member = repository.member()
+            val member = repository.observeMember()
             // A failure emits nothing, so the flag keeps its last value, false if none came.
             member.catch {
 

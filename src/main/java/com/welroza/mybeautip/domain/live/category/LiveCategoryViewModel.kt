@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import repository.LiveCategoryRepository
+import app.live.category.LiveCategoryRepository
 
 class LiveCategoryViewModel(
     private val dispatchers: CoroutineDispatchers,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayoutMediator
-import base.BaseFragment
+
 import app.binding.CommonTabBinding
 import app.binding.LiveCalendarBinding
 import app.binding.LiveTabDayBinding
@@ -25,7 +25,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class LiveCalendarMainFragment : BaseFragment() {
+class LiveCalendarMainFragment : LiveCalendarMainFragmentBase() {
     val viewModel: LiveCalendarViewModel by viewModels()
     lateinit var binding: LiveCalendarBinding
     /**

@@ -40,7 +40,7 @@ class LiveCalendarViewModel constructor(
 
     fun pagingByDay(day: String): Flow<PagingData<ItemLiveModel>> {
         // cachedIn keeps loaded pages in viewModelScope, so a new collector reuses them.
-        return pagingCache ?: repository.pagingByDay(day)
+        return pagingCache ?: repository.getLivesByDay(day)
             .cachedIn(viewModelScope)
             .also { pagingCache = it }
     }
@@ -50,7 +50,7 @@ class LiveCalendarViewModel constructor(
      * ignores status.
      */
     fun pagingByStatus(status: LiveStatus): Flow<PagingData<ItemLiveModel>> {
-        return pagingCache ?: repository.pagingByStatus(status)
+        return pagingCache ?: repository.getLivesByStatus(status)
             .cachedIn(viewModelScope)
             .also { pagingCache = it }
     }
@@ -59,14 +59,14 @@ class LiveCalendarViewModel constructor(
         viewModelScope.launch(EmptyCoroutineContext) {
             // collectLatest cancels a still-suspended emit when a newer value arrives, so only the
             // newest value is sure to be delivered.
-            catchApiError(repository.liveDates()) {}
+            catchApiError(repository.getLiveDates()) {}
                 .collectLatest { channel.emit(Action.GetLiveDate(it)) }
         }
     }
 
     fun setAlarm(liveId: Long, enabled: Boolean) {
         viewModelScope.launch(EmptyCoroutineContext) {
-            catchApiError(repository.updateAlarm(liveId, enabled)) {}
+            catchApiError(repository.setLiveAlarm(liveId, enabled)) {}
                 .collectLatest { channel.emit(Action.UpdateAlarm(it)) }
         }
     }

@@ -19,9 +19,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.live.data.LiveStreamFragmentBase
 import binding.bindLiveStatus
-import binding.loadProfileImage
+import app.live2.LiveBindings.loadProfileImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.appevents.AppEventsLogger
@@ -40,8 +40,8 @@ import com.welroza.flipflop.FlipFlopException
 import com.welroza.flipflop.FlipFlopLite
 import com.welroza.mybeautip.domain.live.stream.chat.LiveChatFragment
 import com.welroza.mybeautip.domain.live.stream.chat.LiveChatViewModel
-import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsListDialog
 import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsViewModel
+import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsFragment
 import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingEvent
 import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -106,9 +106,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.live.repository.LiveEndDialog
 import app.live.repository.LiveReadyFragment
-import viewer.LiveViewerListDialog
+import db.ParticipantListBottomSheet
 
-class LiveStreamFragment : BaseFragment() {
+class LiveStreamFragment : LiveStreamFragmentBase() {
 
     lateinit var fflStreamer: FFLStreamer
     lateinit var fflLivePlayer: FFLLivePlayer
@@ -293,10 +293,10 @@ class LiveStreamFragment : BaseFragment() {
         binding.ivCamera.setOnClickListener { liveStreamViewModel.switchCamera() }
         binding.clLiveViewer.setOnClickListener {
             if (isOwner) {
-                val dialog = LiveViewerListDialog().apply {
+                val dialog = ParticipantListBottomSheet().apply {
                     arguments = bundleOf("liveId" to liveId)
                 }
-                dialog.show(childFragmentManager, LiveViewerListDialog::class.toString())
+                dialog.show(childFragmentManager, ParticipantListBottomSheet::class.toString())
                 binding.ivManagerOutNoti.visibility = View.GONE
             }
         }
@@ -366,10 +366,10 @@ class LiveStreamFragment : BaseFragment() {
             }
         }
         binding.ivGoods.setOnClickListener {
-            val dialog = LiveGoodsListDialog().apply {
+            val dialog = LiveGoodsFragment().apply {
                 arguments = bundleOf("liveId" to liveId)
             }
-            dialog.show(childFragmentManager, LiveGoodsListDialog::class.toString())
+            dialog.show(childFragmentManager, LiveGoodsFragment::class.toString())
         }
     }
 
@@ -707,7 +707,7 @@ class LiveStreamFragment : BaseFragment() {
                 .transition(s0.j_2.j())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.k_2(), ai.b_2(R.drawable.background_profile))
+                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_profile))
                     )
                 )
                 .placeholder(R.drawable.background_profile)
@@ -815,7 +815,7 @@ class LiveStreamFragment : BaseFragment() {
                 .transition(s0.j_2.j())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.k_2(), ai.b_2(R.drawable.background_community_event))
+                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_community_event))
                     )
                 )
                 .placeholder(R.drawable.background_community_placeholder)

@@ -46,7 +46,7 @@ import address.search.ContentKind
 import address.search.GsonProvider
 import address.search.UiEvent
 import address.search.setOnSingleClickListener
-import image.loadProfileImage
+import app.live2.LiveBindings.loadProfileImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import vod.VodStreamHiltBase

@@ -16,7 +16,7 @@ import com.welroza.mybeautip.models.entity.LiveViewerType
 import com.welroza.mybeautip.models.entity.Participant
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.dpToPixels
-import databinding.LiveChatItemBinding
+import app.binding.LiveChatItemBinding
 import address.search.setOnSingleClickListener
 
 /**

@@ -52,7 +52,7 @@ class LiveChatFragment : ChatInjectableBaseFragment() {
     private fun showChatMenu(liveChat: LiveChat) {
         val args = bundleOf("liveChat" to liveChat, "liveId" to streamId, "liveViewerType" to viewer?.type)
 
-        val verifyDialog = ChatMenuDialog { action ->
+        val verifyDialog = LiveChatMenuDialog { action ->
             when (action) {
                 is LiveChatAction.PinUpdate -> pinChat(action)
                 is LiveChatAction.ChatVisibilityUpdate -> onChatVisibilityChanged(action)
@@ -63,7 +63,7 @@ class LiveChatFragment : ChatInjectableBaseFragment() {
         }.apply {
             arguments = args
         }
-        verifyDialog.show(childFragmentManager, ChatMenuDialog::class.toString())
+        verifyDialog.show(childFragmentManager, LiveChatMenuDialog::class.toString())
     }
 
     /**

@@ -29,7 +29,7 @@ class LiveChatViewModel(
         viewModelScope.launch(dispatchers.io) {
             // After clearing, an empty list is emitted.
             chats.clear()
-            flow.emit(LiveChatAction.GetLiveChat(chats.toList()))
+            flow.emit(LiveChatAction.ChatsLoaded(chats.toList()))
         }
     }
 
@@ -38,7 +38,7 @@ class LiveChatViewModel(
             catchApiError(repository.requestJoin(streamId, participant.memberId)) {
 
             }.collect {
-                flow.emit(LiveChatAction.ExileLiveUser(participant))
+                flow.emit(LiveChatAction.ExileUser(participant))
             }
         }
     }
@@ -48,7 +48,7 @@ class LiveChatViewModel(
             catchApiError(repository.pinChat(streamId, memberId)) {
 
             }.collect {
-                flow.emit(LiveChatAction.GetLiveParticipant(it))
+                flow.emit(LiveChatAction.ParticipantLoaded(it))
             }
         }
     }
@@ -60,7 +60,7 @@ class LiveChatViewModel(
             chats.add(0, liveChat)
             // toList() hands collectors a snapshot, so later inserts into chats never change a
             // list already emitted.
-            flow.emit(LiveChatAction.GetLiveChat(chats.toList()))
+            flow.emit(LiveChatAction.ChatsLoaded(chats.toList()))
         }
     }
 
@@ -70,7 +70,7 @@ class LiveChatViewModel(
 
             }.collect {
                 // The flag comes from the returned type, not from the requested manager argument.
-                flow.emit(LiveChatAction.UpdateLiveChatManager(participant, it.type == LiveViewerType.MANAGER))
+                flow.emit(LiveChatAction.ManagerUpdate(participant, it.type == LiveViewerType.MANAGER))
             }
         }
     }
@@ -82,7 +82,7 @@ class LiveChatViewModel(
             }.collect {
                 // Both the chat and its pin flag come from the response, not from the passed
                 // liveChat.
-                flow.emit(LiveChatAction.UpdateLiveChatPin(it, it.isPin))
+                flow.emit(LiveChatAction.PinUpdate(it, it.isPin))
             }
         }
     }
@@ -94,7 +94,7 @@ class LiveChatViewModel(
             }.collect {
                 // Unlike the other updates, this emits the passed chat and the requested visible
                 // value.
-                flow.emit(LiveChatAction.UpdateUserChatHidden(chat, visible))
+                flow.emit(LiveChatAction.ChatVisibilityUpdate(chat, visible))
             }
         }
     }
@@ -105,20 +105,20 @@ class LiveChatViewModel(
 
             }.collect {
                 // The suspended flag comes from the response, not the requested value.
-                flow.emit(LiveChatAction.UpdateUserChatSuspend(participant, it.isSuspended))
+                flow.emit(LiveChatAction.ChatSuspendUpdate(participant, it.isSuspended))
             }
         }
     }
 
     sealed class LiveChatAction {
-        data class GetLiveChat(val liveChats: List<LiveChat>) : LiveChatAction()
+        data class ChatsLoaded(val liveChats: List<LiveChat>) : LiveChatAction()
         data class ChatReport(val liveChat: LiveChat) : LiveChatAction()
-        data class ExileLiveUser(val participant: Participant) : LiveChatAction()
-        data class GetLiveParticipant(val participant: Participant) : LiveChatAction()
-        data class UpdateUserChatHidden(val liveChat: LiveChat, val isVisible: Boolean) : LiveChatAction()
-        data class UpdateUserChatSuspend(val participant: Participant, val isSuspended: Boolean) : LiveChatAction()
-        data class UpdateLiveChatManager(val participant: Participant, val isManager: Boolean) : LiveChatAction()
-        data class UpdateLiveChatPin(val liveChat: LiveChat, val isPin: Boolean) : LiveChatAction()
+        data class ExileUser(val participant: Participant) : LiveChatAction()
+        data class ParticipantLoaded(val participant: Participant) : LiveChatAction()
+        data class ChatVisibilityUpdate(val liveChat: LiveChat, val isVisible: Boolean) : LiveChatAction()
+        data class ChatSuspendUpdate(val participant: Participant, val isSuspended: Boolean) : LiveChatAction()
+        data class ManagerUpdate(val participant: Participant, val isManager: Boolean) : LiveChatAction()
+        data class PinUpdate(val liveChat: LiveChat, val isPin: Boolean) : LiveChatAction()
         data class ShowEtc(val liveChat: LiveChat) : LiveChatAction()
     }
 }

@@ -14,10 +14,10 @@ import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.discountPercent
 import com.welroza.mybeautip.util.formatPrice
-import h0.g
-import q0.k_2
-import ai.b_2
-import s0.j_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Rows of goods with a checkbox. Each toggle reports SelectLiveGoods or RemoveLiveGoods through
@@ -53,16 +53,16 @@ class GoodsAdapter(private val action: (LiveGoodsViewModel.LiveGoodsAction) -> U
     fun bindGoods(goods: Goods, binding: ItemLiveGoodsRegisterBinding) {
         Glide.with(binding.root.context)
             .load(goods.thumbnailUrl)
-            .I0(j_2.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(
                 RequestOptions.bitmapTransform(
-                    g(
-                        k_2(),
-                        b_2(R.drawable.background_community_event)
+                    MultiTransformation(
+                        CenterCrop(),
+                        MaskTransformation(R.drawable.background_community_event)
                     )
                 )
             )
-            .X(R.drawable.background_community_placeholder)
+            .placeholder(R.drawable.background_community_placeholder)
             .into(binding.thumbnail)
         binding.fixedPriceText.text = binding.root.resources.getString(R.string.paymentTHB, goods.fixedPrice.formatPrice())
         // The flag is OR-ed in so existing paint flags are kept. Every row's fixed price is struck

@@ -14,8 +14,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
 import app.binding.LiveGoodsSelectedBinding
-import transformation.MaskTransform
-import transition.GlideDefaults
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Lists the selected goods. Taps are only reported through action, and the displayed list changes
@@ -49,12 +49,12 @@ class GoodsListAdapter(val action: (LiveGoodsViewModel.LiveGoodsAction) -> Unit)
             // background_community_event.
             Glide.with(binding.root.context)
                 .load(goods.thumbnailUrl)
-                .transition(GlideDefaults.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                             CenterCrop(),
-                            MaskTransform(R.drawable.background_community_event)
+                            MaskTransformation(R.drawable.background_community_event)
                         )
                     )
                 )

@@ -13,7 +13,7 @@ import com.welroza.mybeautip.util.formatDateStringOrDefault
 import com.welroza.mybeautip.util.shareDynamicLink
 import app.binding.FragmentLiveReservedBinding
 import address.search.setOnSingleClickListener
-import s0.j_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class LiveReservedFragment : HiltLiveReservedFragmentBase() {
     lateinit var binding: FragmentLiveReservedBinding
@@ -44,7 +44,7 @@ class LiveReservedFragment : HiltLiveReservedFragmentBase() {
 
         Glide.with(requireContext())
             .load(liveInfo.thumbnailUrl)
-            .I0(j_2.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.thumbnailImage)
         // Tints the thumbnail with color_33000000 on top of whatever image Glide loads.
         binding.thumbnailImage.setColorFilter(resources.getColor(R.color.color_33000000, null))
