@@ -1,10 +1,14 @@
 package app.goods;
 
-import dataflow.Flow;
+import com.welroza.mybeautip.models.entity.Goods;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 public interface LiveGoodsRepository {
   /**
-   * Returns a Flow for the live goods identified by goodsNo.
+   * Returns a Flow for the goods of the live identified by liveId.
    */
-  Flow getLiveGoods(long goodsNo);
+  Flow<List<Goods>> getLiveGoods(long liveId);
 }

@@ -80,7 +80,7 @@ class LiveEndDialog : HiltFragmentBaseA() {
                     // The feed refresh is sent only for a visible VOD, but navigation up happens
                     // in both cases.
                     if (action.vodVisibility.isVisible()) {
-                        activityViewModel.sendEvent(UiEvent.RefreshEvent(FeedContentType.VOD))
+                        activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.VOD))
                     }
                     findNavController().navigateUp()
                 }

@@ -124,7 +124,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     /** Collect */
 
     private suspend fun awaitLiveState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.LiveUpdatedEvent>()
             .collectLatest {
                 // Any live update reloads the whole stream list, not just the changed item.
@@ -144,7 +144,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
             when (action) {
                 is LiveCalendarViewModel.Action.UpdateAlarm -> {
                     showLiveAlarmToast(action.liveAlarm.isNotifyNeeded())
-                    activityViewModel.sendEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
+                    activityViewModel.postEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
                 }
                 else -> {}
             }
@@ -152,7 +152,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitVodState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.VodUpdatedEvent>()
             .collectLatest {
                 // VOD updates also reload the full list through loadLiveStreams().
@@ -164,7 +164,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
         vodViewModel.events.collectLatest { event ->
             when (event) {
                 is VodViewModel.VodUpdate.VodScrapped -> {
-                    activityViewModel.sendEvent(UiEvent.ScrapEvent(ScrapInfo(event.vodId, ContentKind.VOD, event.scrap)))
+                    activityViewModel.postEvent(UiEvent.ScrapEvent(ScrapInfo(event.vodId, ContentKind.VOD, event.scrap)))
                 }
                 else -> {}
             }
@@ -172,7 +172,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitFollowState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.FollowEvent>()
             .collectLatest { event ->
                 liveViewModel.updateFollow(event.followInfo)
@@ -180,7 +180,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitScrapState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.ScrapEvent>()
             .collectLatest { event ->
                 liveViewModel.updateScrap(event.scrapInfo)
@@ -188,7 +188,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitLiveAlert() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.LiveAlarmEvent>()
             .collectLatest { event ->
                 liveViewModel.updateLiveAlarm(event.liveAlarm)
@@ -196,7 +196,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitLoginState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.LoginEvent>()
             .collectLatest {
                 liveViewModel.loadMember()

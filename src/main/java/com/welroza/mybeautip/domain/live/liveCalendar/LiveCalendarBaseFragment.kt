@@ -110,26 +110,26 @@ abstract class LiveCalendarBaseFragment<VB : ViewBinding> : ScreenTrackingFragme
                     // The alarm change is reposted on the activity-wide bus so every screen
                     // sharing MainActivityViewModel, this one included, can update its list
                     // through collectAlarmEvents.
-                    activityViewModel.postUiEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
+                    activityViewModel.postEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
                 }
             }
         }
     }
 
     private suspend fun collectAlarmEvents() {
-        activityViewModel.uiEventBus().events().filterIsInstance<UiEvent.LiveAlarmEvent>().collectLatest { event ->
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.LiveAlarmEvent>().collectLatest { event ->
             liveCalendarAdapter.updateAlarm(event.liveAlarm)
         }
     }
 
     private suspend fun collectCountEvents() {
-        activityViewModel.uiEventBus().events().filterIsInstance<UiEvent.LiveCountEvent>().collectLatest { event ->
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.LiveCountEvent>().collectLatest { event ->
             liveCalendarAdapter.updateCount(event.liveCountInfo)
         }
     }
 
     private suspend fun collectRefreshEvents() {
-        activityViewModel.uiEventBus().events().filterIsInstance<UiEvent.RefreshEvent>().collectLatest { event ->
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.RefreshEvent>().collectLatest { event ->
             if (event.eventType == FeedContentType.LIVE) {
                 liveCalendarAdapter.refresh()
             }

@@ -10,7 +10,7 @@ import app.live.data.LiveFinishFragmentBase
 import app.binding.FragmentLiveFinishBinding
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.formatDuration
-import nav.navController
+import address.search.findNavController as navController
 
 class LiveFinishFragment : LiveFinishFragmentBase() {
     lateinit var binding: FragmentLiveFinishBinding

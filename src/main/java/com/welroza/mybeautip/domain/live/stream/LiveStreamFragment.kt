@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.live.data.LiveStreamFragmentBase
-import binding.bindLiveStatus
+import app.live2.LiveBindings.setStatusLabel
 import app.live2.LiveBindings.loadProfileImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -86,10 +86,10 @@ import com.welroza.mybeautip.util.showLiveDialog
 import com.welroza.mybeautip.util.showLiveSetting
 import com.welroza.mybeautip.util.showReportDialog
 import com.welroza.mybeautip.util.showToastResource
-import common.ActivityEvent
+import address.search.UiEvent
 import address.search.GsonProvider
 import common.KeyboardHeightProvider
-import common.RefreshTarget
+import address.search.FeedContentType
 import address.search.ensurePermissions
 import address.search.setOnSingleClickListener
 import address.search.setThrottledClickListener
@@ -191,7 +191,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        heightProvider.close()
+        heightProvider.dismiss()
     }
 
     override fun onDestroyView() {
@@ -216,7 +216,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             val finalViewCount: Int = if (isOwner) live.viewerCount else live.viewerCount - 1
             val liveCountInfo = LiveCountInfo(live.id, finalViewCount, live.heartCount)
 
-            activityViewModel.sendEvent(ActivityEvent.LiveCountChanged(liveCountInfo))
+            activityViewModel.postEvent(UiEvent.LiveCountEvent(liveCountInfo))
         }
 
         super.onDestroyView()
@@ -492,8 +492,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private suspend fun collectPipEnterEvent() {
-        activityViewModel.eventBus.events
-            .filter { it is ActivityEvent.PipModeChanged && it.isPipMode }
+        activityViewModel.getEventEmitter().events
+            .filter { it is UiEvent.PipMode && it.isPipMode }
             .collectLatest {
                 // A pip event can arrive before the first layout has created pipInfo; the layout
                 // is still applied from whatever state exists.
@@ -505,8 +505,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private suspend fun collectPipExitEvent() {
-        activityViewModel.eventBus.events
-            .filter { it is ActivityEvent.PipModeChanged && !it.isPipMode }
+        activityViewModel.getEventEmitter().events
+            .filter { it is UiEvent.PipMode && !it.isPipMode }
             .collectLatest {
                 if (::pipInfo.isInitialized) {
                     pipInfo.isPipMode = false
@@ -541,7 +541,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private fun showLiveFinishDialog() {
-        activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+        activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
         showLiveDialog {
             val bundle = bundleOf("liveId" to liveId)
             val dialog = LiveEndDialog().apply {
@@ -655,7 +655,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
     private fun requestPipMode(enabled: Boolean) {
         // The fragment reacts through the PipModeChanged collectors, not directly.
-        activityViewModel.sendEvent(ActivityEvent.PipModeChanged(enabled))
+        activityViewModel.postEvent(UiEvent.PipMode(enabled))
     }
 
     private fun showReport(type: ReportType) {
@@ -939,7 +939,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         } else {
             showToastResource(R.string.liveFinished)
         }
-        activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+        activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
         findNavController().navigateUp()
     }
 
@@ -1058,7 +1058,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     fflStreamer.liveManager()?.muteAudio(!liveMeta.isSoundOn)
                     fflStreamer.liveManager()?.muteVideo(!liveMeta.isScreenShow)
                 }
-                activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+                activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
             }
 
             "STREAM_KEY_STATUS_CHANGED" -> {
@@ -1076,7 +1076,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "UPDATE_STATUS" -> {
-                activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+                activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
                 val liveStatusUpdate = GsonProvider.gson().fromJson(
                     message.data,
                     LiveStatusRequest::class.java
@@ -1438,7 +1438,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     private fun handleStatusChange() {
         when (live.status) {
             LiveStatus.CANCEL -> {
-                activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+                activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
                 if (!isOwner) {
                     val bundle = bundleOf("liveCancel" to true)
                     findNavController().navigate(R.id.action_global_liveFinishFragment, bundle)
@@ -1471,7 +1471,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         updateLiveStatusViews()
         updateActionButtons()
         updateCommentArea()
-        bindLiveStatus(live.status, binding.tvLiveStatus)
+        setStatusLabel(live.status, binding.tvLiveStatus)
         // During READY the owner sees the ready fragment instead of the main container.
         binding.clContainer.visibility = if (isOwner && live.status == LiveStatus.READY) View.GONE else View.VISIBLE
     }
@@ -1503,7 +1503,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private fun setupKeyboardHeight() {
-        heightProvider.setKeyboardHeightListener(object : KeyboardHeightProvider.KeyboardHeightListener {
+        heightProvider.setHeightListener(object : KeyboardHeightProvider.OnHeightListener {
             override fun onHeightChanged(height: Int) {
                 // The bottom menu and chat input move up by the keyboard height because the window
                 // itself does not resize.

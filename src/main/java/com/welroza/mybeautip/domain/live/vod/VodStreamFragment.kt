@@ -120,7 +120,7 @@ class VodStreamFragment : VodStreamHiltBase() {
         // Sends the last known heart and view counts to the activity so other screens can show
         // them. It is skipped when the fetch never completed.
         if (this::vod.isInitialized) {
-            activityViewModel.sendEvent(
+            activityViewModel.postEvent(
                 UiEvent.VodCountEvent(
                     VodCountInfo(
                         vodId = vod.id,
@@ -415,7 +415,7 @@ class VodStreamFragment : VodStreamHiltBase() {
 
                 is VodViewModel.VodUpdate.VodScrapped -> {
                     scrapView.isSelected = it.isScrap
-                    activityViewModel.sendEvent(
+                    activityViewModel.postEvent(
                         UiEvent.ScrapEvent(
                             ScrapInfo(
                                 contentId = it.vodId,

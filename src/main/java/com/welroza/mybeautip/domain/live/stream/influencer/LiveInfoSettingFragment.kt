@@ -45,11 +45,11 @@ import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.navigateToLiveStream
 import com.welroza.mybeautip.util.showToastResource
 import address.search.KeyboardHeightPopup
-import common.MainEvent
+import address.search.UiEvent
 import address.search.MaxLengthInputFilter
-import common.TabType
+import address.search.FeedContentType
 import address.search.findHostNavController
-import common.launchGallery
+import address.search.launchImagePicker
 import address.search.setOnSingleClickListener
 import app.binding.LiveInfoSettingBinding
 import app.live.repository.HiltFragmentBaseB
@@ -318,7 +318,7 @@ class LiveInfoSettingFragment(
         }
 
     private fun openGallery(view: View) {
-        activityResultLauncher.launchGallery()
+        launchImagePicker(activityResultLauncher)
     }
 
     private fun onRemoveThumbnail(view: View) {
@@ -481,7 +481,7 @@ class LiveInfoSettingFragment(
                     // The end dialog appears only once the server reports END.
                     if (it.live.status == LiveStatus.END) {
                         binding.liveSettingLoadingView.hide()
-                        activityViewModel.updateStatus(MainEvent.Refresh(TabType.LIVE))
+                        activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
 
                         val bundle = bundleOf("liveId" to live?.id)
                         LiveEndDialog()
@@ -491,7 +491,7 @@ class LiveInfoSettingFragment(
                 }
                 is LiveActivityState.Ready -> {
                     binding.liveSettingLoadingView.hide()
-                    activityViewModel.updateStatus(MainEvent.Refresh(TabType.LIVE))
+                    activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
                     if (it.live.status == LiveStatus.READY) {
                         // Navigation is skipped when this sheet already sits inside the stream
                         // screen. The sheet is dismissed either way.
@@ -503,7 +503,7 @@ class LiveInfoSettingFragment(
                 }
                 is LiveActivityState.Started -> {
                     binding.liveSettingLoadingView.hide()
-                    activityViewModel.updateStatus(MainEvent.Refresh(TabType.LIVE))
+                    activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
                     // A READY live goes to the stream. Any other status opens the reserved-live
                     // screen with the returned live.
                     if (it.live.status == LiveStatus.READY) {
