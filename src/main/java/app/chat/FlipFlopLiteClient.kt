@@ -7,6 +7,8 @@ import com.welroza.flipflop.rtc.MessageType
 import com.welroza.flipflop.rtc.User
 import ua.naiksoftware.stomp.StompClient
 import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.LifecycleEvent
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ua.naiksoftware.stomp.dto.StompMessage
 import flipflop.sdk.FlipFlopLog
 
