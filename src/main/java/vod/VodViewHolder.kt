@@ -28,7 +28,7 @@ class VodViewHolder(
     private fun onScrapClick(vod: Vod, view: View) {
         // Sends the opposite of the icon's current selected state. The icon itself is not toggled
         // here and keeps its look until the next bind.
-        onAction(LiveAction.VodScrap(vod.id, !binding.ivScrap.isSelected))
+        onAction(LiveAction.VodScrap2(vod.id, !binding.ivScrap.isSelected))
     }
 
     private fun onItemClick(vod: Vod, view: View) {

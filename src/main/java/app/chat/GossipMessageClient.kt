@@ -111,7 +111,7 @@ class GossipMessageClient(
     private fun noop() {
     }
 
-    private fun buildHeaders(destination: String): List<b_2> {
+    private fun buildHeaders(destination: String): List<StompHeader> {
         return listOf(
                 StompHeader("destination", destination),
                 StompHeader("content-type", "application/json"))

@@ -136,7 +136,7 @@ class StompChatClient(
     }
 
     private fun onChatFrame(frame: StompMessage) {
-        FlipFlopLog.debug(frame.payload ?: "")
+        FlipFlopLog.debug(frame.payload)
         // A payload whose parse throws JsonParseException is dropped without any listener callback.
         try {
             val delivery = Jsons.gson().fromJson(frame.payload, Delivery::class.java) as Delivery
@@ -155,7 +155,7 @@ class StompChatClient(
     }
 
     private fun onDmFrame(frame: StompMessage) {
-        FlipFlopLog.debug(frame.payload ?: "")
+        FlipFlopLog.debug(frame.payload)
         try {
             val delivery = Jsons.gson().fromJson(frame.payload, Delivery::class.java) as Delivery
             when (delivery.messageType) {

@@ -8,7 +8,10 @@ class StompHeader(val key: String, val value: String?) {
 }
 
 /** One STOMP frame: a command, its headers and a text body. */
-class StompMessage(val stompCommand: String, val stompHeaders: List<StompHeader>, val payload: String?) {
+class StompMessage(val stompCommand: String, val stompHeaders: List<StompHeader>, payload: String?) {
+
+    /** The body; a frame without one has an empty body. */
+    val payload: String = payload ?: ""
 
     fun findHeader(key: String): String? = stompHeaders.firstOrNull { it.key == key }?.value
 
@@ -17,7 +20,7 @@ class StompMessage(val stompCommand: String, val stompHeaders: List<StompHeader>
         append(stompCommand).append('\n')
         stompHeaders.forEach { append(it.key).append(':').append(it.value ?: "").append('\n') }
         append('\n')
-        payload?.let { append(it) }
+        append(payload)
         append('\u0000')
     }
 

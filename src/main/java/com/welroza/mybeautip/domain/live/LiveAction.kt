@@ -14,7 +14,7 @@ sealed class LiveAction {
     data class LiveSetting(val live: Live) : LiveAction()
     data class LiveStream(val live: Live) : LiveAction()
     data class VodStream(val vod: Vod) : LiveAction()
-    data class VodScrap(val vodId: Long, val isScrap: Boolean) : LiveAction()
-    data class LiveAlarm(val liveId: Long, val isAlarm: Boolean) : LiveAction()
+    data class VodScrap2(val vodId: Long, val isScrap: Boolean) : LiveAction()
+    data class LiveAlarm2(val liveId: Long, val isAlarm: Boolean) : LiveAction()
     data class LiveGoodsDetail(val goodsId: Long) : LiveAction()
 }

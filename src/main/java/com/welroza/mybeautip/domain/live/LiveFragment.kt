@@ -143,7 +143,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
         liveCalendarViewModel.events.collectLatest { action ->
             when (action) {
                 is LiveCalendarViewModel.Action.UpdateAlarm -> {
-                    showLiveAlarmToast(action.liveAlarm.isNotifyNeeded())
+                    showLiveAlarmToast(action.liveAlarm.isNotifyNeeded)
                     activityViewModel.postEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
                 }
                 else -> {}

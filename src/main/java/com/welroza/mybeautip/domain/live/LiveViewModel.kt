@@ -35,7 +35,7 @@ class LiveViewModel(
     private val eventFlow: MutableSharedFlow<List<LiveData>> by lazy { MutableSharedFlow<List<LiveData>>(1) }
     val eventFlowOut: SharedFlow<List<LiveData>> = eventFlow.asSharedFlow()
 
-    val cache = HashMap<Any, Any?>()
+    val cache = HashMap<Int, android.os.Parcelable?>()
 
     private val broadcastingState: MutableStateFlow<Boolean> by lazy {
         MutableStateFlow(false)
