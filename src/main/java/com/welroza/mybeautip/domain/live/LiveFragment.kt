@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+
 import com.welroza.mybeautip.domain.live.liveCalendar.LiveCalendarViewModel
 import com.welroza.mybeautip.domain.live.vod.VodViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.binding.LiveFragmentBinding
 
-class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
+class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
 
     val liveViewModel by viewModels<LiveViewModel>()
 
@@ -124,7 +124,7 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
     /** Collect */
 
     private suspend fun awaitLiveState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.LiveUpdatedEvent>()
             .collectLatest {
                 // Any live update reloads the whole stream list, not just the changed item.
@@ -143,8 +143,8 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
         liveCalendarViewModel.events.collectLatest { action ->
             when (action) {
                 is LiveCalendarViewModel.Action.UpdateAlarm -> {
-                    showLiveAlarmToast(action.liveAlarm.isNotifyNeeded())
-                    activityViewModel.sendEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
+                    showLiveAlarmToast(action.liveAlarm.isNotifyNeeded)
+                    activityViewModel.postEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
                 }
                 else -> {}
             }
@@ -152,7 +152,7 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitVodState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.VodUpdatedEvent>()
             .collectLatest {
                 // VOD updates also reload the full list through loadLiveStreams().
@@ -164,7 +164,7 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
         vodViewModel.events.collectLatest { event ->
             when (event) {
                 is VodViewModel.VodUpdate.VodScrapped -> {
-                    activityViewModel.sendEvent(UiEvent.ScrapEvent(ScrapInfo(event.vodId, ContentKind.VOD, event.scrap)))
+                    activityViewModel.postEvent(UiEvent.ScrapEvent(ScrapInfo(event.vodId, ContentKind.VOD, event.scrap)))
                 }
                 else -> {}
             }
@@ -172,7 +172,7 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitFollowState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.FollowEvent>()
             .collectLatest { event ->
                 liveViewModel.updateFollow(event.followInfo)
@@ -180,7 +180,7 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitScrapState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.ScrapEvent>()
             .collectLatest { event ->
                 liveViewModel.updateScrap(event.scrapInfo)
@@ -188,7 +188,7 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitLiveAlert() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.LiveAlarmEvent>()
             .collectLatest { event ->
                 liveViewModel.updateLiveAlarm(event.liveAlarm)
@@ -196,7 +196,7 @@ class LiveFragment : BaseBindingFragment<LiveFragmentBinding>() {
     }
 
     private suspend fun awaitLoginState() {
-        activityViewModel.eventBus.events
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.LoginEvent>()
             .collectLatest {
                 liveViewModel.loadMember()

@@ -19,9 +19,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
-import binding.bindLiveStatus
-import binding.loadProfileImage
+import app.live.data.LiveStreamFragmentBase
+import app.live2.LiveBindings.setStatusLabel
+import app.live2.LiveBindings.loadProfileImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.appevents.AppEventsLogger
@@ -40,8 +40,8 @@ import com.welroza.flipflop.FlipFlopException
 import com.welroza.flipflop.FlipFlopLite
 import com.welroza.mybeautip.domain.live.stream.chat.LiveChatFragment
 import com.welroza.mybeautip.domain.live.stream.chat.LiveChatViewModel
-import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsListDialog
 import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsViewModel
+import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsFragment
 import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingEvent
 import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -87,10 +87,10 @@ import com.welroza.mybeautip.util.showLiveDialog
 import com.welroza.mybeautip.util.showLiveSetting
 import com.welroza.mybeautip.util.showReportDialog
 import com.welroza.mybeautip.util.showToastResource
-import common.ActivityEvent
+import address.search.UiEvent
 import address.search.GsonProvider
 import common.KeyboardHeightProvider
-import common.RefreshTarget
+import address.search.FeedContentType
 import address.search.ensurePermissions
 import address.search.setOnSingleClickListener
 import address.search.setThrottledClickListener
@@ -107,9 +107,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.live.repository.LiveEndDialog
 import app.live.repository.LiveReadyFragment
-import viewer.LiveViewerListDialog
+import db.ParticipantListBottomSheet
 
-class LiveStreamFragment : BaseFragment() {
+class LiveStreamFragment : LiveStreamFragmentBase() {
 
     lateinit var fflStreamer: FFLStreamer
     lateinit var fflLivePlayer: FFLLivePlayer
@@ -192,7 +192,7 @@ class LiveStreamFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        heightProvider.close()
+        heightProvider.dismiss()
     }
 
     override fun onDestroyView() {
@@ -217,7 +217,7 @@ class LiveStreamFragment : BaseFragment() {
             val finalViewCount: Int = if (isOwner) live.viewerCount else live.viewerCount - 1
             val liveCountInfo = LiveCountInfo(live.id, finalViewCount, live.heartCount)
 
-            activityViewModel.sendEvent(ActivityEvent.LiveCountChanged(liveCountInfo))
+            activityViewModel.postEvent(UiEvent.LiveCountEvent(liveCountInfo))
         }
 
         super.onDestroyView()
@@ -294,10 +294,10 @@ class LiveStreamFragment : BaseFragment() {
         binding.ivCamera.setOnClickListener { liveStreamViewModel.switchCamera() }
         binding.clLiveViewer.setOnClickListener {
             if (isOwner) {
-                val dialog = LiveViewerListDialog().apply {
+                val dialog = ParticipantListBottomSheet().apply {
                     arguments = bundleOf("liveId" to liveId)
                 }
-                dialog.show(childFragmentManager, LiveViewerListDialog::class.toString())
+                dialog.show(childFragmentManager, ParticipantListBottomSheet::class.toString())
                 binding.ivManagerOutNoti.visibility = View.GONE
             }
         }
@@ -367,10 +367,10 @@ class LiveStreamFragment : BaseFragment() {
             }
         }
         binding.ivGoods.setOnClickListener {
-            val dialog = LiveGoodsListDialog().apply {
+            val dialog = LiveGoodsFragment().apply {
                 arguments = bundleOf("liveId" to liveId)
             }
-            dialog.show(childFragmentManager, LiveGoodsListDialog::class.toString())
+            dialog.show(childFragmentManager, LiveGoodsFragment::class.toString())
         }
     }
 
@@ -493,8 +493,8 @@ class LiveStreamFragment : BaseFragment() {
     }
 
     private suspend fun collectPipEnterEvent() {
-        activityViewModel.eventBus.events
-            .filter { it is ActivityEvent.PipModeChanged && it.isPipMode }
+        activityViewModel.getEventEmitter().events
+            .filter { it is UiEvent.PipMode && it.isPipMode }
             .collectLatest {
                 // A pip event can arrive before the first layout has created pipInfo; the layout
                 // is still applied from whatever state exists.
@@ -506,8 +506,8 @@ class LiveStreamFragment : BaseFragment() {
     }
 
     private suspend fun collectPipExitEvent() {
-        activityViewModel.eventBus.events
-            .filter { it is ActivityEvent.PipModeChanged && !it.isPipMode }
+        activityViewModel.getEventEmitter().events
+            .filter { it is UiEvent.PipMode && !it.isPipMode }
             .collectLatest {
                 if (::pipInfo.isInitialized) {
                     pipInfo.isPipMode = false
@@ -542,7 +542,7 @@ class LiveStreamFragment : BaseFragment() {
     }
 
     private fun showLiveFinishDialog() {
-        activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+        activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
         showLiveDialog {
             val bundle = bundleOf("liveId" to liveId)
             val dialog = LiveEndDialog().apply {
@@ -656,7 +656,7 @@ class LiveStreamFragment : BaseFragment() {
 
     private fun requestPipMode(enabled: Boolean) {
         // The fragment reacts through the PipModeChanged collectors, not directly.
-        activityViewModel.sendEvent(ActivityEvent.PipModeChanged(enabled))
+        activityViewModel.postEvent(UiEvent.PipMode(enabled))
     }
 
     private fun showReport(type: ReportType) {
@@ -710,7 +710,7 @@ class LiveStreamFragment : BaseFragment() {
                 .transition(s0.j_2.j())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.k_2(), ai.b_2(R.drawable.background_profile))
+                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_profile))
                     )
                 )
                 .placeholder(R.drawable.background_profile)
@@ -818,7 +818,7 @@ class LiveStreamFragment : BaseFragment() {
                 .transition(s0.j_2.j())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.k_2(), ai.b_2(R.drawable.background_community_event))
+                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_community_event))
                     )
                 )
                 .placeholder(R.drawable.background_community_placeholder)
@@ -942,7 +942,7 @@ class LiveStreamFragment : BaseFragment() {
         } else {
             showToastResource(R.string.liveFinished)
         }
-        activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+        activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
         findNavController().navigateUp()
     }
 
@@ -1061,7 +1061,7 @@ class LiveStreamFragment : BaseFragment() {
                     fflStreamer.liveManager()?.muteAudio(!liveMeta.isSoundOn)
                     fflStreamer.liveManager()?.muteVideo(!liveMeta.isScreenShow)
                 }
-                activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+                activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
             }
 
             "STREAM_KEY_STATUS_CHANGED" -> {
@@ -1079,7 +1079,7 @@ class LiveStreamFragment : BaseFragment() {
             }
 
             "UPDATE_STATUS" -> {
-                activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+                activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
                 val liveStatusUpdate = GsonProvider.gson().fromJson(
                     message.data,
                     LiveStatusRequest::class.java
@@ -1441,7 +1441,7 @@ class LiveStreamFragment : BaseFragment() {
     private fun handleStatusChange() {
         when (live.status) {
             LiveStatus.CANCEL -> {
-                activityViewModel.sendEvent(ActivityEvent.Refresh(RefreshTarget.LIVE))
+                activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
                 if (!isOwner) {
                     val bundle = bundleOf("liveCancel" to true)
                     findNavController().navigate(R.id.action_global_liveFinishFragment, bundle)
@@ -1474,7 +1474,7 @@ class LiveStreamFragment : BaseFragment() {
         updateLiveStatusViews()
         updateActionButtons()
         updateCommentArea()
-        bindLiveStatus(live.status, binding.tvLiveStatus)
+        setStatusLabel(live.status, binding.tvLiveStatus)
         // During READY the owner sees the ready fragment instead of the main container.
         binding.clContainer.visibility = if (isOwner && live.status == LiveStatus.READY) View.GONE else View.VISIBLE
     }
@@ -1506,7 +1506,7 @@ class LiveStreamFragment : BaseFragment() {
     }
 
     private fun setupKeyboardHeight() {
-        heightProvider.setKeyboardHeightListener(object : KeyboardHeightProvider.KeyboardHeightListener {
+        heightProvider.setHeightListener(object : KeyboardHeightProvider.OnHeightListener {
             override fun onHeightChanged(height: Int) {
                 // The bottom menu and chat input move up by the keyboard height because the window
                 // itself does not resize.

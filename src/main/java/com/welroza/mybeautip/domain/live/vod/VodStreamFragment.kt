@@ -46,7 +46,7 @@ import address.search.ContentKind
 import address.search.GsonProvider
 import address.search.UiEvent
 import address.search.setOnSingleClickListener
-import image.loadProfileImage
+import app.live2.LiveBindings.loadProfileImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import vod.VodStreamHiltBase
@@ -120,7 +120,7 @@ class VodStreamFragment : VodStreamHiltBase() {
         // Sends the last known heart and view counts to the activity so other screens can show
         // them. It is skipped when the fetch never completed.
         if (this::vod.isInitialized) {
-            activityViewModel.sendEvent(
+            activityViewModel.postEvent(
                 UiEvent.VodCountEvent(
                     VodCountInfo(
                         vodId = vod.id,
@@ -414,7 +414,7 @@ class VodStreamFragment : VodStreamHiltBase() {
 
                 is VodViewModel.VodUpdate.VodScrapped -> {
                     scrapView.isSelected = it.isScrap
-                    activityViewModel.sendEvent(
+                    activityViewModel.postEvent(
                         UiEvent.ScrapEvent(
                             ScrapInfo(
                                 contentId = it.vodId,
