@@ -28,7 +28,7 @@ class GoodsRepositoryImpl(
     GoodsRepository {
     override fun getRecommendGoods(): Flow<List<Goods>> =
         flow {
-            val response = apiService.getRecommendGoods(RecommendGoodsType.BEST, isPreview = true)
+            val response = apiService.getRecommendGoods(RecommendGoodsType.BEST)
             // A null result from throwOnErrorResponse emits nothing, so the flow completes with no
             // value; the same holds for every method here.
             throwOnErrorResponse(response)?.let { emit(it) }
@@ -41,7 +41,7 @@ class GoodsRepositoryImpl(
     ): Flow<PagingResponse<Goods>> =
         flow {
             val response =
-                apiService.getGoods(category?.id, category?.level, page = page, sort = sort)
+                apiService.getGoods(category?.id, category?.level, page = page, sort = sort ?: SortType.CREATED_AT)
             throwOnErrorResponse(response)?.let { emit(it) }
         }
 
@@ -64,7 +64,7 @@ class GoodsRepositoryImpl(
             }
         }
     override fun getTopGoods(page: Int?, sort: SortType?): Flow<PagingResponse<Goods>> = flow {
-        val response = apiService.getGoods(isTop = true, page = page, sort = sort)
+        val response = apiService.getGoods(page = page, sort = sort ?: SortType.CREATED_AT)
         throwOnErrorResponse(response)?.let {
             emit(it)
         }
@@ -87,7 +87,7 @@ class GoodsRepositoryImpl(
 
     override fun getCategoryGoods(category: GoodsCategory?): Flow<List<Goods>> = flow {
         val response =
-            apiService.getGoods(category?.id, category?.level, isTop = true)
+            apiService.getGoods(category?.id, category?.level)
         throwOnErrorResponse(response)?.let {
             // Caps the list at 20; a shorter list is emitted whole, and an empty one as empty.
             emit(it.content.take(20))

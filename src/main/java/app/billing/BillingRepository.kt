@@ -25,7 +25,7 @@ class BillingRepository(private val service: ApiService) {
     /**
      * Expects a non-empty list and emits only its first entry.
      */
-    val billingListFlow: Flow<Billing> = flow {
+    val billingListFlow: Flow<BillingInfo> = flow {
         service.getBillingList().body()?.let { list ->
             emit(list[0])
         }

@@ -96,14 +96,14 @@ class CardPasswordDialog : BaseCardDialogFragment() {
    */
   override fun onDetach() {
     super.onDetach()
-    viewModel.finishPasswordInput()
+    viewModel.clearPassword()
     // Anything other than six digits counts as a failed entry. passwordString is only read at six,
     // and the observer assigns it in the same callback as the length.
     if (inputLength != 6) {
       showToastResource(R.string.toastCardPasswordFail)
-      viewModel.onCardPasswordFail()
+      viewModel.deleteCard()
     } else{
-        viewModel.registerCard(passwordString)
+        viewModel.requestBillingAuth(passwordString)
     }
 
   }
@@ -118,13 +118,13 @@ class CardPasswordDialog : BaseCardDialogFragment() {
   }
 
   private fun sendKey(number: Int) =
-    viewModel.inputNumber(number)
+    viewModel.appendDigit(number)
 
   /**
    * Tied to the view lifecycle, so updates stop once the dialog view is destroyed.
    */
   private fun observePassword() {
-    viewModel.passwordInput().observe(
+    viewModel.cardList.observe(
       viewLifecycleOwner,
       Observer { password ->
         updateCircles(password.size)
@@ -139,7 +139,7 @@ class CardPasswordDialog : BaseCardDialogFragment() {
   }
 
   fun clearInput() {
-    viewModel.clearPasswordInput()
+    viewModel.deleteDigit()
   }
 
 }

@@ -9,9 +9,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import com.welroza.mybeautip.domain.myPage.manageCard.ManageCardViewModel
 import com.welroza.mybeautip.plus.app.R
+import com.welroza.mybeautip.util.ScreenTrackingBottomSheet
 import com.welroza.mybeautip.util.SessionManager
 
-class CustomerInfoDialog : BaseCardDialogFragment() {
+class CustomerInfoDialog : ScreenTrackingBottomSheet() {
 
     lateinit var binding: BindingBase
     private var saved = false
@@ -36,7 +37,7 @@ class CustomerInfoDialog : BaseCardDialogFragment() {
         super.onDetach()
         // onDetach runs on every dismissal. Only a confirmed save skips notifying the view model.
         if (!saved) {
-            manageCardViewModel.onCustomerInfoDismissed()
+            manageCardViewModel.deleteCard()
         }
     }
 

@@ -99,11 +99,11 @@ class NewCardPasswordDialog : BaseNewCardDialogFragment() {
    */
   override fun onDetach() {
     super.onDetach()
-    viewModel.finishPasswordInput()
+    viewModel.clearPassword()
     if (inputLength != 6) {
       showToastResource(R.string.toastRegisterCardPasswordFail)
     } else{
-      viewModel.registerPassword(passwordString)
+      viewModel.updateBillingPassword(passwordString)
       showToastResource(R.string.toastRegisterPasswordSuccess)
     }
   }
@@ -118,10 +118,10 @@ class NewCardPasswordDialog : BaseNewCardDialogFragment() {
   }
 
   private fun sendKey(number: Int) =
-    viewModel.inputNumber(number)
+    viewModel.appendDigit(number)
 
   private fun observePassword() {
-    viewModel.passwordInput().observe(
+    viewModel.cardList.observe(
       viewLifecycleOwner,
       Observer { password ->
         updateCircles(password.size)
@@ -138,6 +138,6 @@ class NewCardPasswordDialog : BaseNewCardDialogFragment() {
   }
 
   fun clearInput() {
-    viewModel.clearPasswordInput()
+    viewModel.deleteDigit()
   }
 }

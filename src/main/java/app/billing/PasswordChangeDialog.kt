@@ -25,7 +25,7 @@ class PasswordChangeDialog : ScreenTrackingBottomSheet() {
     }
 
     fun resetPassword() {
-        viewModel.resetInput()
+        viewModel.deleteDigit()
     }
 
     /**
@@ -54,7 +54,7 @@ class PasswordChangeDialog : ScreenTrackingBottomSheet() {
     override fun onDetach() {
         super.onDetach()
         handleCheckResult(cardCount)
-        viewModel.clearInput()
+        viewModel.clearPassword()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class PasswordChangeDialog : ScreenTrackingBottomSheet() {
     }
 
     private fun observeCardList() {
-        viewModel.inputList().observe(viewLifecycleOwner) {
+        viewModel.cardList.observe(viewLifecycleOwner) {
             updateIndicators(it.size)
 
             // Kept for onDetach, which has no other way to see how many digits were entered.
@@ -130,7 +130,7 @@ class PasswordChangeDialog : ScreenTrackingBottomSheet() {
 
     private fun selectCard(index: Int) {
         // The tapped pad position is passed as the input value.
-        viewModel.addInput(index)
+        viewModel.appendDigit(index)
     }
 
     private fun observe() {
@@ -145,7 +145,7 @@ class PasswordChangeDialog : ScreenTrackingBottomSheet() {
     }
 
     private suspend fun collectPasswordInput() {
-        viewModel.passwordInput().collect { input ->
+        viewModel.digitsState.collect { input ->
             if (!input.isNullOrEmpty()) {
                 cardCount = input.length
                 // Submits only when the sixth digit arrives. Null or empty input leaves cardCount
@@ -158,21 +158,21 @@ class PasswordChangeDialog : ScreenTrackingBottomSheet() {
     }
 
     private suspend fun collectBillingPassword() {
-        viewModel.billingPassword().collect { billingPassword: BillingPassword? ->
+        viewModel.passwordState.collect { billingPassword: BillingPassword? ->
             if (billingPassword != null) {
                 // Input is cleared before the next dialog opens because both dialogs use the same
                 // activity view model. The new dialog reuses this dialog's tag.
                 if (billingPassword.validity) {
                     dismiss()
-                    viewModel.clearInput()
+                    viewModel.clearPassword()
                     NewCardPasswordDialog().show(requireActivity().supportFragmentManager, tag)
                 } else {
                     // A wrong password shows the error count and clears the input for a fresh try.
                     showToast(getString(R.string.toastCountPasswordFail, billingPassword.errorCount))
-                    viewModel.clearInput()
+                    viewModel.clearPassword()
                 }
             } else {
-                viewModel.clearInput()
+                viewModel.clearPassword()
             }
         }
     }

@@ -13,11 +13,11 @@ import com.welroza.mybeautip.util.SystemBarsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uf.b_2;
-import uf.c_2;
-import uf.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltPaymentFragment extends SystemBarsFragment implements b_2 {
+public abstract class HiltPaymentFragment extends SystemBarsFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -38,7 +38,7 @@ public abstract class HiltPaymentFragment extends SystemBarsFragment implements 
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
       // Evaluated once together with the wrapper; later base-context changes leave it unchanged.
-      this.usesHiltContext = pf.a_2.a(super.getContext());
+      this.usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class HiltPaymentFragment extends SystemBarsFragment implements 
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Passes only on first attach, or when the existing wrapper resolves to this same activity.
-    c_2.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -109,7 +109,7 @@ public abstract class HiltPaymentFragment extends SystemBarsFragment implements 
       // Flag is set before injecting, so the two onAttach paths inject once and a thrown injection
       // is not repeated.
       injected = true;
-      ((PaymentFragmentInjector) generatedComponent()).injectPaymentFragment(((PaymentFragment) d_2.a(this)));
+      ((PaymentFragmentInjector) generatedComponent()).injectPaymentFragment(((PaymentFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class HiltPaymentFragment extends SystemBarsFragment implements 
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sf.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,12 +1,12 @@
 package app.commerce;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
+import dagger.internal.Factory;
 
-public abstract class PaymentViewModelKeys implements a_2 {
+public abstract class PaymentViewModelKeys implements Factory {
   public static String resolveViewModelName() {
-    // The String cast fails at runtime if b_2.d returns another type.
-    return (String) b_2.d(PaymentViewModelNames.getViewModelClassName());
+    // The String cast fails at runtime if checkNotNullFromProvides returns another type.
+    return (String) Preconditions.checkNotNullFromProvides(PaymentViewModelNames.getViewModelClassName());
   }
 }

@@ -1,12 +1,12 @@
 package app.commerce;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
+import dagger.internal.Factory;
 
-public abstract class ProductViewModelKeys implements a_2 {
+public abstract class ProductViewModelKeys implements Factory {
   public static String resolveViewModelName() {
-    // The String cast fails at runtime if b_2.d returns another type.
-    return (String) b_2.d(ProductViewModelNames.getViewModelClassName());
+    // The String cast fails at runtime if checkNotNullFromProvides returns another type.
+    return (String) Preconditions.checkNotNullFromProvides(ProductViewModelNames.getViewModelClassName());
   }
 }

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsFragment;
 import com.welroza.mybeautip.util.ScreenTrackingBottomSheet;
 
-import componentsupport.ComponentCasts;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LiveGoodsFragment. It builds the component lazily on first use and injects the fragment
  * once, on attach.
  */
-public abstract class HiltLiveGoodsFragment extends ScreenTrackingBottomSheet implements GeneratedComponentOwner {
+public abstract class HiltLiveGoodsFragment extends ScreenTrackingBottomSheet implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManagerCache;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -58,7 +58,7 @@ public abstract class HiltLiveGoodsFragment extends ScreenTrackingBottomSheet im
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is evaluated only when the wrapper is first built. getContext relies on it after the
       // base context is gone.
-      contextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,12 +107,12 @@ public abstract class HiltLiveGoodsFragment extends ScreenTrackingBottomSheet im
       // once.
       injected = true;
       ((LiveGoodsFragmentInjector) generatedComponent())
-          .inject( ((LiveGoodsFragment) ComponentCasts.unsafeCast(this)));
+          .inject( ((LiveGoodsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

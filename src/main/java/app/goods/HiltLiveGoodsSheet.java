@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsSheet;
 import com.welroza.mybeautip.util.FullBottomSheetFragment;
 
-import componentsupport.ComponentCasts;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LiveGoodsSheet. It builds the component lazily and injects the sheet once, when it is
  * first attached.
  */
-public abstract class HiltLiveGoodsSheet extends FullBottomSheetFragment implements GeneratedComponentOwner {
+public abstract class HiltLiveGoodsSheet extends FullBottomSheetFragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManagerCache;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -58,7 +58,7 @@ public abstract class HiltLiveGoodsSheet extends FullBottomSheetFragment impleme
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is set only alongside the first wrapper. It decides whether getContext still returns
       // the wrapper after detach.
-      contextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -108,12 +108,12 @@ public abstract class HiltLiveGoodsSheet extends FullBottomSheetFragment impleme
       // twice.
       injected = true;
       ((LiveGoodsSheetInjector) generatedComponent())
-          .inject( ((LiveGoodsSheet) ComponentCasts.unsafeCast(this)));
+          .inject( ((LiveGoodsSheet) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,13 +1,13 @@
 package app.goods;
 
-import keysupport.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import viewmodelkeys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class LiveGoodsViewModelLookup implements ViewModelKeyProvider {
+public abstract class LiveGoodsViewModelLookup implements Factory {
 
     public static String getViewModelKey() {
         // The key is the resolved form of LiveGoodsViewModelRef's class name.
-        return ClassNameResolver.resolve(LiveGoodsViewModelRef.getClassName());
+        return Preconditions.checkNotNullFromProvides(LiveGoodsViewModelRef.getClassName());
     }
 }

@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderCancelFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * onAttach injects fields, so subclasses must not read them before attach.
  */
-public abstract class OrderCancelFragmentBase extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class OrderCancelFragmentBase extends SystemBarsFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract class OrderCancelFragmentBase extends SystemBarsFragment impleme
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class OrderCancelFragmentBase extends SystemBarsFragment impleme
         if (!injected) {
             // Marked before injection, so a repeat call from either onAttach is a no-op.
             injected = true;
-            ((OrderCancelFragmentInjector) this.generatedComponent()).injectOrderCancelFragment((OrderCancelFragment) ComponentCasts.unsafeCast(this));
+            ((OrderCancelFragmentInjector) this.generatedComponent()).injectOrderCancelFragment((OrderCancelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class OrderCancelFragmentBase extends SystemBarsFragment impleme
         ContextWrapper contextWrapper = this.contextWrapper;
         // Checked before the wrapper is built, so only a wrapper left from an earlier attach is
         // compared to this activity.
-        Preconditions.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -118,6 +118,6 @@ public abstract class OrderCancelFragmentBase extends SystemBarsFragment impleme
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Delegates to the default factory through the wrapper.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

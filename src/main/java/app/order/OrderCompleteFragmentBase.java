@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderCompleteFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection is triggered from both onAttach overloads; injected fields exist only after attach.
  */
-public abstract class OrderCompleteFragmentBase extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class OrderCompleteFragmentBase extends SystemBarsFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract class OrderCompleteFragmentBase extends SystemBarsFragment imple
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class OrderCompleteFragmentBase extends SystemBarsFragment imple
             // Set before the inject call, so the second onAttach overload does not repeat
             // injection.
             injected = true;
-            ((OrderCompleteFragmentInjector) this.generatedComponent()).injectOrderCompleteFragment((OrderCompleteFragment) ComponentCasts.unsafeCast(this));
+            ((OrderCompleteFragmentInjector) this.generatedComponent()).injectOrderCompleteFragment((OrderCompleteFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class OrderCompleteFragmentBase extends SystemBarsFragment imple
         ContextWrapper contextWrapper = this.contextWrapper;
         // An existing wrapper must belong to the activity now attaching; a different one fails the
         // check.
-        Preconditions.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -119,6 +119,6 @@ public abstract class OrderCompleteFragmentBase extends SystemBarsFragment imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderExchangeFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dependencies arrive in onAttach. Subclasses must wait until then to read them.
  */
-public abstract class OrderExchangeFragmentBase extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class OrderExchangeFragmentBase extends SystemBarsFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract class OrderExchangeFragmentBase extends SystemBarsFragment imple
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class OrderExchangeFragmentBase extends SystemBarsFragment imple
         if (!injected) {
             // Set first, so calls from both onAttach overloads inject only once.
             injected = true;
-            ((OrderExchangeFragmentInjector) this.generatedComponent()).injectOrderExchangeFragment((OrderExchangeFragment) ComponentCasts.unsafeCast(this));
+            ((OrderExchangeFragmentInjector) this.generatedComponent()).injectOrderExchangeFragment((OrderExchangeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class OrderExchangeFragmentBase extends SystemBarsFragment imple
         ContextWrapper contextWrapper = this.contextWrapper;
         // Compared before initialization, so only a wrapper from a previous attach is checked
         // against this activity.
-        Preconditions.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -118,6 +118,6 @@ public abstract class OrderExchangeFragmentBase extends SystemBarsFragment imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited default factory.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,14 +1,14 @@
 package app.order;
 
-import keys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-public abstract class OrderExchangeViewModelKey implements ViewModelKeyProvider {
+public abstract class OrderExchangeViewModelKey implements Factory {
     /**
      * The resolved view model class name, cast to String, is the key.
      */
     public static String getViewModelKey() {
-        return (String) ClassNameResolver.unsafeResolve(OrderExchangeViewModelName.getViewModelName());
+        return (String) Preconditions.checkNotNullFromProvides(OrderExchangeViewModelName.getViewModelName());
     }
 }

@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injected fields are filled in onAttach and are unset before the fragment is attached.
  */
-public abstract class OrderFragmentBase extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class OrderFragmentBase extends SystemBarsFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract class OrderFragmentBase extends SystemBarsFragment implements Ge
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class OrderFragmentBase extends SystemBarsFragment implements Ge
         if (!injected) {
             // Marked before injecting, so the second onAttach overload skips injection.
             injected = true;
-            ((OrderFragmentInjector) this.generatedComponent()).injectOrderFragment((OrderFragment) ComponentCasts.unsafeCast(this));
+            ((OrderFragmentInjector) this.generatedComponent()).injectOrderFragment((OrderFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class OrderFragmentBase extends SystemBarsFragment implements Ge
         ContextWrapper contextWrapper = this.contextWrapper;
         // Any wrapper from an earlier attach must resolve to this same activity, or the check
         // fails.
-        Preconditions.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -118,6 +118,6 @@ public abstract class OrderFragmentBase extends SystemBarsFragment implements Ge
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited default factory is wrapped, not replaced.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

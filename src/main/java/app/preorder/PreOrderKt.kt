@@ -70,12 +70,12 @@ fun PreOrder(
     onSelectGoods: (Goods) -> Unit,
     isLogin: () -> Boolean
 ) {
-    val list = model.goodsList
+    val list = model.items
     val listState = rememberLazyGridState()
     // 목록 끝 6개 이내에 도달하면 다음 페이지를 요청한다
     val nextPage = remember {
         derivedStateOf {
-            if (model.hasNext) {
+            if (model.hasNextPage) {
                 // The index read is that of the first visible item, not the last. When nothing is
                 // laid out yet it falls back to -9, so an empty grid (0 items) gives -9 >= -6,
                 // which is false, and never requests a page.
@@ -150,14 +150,14 @@ fun PreOrder(
             items(list) { goods ->
                 VerticalGoods(
                     goods = goods,
-                    onSelectGoods = onSelectGoods,
-                    onScrap = { g ->
+                    onSelect = onSelectGoods,
+                    scrapClick = { g ->
                         if (isLogin()) {
                             // Taps do nothing when not logged in or when the goods carry no
                             // relation info. Otherwise the request asks for the opposite of the
                             // current scrap state.
                             g.requesterRelationInfo?.let { info ->
-                                activityViewModel.setScrap(
+                                activityViewModel.scrapGoods(
                                     g.id,
                                     !info.isScrap
                                 )

@@ -60,7 +60,7 @@ import com.welroza.mybeautip.ui.noRippleClickable
 import app.feed.filter.GoodsCategoryItem
 import app.feed.filter.GoodsSubCategoryTab
 import common.GoodsHeaderRow
-import common.scrollableTabRow
+import app.oblerex.CustomScrollableTabRow
 import app.comment.LoadState2 as LoadState
 import app.sheet.ui.NavBarModalBottomSheet
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -382,10 +382,10 @@ fun StoreCategoryMain(
                 )
                 // The highlighted tab follows the pager's current page. A tap only calls
                 // setFirstRequest; the pager moves only through the scrollToPage effect below.
-                scrollableTabRow(
+                CustomScrollableTabRow(
                     tabs = category.children.map { it.displayName },
                     selectedTab = currentPage,
-                    onTabSelected = {
+                    onTabClick = {
                         goodsCategoryViewModel.setFirstRequest(category.children[it])
                     })
                 // This restarts whenever the selected category changes. indexOf gives -1 when the

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.query.setSortType
-import app.preorder.sortView
+import app.preorder.SortView
 import app.oblerex.SectionDivider
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.store.categoryGoods.CategoryGoodsViewModel
@@ -78,9 +78,9 @@ object CategoryGoodsScreens {
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleLarge,
                     )
-                    sortView(
+                    SortView(
                         sortTypes = sortTypes(),
-                        onSortSelected = { sortType ->
+                        onClick = { sortType ->
                             model.setSortType(sortType = sortType)
                         },
                     )

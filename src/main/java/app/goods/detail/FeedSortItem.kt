@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.feed.filter.FilterButton
-import app.preorder.sortView
+import app.preorder.SortView
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.util.getCommunitySortTypes
 
@@ -28,13 +28,13 @@ class FeedSortItem(private val state: MutableState<Boolean>,
 
             // weight with fill = false lets the sort view take the free width but shrink to its
             // content, so the filter button stays right beside it and on screen.
-            sortView(
+            SortView(
                 modifier = Modifier
                     .weight(weight = 1f, fill = false)
                     .align(Alignment.CenterVertically)
                     .padding(end = 8.dp),
                 sortTypes = getCommunitySortTypes(),
-                onSortSelected = { model.setSortType(it) }
+                onClick = { model.setSortType(it) }
             )
 
             // Shows the filter sheet through the shared visibility state rather than holding its

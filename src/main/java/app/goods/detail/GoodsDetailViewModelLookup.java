@@ -1,13 +1,13 @@
 package app.goods.detail;
 
-import keysupport.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import viewmodelkeys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class GoodsDetailViewModelLookup implements ViewModelKeyProvider {
+public abstract class GoodsDetailViewModelLookup implements Factory {
 
     public static String getViewModelKey() {
         // The key is the resolved form of GoodsDetailViewModelRef's class name.
-        return ClassNameResolver.resolve(GoodsDetailViewModelRef.getClassName());
+        return Preconditions.checkNotNullFromProvides(GoodsDetailViewModelRef.getClassName());
     }
 }

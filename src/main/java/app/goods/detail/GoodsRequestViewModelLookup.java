@@ -1,13 +1,13 @@
 package app.goods.detail;
 
-import keysupport.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import viewmodelkeys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class GoodsRequestViewModelLookup implements ViewModelKeyProvider {
+public abstract class GoodsRequestViewModelLookup implements Factory {
 
     public static String getViewModelKey() {
         // The key is the resolved form of GoodsRequestViewModelRef's class name.
-        return ClassNameResolver.resolve(GoodsRequestViewModelRef.getClassName());
+        return Preconditions.checkNotNullFromProvides(GoodsRequestViewModelRef.getClassName());
     }
 }

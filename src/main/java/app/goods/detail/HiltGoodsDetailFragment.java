@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.store.goods.GoodsDetailFragment;
 import com.welroza.mybeautip.util.SystemBarsFragment;
 
-import componentsupport.ComponentCasts;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodelsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for GoodsDetailFragment. It creates the component lazily and injects the fragment once,
  * when attached.
  */
-public abstract class HiltGoodsDetailFragment extends SystemBarsFragment implements GeneratedComponentOwner {
+public abstract class HiltGoodsDetailFragment extends SystemBarsFragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManagerCache;
   private final Object componentLock = new Object();
   private ContextWrapper contextWrapper;
@@ -58,7 +58,7 @@ public abstract class HiltGoodsDetailFragment extends SystemBarsFragment impleme
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded only when the wrapper is first created. getContext checks it once the base
       // context is null.
-      contextReady = ContextChecks.isGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,12 +105,12 @@ public abstract class HiltGoodsDetailFragment extends SystemBarsFragment impleme
       // Set first, so any further attach skips injection.
       injected = true;
       ((GoodsDetailFragmentInjector) generatedComponent())
-          .inject( ((GoodsDetailFragment) ComponentCasts.unsafeCast(this)));
+          .inject( ((GoodsDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,13 +1,13 @@
 package store.today.ui;
 
-import providers.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TodayViewModelResolver implements ViewModelKeyProvider {
+public abstract class TodayViewModelResolver implements Factory {
 
     public static String resolveViewModel() {
         // The String cast fails with ClassCastException if resolve returns a different type.
-        return (String) ClassNameResolver.resolve(TodayViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(TodayViewModelName.getViewModelClassName());
     }
 
 }

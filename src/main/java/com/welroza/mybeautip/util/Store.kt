@@ -3,6 +3,7 @@ package com.welroza.mybeautip.util
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.GoodsCategory
 import com.welroza.mybeautip.models.entity.GoodsStoreInfo
 import com.welroza.mybeautip.models.entity.OrderDetail
@@ -78,3 +79,13 @@ fun openImagePicker(launcher: ActivityResultLauncher<Intent>) {
     }
     launcher.launch(intent)
 }
+
+/**
+ * The orders a goods list can be sorted by, in the order the sort sheet lists them.
+ */
+fun sortTypes(): List<SortType> = SortType.entries
+
+/**
+ * The orders a community or review list can be sorted by, in the order the sort sheet lists them.
+ */
+fun getCommunitySortTypes(): List<SortType> = SortType.entries

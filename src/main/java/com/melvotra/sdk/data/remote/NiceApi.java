@@ -1,6 +1,6 @@
 package com.melvotra.sdk.data.remote;
 
-import di.c0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,5 +17,5 @@ public interface NiceApi {
     public Object payments(@Url
     String url, @FieldMap
     Map<String, String> fields,
-    Continuation<? super c0_2> continuation);
+    Continuation<? super ResponseBody> continuation);
 }

@@ -23,8 +23,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.StoreMainBinding
 import app.oblerex.SectionDivider
-import app.oblerex.scrollableTabRow
-import app.preorder.preOrder
+import app.oblerex.CustomScrollableTabRow
+import app.preorder.PreOrder
 import app.store.ui.StoreEventMain
 import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -146,9 +146,9 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
                                 .also {
                                     // Clicking a tab scrolls the pager, and the selected tab
                                     // follows currentPage, so swiping and clicking stay in sync.
-                                    scrollableTabRow(
-                                        tabTitleList = it,
-                                        selectedTabIndex = pagerState.currentPage,
+                                    CustomScrollableTabRow(
+                                        tabs = it,
+                                        selectedTab = pagerState.currentPage,
                                     ) { tabIndex ->
                                         coroutineScope.launch {
                                             pagerState.animateScrollToPage(tabIndex)
@@ -191,10 +191,10 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
                                             horizontalAlignment = Alignment.Start
                                         ) {
                                             SectionDivider()
-                                            preOrder(
+                                            PreOrder(
                                                 activityViewModel = activityViewModel,
-                                                onItemClick = { goods -> navigateToGoodsDetail(goods.id) },
-                                                onAddFavoriteClicked = { checkLogin() }
+                                                onSelectGoods = { goods -> navigateToGoodsDetail(goods.id) },
+                                                isLogin = { checkLogin() }
                                             )
                                         }
                                     }

@@ -40,12 +40,12 @@ class ManageCardFragment : SystemBarsFragment() {
     }
 
     private fun requestCardRegistration() {
-        viewModel.preparePaymentRequest()
+        viewModel.loadBilling()
 
         // Requests are only collected while the fragment is at least STARTED, and null emissions
         // are skipped.
         lifecycleScope.launch {
-            viewModel.paymentRequest()
+            viewModel.paymentRequestState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { it?.let { request ->
                     requestPayment(request)
@@ -79,7 +79,7 @@ class ManageCardFragment : SystemBarsFragment() {
                         // opens the card password dialog.
                         showDialogOnResume = true
                         Iamport.close()
-                        viewModel.refreshBillingInfo()
+                        viewModel.completeBilling()
                     }
                 } ?: let {
                     showDialogOnResume = false
@@ -151,7 +151,7 @@ class ManageCardFragment : SystemBarsFragment() {
     }
 
     private suspend fun loadBillingInfo() {
-        viewModel.billingInfo().collect {
+        viewModel.billingInfoState.collect {
             binding.cardName.text = it?.cardName
             setCardNumberText(it?.cardNumber)
             // Runs after the number is set, so a null card updates both the number fields and the

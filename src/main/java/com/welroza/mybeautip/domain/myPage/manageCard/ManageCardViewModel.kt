@@ -87,7 +87,7 @@ class ManageCardViewModel(
     private fun loadActiveBilling() {
         viewModelScope.launch(EmptyCoroutineContext) {
             // The empty catch drops errors, so on failure every flow keeps its previous value.
-            repository.getBillingList()
+            repository.billingListFlow
                 .catch { }
                 .collect { result ->
                     billingInfoFlow.value = result
@@ -99,7 +99,7 @@ class ManageCardViewModel(
 
     fun checkPassword(password: String) {
         viewModelScope.launch(EmptyCoroutineContext) {
-            repository.checkPassword(password = BillingPasswordRequest(password))
+            repository.checkPassword(request = BillingPasswordRequest(password))
                 .catch { }
                 .collect { result ->
                     passwordFlow.value = result
@@ -109,7 +109,7 @@ class ManageCardViewModel(
 
     fun loadBilling() {
         viewModelScope.launch(EmptyCoroutineContext) {
-            repository.registerBilling()
+            repository.registerBillingFlow
                 .catch { }
                 .collect { result ->
                     paymentRequestFlow.value = buildPaymentRequest(result)

@@ -12,6 +12,7 @@ import coroutine.dispatcher.CoroutineDispatchers
 import goods.GoodsRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class PreorderViewModel(private val dispatchers: CoroutineDispatchers,
@@ -24,7 +25,7 @@ class PreorderViewModel(private val dispatchers: CoroutineDispatchers,
     lateinit var activityViewModel: MainActivityViewModel
     private fun updateGoodsScrap(scrapInfo: ScrapInfo) {
         // Reflect the new scrap state on the goods with the same id
-        val goodsList = currentList().map {
+        val goodsList = items.map {
             if (it.id == scrapInfo.id) {
                 // Goods with a null requesterRelationInfo are left unchanged.
                 it.copy(requesterRelationInfo = it.requesterRelationInfo?.copy(isScrap = scrapInfo.isScrap))
@@ -33,21 +34,21 @@ class PreorderViewModel(private val dispatchers: CoroutineDispatchers,
             }
         }
         // The whole list is replaced, even when no id matched.
-        submitList(goodsList)
+        items = goodsList
     }
 
     fun bindActivityViewModel(activityViewModel: MainActivityViewModel) {
         this.activityViewModel = activityViewModel
     }
 
-    override suspend fun loadItems(keyword: String, sort: SortType, page: Int?): Any? {
-        return repository.getPreorderGoods(page, sort)
+    override suspend fun fetchPage(keyword: String?, sortType: SortType?, page: Int?): Any? {
+        return repository.getTopGoods(page, sortType).firstOrNull()
     }
 
     fun observeScrapEvents() {
         viewModelScope.launch {
             launch {
-                activityViewModel.eventBus.uiEventFlow
+                activityViewModel.getEventEmitter().events
                     .filterIsInstance<UiEvent.ScrapEvent>()
                     .collectLatest { event ->
                         if (event.scrapInfo.scrapType == ContentKind.GENERAL_PRODUCT) {

@@ -2,10 +2,12 @@ package com.welroza.mybeautip.domain.store.today
 
 import com.welroza.mybeautip.models.dto.ScrapInfo
 import com.welroza.mybeautip.models.entity.Goods
+import com.welroza.mybeautip.models.entity.GoodsCategory
+import com.welroza.mybeautip.models.entity.Placard
 
 sealed class TodayGoodsState {
-    data class TodayGoodsCategory(val categories: List<Map<String, Object>>) : TodayGoodsState()
-    data class Event(val event: List<Banner>) : TodayGoodsState()
+    data class TodayGoodsCategory(val categories: List<GoodsCategory>) : TodayGoodsState()
+    data class Event2(val events: List<Placard>) : TodayGoodsState()
     data class BestPurchase(val goods: List<Goods>) : TodayGoodsState() {
         /**
          * Returns a new state instead of mutating; only goods with a matching id change, and an
@@ -15,7 +17,7 @@ sealed class TodayGoodsState {
             val mapItem = goods.map {
                 if (it.id == scrapInfo.id) it.copy(
                     requesterRelationInfo = it.requesterRelationInfo?.copy(
-                        isScrap = scrapInfo.isScrap()
+                        isScrap = scrapInfo.isScrap
                     )
                 ) else it
             }

@@ -36,7 +36,7 @@ class TodayViewModel(
             // Counted before collecting, so onLoadComplete only clears loading once every launched
             // load has reported.
             pendingCount.incrementAndGet()
-            repository.scrapGoods()
+            repository.getRecommendGoods()
                 .catch { }
                 .collect { goods ->
                     sections.value = sections.value?.map { section ->
@@ -53,7 +53,7 @@ class TodayViewModel(
     private fun loadCategories() {
         viewModelScope.launch(dispatchers.io()) {
             pendingCount.incrementAndGet()
-            repository.todayCategories()
+            repository.getStorePlacards()
                 .catch { }
                 .collect { categories ->
                     sections.value = sections.value?.map { section ->
@@ -73,7 +73,7 @@ class TodayViewModel(
     private fun loadGoods() {
         viewModelScope.launch(dispatchers.io()) {
             pendingCount.incrementAndGet()
-            repository.goods(2, true)
+            repository.getGoodsCategory(2, true, false)
                 .catch { }
                 .collect { response ->
                     sections.value = sections.value?.map { section ->
@@ -122,8 +122,8 @@ class TodayViewModel(
         viewModelScope.launch {
             launch {
                 // collectLatest drops work on an earlier event when a newer one arrives.
-                activityViewModel?.uiEvents()?.flow()?.filterIsInstance<UiEvent.ScrapEvent>()
-                    ?.collectLatest { event ->
+                activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.ScrapEvent>()
+                    .collectLatest { event ->
                         if (event.scrapInfo.scrapType == ContentKind.GENERAL_PRODUCT)
                             // Only general-product scraps are applied, and only to the
                             // BestPurchase section.
