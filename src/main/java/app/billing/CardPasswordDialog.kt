@@ -69,7 +69,7 @@ class CardPasswordDialog : BaseCardDialogFragment() {
     PasswordPadAdapter()
       .also { adapter ->
         adapter.setItemClickListener(object : PasswordPadAdapter.ItemClickListener {
-          override fun onClick(data: Int) = sendKey(data)
+          override fun onItemClick(number: Int) = sendKey(number)
         })
         binding.keypad.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         binding.keypad.adapter = adapter

@@ -72,7 +72,7 @@ class NewCardPasswordDialog : BaseNewCardDialogFragment() {
     PasswordPadAdapter()
       .also { adapter ->
         adapter.setItemClickListener(object : PasswordPadAdapter.ItemClickListener {
-          override fun onClick(data: Int) = sendKey(data)
+          override fun onItemClick(number: Int) = sendKey(number)
         })
         binding.keypad.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         binding.keypad.adapter = adapter

@@ -171,9 +171,9 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
                                     0 -> {
                                         StoreTodayMain(
                                             activityViewModel = activityViewModel,
-                                            onLinkClicked = { placard -> navigateToPlacard(placard) },
-                                            onCategoryClicked = { category -> navigateToGoodsCategory(category) },
-                                            onPreOrderClicked = {
+                                            onMovePlacard = { placard -> navigateToPlacard(placard) },
+                                            onMoveCategory = { category -> navigateToGoodsCategory(category) },
+                                            onMovePreOrder = {
                                                 coroutineScope.launch {
                                                     // Page 1 is the pre-order page in the when below.
                                                     // This index has to change if the enum order
@@ -181,8 +181,8 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
                                                     pagerState.animateScrollToPage(1)
                                                 }
                                             },
-                                            onFavoriteGoodsClicked = { checkLogin() },
-                                            onPickGoodsClicked = { goods -> navigateToGoodsDetail(goods.id) },
+                                            isLogin = { checkLogin() },
+                                            onSelectGoods = { goods -> navigateToGoodsDetail(goods.id) },
                                         )
                                     }
                                     1 -> {

@@ -72,7 +72,7 @@ fun StoreTodayMain(
     isLogin: () -> Boolean,
     onSelectGoods: (Goods) -> Unit,
 ) {
-    val goods = model.todayItems().collectAsState()
+    val goods = model.getSectionsState().collectAsState()
 
     val scrollState = rememberScrollState()
     val listState = rememberLazyGridState()
@@ -80,11 +80,11 @@ fun StoreTodayMain(
     // Keyed on Unit, this runs once while the screen stays composed. A later activityViewModel
     // argument is not re-bound. Binding happens before load in the same coroutine.
     LaunchedEffect(Unit) {
-        model.bindActivityViewModel(activityViewModel)
-        model.load()
+        model.attachActivityViewModel(activityViewModel)
+        model.observeScrapEvents()
     }
 
-    val sheet = rememberSheet(model.isRefreshing()) {
+    val sheet = rememberSheet(model.isLoading) {
         model.refresh()
     }
 
@@ -94,7 +94,7 @@ fun StoreTodayMain(
     fun onScrap(goods: Goods) {
         if (isLogin()) {
             goods.requesterRelationInfo?.let {
-                activityViewModel.updateGoodsScrap(goods.id, !it.isScrap)
+                activityViewModel.scrapGoods(goods.id, !it.isScrap)
             }
         }
     }
@@ -160,8 +160,8 @@ fun StoreTodayMain(
                                     Spacer(modifier = Modifier.width(20.dp))
                                     VerticalGoods(
                                         goods = g,
-                                        onSelectGoods = onSelectGoods,
-                                        onScrap = { onScrap(it) },
+                                        onSelect = onSelectGoods,
+                                        scrapClick = { onScrap(it) },
                                         modifier = Modifier.weight(1f, true),
                                     )
                                 }
@@ -173,8 +173,8 @@ fun StoreTodayMain(
                                 ) {
                                     VerticalGoods(
                                         goods = g,
-                                        onSelectGoods = onSelectGoods,
-                                        onScrap = { onScrap(it) },
+                                        onSelect = onSelectGoods,
+                                        scrapClick = { onScrap(it) },
                                         modifier = Modifier.weight(1f, true),
                                     )
                                     // This mirrors the left cell, so the right cell's margin is on
@@ -197,7 +197,7 @@ fun StoreTodayMain(
         }
 
         PullRefreshIndicator(
-            refreshing = model.isRefreshing(),
+            refreshing = model.isLoading,
             state = sheet,
             modifier = Modifier.align(Alignment.TopCenter),
             contentColor = colorResource(R.color.primaryOrange),
