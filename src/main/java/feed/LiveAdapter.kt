@@ -7,13 +7,14 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemLiveCalendarDayBinding
 import app.live2.LiveItemViewHolder
+import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Live
 
 /**
  * Items match by id and contents by equality, so an updated Live with the same id is redrawn in
  * place rather than removed and reinserted.
  */
-class LiveAdapter(private val action: (Live) -> Unit) : ListAdapter<Live, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class LiveItemAdapter(private val action: (LiveAction) -> Unit) : ListAdapter<Live, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Live>() {

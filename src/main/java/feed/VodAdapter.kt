@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemVodBinding
+import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Vod
 import vod.VodViewHolder
 
-class VodAdapter(private val action: (Vod) -> Unit) : ListAdapter<Vod, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class VodAdapter(private val action: (LiveAction) -> Unit) : ListAdapter<Vod, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Vod>() {
@@ -26,6 +27,6 @@ class VodAdapter(private val action: (Vod) -> Unit) : ListAdapter<Vod, RecyclerV
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemVodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return VodViewHolder(binding, action = action)
+        return VodViewHolder(binding, onAction = action)
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer as u_2
 /**
  * Adapts FFLLivePlayerView to PlayerTarget, and releasePlayer passes null here after release.
  */
-class LivePlayerTarget(
+internal class LivePlayerTarget(
     private val liveView: FFLLivePlayerView
 ) : PlayerTarget {
     override fun attachPlayer(player: u_2?) {

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer as u_2
 /**
  * Adapts FFLLiveView to PlayerTarget, and releasePlayer passes null here after release.
  */
-class LiveViewTarget(
+internal class LiveViewTarget(
     private val liveView: FFLLiveView
 ) : PlayerTarget {
     override fun attachPlayer(player: u_2?) {

@@ -149,21 +149,21 @@ class PlaybackController {
         }
     }
 
-    fun attachLivePlayer(context: Context, view: FFLLivePlayerView) {
+    internal fun attachLivePlayer(context: Context, view: FFLLivePlayerView) {
         this.context = context
         this.target = LivePlayerTarget(view)
 
         playbackListener?.onPrepared()
     }
 
-    fun attachLiveView(context: Context, view: FFLLiveView) {
+    internal fun attachLiveView(context: Context, view: FFLLiveView) {
         this.context = context
         this.target = LiveViewTarget(view)
 
         playbackListener?.onPrepared()
     }
 
-    fun attachVodPlayer(context: Context, view: FFLVodPlayerView) {
+    internal fun attachVodPlayer(context: Context, view: FFLVodPlayerView) {
         this.context = context
         this.target = VodPlayerTarget(view)
 
@@ -205,14 +205,14 @@ class PlaybackController {
         player?.apply {
             if (muted) {
                 // Only a nonzero volume is saved, so muting twice does not overwrite it with 0.
-                if (K() != 0F) {
-                    volume = K()
-                    e(0F)
+                if (getVolume() != 0F) {
+                    volume = getVolume()
+                    setVolume(0F)
                 }
             } else {
                 // Restores only while the volume is still 0, so a volume set in between is kept.
-                if (K() == 0F) {
-                    e(volume)
+                if (getVolume() == 0F) {
+                    setVolume(volume)
                 }
             }
         }

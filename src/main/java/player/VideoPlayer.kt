@@ -32,7 +32,7 @@ open class VideoPlayer(
     /**
      * Returns null when no player is attached, and the seek is not kept for later.
      */
-    fun seekTo(position: Long): Unit? = player?.f0(position)
+    fun seekTo(position: Long): Unit? = player?.seekTo(position)
 
     private fun startPlayback() {
     }
@@ -74,7 +74,7 @@ open class VideoPlayer(
             // back.
             playbackParams.setVolume(player?.volume ?: 0F)
         } else {
-            player?.e(playbackParams.getVolume())
+            player?.setVolume(playbackParams.getVolume())
         }
     }
 
@@ -90,7 +90,7 @@ open class VideoPlayer(
      */
     fun setPlayWhenReady(playWhenReady: Boolean) {
         playbackParams.setPlayWhenReady(playWhenReady)
-        player?.n(playWhenReady)
+        player?.setPlayWhenReady(playWhenReady)
     }
 
     fun getDuration(): Long? {

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer as u_2
 /**
  * Adapts FFLVodPlayerView to PlayerTarget, and releasePlayer passes null here after release.
  */
-class VodPlayerTarget(
+internal class VodPlayerTarget(
     private val vodView: FFLVodPlayerView
 ) : PlayerTarget {
     override fun attachPlayer(player: u_2?) {

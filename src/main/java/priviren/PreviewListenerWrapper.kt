@@ -1,5 +1,6 @@
 package priviren
 
+import com.google.android.exoplayer2.ExoPlayer
 import com.welroza.mybeautip.domain.priviRen.PriviRenListener
 
 /**
@@ -15,7 +16,7 @@ class PreviewListenerWrapper constructor(private val listener: PriviRenListener)
         listener.stopVideoPreview()
     }
 
-    override fun showVideoPreview(video: String?, action: (Long) -> Unit) {
+    override fun showVideoPreview(video: String?, action: (ExoPlayer?) -> Unit) {
         listener.showVideoPreview(video, action)
     }
 

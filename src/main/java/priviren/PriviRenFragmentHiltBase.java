@@ -12,19 +12,19 @@ import androidx.viewbinding.ViewBinding;
 import com.welroza.mybeautip.domain.priviRen.PriviRenFragment;
 import com.welroza.mybeautip.util.BindingFragment;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the video contents fragment that ties dependency injection to the attach lifecycle; VB
  * passes through to BindingFragment. inject() casts this to PriviRenFragment, so only that
  * class may extend it.
  */
-public abstract class PriviRenFragmentHiltBase<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class PriviRenFragmentHiltBase<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManagerHolder {
 
     /**
      * Built once on first attach and kept afterwards, so later calls reuse the same wrapper.
@@ -51,7 +51,7 @@ public abstract class PriviRenFragmentHiltBase<VB extends ViewBinding> extends B
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ContextChecks.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class PriviRenFragmentHiltBase<VB extends ViewBinding> extends B
             // Set before injecting, so a re-entrant call during injection does nothing.
             injected = true;
             ((PriviRenFragmentComponent) generatedComponent())
-                    .injectPriviRenFragment((PriviRenFragment) ComponentCasts.unsafeCast(this));
+                    .injectPriviRenFragment((PriviRenFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -136,6 +136,6 @@ public abstract class PriviRenFragmentHiltBase<VB extends ViewBinding> extends B
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be supplied through the component.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

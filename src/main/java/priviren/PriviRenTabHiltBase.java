@@ -12,19 +12,19 @@ import androidx.viewbinding.ViewBinding;
 import com.welroza.mybeautip.domain.priviRen.BasePriviRenFragment;
 import com.welroza.mybeautip.domain.priviRen.PriviRenTab;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the video contents tab that ties dependency injection to the attach lifecycle; VB
  * passes through to BasePriviRenFragment. inject() casts this to PriviRenTab, so only
  * that class may extend it.
  */
-public abstract class PriviRenTabHiltBase<VB extends ViewBinding> extends BasePriviRenFragment<VB> implements GeneratedComponentOwner {
+public abstract class PriviRenTabHiltBase<VB extends ViewBinding> extends BasePriviRenFragment<VB> implements GeneratedComponentManagerHolder {
 
     /**
      * Built once on first attach and kept afterwards, so later calls reuse the same wrapper.
@@ -51,7 +51,7 @@ public abstract class PriviRenTabHiltBase<VB extends ViewBinding> extends BasePr
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ContextChecks.isHiltContext(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class PriviRenTabHiltBase<VB extends ViewBinding> extends BasePr
             // Set before injecting, so a re-entrant call during injection does nothing.
             injected = true;
             ((PriviRenTabComponent) generatedComponent())
-                    .injectPriviRenTab((PriviRenTab) ComponentCasts.unsafeCast(this));
+                    .injectPriviRenTab((PriviRenTab) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -136,6 +136,6 @@ public abstract class PriviRenTabHiltBase<VB extends ViewBinding> extends BasePr
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be supplied through the component.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,17 +1,16 @@
 package priviren;
 
-import providers.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Key provider for the video contents view model.
  */
-public abstract class PriviRenViewModelLookup implements ViewModelKeyProvider {
+public abstract class PriviRenViewModelLookup implements Factory<String> {
     /**
      * Returns the view model class name passed through the resolver.
      */
     public static String getViewModelKey() {
-        // The cast expects the resolver to hand back a String for a String.
-        return (String) ClassNameResolver.resolve(PriviRenViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PriviRenViewModelName.getViewModelClassName());
     }
 }

@@ -14,6 +14,11 @@ class EventFlowEmitter {
     // Callers receive only the read-only view, so every emission goes through emit.
     val events: SharedFlow<Any?> = mutableEvents.asSharedFlow()
 
+    // The same read-only view under the names the screens read it by.
+    val flow: SharedFlow<Any?> get() = events
+    val uiEventFlow: SharedFlow<Any?> get() = events
+    fun events(): SharedFlow<Any?> = events
+
     suspend fun emit(obj: Any?) {
         mutableEvents.emit(obj)
     }

@@ -12,15 +12,17 @@ import com.welroza.mybeautip.util.SystemBarsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import uf.b_2;
-import uf.c_2;
-import uf.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * System-bars base fragment with a component context, one-time injection and a wrapped view model
  * factory.
  */
-public abstract class VideoBaseFragment extends SystemBarsFragment implements b_2 {
+public abstract class VideoBaseFragment extends SystemBarsFragment implements GeneratedComponentManagerHolder {
     // Wrapper around the base context, created on first use.
     private ContextWrapper contextWrapper;
 
@@ -41,7 +43,7 @@ public abstract class VideoBaseFragment extends SystemBarsFragment implements b_
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at wrapper creation, from the base context of that moment.
-            contextReady = pf.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +79,7 @@ public abstract class VideoBaseFragment extends SystemBarsFragment implements b_
         // Marked first, so a second attach or a thrown injection never injects again.
         if (!injected) {
             injected = true;
-            ((VideoInjector) generatedComponent()).inject(d_2.a(this));
+            ((VideoInjector) generatedComponent()).inject((VideoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +104,7 @@ public abstract class VideoBaseFragment extends SystemBarsFragment implements b_
         ContextWrapper wrapper = contextWrapper;
         // Compares against the wrapper from an earlier attach. The first attach passes because the
         // wrapper is still null.
-        c_2.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -124,7 +126,7 @@ public abstract class VideoBaseFragment extends SystemBarsFragment implements b_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // sf.a_2.b receives the default factory from super.
-        return sf.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // DefaultViewModelFactories.getFragmentFactory receives the default factory from super.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -38,8 +38,8 @@ import address.search.ContentKind
 import address.search.UiEvent
 import address.search.launchAfterDelay
 import address.search.setOnSingleClickListener
-import app.oblerex.videoGoodsItem
-import app.theme.AppTheme
+import app.oblerex.VideoGoodsItem
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.comment.CommentDialogInfo
 import com.welroza.mybeautip.domain.login.LoginDialog
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -61,12 +61,12 @@ import com.welroza.mybeautip.util.showReportDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import o2.u_2
-import o2.z1_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 @AndroidEntryPoint
 class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
-    private var player: u_2? = null
+    private var player: ExoPlayer? = null
     private lateinit var binding: FragmentVideoBinding
     private var playbackWindowIndex = 0
     private var playbackPositionMs = 0L
@@ -142,7 +142,7 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
             // does not outlive onDestroyView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                ApplyTheme {
                     val videoInsight by videoViewModel.videoFlow.collectAsState()
                     val state = rememberLazyListState()
                     // The height is capped at 350dp, and the nested-scroll interop lets this list
@@ -158,9 +158,9 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
                     ) {
                         val items = videoInsight.goodsInfo
                         items(items) { goods ->
-                            videoGoodsItem(
-                                item = goods,
-                                onClick = {
+                            VideoGoodsItem(
+                                goods = goods,
+                                onSelect = {
                                     this@VideoFragment.navigateToGoodsDetail(it.id)
                                 }
                             )
@@ -193,16 +193,16 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
     }
 
     private fun preparePlayer(videoUrl: String) {
-        val sessionBuilder = u_2.b_2(requireContext())
-        sessionBuilder.e().let { session ->
-            session.U(z1_2.d(Uri.parse(videoUrl)))
+        val sessionBuilder = ExoPlayer.Builder(requireContext())
+        sessionBuilder.build().let { session ->
+            session.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
             binding.videoPlayerView.player = session
             player = session
         }
 
         player?.let { player ->
-            player.n(playWhenReady)
-            player.C(playbackWindowIndex, playbackPositionMs)
+            player.playWhenReady = playWhenReady
+            player.seekTo(playbackWindowIndex, playbackPositionMs)
             player.prepare()
         }
     }
@@ -212,8 +212,8 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
             // Position and window index are saved before release so preparePlayer can continue
             // from the same point.
             playbackPositionMs = this.currentPosition
-            playbackWindowIndex = this.S()
-            n(E())
+            playbackWindowIndex = this.currentMediaItemIndex
+            this@VideoFragment.playWhenReady = this.playWhenReady
             release()
         }
         player = null
@@ -239,7 +239,7 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
         // and the like icon.
         activityViewModel.postEvent(UiEvent.VideoCountEvent(
             VideoCountInfo(
-                videoId = videoId,
+                id = videoId,
                 likeCount = video.likeCount,
                 isLike = this.video.requesterRelationInfo.isLike,
                 commentCount = video.commentCount,
@@ -295,7 +295,7 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
         if (isInfoExpanded) {
             binding.bottomSheetProduct.animate().translationY(0f).withLayer()
             // Logged only when the panel expands, not when it collapses.
-            BaseApplication.analytics().logEvent("screen_view", Bundle().apply { putString("screen_name", "VideoGoods") ; putString("screen_class", "VideoGoods") } )
+            BaseApplication.firebaseAnalytics.logEvent("screen_view", Bundle().apply { putString("screen_name", "VideoGoods") ; putString("screen_class", "VideoGoods") } )
         } else {
             // Moves the sheet down by the product list's height, so only the part above the list
             // stays visible.
@@ -361,7 +361,7 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
         binding.btnScrap.setOnClickListener {
             if (checkLoggedIn() && ::video.isInitialized) {
                 video.requesterRelationInfo?.isScrap?.let { scrap ->
-                    activityViewModel.setScrap(videoId, !scrap)
+                    activityViewModel.scrapVideo(videoId, !scrap)
                 }
             }
         }
@@ -372,9 +372,9 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
                     playLikeAnimation()
                 }
                 // Sends the inverted like state with the current like count unchanged.
-                activityViewModel.updateLikeCount(
+                activityViewModel.likeVideo(
                     VideoCountInfo(
-                        videoId = video.id,
+                        id = video.id,
                         likeCount = video.likeCount,
                         isLike =  !video.requesterRelationInfo.isLike,
                         commentCount = video.commentCount,
@@ -399,9 +399,9 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
         binding.btnReview.setOnSingleClickListener {
             val commentDialogInfo = CommentDialogInfo(
                 videoId = videoId,
-                memberId = SessionManager.memberId,
-                goodsInfo = video.goodsInfo,
-                notificationLinks = notificationLinks?.toMutableList()
+                userId = SessionManager.memberId,
+                goods = video.goodsInfo,
+                notificationLink = notificationLinks?.toMutableList()
             )
             CommentDialog().run {
                 arguments = bundleOf("commentDialog" to commentDialogInfo)
@@ -414,16 +414,16 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
     }
 
     private suspend fun observeScrapEvents() {
-        activityViewModel.uiEventBus().eventFlow().filterIsInstance<UiEvent.ScrapEvent>()
+        activityViewModel.eventBus.events.filterIsInstance<UiEvent.ScrapEvent>()
             .collect { scrapEvent ->
                 if (scrapEvent.scrapInfo.scrapType == ContentKind.VIDEO) {
-                    videoViewModel.scrapInfo(scrapEvent.scrapInfo)
+                    videoViewModel.updateScrapInfo(scrapEvent.scrapInfo)
                 }
             }
     }
 
     private suspend fun observeLikeEvents() {
-        activityViewModel.uiEventBus().eventFlow().filterIsInstance<UiEvent.VideoCountEvent>()
+        activityViewModel.eventBus.events.filterIsInstance<UiEvent.VideoCountEvent>()
             .collect { videoCountEvent ->
                 videoViewModel.updateCountInfo(videoCountEvent.videoCountInfo)
                 if (videoCountEvent.videoCountInfo.isLike) {

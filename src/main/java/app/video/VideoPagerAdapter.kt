@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.welroza.mybeautip.models.entity.Video
+import com.welroza.mybeautip.models.entity.NotificationLink
 
 class VideoPagerAdapter(
     fragmentManager: FragmentManager,
-    private var videos: List<Video>,
-    private val notificationLink: List<String>?,
+    private var videos: List<Long>,
+    private val notificationLink: List<NotificationLink>?,
     private val commentPosition: Int,
     private val showComment: Boolean?,
     lifecycle: Lifecycle
@@ -20,7 +20,7 @@ class VideoPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return VideoFragment().apply {
-            // Arguments carry the page position, videos[position] and the shared notificationLink.
+            // Arguments carry the page position, the video id at position and the shared notificationLink.
             arguments = bundleOf(
                 Pair("object", position),
                 Pair("videoId", videos[position]),

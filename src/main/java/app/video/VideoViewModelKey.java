@@ -1,12 +1,11 @@
 package app.video;
 
-import vf.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
-
-public abstract class VideoViewModelKey implements a_2 {
+public abstract class VideoViewModelKey implements Factory<String> {
     public static String getClassName() {
-        // The key is the class name string after passing through b_2.d.
-        return b_2.d(VideoViewModelClassName.getClassName());
+        // The key is the class name string after passing through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(VideoViewModelClassName.getClassName());
     }
 }

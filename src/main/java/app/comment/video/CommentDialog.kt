@@ -60,7 +60,11 @@ import app.comment.MediaSource
 import app.comment.BottomBarMode
 import app.dialog.CommonDialog
 import app.feed.detail.FeedDetailBottomBar
-import app.theme.AppTheme
+import app.theme.ApplyTheme
+import androidx.activity.result.contract.ActivityResultContracts
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -81,6 +85,7 @@ import address.search.KeyboardHeightPopup
 import address.search.LoadState2
 import address.search.FeedContentType
 import address.search.UiEvent
+import status.CommentStatusType
 import address.search.ensurePermissions
 import address.search.launchImagePicker
 import kotlinx.coroutines.launch
@@ -125,10 +130,10 @@ class CommentDialog : BaseDialogFragment() {
         requireArguments().getParcelable<CommentDialogInfo>("commentDialog")
             ?.let {
                 this.commentDialogInfo = it
-                feedCommentViewModel.setGoods(commentDialogInfo.goods)
+                feedCommentViewModel.onGoodsListSelected(commentDialogInfo.goods)
             }
 
-        heightProvider = KeyboardHeightPopup(activity)
+        heightProvider = KeyboardHeightPopup(requireActivity())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -139,15 +144,15 @@ class CommentDialog : BaseDialogFragment() {
                 com.melvotra.sdk.R.id.design_bottom_sheet
             ) as View
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.c0(true)
-            behavior.d0(3)
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 // Back first closes the open bottom bar, then the dialog
-                if (feedCommentViewModel.bottomBarMode() != BottomBarMode.NONE) {
-                    feedCommentViewModel.setBottomBarMode(BottomBarMode.NONE)
+                if (feedCommentViewModel.bottomBarMode != BottomBarMode.NONE) {
+                    feedCommentViewModel.onBottomBarModeChanged(BottomBarMode.NONE)
                 } else {
                     btnBack()
                 }
@@ -173,7 +178,7 @@ class CommentDialog : BaseDialogFragment() {
             // each new view instead of living on with the dialog window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                ApplyTheme {
                     CommentDialogScreen()
                 }
             }
@@ -193,10 +198,10 @@ class CommentDialog : BaseDialogFragment() {
             override fun onKeyboardHeightChanged(y: Int) {
                 // A positive height always switches to KEYBOARD and stores the new height.
                 if (y > 0) {
-                    feedCommentViewModel.setKeyboardHeight(y)
-                    feedCommentViewModel.setBottomBarMode(BottomBarMode.KEYBOARD)
-                } else if (feedCommentViewModel.bottomBarMode() != BottomBarMode.ACTION) {
-                    feedCommentViewModel.setBottomBarMode(BottomBarMode.NONE)
+                    feedCommentViewModel.updateKeyboardHeight(y)
+                    feedCommentViewModel.onBottomBarModeChanged(BottomBarMode.KEYBOARD)
+                } else if (feedCommentViewModel.bottomBarMode != BottomBarMode.ACTION) {
+                    feedCommentViewModel.onBottomBarModeChanged(BottomBarMode.NONE)
                 }
             }
         })
@@ -211,11 +216,11 @@ class CommentDialog : BaseDialogFragment() {
     }
 
     private suspend fun collectCommentStatus() {
-        feedCommentViewModel.commentStatus().collect { status ->
+        feedCommentViewModel.commentStatuses.collect { status ->
             when (status.type) {
                 CommentStatusType.DELETE_COMMENT -> {
                     status.status.handleResult(requireContext(), R.string.toastDeleteCommentFail) {
-                        videoViewModel.refresh()
+                        videoViewModel.decreaseCommentCount()
                     }
                 }
 
@@ -246,13 +251,13 @@ class CommentDialog : BaseDialogFragment() {
                 )
                 // Posted through the activity-scoped view model so observers outside this dialog
                 // also refresh the feed.
-                activityViewModel.post(UiEvent.RefreshEvent(FeedContentType.FEED))
+                activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
                 // When the acted-on id equals commentDialogInfo.userId, the dialog closes instead
                 // of reloading the comments.
                 if (commentDialogInfo.userId == status.id) {
                     btnBack()
                 } else {
-                    feedCommentViewModel.refreshComments(CommentType.VIDEO, commentDialogInfo.videoId)
+                    feedCommentViewModel.loadFirstPage(CommentType.VIDEO, commentDialogInfo.videoId)
                 }
             }
         }
@@ -264,15 +269,15 @@ class CommentDialog : BaseDialogFragment() {
             LoadState2.SUCCESS -> {
                 // A non-null reply target marks a nested comment. Only a top-level comment is
                 // reported to videoViewModel.
-                if (feedCommentViewModel.replyTarget() != null) {
+                if (feedCommentViewModel.replyComment != null) {
                     feedCommentViewModel.clearPhotos()
                     showToastResource(R.string.toastRegisterCommentSuccess)
                 } else {
-                    videoViewModel.onCommentRegistered()
+                    videoViewModel.increaseCommentCount()
                     showToastResource(R.string.toastRegisterCommentSuccess)
                 }
-                feedCommentViewModel.clearText()
-                feedCommentViewModel.refreshComments(CommentType.VIDEO, commentDialogInfo.videoId)
+                feedCommentViewModel.resetForm()
+                feedCommentViewModel.loadFirstPage(CommentType.VIDEO, commentDialogInfo.videoId)
 
                 // The loader is hidden as soon as the refresh is requested, without waiting for it
                 // to finish.
@@ -322,31 +327,35 @@ class CommentDialog : BaseDialogFragment() {
         return File.createTempFile("JPEG_${timeStamp}_", ".jpg", storageDir)
     }
 
-    private val cropLauncher = registerForActivityResult(e1.j_2()) { result ->
-        if (result.j()) {
-            val uri = Uri.parse("file://" + result.h(requireContext(), true))
-            result.g()?.let {
+    private val cropLauncher = registerForActivityResult(CropImageContract()) { result ->
+        if (result.isSuccessful) {
+            val uri = Uri.parse("file://" + result.getUriFilePath(requireContext(), true))
+            result.uriContent?.let {
                 feedCommentViewModel.addPhotoUrl(uri.toString(), MultipartItemOperation.UPLOAD)
             }
         }
     }
 
     private fun launchCrop(uri: Uri) {
-        val options = e1.l_2.a(uri) {
-            e(false)
-            i(CropImageView.Guidelines.ON)
-            c(false)
-            d(1, 1)
-            h(true)
-            l(false)
-            k(0, 0)
-            m(Bitmap.CompressFormat.JPEG)
-            m(Bitmap.CompressFormat.PNG)
-            f(resources.getString(R.string.save))
-            g(CropImageView.CropShape.RECTANGLE)
-            n(500, 500, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
-            j(0.0f)
-        }
+        val options = CropImageContractOptions(uri, CropImageOptions().apply {
+            allowRotation = false
+            guidelines = CropImageView.Guidelines.ON
+            allowFlipping = false
+            aspectRatioX = 1
+            aspectRatioY = 1
+            fixAspectRatio = true
+            showProgressBar = false
+            minCropResultWidth = 0
+            minCropResultHeight = 0
+            outputCompressFormat = Bitmap.CompressFormat.JPEG
+            outputCompressFormat = Bitmap.CompressFormat.PNG
+            cropMenuCropButtonTitle = resources.getString(R.string.save)
+            cropShape = CropImageView.CropShape.RECTANGLE
+            outputRequestWidth = 500
+            outputRequestHeight = 500
+            outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+            initialCropWindowPaddingRatio = 0.0f
+        })
         cropLauncher.launch(options)
     }
 
@@ -381,8 +390,8 @@ class CommentDialog : BaseDialogFragment() {
     private fun showDeleteCommentDialog(commentId: Long) {
         val params = CommonDialogParams(
             context = requireContext(),
-            titleText = getString(R.string.deleteCommentTitle),
-            contentText = getString(R.string.deleteCommentContent),
+            title = getString(R.string.deleteCommentTitle),
+            subTitle = getString(R.string.deleteCommentContent),
             okButtonText = getString(R.string.delete),
             cancelButtonText = getString(R.string.btn_cancel)
         )
@@ -420,7 +429,7 @@ class CommentDialog : BaseDialogFragment() {
                             // report only reloads the comments.
                             blockUser(reportType.userId)
                         } else if (reportType is ReportType.ReportComment) {
-                            feedCommentViewModel.refreshComments(CommentType.VIDEO, commentDialogInfo.videoId)
+                            feedCommentViewModel.loadFirstPage(CommentType.VIDEO, commentDialogInfo.videoId)
                         }
                     }
                 }
@@ -429,7 +438,7 @@ class CommentDialog : BaseDialogFragment() {
     }
 
     private fun blockUser(userId: Long) {
-        feedCommentViewModel.blockUser(userId, false)
+        feedCommentViewModel.blockOrReportUser(userId, true, false)
     }
 
     @Composable
@@ -449,16 +458,16 @@ class CommentDialog : BaseDialogFragment() {
         scrollState: ScrollState
     ) {
         // The sheet grows by the keyboard height while the keyboard or action bar is open
-        val height = when (feedCommentViewModel.bottomBarMode()) {
+        val height = when (feedCommentViewModel.bottomBarMode) {
             // Base sheet height while neither the keyboard nor the action bar is open.
             BottomBarMode.NONE -> 550.dp
             // keyboardHeight is the pixel value from KeyboardHeightPopup, so it is converted
             // before being added to dp. For example, 840 px at density 2.625 is 320 dp, which
             // gives a height of 870 dp.
-            BottomBarMode.KEYBOARD -> 550.dp + pxToDp(feedCommentViewModel.keyboardHeight())
+            BottomBarMode.KEYBOARD -> 550.dp + pxToDp(feedCommentViewModel.keyboardHeight)
             // ACTION reuses the last stored keyboard height, because setKeyboardHeight only runs
             // for positive heights.
-            BottomBarMode.ACTION -> 550.dp + pxToDp(feedCommentViewModel.keyboardHeight())
+            BottomBarMode.ACTION -> 550.dp + pxToDp(feedCommentViewModel.keyboardHeight)
         }
         Column(
             modifier = Modifier

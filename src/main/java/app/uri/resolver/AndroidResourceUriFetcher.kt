@@ -3,18 +3,18 @@ package app.uri.resolver
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.core.net.toUri
-import app.uri.resolver.d_2
-import x.l_2
+import coil.map.Mapper
+import coil.request.Options
 
-class AndroidResourceUriFetcher : d_2<Uri, Uri> {
+class AndroidResourceUriFetcher : Mapper<Uri, Uri> {
 
-    override fun a(data: Uri, options: l_2): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         if (!data.isResourceUri()) {
             return null
         }
         val authority = data.authority ?: ""
         // Throws NameNotFoundException when no installed package matches the authority.
-        val resources = options.g().packageManager.getResourcesForApplication(authority)
+        val resources = options.context.packageManager.getResourcesForApplication(authority)
         val pathSegments = data.pathSegments
         // isResourceUri guarantees exactly two segments: resource type, then resource name.
         val type = pathSegments[0]

@@ -2,17 +2,16 @@ package app.uri.resolver
 
 import android.content.ContentResolver
 import android.net.Uri
-import b0.i_2
-import app.uri.resolver.d_2
-import x.l_2
+import coil.map.Mapper
+import coil.request.Options
 import java.io.File
 
 /**
  * A Uri passes only when it has no scheme or a file scheme; any other input yields null.
  */
-class FileUriFetcher : d_2<Uri, File> {
+class FileUriFetcher : Mapper<Uri, File> {
 
-    override fun a(data: Uri, options: l_2): File? {
+    override fun map(data: Uri, options: Options): File? {
         val isNormalFile = data.isLocalFile()
         if (!isNormalFile) {
             return null
@@ -34,9 +33,14 @@ class FileUriFetcher : d_2<Uri, File> {
     }
 
     private fun Uri.isLocalFile(): Boolean {
-        return !i_2.q(this) &&
+        return !isAssetUri() &&
             (scheme?.let { it == ContentResolver.SCHEME_FILE } ?: true) &&
             (path ?: "").contains('/') &&
-            i_2.h(this) != null
+            pathSegments.firstOrNull() != null
+    }
+
+    // coil's internal asset check: a file Uri whose first path segment is android_asset.
+    private fun Uri.isAssetUri(): Boolean {
+        return scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset"
     }
 }

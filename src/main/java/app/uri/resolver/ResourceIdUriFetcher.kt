@@ -6,20 +6,20 @@ import android.content.res.Resources
 import android.net.Uri
 import androidx.annotation.AnyRes
 import androidx.core.net.toUri
-import app.uri.resolver.d_2
-import x.l_2
+import coil.map.Mapper
+import coil.request.Options
 
-class ResourceIdUriFetcher : d_2<Int, Uri> {
+class ResourceIdUriFetcher : Mapper<Int, Uri> {
 
-    override fun a(data: Int, options: l_2): Uri? {
+    override fun map(data: Int, options: Options): Uri? {
         // An id with no entry throws NotFoundException, which is mapped to false so this returns
         // null.
-        if (!data.hasResource(options.g())) {
+        if (!data.hasResource(options.context)) {
             return null
         }
         val resId = data
         val uri =
-            "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.g().packageName}/$resId".toUri()
+            "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${options.context.packageName}/$resId".toUri()
         return uri
     }
 

@@ -335,9 +335,10 @@ class MainActivityViewModel(
         }
     }
 
-    fun getEventEmitter(): EventFlowEmitter {
-        return eventEmitter
-    }
+    // Screens read the emitter as eventBus (property or call form).
+    val eventBus: EventFlowEmitter get() = eventEmitter
+
+    fun eventBus(): EventFlowEmitter = eventEmitter
 
     fun getNoticeFollow(): SharedFlow<List<PopupNotice>> {
         return noticeFollow

@@ -86,4 +86,6 @@ class ExoVideoPlayer(
     override fun stopVideoPreview() {
         player?.release()
     }
+
+    override fun isPreviewPlaying(): Boolean = player?.isPlaying ?: false
 }

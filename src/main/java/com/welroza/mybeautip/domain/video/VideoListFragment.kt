@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.VideoListBinding
 import app.video.VideoPagerAdapter
+import com.welroza.mybeautip.models.entity.NotificationLink
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.ScreenTrackingFragment
 import com.welroza.mybeautip.util.setStatusBarIconsLight
@@ -25,7 +26,7 @@ class VideoListFragment : ScreenTrackingFragment() {
         arguments?.getString("videoState")!!
     }
 
-    private val notificationLinks: ArrayList<Link>? by lazy {
+    private val notificationLinks: ArrayList<NotificationLink>? by lazy {
         arguments?.getParcelableArrayList("notificationLink")
     }
 
@@ -108,34 +109,34 @@ class VideoListFragment : ScreenTrackingFragment() {
         binding = VideoListBinding.inflate(inflater, container, false)
         // The ViewModel is activity-scoped, so this id is shared with other fragments of the same
         // activity.
-        viewModel.currentVideoId = videoId
+        viewModel.setCurrentVideoId(videoId)
         return binding.root
     }
 
     override fun onPause() {
         super.onPause()
         // Light status bar icons apply only while this screen is resumed.
-        setStatusBarIconsLight(this, false)
+        setStatusBarIconsLight(false)
 
     }
 
     override fun onResume() {
         super.onResume()
-        setStatusBarIconsLight(this, true)
+        setStatusBarIconsLight(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setStatusBarIconsLight(this, true)
+        setStatusBarIconsLight(true)
 
         loadVideos()
 
         // Only stores the page; setupPager applies it, and it is also passed to the adapter with 0
         // as the fallback.
-        viewModel.position.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getPosition().observe(viewLifecycleOwner, EventObserver {
             pendingPage = it
         })
 
-        viewModel.videoIdsLiveData.observe(viewLifecycleOwner, EventObserver { list ->
+        viewModel.getVideoIdsLiveData().observe(viewLifecycleOwner, EventObserver { list ->
             setupPager(list)
         })
 
@@ -146,7 +147,7 @@ class VideoListFragment : ScreenTrackingFragment() {
         })
     }
 
-    private fun setupPager(videoIds: List<Video>) {
+    private fun setupPager(videoIds: List<Long>) {
         binding.videoViewPager.adapter = VideoPagerAdapter(childFragmentManager, videoIds, notificationLinks, pendingPage ?: 0, showComment, viewLifecycleOwner.lifecycle)
 
         // A page the user already selected wins over the ViewModel's position, so re-emitting the

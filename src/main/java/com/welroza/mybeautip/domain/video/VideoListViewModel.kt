@@ -11,7 +11,7 @@ import com.welroza.mybeautip.models.entity.ScrapVideo
 import com.welroza.mybeautip.models.entity.SearchCategory
 import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.models.entity.VideoResponse
-import com.welroza.mybeautip.models.entity.showErrorLog
+import com.welroza.mybeautip.models.entity.AuthKt.showErrorLog
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.showToastResource
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ class VideoListViewModel(
                 if (response.isSuccessful) {
                     prependCurrentVideo(response.body()?.video)
                 } else {
-                    response.errorBody().showErrorLog()
+                    showErrorLog(response.errorBody())
                 }
             } catch (e: Exception) {
                 showToastResource(R.string.toastNetworkError)
@@ -121,7 +121,7 @@ class VideoListViewModel(
                     // reports it as a network error.
                     setRecommendedMotds(response.body()!!)
                 } else {
-                    response.errorBody().showErrorLog()
+                    showErrorLog(response.errorBody())
                 }
             } catch (e: Exception) {
                 showToastResource(R.string.toastNetworkError)
@@ -132,12 +132,12 @@ class VideoListViewModel(
     fun loadVideos(hashTag: String?, prependedVideos: List<Long>?) {
         viewModelScope.launch {
             try {
-                val response = apiService.getVideos(hashTag = hashTag, size = 20)
+                val response = apiService.getVideos(cursor = hashTag, count = 20)
                 if (response.isSuccessful) {
                     mergeVideos(response.body()!!, prependedVideos)
                 } else {
                     showToastResource(R.string.toastNetworkError)
-                    response.errorBody().showErrorLog()
+                    showErrorLog(response.errorBody())
                 }
             } catch (e: Exception) {
                 showToastResource(R.string.toastNetworkError)
@@ -153,7 +153,7 @@ class VideoListViewModel(
                     prependCurrentVideo(response.body())
                 } else {
                     showToastResource(R.string.toastNetworkError)
-                    response.errorBody().showErrorLog()
+                    showErrorLog(response.errorBody())
                 }
             } catch (e: Exception) {
                 showToastResource(R.string.toastNetworkError)
@@ -170,7 +170,7 @@ class VideoListViewModel(
 
                     prependCurrentVideo(scrapVideos?.content?.map { it.video })
                 } else {
-                    response.errorBody().showErrorLog()
+                    showErrorLog(response.errorBody())
                 }
             } catch (e: Exception) {
                 showToastResource(R.string.toastNetworkError)
