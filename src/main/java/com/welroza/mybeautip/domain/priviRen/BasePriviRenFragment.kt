@@ -57,7 +57,7 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
         // The player outlives the view, so it is created here and released in onDestroy. Its
         // callback loads the view count for whatever item is current when it fires.
         videoPreviewPlayer = PreviewListenerWrapper(
-            BaseStreamer(requireContext(), priviRenViewModel.cache) {
+            ExoVideoPlayer(requireContext(), priviRenViewModel.cache) {
                 videoAdapter.peekVideo(getCurrentPosition())?.let {
                     priviRenViewModel.loadVideoCount(it)
                 }
@@ -81,7 +81,7 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
 
     override fun onResume() {
         super.onResume()
-        videoAdapter.setPlayer(videoPreviewPlayer)
+        videoAdapter.setPreviewPlayer(videoPreviewPlayer)
         videoAdapter.updatePlayState(playingPosition, getCurrentPosition())
     }
 
@@ -89,9 +89,9 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
         super.onPause()
         // Resetting to -1 makes onResume treat the current item as new, so its preview restarts.
         playingPosition = -1
-        videoPreviewPlayer.pauseVideoPreview()
+        videoPreviewPlayer.pauseVideoPreview(null)
         // Detaching the player keeps the adapter from driving playback while the screen is paused.
-        videoAdapter.setPlayer(null)
+        videoAdapter.setPreviewPlayer(null)
     }
 
     override fun onDestroyView() {
@@ -101,7 +101,7 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
     }
 
     override fun onDestroy() {
-        videoPreviewPlayer.release()
+        videoPreviewPlayer.stopVideoPreview()
         super.onDestroy()
     }
 
@@ -114,7 +114,7 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
     private fun setUpNavigation() {
         videoAdapter = PriviRenAdapter { event ->
             when (event) {
-                is TextureSource.VideoList -> {
+                is TextureSource.ItemClick -> {
                     val args = bundleOf(
                         "videoId" to event.content.videoId,
                         "videoState" to "MAIN_VIDEO",
@@ -127,7 +127,7 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
                         args
                     )
                 }
-                is TextureSource.Category -> {
+                is TextureSource.CategoryClick -> {
                     setFragmentResult(
                         "videoCategory",
                         bundleOf("videoCategory" to event.category)
@@ -138,12 +138,12 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
     }
 
     private suspend fun collectNetworkState() {
-        priviRenViewModel.state.collect {
+        priviRenViewModel.getState().collect {
             when (it) {
-                is NetworkState.Success -> {
-                    videoAdapter.updateCounts(it.data)
+                is PriviRenState.CountState -> {
+                    videoAdapter.updateCounts(it.info)
                 }
-                is NetworkState.Error -> {
+                is PriviRenState.ErrorState -> {
                     showToastResource(R.string.toastNetworkError)
                 }
             }
@@ -155,7 +155,7 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
         // Skips when no item has settled, or when the same item is already playing, so playback is
         // not restarted.
         if (position != RecyclerView.NO_POSITION && playingPosition != position) {
-            videoPreviewPlayer.pauseVideoPreview()
+            videoPreviewPlayer.pauseVideoPreview(null)
             // The old position must be passed before it is overwritten below.
             videoAdapter.updatePlayState(playingPosition, position)
             playingPosition = position
@@ -163,7 +163,7 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
     }
 
     private suspend fun collectActivityEvents() {
-        activityViewModel.events.flow
+        activityViewModel.eventBus.flow
             .filter { it is UiEvent.VideoCountEvent }
             .collectLatest {
                 videoAdapter.updateCounts((it as UiEvent.VideoCountEvent).videoCountInfo)

@@ -69,15 +69,15 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
     }
 
     private fun setupTabListener() {
-        binding.tlTab.c(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.Tab) {
+        binding.tlTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 listener?.clear()
             }
 
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
     }
@@ -95,7 +95,7 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
             val inflater = CommonTabBinding.inflate(LayoutInflater.from(context), binding.tlTab, false)
             inflater.labelText.text = categories[size].title
             tab.setCustomView(inflater.root)
-        }.a()
+        }.attach()
 
         // Runs after the mediator has created the tabs, so the margins reach every tab.
         binding.tlTab.applyTabMargins()
@@ -123,10 +123,10 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
 
     private suspend fun collectCategories() {
         // Each Loaded state rebuilds the adapter, tabs and listener from scratch.
-        viewModel.state.collect { state ->
+        viewModel.getState().collect { state ->
             when (state) {
-                is CategoryState.Loaded -> setCategories(state.categories)
-                is CategoryState.Failed -> {
+                is PriviRenState.CategoriesState -> setCategories(state.categories)
+                is PriviRenState.ErrorState -> {
                     showToastResource(R.string.toastNetworkError)
                 }
             }

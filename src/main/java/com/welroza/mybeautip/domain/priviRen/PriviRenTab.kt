@@ -14,39 +14,39 @@ import priviren.PriviRenTabHiltBase
 
 class PriviRenTab : PriviRenTabHiltBase<VideoNormalBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VideoNormalBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VideoNormalBinding {
         return VideoNormalBinding.inflate(inflater, container, false)
     }
 
-    override fun getColumnCount(): Int {
+    override fun getCurrentPosition(): Int {
         // Returns -1 while the fragment has no context.
         return context?.let { context ->
-            binding.rvVideo.findCenterItemPosition(context)
+            getBinding().rvVideo.findCenterItemPosition(context)
         } ?: -1
     }
 
     private fun initRecyclerView() {
-        binding.rvVideo.apply {
-            adapter = listAdapter
+        getBinding().rvVideo.apply {
+            adapter = videoAdapter
             layoutManager = LinearLayoutManager(requireContext())
             addOnScrollListener(scrollListener)
             clipToPadding = false
-            disableChangeAnimations(this)
+            disableChangeAnimations()
         }
         // Runs after the adapter, layout manager and scroll listener are in place.
-        setupInitialScrollListener()
+        observeLoadStates()
     }
 
     private fun refreshContents() {
-        listAdapter.refresh()
+        videoAdapter.refresh()
         // Cleared at once, without waiting for the refresh to load.
-        binding.swipeLayout.isRefreshing = false
+        getBinding().swipeLayout.isRefreshing = false
     }
 
     override fun onDestroyView() {
-        // Done before super so the destroyed RecyclerView lets go of listAdapter, which the
+        // Done before super so the destroyed RecyclerView lets go of videoAdapter, which the
         // fragment keeps.
-        binding.rvVideo.adapter = null
+        getBinding().rvVideo.adapter = null
         super.onDestroyView()
     }
 
@@ -64,7 +64,7 @@ class PriviRenTab : PriviRenTabHiltBase<VideoNormalBinding>() {
                 override fun clear() {
                     // Inside run, `this` is the parent, so the tab's binding needs the qualified
                     // reference. It is read only when clear() runs.
-                    val videoRecyclerView = this@PriviRenTab.binding.rvVideo
+                    val videoRecyclerView = this@PriviRenTab.getBinding().rvVideo
                     videoRecyclerView.anchorSmoothScrollToPosition(
                         position = 0
                     )
@@ -74,7 +74,7 @@ class PriviRenTab : PriviRenTabHiltBase<VideoNormalBinding>() {
     }
 
     private fun setupRefreshListener() {
-        binding.swipeLayout.setOnRefreshListener {
+        getBinding().swipeLayout.setOnRefreshListener {
             refreshContents()
         }
     }

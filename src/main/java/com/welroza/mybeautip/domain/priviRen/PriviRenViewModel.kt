@@ -35,7 +35,7 @@ class PriviRenViewModel(
     private var pagingFlow: Flow<PagingData<ItemVideo>>? = null
 
     lateinit var categoryList: List<VideoCategory>
-    val cache = HashMap<Any, Any>()
+    val cache = HashMap<String, Long?>()
 
     init {
         // Runs during construction, so categories start loading as soon as the ViewModel exists.
@@ -73,7 +73,7 @@ class PriviRenViewModel(
         viewModelScope.launch(dispatchers.io()) {
             repository.fetchVideoCategories()
                 .catchApiError {
-                    getEvents().emit(ErrorState(it.id))
+                    getEvents().emit(ErrorState(it.error))
                 }
                 .collect {
                     // Reading categoryList before this first emission throws, since it is
