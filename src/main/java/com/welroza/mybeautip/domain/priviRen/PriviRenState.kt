@@ -1,6 +1,7 @@
 package com.welroza.mybeautip.domain.priviRen
 
 import com.welroza.mybeautip.models.dto.VideoCountInfo
+import com.welroza.mybeautip.models.entity.ErrorResponse
 import com.welroza.mybeautip.models.entity.VideoCategory
 
 /**
@@ -9,5 +10,5 @@ import com.welroza.mybeautip.models.entity.VideoCategory
 sealed class PriviRenState {
     data class CategoriesState(val categories: List<VideoCategory>) : PriviRenState()
     data class CountState(val info: VideoCountInfo) : PriviRenState()
-    data class ErrorState(val error: String?) : PriviRenState()
+    data class ErrorState(val error: ErrorResponse) : PriviRenState()
 }
