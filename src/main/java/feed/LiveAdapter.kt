@@ -14,7 +14,7 @@ import com.welroza.mybeautip.models.entity.Live
  * Items match by id and contents by equality, so an updated Live with the same id is redrawn in
  * place rather than removed and reinserted.
  */
-class LiveAdapter(private val action: (LiveAction) -> Unit) : ListAdapter<Live, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class LiveItemAdapter(private val action: (LiveAction) -> Unit) : ListAdapter<Live, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Live>() {

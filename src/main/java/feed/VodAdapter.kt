@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemVodBinding
+import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Vod
 import vod.VodViewHolder
 import com.welroza.mybeautip.domain.live.LiveAction
@@ -27,6 +28,6 @@ class VodAdapter(private val action: (LiveAction) -> Unit) : ListAdapter<Vod, Re
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemVodBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return VodViewHolder(binding, action = action)
+        return VodViewHolder(binding, onAction = action)
     }
 }

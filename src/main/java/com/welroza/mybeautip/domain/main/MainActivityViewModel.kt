@@ -355,6 +355,11 @@ class MainActivityViewModel(
         return eventEmitter
     }
 
+    // Screens read the emitter as eventBus (property or call form).
+    val eventBus: EventFlowEmitter get() = eventEmitter
+
+    fun eventBus(): EventFlowEmitter = eventEmitter
+
     fun getNoticeFollow(): SharedFlow<List<PopupNotice>> {
         return noticeFollow
     }
