@@ -7,15 +7,14 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import appcontext.ApplicationContextFactory;
-import appcontext.ApplicationContextModule;
-import appcontext.ApplicationContextProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
-import address.search.ActivityComponentBuilder;
-import address.search.ActivityRetainedComponentBuilder;
-import address.search.FragmentComponentBuilder;
-import address.search.ServiceComponentBuilder;
-import address.search.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -66,7 +65,6 @@ import com.welroza.mybeautip.domain.login.DormantAccountFragment;
 import com.welroza.mybeautip.domain.login.LoginDialog;
 import com.welroza.mybeautip.domain.login.LoginRepository;
 import com.welroza.mybeautip.domain.login.LoginViewModel;
-import com.welroza.mybeautip.domain.login.LoginViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welroza.mybeautip.domain.main.MainActivity;
 import com.welroza.mybeautip.domain.main.MainActivityViewModel;
 import com.welroza.mybeautip.domain.main.MainFragment;
@@ -157,24 +155,23 @@ import com.welroza.mybeautip.util.BaseApplication;
 
 import coroutine.dispatcher.CoroutineDispatchers;
 
-import factories.ViewModelFactories;
-import factories.ViewModelFactoriesBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycleOwner;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import app.di.AuthInterceptor;
-import modules.ProfileRepositoryFactory;
 import app.di.SearchDatabaseModule;
 import app.di.TokenAuthenticator;
 
@@ -210,7 +207,7 @@ public abstract class AppComponent {
      * still creates a new AppComponentImpl with its own singletons.
      */
     public HiltBaseMixin build() {
-      Preconditions.checkRequirement(applicationContextModule, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (searchDatabaseModule == null) {
         this.searchDatabaseModule = new SearchDatabaseModule();
       }
@@ -568,183 +565,183 @@ public abstract class AppComponent {
           case 0:
             // Built straight on the api client from case 1, not on apiRetrofitProvider. It shares
             // that client's interceptor and authenticator but not the api Retrofit instance.
-            return modules.JusoServiceFactory.create((OkHttpClient) appComponentImpl.apiClientProvider.get());
+            return app.di.JusoServiceProvider.provide((OkHttpClient) appComponentImpl.apiClientProvider.get());
           case 1:
             // The main client takes the shared interceptor and the authenticator. Worked order of
             // the first call: case 2 is built and cached, then case 3 pulls 4, which pulls 5,
             // which pulls 6. Case 6 then receives the interceptor already cached for 2, so one
             // interceptor instance serves both clients.
-            return modules.ApiClientFactory.create((AuthInterceptor) appComponentImpl.authInterceptorProvider.get(), (TokenAuthenticator) appComponentImpl.tokenAuthenticatorProvider.get());
+            return app.di.OkHttpClientProvider.provide((AuthInterceptor) appComponentImpl.authInterceptorProvider.get(), (TokenAuthenticator) appComponentImpl.tokenAuthenticatorProvider.get());
           case 2:
-            return modules.AuthInterceptorFactory.create();
+            return app.di.ConfigProvider.provide();
           case 3:
-            return modules.TokenAuthenticatorFactory.create((TokenService) appComponentImpl.tokenServiceProvider.get());
+            return app.di.TokenRequestProvider.provide((TokenService) appComponentImpl.tokenServiceProvider.get());
           case 4:
-            return modules.TokenServiceFactory.create((Retrofit) appComponentImpl.tokenRetrofitProvider.get());
+            return app.di.TokenServiceProvider.provide((Retrofit) appComponentImpl.tokenRetrofitProvider.get());
           case 5:
-            return modules.TokenRetrofitFactory.create((OkHttpClient) appComponentImpl.tokenClientProvider.get());
+            return app.di.RetrofitTokenProvider.provide((OkHttpClient) appComponentImpl.tokenClientProvider.get());
           case 6:
             // The token client takes only the interceptor, never the authenticator. Case 3 needs
             // 4, 4 needs 5 and 5 needs 6. If 6 also asked for tokenAuthenticatorProvider, building
             // 3 would request 3 again and recurse without end.
-            return modules.TokenClientFactory.create((AuthInterceptor) appComponentImpl.authInterceptorProvider.get());
+            return app.di.OkHttpClientTokenProvider.provide((AuthInterceptor) appComponentImpl.authInterceptorProvider.get());
           case 7:
             // Case 7 yields CoroutineDispatchers, and every read of sessionProvider casts to that
             // type. One instance serves all view models, ShareDialogFragment and
             // MyFirebaseMessagingService.
-            return modules.CoroutineDispatchersFactory.create();
+            return app.di.SessionProvider.provide();
           case 8:
-            return modules.AdditionalRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.FeedServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 9:
-            return modules.ApiServiceFactory.create((Retrofit) appComponentImpl.apiRetrofitProvider.get());
+            return app.di.ApiServiceProvider.provide((Retrofit) appComponentImpl.apiRetrofitProvider.get());
           case 10:
-            return modules.ApiRetrofitFactory.create((OkHttpClient) appComponentImpl.apiClientProvider.get());
+            return app.di.RetrofitJusoProvider.provide((OkHttpClient) appComponentImpl.apiClientProvider.get());
           case 11:
-            return modules.StoreRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.NotificationServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 12:
-            return new commenthistory.CommentHistoryRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.commenthistory.CommentHistoryPager((ApiService) appComponentImpl.apiServiceProvider.get());
           case 13:
-            return new app.comment.CommentRepository((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
+            return new app.comment.video.ApiContextHolder((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 14:
             // Cases 13, 16, 20, 22, 26, 34, 50 and 51 reach the context through contextProvider.
             // Case 37 and the view models call ApplicationContextProvider.provideContext directly.
             // Both routes start from the same applicationContextModule.
-            return modules.ContextFactory.create(ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return app.di.ContextProvider.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 15:
-            return modules.CommunityBlindRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.MediaServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 16:
             return new community.CommunityCommentRepository((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 17:
-            return new communityevent.CommunityEventRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new repository.BaseStreamer((ApiService) appComponentImpl.apiServiceProvider.get());
           case 18:
             return new app.valritra.ValriTraRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 19:
-            return modules.CommunityMainRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.CategoryServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 20:
-            return modules.CommunityRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
+            return app.di.EventServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 21:
             return new app.event.EventHistoryRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 22:
-            return new feedcomment.FeedCommentRepository((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
+            return new app.comment.CommentRepository((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 23:
-            return modules.FeedRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.BannerServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 24:
-            return modules.FollowRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.ReportServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 25:
-            return modules.GoodsRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.BadgeServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 26:
-            return modules.HomeRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
+            return app.di.HomeViewModelProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 27:
-            return new invite.InviteRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new sb.BaseStreamer((ApiService) appComponentImpl.apiServiceProvider.get());
           case 28:
-            return modules.LiveCalendarRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.UserServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 29:
-            return modules.LiveCategoryRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.ProductServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 30:
-            return modules.LiveStreamRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.AddressServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 31:
-            return modules.LiveGoodsRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.ReviewServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 32:
-            return modules.LiveHistoryRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.PaymentServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 33:
-            return modules.LiveInfoRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.OrderServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 34:
-            return modules.LiveRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
+            return app.di.ImageServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 35:
             return new LoginRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 36:
-            return new main.MainRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.main.InteractionRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 37:
             // Needs 38, which needs 39, which needs 40. The context here comes from the module
             // directly, not from contextProvider.
-            return modules.UploadManagerFactory.create((UploadService) appComponentImpl.uploadServiceProvider.get(), ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return app.di.UploadClientProvider.provide((UploadService) appComponentImpl.uploadServiceProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 38:
-            return modules.UploadServiceFactory.create((Retrofit) appComponentImpl.uploadRetrofitProvider.get());
+            return app.di.UploadServiceProvider.provide((Retrofit) appComponentImpl.uploadRetrofitProvider.get());
           case 39:
-            return modules.UploadRetrofitFactory.create((OkHttpClient) appComponentImpl.uploadClientProvider.get());
+            return app.di.RetrofitUploadProvider.provide((OkHttpClient) appComponentImpl.uploadClientProvider.get());
           case 40:
             // Takes the same two singletons as the api client in case 1. All three clients share
             // one interceptor, and the api and upload clients share one authenticator. Only the
             // upload Retrofit (39) and service (38) are separate objects.
-            return modules.UploadClientFactory.create((AuthInterceptor) appComponentImpl.authInterceptorProvider.get(), (TokenAuthenticator) appComponentImpl.tokenAuthenticatorProvider.get());
+            return app.di.OkHttpClientAuthProvider.provide((AuthInterceptor) appComponentImpl.authInterceptorProvider.get(), (TokenAuthenticator) appComponentImpl.tokenAuthenticatorProvider.get());
           case 41:
-            return new manageblock.ManageBlockRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.blocking.BlockRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 42:
-            return new managecard.ManageCardRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.billing.BillingRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 43:
-            return new managemyinfo.ManageMyInfoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.address.RoadAddressRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 44:
-            return new mypage.MypageRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.member2.MemberRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 45:
             return new app.notice.NoticeRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 46:
             return new app.notification.NotificationRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 47:
-            return new onboarding.OnBoardingRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.onboarding.VersionRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 48:
-            return new orderhistory.OrderCancelRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.order.OrderApi((ApiService) appComponentImpl.apiServiceProvider.get());
           case 49:
-            return new orderhistory.OrderCompleteRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.order.OrderDetailRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 50:
-            return modules.OrderExchangeRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
+            return app.di.ChatServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 51:
-            return new orderhistory.OrderRepository((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
+            return new app.order.OrderRepository((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 52:
-            return new payment.PaymentRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.commerce.OrderRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 53:
-            return new point.PointRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new points.PointStatsRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 54:
-            return new payment.ProductRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.commerce.GoodsRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 55:
-            return ProfileRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.CartServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 56:
             return new app.report.ReportRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 57:
-            return new scrapcommunity.ScrapCommunityRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new repository.ApiRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 58:
-            return new scrapcontents.ScrapContentsRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.scrap.ScrapRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 59:
             return new scrap.goods.ui.ScrapGoodsRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 60:
-            return new app.scrap.ScrapRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new scrap.VideoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 61:
-            return new scrapvod.ScrapVodRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.service.ServiceHolder((ApiService) appComponentImpl.apiServiceProvider.get());
           case 62:
-            return new searchcommunity.SearchCommunityRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.service2.ApiServiceHolder((ApiService) appComponentImpl.apiServiceProvider.get());
           case 63:
-            return new searchcontent.SearchContentRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.search2.SearchRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 64:
             return new search.goods.view.SearchGoodsRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 65:
             // Needs both the search database (66) and the api service. View model cases 55 and 63
             // receive this same instance.
-            return new searchhistory.SearchHistoryRepository((SearchDatabase) appComponentImpl.searchDatabaseProvider.get(), (ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.search.SearchRepository((SearchDatabase) appComponentImpl.searchDatabaseProvider.get(), (ApiService) appComponentImpl.apiServiceProvider.get());
           case 66:
             // The only case that reads searchDatabaseModule. build() always supplies one, so this
             // is never null here. The application comes from the context module rather than a
             // Context.
-            return modules.SearchDatabaseFactory.create(appComponentImpl.searchDatabaseModule, ApplicationContextFactory.provideApplication(appComponentImpl.applicationContextModule));
+            return app.di.SearchDatabaseProvider.provide(appComponentImpl.searchDatabaseModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 67:
-            return new searchlive.SearchLiveRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.follow.api.FollowServiceHolder((ApiService) appComponentImpl.apiServiceProvider.get());
           case 68:
-            return new searchuser.SearchUserRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new user.SearchUserRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 69:
-            return new searchvideo.SearchVideoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new video.VideoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 70:
-            return new searchvod.SearchVodRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new search.SearchVodRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 71:
-            return modules.SettingRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return app.di.WishlistServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 72:
             // Receives the same TokenService instance (case 4) that the authenticator in case 3
             // uses, alongside the api service.
             return new com.welroza.mybeautip.domain.splash.SplashRepository((ApiService) appComponentImpl.apiServiceProvider.get(),
                 (TokenService) appComponentImpl.tokenServiceProvider.get());
           case 73:
-            return new priviren.PriviRenRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new priviren.VideoFeedRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 74:
-            return new video.VideoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.video.VideoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 75:
-            return modules.VodHistoryRepositoryFactory.create((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new common.VodHistoryRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 76:
             return new vod.VodRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 77:
@@ -777,7 +774,7 @@ public abstract class AppComponent {
      */
     private MyFirebaseMessagingService injectMyFirebaseMessagingService2(
         MyFirebaseMessagingService instance) {
-      notification.MyFirebaseMessagingService_MembersInjector.injectDispatcher(instance, (CoroutineDispatchers) appComponentImpl.sessionProvider.get());
+      instance.dispatchers = (CoroutineDispatchers) appComponentImpl.sessionProvider.get();
       return instance;
     }
 
@@ -840,7 +837,7 @@ public abstract class AppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return dagger.hilt.android.internal.managers.c_2.a();
+        return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -1004,7 +1001,7 @@ public abstract class AppComponent {
      * to 70 match the cases in the inner get() and follow the alphabetical field order.
      */
     private void initialize(SavedStateHandle savedStateHandleParam,
-        ViewModelLifecycleOwner viewModelLifecycleOwnerParam) {
+        ViewModelLifecycle viewModelLifecycleOwnerParam) {
       this.additionalViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.categoryGoodsViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
       this.commentHistoryViewModelProvider = new SwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -1084,7 +1081,7 @@ public abstract class AppComponent {
      */
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam,
-        ViewModelLifecycleOwner viewModelLifecycleOwnerParam) {
+        ViewModelLifecycle viewModelLifecycleOwnerParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       initialize(savedStateHandleParam, viewModelLifecycleOwnerParam);
@@ -1198,164 +1195,164 @@ public abstract class AppComponent {
         // models. Only their arguments are shared.
         switch (id) {
           case 0:
-            return new AdditionalViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (additional.AdditionalRepository) appComponentImpl.additionalRepositoryProvider.get());
+            return new AdditionalViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.additional.AdditionalInformationDataSource) appComponentImpl.additionalRepositoryProvider.get());
           case 1:
             // The store repository is one instance shared by cases 1, 43, 62 and 64.
-            return new CategoryGoodsViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (store.StoreRepository) appComponentImpl.storeRepositoryProvider.get());
+            return new CategoryGoodsViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (goods.GoodsRepository) appComponentImpl.storeRepositoryProvider.get());
           case 2:
-            return new CommentHistoryViewModel((commenthistory.CommentHistoryRepository) appComponentImpl.commentHistoryRepositoryProvider.get());
+            return new CommentHistoryViewModel((app.commenthistory.CommentHistoryPager) appComponentImpl.commentHistoryRepositoryProvider.get());
           case 3:
             // The context is taken from the module on each call, not through contextProvider. Both
             // give the module's context.
-            return new CommentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.comment.CommentRepository) appComponentImpl.commentRepositoryProvider.get(), ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return new CommentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.comment.video.ApiContextHolder) appComponentImpl.commentRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 4:
-            return new CommunityBlindViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (communityblind.CommunityBlindRepository) appComponentImpl.communityBlindRepositoryProvider.get());
+            return new CommunityBlindViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.community2.ComponentProvider) appComponentImpl.communityBlindRepositoryProvider.get());
           case 5:
             return new CommunityCommentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (community.CommunityCommentRepository) appComponentImpl.communityCommentRepositoryProvider.get(),
-                ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 6:
-            return new CommunityEventViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (communityevent.CommunityEventRepository) appComponentImpl.communityEventRepositoryProvider.get());
+            return new CommunityEventViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (repository.BaseStreamer) appComponentImpl.communityEventRepositoryProvider.get());
           case 7:
             return new ValriTraViewModel((app.valritra.ValriTraRepository) appComponentImpl.valriTraRepositoryProvider.get());
           case 8:
-            return new CommunityMainViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (communitymain.CommunityMainRepository) appComponentImpl.communityMainRepositoryProvider.get());
+            return new CommunityMainViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.community2.ComponentProvider) appComponentImpl.communityMainRepositoryProvider.get());
           case 9:
             return new CommunityViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.community.CommunityRepository) appComponentImpl.communityRepositoryProvider.get(),
-                ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 10:
             return new EventHistoryViewModel((app.event.EventHistoryRepository) appComponentImpl.eventHistoryRepositoryProvider.get());
           case 11:
-            return new FeedCommentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (feedcomment.FeedCommentRepository) appComponentImpl.feedCommentRepositoryProvider.get(),
-                ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return new FeedCommentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.comment.CommentRepository) appComponentImpl.feedCommentRepositoryProvider.get(),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 12:
-            return new FeedViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (feed.FeedRepository) appComponentImpl.feedRepositoryProvider.get(), ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return new FeedViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.feed.filter.FeedService) appComponentImpl.feedRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 13:
             // FollowViewModel and FollowingViewModel (case 14) receive the same follow repository
             // instance.
-            return new FollowViewModel((following.FollowRepository) appComponentImpl.followRepositoryProvider.get());
+            return new FollowViewModel((app.following.FollowApi) appComponentImpl.followRepositoryProvider.get());
           case 14:
-            return new FollowingViewModel((following.FollowRepository) appComponentImpl.followRepositoryProvider.get());
+            return new FollowingViewModel((app.following.FollowApi) appComponentImpl.followRepositoryProvider.get());
           case 15:
-            return new GoodsDetailViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (goods.GoodsRepository) appComponentImpl.goodsRepositoryProvider.get());
+            return new GoodsDetailViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.goods.detail.GoodsRepository) appComponentImpl.goodsRepositoryProvider.get());
           case 16:
-            return new GoodsRequestViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (goods.GoodsRepository) appComponentImpl.goodsRepositoryProvider.get());
+            return new GoodsRequestViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.goods.detail.GoodsRepository) appComponentImpl.goodsRepositoryProvider.get());
           case 17:
             return new HomeViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(),
                 (com.welroza.mybeautip.domain.home.HomeRepository) appComponentImpl.homeRepositoryProvider.get());
           case 18:
-            return new InviteViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (invite.InviteRepository) appComponentImpl.inviteRepositoryProvider.get());
+            return new InviteViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (sb.BaseStreamer) appComponentImpl.inviteRepositoryProvider.get());
           case 19:
-            return new LiveCalendarViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (livecalendar.LiveCalendarRepository) appComponentImpl.liveCalendarRepositoryProvider.get());
+            return new LiveCalendarViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live2.LiveRepository) appComponentImpl.liveCalendarRepositoryProvider.get());
           case 20:
-            return new LiveCategoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (livecategory.LiveCategoryRepository) appComponentImpl.liveCategoryRepositoryProvider.get());
+            return new LiveCategoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live.category.LiveCategoryRepository) appComponentImpl.liveCategoryRepositoryProvider.get());
           case 21:
             // Takes the live stream repository, the same instance LiveStreamViewModel receives in
             // case 25.
-            return new LiveChatViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (livestream.LiveStreamRepository) appComponentImpl.liveStreamRepositoryProvider.get());
+            return new LiveChatViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live.data.LiveChatService) appComponentImpl.liveStreamRepositoryProvider.get());
           case 22:
             return new LiveGoodsViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.goods.LiveGoodsRepository) appComponentImpl.liveGoodsRepositoryProvider.get());
           case 23:
-            return new LiveHistoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (livehistory.LiveHistoryRepository) appComponentImpl.liveHistoryRepositoryProvider.get());
+            return new LiveHistoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live.LiveHistoryService) appComponentImpl.liveHistoryRepositoryProvider.get());
           case 24:
-            return new LiveInfoSettingViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (liveinfo.LiveInfoRepository) appComponentImpl.liveInfoRepositoryProvider.get(),
-                ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return new LiveInfoSettingViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live.repository.LiveApi) appComponentImpl.liveInfoRepositoryProvider.get(),
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 25:
-            return new LiveStreamViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (livestream.LiveStreamRepository) appComponentImpl.liveStreamRepositoryProvider.get());
+            return new LiveStreamViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live.data.LiveChatService) appComponentImpl.liveStreamRepositoryProvider.get());
           case 26:
-            return new LiveViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live2.LiveRepository) appComponentImpl.liveRepositoryProvider.get());
+            return new LiveViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (data.LiveRepository) appComponentImpl.liveRepositoryProvider.get());
           case 27:
             // Besides its own repository, it gets the additional repository that
             // AdditionalViewModel (case 0) also uses.
             return new LoginViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (LoginRepository) appComponentImpl.loginRepositoryProvider.get(),
-                (additional.AdditionalRepository) appComponentImpl.additionalRepositoryProvider.get());
+                (app.additional.AdditionalInformationDataSource) appComponentImpl.additionalRepositoryProvider.get());
           case 28:
             // Gets the app-wide UploadManager from case 37, so uploads started elsewhere go
             // through the same manager object.
-            return new MainActivityViewModel((main.MainRepository) appComponentImpl.mainRepositoryProvider.get(), (upload.UploadManager) appComponentImpl.uploadManagerProvider.get());
+            return new MainActivityViewModel((app.main.InteractionRepository) appComponentImpl.mainRepositoryProvider.get(), (app.drabero.FeedUploader) appComponentImpl.uploadManagerProvider.get());
           case 29:
-            return new ManageBlockViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (manageblock.ManageBlockRepository) appComponentImpl.manageBlockRepositoryProvider.get());
+            return new ManageBlockViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.blocking.BlockRepository) appComponentImpl.manageBlockRepositoryProvider.get());
           case 30:
-            return new ManageCardViewModel((managecard.ManageCardRepository) appComponentImpl.manageCardRepositoryProvider.get(), ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return new ManageCardViewModel((app.billing.BillingRepository) appComponentImpl.manageCardRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 31:
-            return new ManageMyInfoViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (managemyinfo.ManageMyInfoRepository) appComponentImpl.manageMyInfoRepositoryProvider.get());
+            return new ManageMyInfoViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.address.RoadAddressRepository) appComponentImpl.manageMyInfoRepositoryProvider.get());
           case 32:
-            return new MypageViewModel((mypage.MypageRepository) appComponentImpl.mypageRepositoryProvider.get());
+            return new MypageViewModel((app.member2.MemberRepository) appComponentImpl.mypageRepositoryProvider.get());
           case 33:
             return new NoticeViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.notice.NoticeRepository) appComponentImpl.noticeRepositoryProvider.get());
           case 34:
             return new NotificationViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.notification.NotificationRepository) appComponentImpl.notificationRepositoryProvider.get());
           case 35:
-            return new OnBoardingViewModel((onboarding.OnBoardingRepository) appComponentImpl.onBoardingRepositoryProvider.get());
+            return new OnBoardingViewModel((app.onboarding.VersionRepository) appComponentImpl.onBoardingRepositoryProvider.get());
           case 36:
-            return new OrderCancelViewModel((orderhistory.OrderCancelRepository) appComponentImpl.orderCancelRepositoryProvider.get());
+            return new OrderCancelViewModel((app.order.OrderApi) appComponentImpl.orderCancelRepositoryProvider.get());
           case 37:
-            return new OrderCompleteViewModel((orderhistory.OrderCompleteRepository) appComponentImpl.orderCompleteRepositoryProvider.get());
+            return new OrderCompleteViewModel((app.order.OrderDetailRepository) appComponentImpl.orderCompleteRepositoryProvider.get());
           case 38:
-            return new OrderExchangeViewModel((orderhistory.OrderExchangeRepository) appComponentImpl.orderExchangeRepositoryProvider.get());
+            return new OrderExchangeViewModel((app.order.OrderDataSource) appComponentImpl.orderExchangeRepositoryProvider.get());
           case 39:
-            return new OrderViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (orderhistory.OrderRepository) appComponentImpl.orderRepositoryProvider.get());
+            return new OrderViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.order.OrderRepository) appComponentImpl.orderRepositoryProvider.get());
           case 40:
-            return new PaymentViewModel((payment.PaymentRepository) appComponentImpl.paymentRepositoryProvider.get());
+            return new PaymentViewModel((app.commerce.OrderRepository) appComponentImpl.paymentRepositoryProvider.get());
           case 41:
-            return new PhotoAttachFileViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return new PhotoAttachFileViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 42:
-            return new PointViewModel((point.PointRepository) appComponentImpl.pointRepositoryProvider.get());
+            return new PointViewModel((points.PointStatsRepository) appComponentImpl.pointRepositoryProvider.get());
           case 43:
-            return new PreorderViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (store.StoreRepository) appComponentImpl.storeRepositoryProvider.get());
+            return new PreorderViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (goods.GoodsRepository) appComponentImpl.storeRepositoryProvider.get());
           case 44:
-            return new ProductViewModel((payment.ProductRepository) appComponentImpl.productRepositoryProvider.get());
+            return new ProductViewModel((app.commerce.GoodsRepository) appComponentImpl.productRepositoryProvider.get());
           case 45:
             return new ProfileViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.member.ProfileRepository) appComponentImpl.profileRepositoryProvider.get());
           case 46:
             return new ReportViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.report.ReportRepository) appComponentImpl.reportRepositoryProvider.get());
           case 47:
-            return new ScrapCommunityViewModel((scrapcommunity.ScrapCommunityRepository) appComponentImpl.scrapCommunityRepositoryProvider.get());
+            return new ScrapCommunityViewModel((repository.ApiRepository) appComponentImpl.scrapCommunityRepositoryProvider.get());
           case 48:
-            return new ScrapContentsViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (scrapcontents.ScrapContentsRepository) appComponentImpl.scrapContentsRepositoryProvider.get());
+            return new ScrapContentsViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.scrap.ScrapRepository) appComponentImpl.scrapContentsRepositoryProvider.get());
           case 49:
             return new ScrapGoodsViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (scrap.goods.ui.ScrapGoodsRepository) appComponentImpl.scrapGoodsRepositoryProvider.get());
           case 50:
-            return new ScrapViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.scrap.ScrapRepository) appComponentImpl.scrapRepositoryProvider.get());
+            return new ScrapViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (scrap.VideoRepository) appComponentImpl.scrapRepositoryProvider.get());
           case 51:
-            return new ScrapVodViewModel((scrapvod.ScrapVodRepository) appComponentImpl.scrapVodRepositoryProvider.get());
+            return new ScrapVodViewModel((app.service.ServiceHolder) appComponentImpl.scrapVodRepositoryProvider.get());
           case 52:
-            return new SearchCommunityViewModel((searchcommunity.SearchCommunityRepository) appComponentImpl.searchCommunityRepositoryProvider.get());
+            return new SearchCommunityViewModel((app.service2.ApiServiceHolder) appComponentImpl.searchCommunityRepositoryProvider.get());
           case 53:
-            return new SearchContentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (searchcontent.SearchContentRepository) appComponentImpl.searchContentRepositoryProvider.get());
+            return new SearchContentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.search2.SearchRepository) appComponentImpl.searchContentRepositoryProvider.get());
           case 54:
             return new SearchGoodsViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (search.goods.view.SearchGoodsRepository) appComponentImpl.searchGoodsRepositoryProvider.get());
           case 55:
-            return new SearchHistoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (searchhistory.SearchHistoryRepository) appComponentImpl.searchHistoryRepositoryProvider.get());
+            return new SearchHistoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.search.SearchRepository) appComponentImpl.searchHistoryRepositoryProvider.get());
           case 56:
-            return new SearchLiveViewModel((searchlive.SearchLiveRepository) appComponentImpl.searchLiveRepositoryProvider.get());
+            return new SearchLiveViewModel((app.follow.api.FollowServiceHolder) appComponentImpl.searchLiveRepositoryProvider.get());
           case 57:
-            return new SearchUserViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (searchuser.SearchUserRepository) appComponentImpl.searchUserRepositoryProvider.get());
+            return new SearchUserViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (user.SearchUserRepository) appComponentImpl.searchUserRepositoryProvider.get());
           case 58:
-            return new SearchVideoViewModel((searchvideo.SearchVideoRepository) appComponentImpl.searchVideoRepositoryProvider.get());
+            return new SearchVideoViewModel((video.VideoRepository) appComponentImpl.searchVideoRepositoryProvider.get());
           case 59:
-            return new SearchVodViewModel((searchvod.SearchVodRepository) appComponentImpl.searchVodRepositoryProvider.get());
+            return new SearchVodViewModel((search.SearchVodRepository) appComponentImpl.searchVodRepositoryProvider.get());
           case 60:
-            return new SettingViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (setting.SettingRepository) appComponentImpl.settingRepositoryProvider.get());
+            return new SettingViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (user.settings.OptionalTermsSource) appComponentImpl.settingRepositoryProvider.get());
           case 61:
             return new SplashViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(),
                 (com.welroza.mybeautip.domain.splash.SplashRepository) appComponentImpl.splashRepositoryProvider.get());
           case 62:
-            return new StoreEventViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (store.StoreRepository) appComponentImpl.storeRepositoryProvider.get());
+            return new StoreEventViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (goods.GoodsRepository) appComponentImpl.storeRepositoryProvider.get());
           case 63:
             // Shares the search history repository, and through it the search database, with
             // SearchHistoryViewModel in case 55.
-            return new SuggestedKeywordViewModel((searchhistory.SearchHistoryRepository) appComponentImpl.searchHistoryRepositoryProvider.get());
+            return new SuggestedKeywordViewModel((app.search.SearchRepository) appComponentImpl.searchHistoryRepositoryProvider.get());
           case 64:
-            return new TodayViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (store.StoreRepository) appComponentImpl.storeRepositoryProvider.get());
+            return new TodayViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (goods.GoodsRepository) appComponentImpl.storeRepositoryProvider.get());
           case 65:
-            return new PriviRenViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (priviren.PriviRenRepository) appComponentImpl.priviRenRepositoryProvider.get());
+            return new PriviRenViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (priviren.VideoFeedRepository) appComponentImpl.priviRenRepositoryProvider.get());
           case 66:
             // Takes the ApiService itself, with no repository in between.
             return new VideoListViewModel((ApiService) appComponentImpl.apiServiceProvider.get());
           case 67:
-            return new VideoViewModel((video.VideoRepository) appComponentImpl.videoRepositoryProvider.get(), ApplicationContextProvider.provideContext(appComponentImpl.applicationContextModule));
+            return new VideoViewModel((app.video.VideoRepository) appComponentImpl.videoRepositoryProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 68:
-            return new VodHistoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (vodhistory.VodHistoryRepository) appComponentImpl.vodHistoryRepositoryProvider.get());
+            return new VodHistoryViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (common.VodHistoryRepository) appComponentImpl.vodHistoryRepositoryProvider.get());
           case 69:
             return new VodViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (vod.VodRepository) appComponentImpl.vodRepositoryProvider.get());
           case 70:
@@ -1391,17 +1388,17 @@ public abstract class AppComponent {
      * retained components.
      */
     @Override
-    public ViewModelFactories.Builder getViewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The key set from getViewModelKeys travels with the builder. Every ViewModelComponentImpl
       // it makes exposes the 71-entry map from getHiltViewModelMap.
-      return ViewModelFactoriesBuilder.create(getViewModelKeys(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
     }
 
     /**
      * Empty: MainActivity receives no fields from this component.
      */
     @Override
-    public void injectMainActivity(MainActivity mainActivity) {
+    public void inject(MainActivity mainActivity) {
     }
 
     @Override
@@ -1410,18 +1407,30 @@ public abstract class AppComponent {
       // here plus 65 in the array, 71 in all. That matches the 71 entries in getHiltViewModelMap.
       // A view model added to or removed from one list belongs in the other as well. A key given
       // twice is silently kept once.
-      return ImmutableSet.of(additional.AdditionalViewModelKey.provide(), categorygoods.CategoryGoodsViewModelKey.provide(), commenthistory.CommentHistoryViewModelKey.provide(), comment.CommentViewModelKey.provide(), app.community2.CommunityBlindViewModelKey.provide(),
-          communitycomment.CommunityCommentViewModelKey.provide(),
-          new String[]{communityevent.CommunityEventViewModelKey.provide(), valritra.ValriTraViewModelKey.provide(), community2.CommunityMainViewModelKey.provide(), app.community.CommunityViewModelKey.provide(), eventhistory.EventHistoryViewModelKey.provide(), feedcomment.FeedCommentViewModelKey.provide(), feed.FeedViewModelKey.provide(),
-          following.FollowViewModelKey.provide(), following.FollowingViewModelKey.provide(), goods.GoodsDetailViewModelKey.provide(), goods.GoodsRequestViewModelKey.provide(), home.HomeViewModelKey.provide(), invite.InviteViewModelKey.provide(), livecalendar.LiveCalendarViewModelKey.provide(), livecategory.LiveCategoryViewModelKey.provide(),
-          app.hilt.chat.LiveChatViewModelKey.provide(), livegoods.LiveGoodsViewModelKey.provide(), livehistory.LiveHistoryViewModelKey.provide(), liveinfo.LiveInfoSettingViewModelKey.provide(), app.live.data.LiveStreamViewModelKey.provide(), live.LiveViewModelKey.provide(),
-          LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), app.main.MainActivityViewModelKey.provide(), manageblock.ManageBlockViewModelKey.provide(), managecard.ManageCardViewModelKey.provide(),
-          managemyinfo.ManageMyInfoViewModelKey.provide(), mypage.MypageViewModelKey.provide(), notice.NoticeViewModelKey.provide(), notification.NotificationViewModelKey.provide(), onboarding.OnBoardingViewModelKey.provide(), app.order.OrderCancelViewModelKey.provide(), app.order.OrderCompleteViewModelKey.provide(), app.order.OrderExchangeViewModelKey.provide(),
-          app.order.OrderViewModelKey.provide(), payment.PaymentViewModelKey.provide(), communitycomment.PhotoAttachFileViewModelKey.provide(), point.PointViewModelKey.provide(), preorder.PreorderViewModelKey.provide(), payment.ProductViewModelKey.provide(), profile.ProfileViewModelKey.provide(), app.report.ReportViewModelKey.provide(),
-          scrapcommunity.ScrapCommunityViewModelKey.provide(), scrapcontents.ScrapContentsViewModelKey.provide(), scrap.goods.ui.ScrapGoodsViewModelKey.provide(), scrap.ScrapViewModelKey.provide(), scrapvod.ScrapVodViewModelKey.provide(), searchcommunity.SearchCommunityViewModelKey.provide(), searchcontent.SearchContentViewModelKey.provide(), searchgoods.SearchGoodsViewModelKey.provide(),
-          searchhistory.SearchHistoryViewModelKey.provide(), searchlive.SearchLiveViewModelKey.provide(), searchuser.SearchUserViewModelKey.provide(), searchvideo.SearchVideoViewModelKey.provide(), searchvod.SearchVodViewModelKey.provide(), setting.SettingViewModelKey.provide(),
-          com.welroza.mybeautip.domain.splash.SplashViewModelKey.provide(), store.StoreEventViewModelKey.provide(), suggest.SuggestedKeywordViewModelKey.provide(), today.TodayViewModelKey.provide(), priviren.PriviRenViewModelKey.provide(),
-          app.video.VideoListViewModelKey.provide(), app.video.VideoViewModelKey.provide(), vodhistory.VodHistoryViewModelKey.provide(), vod.VodViewModelKey.provide(), withdrawal.WithdrawalViewModelKey.provide()});
+      return ImmutableSet.of(app.additional.AdditionalViewModelNames.getViewModelClassName(), "com.welroza.mybeautip.domain.store.categoryGoods.CategoryGoodsViewModel", "com.welroza.mybeautip.domain.myPage.garvoVo.comment.CommentHistoryViewModel", "com.welroza.mybeautip.domain.comment.CommentViewModel", app.community2.CommunityBlindViewModelClassName.getClassName(), "com.welroza.mybeautip.domain.community.comment.CommunityCommentViewModel",
+          new String[]{
+          "com.welroza.mybeautip.domain.community.event.CommunityEventViewModel", app.valritra.ValriTraViewModelName.className(), community2.CommunityMainViewModelName.getViewModelClassName(),
+          app.community.CommunityViewModelClassName.getViewModelClassName(), app.event.EventHistoryViewModelClass.getClassName(), "com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel",
+          "com.welroza.mybeautip.domain.feed.FeedViewModel", app.following.FollowViewModelNames.followViewModelClassName(), app.following.FollowingViewModelNames.followingViewModelClassName(),
+          app.goods.detail.GoodsDetailViewModelRef.getClassName(), app.goods.detail.GoodsRequestViewModelRef.getClassName(), "com.welroza.mybeautip.domain.home.HomeViewModel",
+          "com.welroza.mybeautip.domain.myPage.invite.InviteViewModel", "com.welroza.mybeautip.domain.live.liveCalendar.LiveCalendarViewModel", "com.welroza.mybeautip.domain.live.category.LiveCategoryViewModel",
+          app.hilt.chat.LiveChatViewModelName.className(), app.goods.LiveGoodsViewModelRef.getClassName(), "com.welroza.mybeautip.domain.myPage.broadcastHistory.live.LiveHistoryViewModel",
+          "com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingViewModel", app.live.data.LiveStreamViewModelName.getViewModelName(), "com.welroza.mybeautip.domain.live.LiveViewModel",
+          com.welroza.mybeautip.domain.login.LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), app.main.MainActivityViewModelClassName.getClassName(), "com.welroza.mybeautip.domain.myPage.manageBlock.ManageBlockViewModel",
+          "com.welroza.mybeautip.domain.myPage.manageCard.ManageCardViewModel", "com.welroza.mybeautip.domain.myPage.manageMyInfo.ManageMyInfoViewModel", "com.welroza.mybeautip.domain.myPage.MypageViewModel",
+          "com.welroza.mybeautip.domain.myPage.notice.NoticeViewModel", "com.welroza.mybeautip.domain.myPage.notification.NotificationViewModel", app.onboarding.OnBoardingViewModelName.getViewModelClassName(),
+          app.order.OrderCancelViewModelName.getViewModelName(), app.order.OrderCompleteViewModelName.getViewModelName(), app.order.OrderExchangeViewModelName.getViewModelName(),
+          app.order.OrderViewModelName.getViewModelName(), app.commerce.PaymentViewModelNames.getViewModelClassName(), "com.welroza.mybeautip.domain.community.comment.PhotoAttachFileViewModel",
+          "com.welroza.mybeautip.domain.myPage.point.PointViewModel", "com.welroza.mybeautip.domain.store.preorder.PreorderViewModel", app.commerce.ProductViewModelNames.getViewModelClassName(),
+          app.member.ProfileViewModelRef.getClassName(), app.report.ReportViewModelClassName.getClassName(), "com.welroza.mybeautip.domain.scrap.community.ScrapCommunityViewModel",
+          "com.welroza.mybeautip.domain.scrap.contents.ScrapContentsViewModel", scrap.goods.ui.ScrapGoodsViewModelName.getViewModelClassName(), scrap.ScrapViewModelName.getViewModelClassName(),
+          "com.welroza.mybeautip.domain.scrap.vod.ScrapVodViewModel", app.service2.SearchCommunityViewModelClass.getClassName(), "com.welroza.mybeautip.domain.search.content.SearchContentViewModel",
+          "com.welroza.mybeautip.domain.search.goods.SearchGoodsViewModel", app.search.SearchHistoryViewModelName.className(), app.follow.api.SearchLiveViewModelNames.searchLiveViewModelClassName(),
+          "com.welroza.mybeautip.domain.search.user.SearchUserViewModel", "com.welroza.mybeautip.domain.search.video.SearchVideoViewModel", "com.welroza.mybeautip.domain.search.vod.SearchVodViewModel",
+          user.settings.SettingViewModelName.getViewModelClassName(), "com.welroza.mybeautip.domain.splash.SplashViewModel", "com.welroza.mybeautip.domain.store.StoreEventViewModel",
+          "com.welroza.mybeautip.domain.search.suggest.SuggestedKeywordViewModel", store.today.ui.TodayViewModelName.getViewModelClassName(), priviren.PriviRenViewModelName.getViewModelClassName(),
+          app.video.VideoListViewModelClassName.getClassName(), app.video.VideoViewModelClassName.getClassName(), "com.welroza.mybeautip.domain.myPage.broadcastHistory.vod.VodHistoryViewModel",
+          vod.VodViewModelName.getViewModelClassName(), "com.welroza.mybeautip.domain.myPage.withdrawal.WithdrawalViewModel"});
     }
 
     /**
@@ -1432,11 +1441,11 @@ public abstract class AppComponent {
     }
 
     /**
-     * A new builder per call. It needs a SavedStateHandle and a ViewModelLifecycleOwner before
+     * A new builder per call. It needs a SavedStateHandle and a ViewModelLifecycle before
      * build().
      */
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
     }
 
@@ -1474,7 +1483,7 @@ public abstract class AppComponent {
      * Writes the shared dispatchers into the given instance and returns the same reference.
      */
     private share.ShareDialogFragment injectShareDialogFragment2(share.ShareDialogFragment instance) {
-      share.ShareDialogFragment_MembersInjector.injectDispatchers(instance, (CoroutineDispatchers) appComponentImpl.sessionProvider.get());
+      instance.dispatchers = (CoroutineDispatchers) appComponentImpl.sessionProvider.get();
       return instance;
     }
 
@@ -1482,9 +1491,6 @@ public abstract class AppComponent {
     public void injectSettingFragment(SettingFragment settingFragment) {
     }
 
-    @Override
-    public void injectUserFragment(user.UserFragment userFragment) {
-    }
 
     @Override
     public void injectManageMyInfoFragment(ManageMyInfoFragment manageMyInfoFragment) {
@@ -1502,9 +1508,6 @@ public abstract class AppComponent {
     public void injectCardPasswordDialog(app.billing.CardPasswordDialog cardPasswordDialog) {
     }
 
-    @Override
-    public void injectCommentHistoryFragment(commenthistory.CommentHistoryFragment commentHistoryFragment) {
-    }
 
     @Override
     public void injectHomeMainFragment(HomeMainFragment homeMainFragment) {
@@ -1518,9 +1521,6 @@ public abstract class AppComponent {
     public void injectLiveReservedFragment(LiveReservedFragment liveReservedFragment) {
     }
 
-    @Override
-    public void injectLiveInfoFragment(liveinfo.LiveInfoFragment liveInfoFragment) {
-    }
 
     @Override
     public void injectReportDialog(com.welroza.mybeautip.domain.report.ReportDialog reportDialog) {
@@ -1534,9 +1534,6 @@ public abstract class AppComponent {
     public void injectScrapGoodsFragment(scrap.goods.ui.ScrapGoodsFragment scrapGoodsFragment) {
     }
 
-    @Override
-    public void injectLiveChatFragment(com.welroza.mybeautip.domain.live.stream.chat.LiveChatFragment liveChatFragment) {
-    }
 
     @Override
     public void injectInviteDialogFragment(com.welroza.mybeautip.domain.myPage.invite.InviteDialogFragment inviteDialogFragment) {
@@ -1550,9 +1547,6 @@ public abstract class AppComponent {
     public void injectFollowingFragment(FollowingFragment followingFragment) {
     }
 
-    @Override
-    public void injectCommunityDetailFragment(CommunityDetailFragment communityDetailFragment) {
-    }
 
     @Override
     public void injectUploadSnackBar(UploadSnackBar uploadSnackBar) {
@@ -1583,29 +1577,17 @@ public abstract class AppComponent {
     public void injectScrapMainFragment(ScrapMainFragment scrapMainFragment) {
     }
 
-    @Override
-    public void injectValriTraFragment(valritra.ValriTraFragment valriTraFragment) {
-    }
 
     @Override
     public void injectNotificationFragment(NotificationFragment notificationFragment) {
     }
 
-    @Override
-    public void injectVideoFragment(app.video.VideoFragment videoFragment) {
-    }
 
     @Override
     public void injectFeedDetailFragment(FeedDetailFragment feedDetailFragment) {
     }
 
-    @Override
-    public void injectObreFenFragment(app.obrefen.ObreFenFragment obreFenFragment) {
-    }
 
-    @Override
-    public void injectGarvoVoFragment(GarvoVoFragment garvoVoFragment) {
-    }
 
     @Override
     public void injectPaymentFragment(PaymentFragment paymentFragment) {
@@ -1628,8 +1610,8 @@ public abstract class AppComponent {
      * the same app and retained components as its activity.
      */
     @Override
-    public ViewModelFactories.Builder getViewModelFactories() {
-      return activityComponentImpl.getViewModelFactories();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -1648,9 +1630,6 @@ public abstract class AppComponent {
     public void injectFeedDetailGoodsFragment(FeedDetailGoodsFragment feedDetailGoodsFragment) {
     }
 
-    @Override
-    public void injectCommentGoodsFragment(app.comment.video.CommentGoodsFragment commentGoodsFragment) {
-    }
 
     @Override
     public void injectProductFragment(ProductFragment productFragment) {
@@ -1664,42 +1643,18 @@ public abstract class AppComponent {
     public void injectLiveHistoryFragment(com.welroza.mybeautip.domain.myPage.broadcastHistory.live.LiveHistoryFragment liveHistoryFragment) {
     }
 
-    @Override
-    public void injectManageCardFragment(managecard.ManageCardFragment manageCardFragment) {
-    }
 
-    @Override
-    public void injectMainFragment(MainFragment mainFragment) {
-    }
 
-    @Override
-    public void injectProfileFragment(ProfileFragment profileFragment) {
-    }
 
-    @Override
-    public void injectLiveReadyBaseFragment(liveinfo.LiveReadyBaseFragment liveReadyBaseFragment) {
-    }
 
-    @Override
-    public void injectListPointFragment(point.ListPointFragment listPointFragment) {
-    }
 
     @Override
     public void injectBroadcastHistoryMainFragment(
         BroadcastHistoryMainFragment broadcastHistoryMainFragment) {
     }
 
-    @Override
-    public void injectVodBaseFragment(com.welroza.mybeautip.domain.live.vod.VodBaseFragment vodBaseFragment) {
-    }
 
-    @Override
-    public void injectFeedPostCategorySheet(app.oblerex.FeedPostCategorySheet feedPostCategorySheet) {
-    }
 
-    @Override
-    public void injectGoodsDetailFragment(GoodsDetailFragment goodsDetailFragment) {
-    }
 
     @Override
     public void injectAgreementSignUpDialog(AgreementSignUpDialog agreementSignUpDialog) {
@@ -1720,7 +1675,6 @@ public abstract class AppComponent {
     /**
      * The only fragment here that receives a field from this component.
      */
-    @Override
     public void injectShareDialogFragment(share.ShareDialogFragment shareDialogFragment) {
       injectShareDialogFragment2(shareDialogFragment);
     }
@@ -1730,14 +1684,7 @@ public abstract class AppComponent {
         ObleRexGoodsSearchFragment obleRexGoodsSearchFragment) {
     }
 
-    @Override
-    public void injectCommunityDetailMainFragment(
-        CommunityDetailMainFragment communityDetailMainFragment) {
-    }
 
-    @Override
-    public void injectCommunityAllFragment(com.welroza.mybeautip.domain.community.CommunityAllFragment communityAllFragment) {
-    }
 
     @Override
     public void injectStoreMainFragment(StoreMainFragment storeMainFragment) {
@@ -1755,9 +1702,6 @@ public abstract class AppComponent {
     public void injectPointFragment(PointFragment pointFragment) {
     }
 
-    @Override
-    public void injectSuggestedKeywordFragment(search.suggest.SuggestedKeywordFragment suggestedKeywordFragment) {
-    }
 
     @Override
     public void injectVodStreamFragment(VodStreamFragment vodStreamFragment) {
@@ -1771,34 +1715,18 @@ public abstract class AppComponent {
     public void injectManageBlockFragment(ManageBlockFragment manageBlockFragment) {
     }
 
-    @Override
-    public void injectPriviRenDetailFragment(com.welroza.mybeautip.domain.priviRen.PriviRenDetailFragment priviRenDetailFragment) {
-    }
 
-    @Override
-    public void injectStoreEventWebFragment(StoreEventWebFragment storeEventWebFragment) {
-    }
 
-    @Override
-    public void injectCommunityPostFragment(CommunityPostFragment communityPostFragment) {
-    }
 
     @Override
     public void injectVodMainFragment(VodMainFragment vodMainFragment) {
     }
 
-    @Override
-    public void injectCommunityUserFragment(com.welroza.mybeautip.domain.community.CommunityUserFragment communityUserFragment) {
-    }
 
     @Override
     public void injectSearchResultFragment(searchresult.SearchResultFragment searchResultFragment) {
     }
 
-    @Override
-    public void injectCommunityBlindMainFragment(
-        CommunityBlindMainFragment communityBlindMainFragment) {
-    }
 
     @Override
     public void injectOrderFragment(OrderFragment orderFragment) {
@@ -1809,21 +1737,12 @@ public abstract class AppComponent {
         CommunityPhotoDetailFragment communityPhotoDetailFragment) {
     }
 
-    @Override
-    public void injectLiveGoodsFragment(com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsFragment liveGoodsFragment) {
-    }
 
     @Override
     public void injectCommunityDripFragment(CommunityDripFragment communityDripFragment) {
     }
 
-    @Override
-    public void injectCommunityMainFragment(com.welroza.mybeautip.domain.community.main.CommunityMainFragment communityMainFragment) {
-    }
 
-    @Override
-    public void injectLiveStatusFragment(app.live.view.LiveStatusFragment liveStatusFragment) {
-    }
 
     @Override
     public void injectPriviRenFragment(PriviRenFragment priviRenFragment) {
@@ -1837,13 +1756,7 @@ public abstract class AppComponent {
     public void injectWithdrawalFragment(WithdrawalFragment withdrawalFragment) {
     }
 
-    @Override
-    public void injectLiveGoodsSheet(com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsSheet liveGoodsSheet) {
-    }
 
-    @Override
-    public void injectLiveChatDialogFragment(com.welroza.mybeautip.domain.live.stream.chat.LiveChatDialogFragment liveChatDialogFragment) {
-    }
 
     @Override
     public void injectCommunityEventFragment(com.welroza.mybeautip.domain.community.event.CommunityEventFragment communityEventFragment) {
@@ -1853,8 +1766,81 @@ public abstract class AppComponent {
     public void injectLiveInfoSettingFragment(com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingFragment liveInfoSettingFragment) {
     }
 
+
     @Override
-    public void injectCommunityBaseFragment(communitycommon.CommunityBaseFragment communityBaseFragment) {
+    public void inject(app.valritra.ValriTraFragment valriTraFragment) {
+    }
+
+    @Override
+    public void inject(app.video.VideoFragment videoFragment) {
+    }
+
+    @Override
+    public void inject(CommunityBlindMainFragment communityBlindMainFragment) {
+    }
+
+    @Override
+    public void inject(com.welroza.mybeautip.domain.community.main.CommunityMainFragment communityMainFragment) {
+    }
+
+    @Override
+    public void inject(com.welroza.mybeautip.domain.live.stream.chat.LiveChatFragment liveChatFragment) {
+    }
+
+    @Override
+    public void inject(com.welroza.mybeautip.domain.live.stream.chat.LiveChatMenuDialog liveChatMenuDialog) {
+    }
+
+    @Override
+    public void inject(com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsFragment liveGoodsFragment) {
+    }
+
+    @Override
+    public void inject(com.welroza.mybeautip.domain.live.stream.goods.LiveGoodsSheet liveGoodsSheet) {
+    }
+
+    @Override
+    public void inject(MainFragment mainFragment) {
+    }
+
+    @Override
+    public void inject(GarvoVoFragment garvoVoFragment) {
+    }
+
+    @Override
+    public void inject(ProfileFragment profileFragment) {
+    }
+
+    @Override
+    public void inject(GoodsDetailFragment goodsDetailFragment) {
+    }
+
+    @Override
+    public void injectCommunityFragment(com.welroza.mybeautip.domain.community.CommunityUserFragment communityUserFragment) {
+    }
+
+    @Override
+    public void injectFragment(com.welroza.mybeautip.domain.community.CommunityAllFragment communityAllFragment) {
+    }
+
+    @Override
+    public void injectListPointFragment(points.PointFragment pointFragment) {
+    }
+
+    @Override
+    public void injectLiveEndDialog(app.live.repository.LiveEndDialog liveEndDialog) {
+    }
+
+    @Override
+    public void injectPriviRenTab(com.welroza.mybeautip.domain.priviRen.PriviRenTab priviRenTab) {
+    }
+
+    @Override
+    public void injectReserveTimeDialog(app.live.repository.ReserveTimeDialog reserveTimeDialog) {
+    }
+
+    @Override
+    public void injectVodFragment(com.welroza.mybeautip.domain.live.vod.VodFragment vodFragment) {
     }
   }
 
@@ -1871,7 +1857,7 @@ public abstract class AppComponent {
      */
     @Override
     public HiltHostBase build() {
-      Preconditions.checkRequirement(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponentImpl, service);
     }
 
@@ -1895,7 +1881,7 @@ public abstract class AppComponent {
   private static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelLifecycleOwner viewModelLifecycleOwner;
+    private ViewModelLifecycle viewModelLifecycleOwner;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -1907,8 +1893,8 @@ public abstract class AppComponent {
      */
     @Override
     public HiltActivityBase build() {
-      Preconditions.checkRequirement(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkRequirement(viewModelLifecycleOwner, ViewModelLifecycleOwner.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycleOwner, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycleOwner);
     }
 
@@ -1931,8 +1917,8 @@ public abstract class AppComponent {
      * Rejects null at the call, not at build().
      */
     @Override
-    public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycleOwner owner) {
-      this.viewModelLifecycleOwner = (ViewModelLifecycleOwner) Preconditions.checkNotNull(owner);
+    public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle owner) {
+      this.viewModelLifecycleOwner = (ViewModelLifecycle) Preconditions.checkNotNull(owner);
       return this;
     }
   }
@@ -1954,7 +1940,7 @@ public abstract class AppComponent {
      */
     @Override
     public EntryPointAggregate build() {
-      Preconditions.checkRequirement(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
 
@@ -1992,7 +1978,7 @@ public abstract class AppComponent {
      */
     @Override
     public SplashHostBase build() {
-      Preconditions.checkRequirement(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
 

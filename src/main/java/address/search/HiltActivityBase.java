@@ -1,12 +1,12 @@
 package address.search;
 
-import components.GeneratedComponentManager;
-import scopes.ActivityRetainedComponentProvider;
-import viewmodel.ViewModelStoreOwnerProvider;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Declares no members. It only groups the retained-component and view model entry-point
  * interfaces.
  */
-public abstract class HiltActivityBase implements ActivityRetainedComponentProvider, ViewModelStoreOwnerProvider.HiltViewModelEntryPoint, GeneratedComponentManager {
+public abstract class HiltActivityBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -7,12 +7,12 @@ import com.welroza.mybeautip.util.BaseApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import components.ComponentCasts;
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltApplicationBase extends Application implements GeneratedComponentOwner {
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentManager<Object> {
   // Holds the application component.
   private final ApplicationComponentManager componentManagerHolder;
   private boolean injected = false;
@@ -20,12 +20,12 @@ public abstract class HiltApplicationBase extends Application implements Generat
   public HiltApplicationBase() {
     super();
     // The supplier runs only when the manager asks for the component, and it passes this
-    // application to ApplicationModule.
+    // application to ApplicationContextModule.
     this.componentManagerHolder = new ApplicationComponentManager(new ComponentSupplier() {
       @Override
       public Object get() {
         return AppComponent.builder()
-            .applicationModule(new ApplicationModule(HiltApplicationBase.this))
+            .appModule(new ApplicationContextModule(HiltApplicationBase.this))
             .build();
       }
     });
@@ -37,7 +37,7 @@ public abstract class HiltApplicationBase extends Application implements Generat
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((BaseApplicationInjector) generatedComponent()).inject((BaseApplication) ComponentCasts.cast(this));
+      ((BaseApplicationInjector) generatedComponent()).inject(UnsafeCasts.<BaseApplication>unsafeCast(this));
     }
   }
   @Override

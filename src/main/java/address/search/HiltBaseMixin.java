@@ -1,14 +1,15 @@
 package address.search;
 
-import components.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
-import flags.ContextChecks.ContextEntryPoint;
-import juso.JusoModule.JusoServiceProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
+import dagger.hilt.components.SingletonComponent;
+import roadaddress.JusoPagingSource.JusoServiceProvider;
 
 /**
  * Includes BaseApplicationInjector, which HiltApplicationBase needs when it casts the application
  * component for injection.
  */
-public abstract class HiltBaseMixin implements JusoServiceProvider, BaseApplicationInjector, ContextEntryPoint, ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, GeneratedComponentManager {
+public abstract class HiltBaseMixin implements JusoServiceProvider, BaseApplicationInjector, SingletonComponent, FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,12 +1,12 @@
 package address.search;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import notification.NotificationEntryPoint;
-import scopes.ViewComponentProvider;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Declares no members. It only groups the notification entry point and the view component
  * provider.
  */
-public abstract class HiltHostBase implements NotificationEntryPoint, ViewComponentProvider, GeneratedComponentManager {
+public abstract class HiltHostBase implements NotificationEntryPoint, ServiceComponent, GeneratedComponent {
 }

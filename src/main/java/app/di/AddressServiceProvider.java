@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.live.data.LiveChatService;
 
-public abstract class AddressServiceProvider implements ViewModelKeyProvider {
+public abstract class AddressServiceProvider implements Factory<LiveChatService> {
   /**
    * Returns LiveChatService built by provideSearchRepository from the given apiService.
    */
   public static LiveChatService provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideSearchRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideSearchRepository(apiService));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import goods.GoodsRepository;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import goodsdetail.GoodsDetailRepository;
+import dagger.internal.Factory;
 
-public abstract class BadgeServiceProvider implements ViewModelKeyProvider {
+public abstract class BadgeServiceProvider implements Factory<GoodsDetailRepository> {
   /**
    * Forwards apiService to provideGoodsRepository and returns the result through requireProvided.
    */
-  public static GoodsRepository provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideGoodsRepository(apiService));
+  public static GoodsDetailRepository provide(ApiService apiService) {
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideGoodsRepository(apiService));
 
   }
 }

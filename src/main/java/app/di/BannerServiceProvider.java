@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 import app.feed.filter.FeedService;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class BannerServiceProvider implements ViewModelKeyProvider {
+public abstract class BannerServiceProvider implements Factory<FeedService> {
   /**
    * Returns FeedService built by provideCommentRepository from the given apiService.
    */
   public static FeedService provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideCommentRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCommentRepository(apiService));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.member.ProfileRepository;
 
-public abstract class CartServiceProvider implements ViewModelKeyProvider {
+public abstract class CartServiceProvider implements Factory<ProfileRepository> {
   /**
    * Returns ProfileRepository built by provideShopRepository from the given apiService.
    */
   public static ProfileRepository provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideShopRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideShopRepository(apiService));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import chat.ChatRepository;
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import app.community2.ComponentProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class CategoryServiceProvider implements ViewModelKeyProvider {
+public abstract class CategoryServiceProvider implements Factory<ComponentProvider> {
   /**
    * Forwards apiService to provideChatRepository and returns the result through requireProvided.
    */
-  public static ChatRepository provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideChatRepository(apiService));
+  public static ComponentProvider provide(ApiService apiService) {
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideChatRepository(apiService));
 
   }
 }

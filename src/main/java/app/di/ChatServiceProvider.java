@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.order.OrderDataSource;
 
-public abstract class ChatServiceProvider implements ViewModelKeyProvider {
+public abstract class ChatServiceProvider implements Factory<OrderDataSource> {
   /**
    * Returns OrderDataSource built by provideSellerRepository from both apiService and context.
    */
   public static OrderDataSource provide(ApiService apiService,
       Context context) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideSellerRepository(apiService, context));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideSellerRepository(apiService, context));
 
   }
 }

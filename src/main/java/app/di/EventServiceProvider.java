@@ -5,16 +5,16 @@ import android.content.Context;
 import com.welroza.mybeautip.api.ApiService;
 
 import app.community.CommunityRepository;
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class EventServiceProvider implements ViewModelKeyProvider {
+public abstract class EventServiceProvider implements Factory<CommunityRepository> {
   /**
    * Returns CommunityRepository built by provideCartRepository from both apiService and context.
    */
   public static CommunityRepository provide(ApiService apiService,
       Context context) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideCartRepository(apiService, context));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCartRepository(apiService, context));
 
   }
 }

@@ -3,16 +3,16 @@ package app.di;
 import com.welroza.mybeautip.api.ApiService;
 
 import app.additional.AdditionalInformationDataSource;
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class FeedServiceProvider implements ViewModelKeyProvider {
+public abstract class FeedServiceProvider implements Factory<AdditionalInformationDataSource> {
   /**
    * Returns AdditionalInformationDataSource built by provideCategoryRepository from the given
    * apiService.
    */
   public static AdditionalInformationDataSource provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideCategoryRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideCategoryRepository(apiService));
 
   }
 }

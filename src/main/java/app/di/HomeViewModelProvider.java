@@ -5,16 +5,16 @@ import android.content.Context;
 import com.welroza.mybeautip.api.ApiService;
 import com.welroza.mybeautip.domain.home.HomeRepository;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class HomeViewModelProvider implements ViewModelKeyProvider {
+public abstract class HomeViewModelProvider implements Factory<HomeRepository> {
   /**
    * Passes both apiService and context on to provideHomeRepository, then requireProvided.
    */
   public static HomeRepository provide(ApiService apiService,
       Context context) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideHomeRepository(apiService, context));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideHomeRepository(apiService, context));
 
   }
 }

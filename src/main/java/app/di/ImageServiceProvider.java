@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
-import review.ReviewRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import data.LiveRepository;
 
-public abstract class ImageServiceProvider implements ViewModelKeyProvider {
+public abstract class ImageServiceProvider implements Factory<LiveRepository> {
   /**
    * Passes both apiService and context on to provideReviewRepository, then requireProvided.
    */
-  public static ReviewRepository provide(ApiService apiService,
+  public static LiveRepository provide(ApiService apiService,
       Context context) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideReviewRepository(apiService, context));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideReviewRepository(apiService, context));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import banner.ComponentProvider;
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import app.community2.ComponentProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class MediaServiceProvider implements ViewModelKeyProvider {
+public abstract class MediaServiceProvider implements Factory<ComponentProvider> {
   /**
    * Returns ComponentProvider built by provideBannerRepository from the given apiService.
    */
   public static ComponentProvider provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideBannerRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideBannerRepository(apiService));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
-import video.VideoRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import goods.GoodsRepository;
 
-public abstract class NotificationServiceProvider implements ViewModelKeyProvider {
+public abstract class NotificationServiceProvider implements Factory<GoodsRepository> {
   /**
    * Forwards apiService to provideVideoRepository and returns the result through requireProvided.
    */
-  public static VideoRepository provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideVideoRepository(apiService));
+  public static GoodsRepository provide(ApiService apiService) {
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideVideoRepository(apiService));
 
   }
 }

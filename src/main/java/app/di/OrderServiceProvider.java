@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 import app.live.repository.LiveApi;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class OrderServiceProvider implements ViewModelKeyProvider {
+public abstract class OrderServiceProvider implements Factory<LiveApi> {
   /**
    * Returns LiveApi built by provideProfileRepository from the given apiService.
    */
   public static LiveApi provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideProfileRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideProfileRepository(apiService));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 import app.live.LiveHistoryService;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class PaymentServiceProvider implements ViewModelKeyProvider {
+public abstract class PaymentServiceProvider implements Factory<LiveHistoryService> {
   /**
    * Returns LiveHistoryService built by provideOrderRepository from the given apiService.
    */
   public static LiveHistoryService provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideOrderRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideOrderRepository(apiService));
 
   }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import message.MessageRepository;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import app.live.category.LiveCategoryRepository;
+import dagger.internal.Factory;
 
-public abstract class ProductServiceProvider implements ViewModelKeyProvider {
+public abstract class ProductServiceProvider implements Factory<LiveCategoryRepository> {
   /**
    * Forwards apiService to provideMessageRepository and returns the result through
    * requireProvided.
    */
-  public static MessageRepository provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideMessageRepository(apiService));
+  public static LiveCategoryRepository provide(ApiService apiService) {
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideMessageRepository(apiService));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 import app.following.FollowApi;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ReportServiceProvider implements ViewModelKeyProvider {
+public abstract class ReportServiceProvider implements Factory<FollowApi> {
   /**
    * Returns FollowApi built by provideFeedRepository from the given apiService.
    */
   public static FollowApi provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideFeedRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideFeedRepository(apiService));
 
   }
 }

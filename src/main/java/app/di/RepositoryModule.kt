@@ -4,17 +4,15 @@ import app.additional.AdditionalInfoRepository
 import app.additional.AdditionalInformationDataSource
 import android.app.Application
 import android.content.Context
-import category.CommunityCategoryDataSource
 import app.community2.CommunityCategoryRepository
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.domain.home.HomeRepository
 import app.community.CommunityRepository
 import app.community.CommunityRepository2
-import component.ComponentProvider
-import component.ComponentProviderImpl
+import app.community2.ComponentProvider
 import app.feed.filter.FeedService
-import feed.FeedServiceImpl
+import app.feed.filter.RemoteDataSource as FeedServiceImpl
 import app.following.FollowApi
 import app.following.FollowRepositoryImpl
 import goods.GoodsRepository
@@ -23,13 +21,12 @@ import goodsdetail.GoodsDetailRepository
 import goodsdetail.GoodsDetailRepositoryImpl
 import feed.HomeRepositoryImpl
 import app.live2.LiveRepository
-import live.LiveRepositoryImpl
+import app.live2.LiveRepositoryImpl
 import app.live.repository.LiveApi
-import liveapi.LiveApiImpl
-import livecategory.LiveCategoryDataSource
+import app.live.repository.LiveRepositoryImpl as LiveApiImpl
 import app.live.category.LiveCategoryRepository
 import app.live.data.LiveChatService
-import livechat.LiveChatServiceImpl
+import app.live.data.LiveRepositoryImpl as LiveChatServiceImpl
 import app.goods.LiveGoodsRepository
 import livegoods.LiveGoodsRepositoryImpl
 import app.live.LiveHistoryRepository
@@ -38,12 +35,10 @@ import app.member.MemberRepositoryImpl
 import app.member.ProfileRepository
 import app.order.OrderDataSource
 import app.order.OrderDataSourceImpl
-import remote.RemoteDataSource
-import remote.RemoteDataSourceBase
+import data.LiveRepository as RemoteDataSourceBase
+import data.remote.RemoteDataSource
 import user.settings.OptionalTermsSource
 import user.settings.PushSettingsRepository
-import wish.WishRepository
-import wish.WishRepositoryImpl
 
 /**
  * The return type, not the function name, decides what each provider supplies;
@@ -54,14 +49,14 @@ object RepositoryModule {
     fun provideCategoryRepository(apiService: ApiService): AdditionalInformationDataSource =
         AdditionalInfoRepository(apiService)
 
-    fun provideBannerRepository(apiService: ApiService): CommunityCategoryDataSource =
+    fun provideBannerRepository(apiService: ApiService): ComponentProvider =
         CommunityCategoryRepository(apiService)
 
     fun provideCartRepository(apiService: ApiService, context: Context): CommunityRepository =
         CommunityRepository2(apiService, context)
 
     fun provideChatRepository(apiService: ApiService): ComponentProvider =
-        ComponentProviderImpl(apiService)
+        CommunityCategoryRepository(apiService)
 
     /**
      * Application context, so repositories given this Context are not tied to any activity's
@@ -95,7 +90,7 @@ object RepositoryModule {
     fun provideLiveRepository(apiService: ApiService): LiveRepository =
         LiveRepositoryImpl(apiService)
 
-    fun provideMessageRepository(apiService: ApiService): LiveCategoryDataSource =
+    fun provideMessageRepository(apiService: ApiService): LiveCategoryRepository =
         LiveCategoryRepository(apiService)
 
     fun provideNoticeRepository(apiService: ApiService): LiveGoodsRepository =
@@ -133,7 +128,4 @@ object RepositoryModule {
 
     fun provideVideoRepository(apiService: ApiService): GoodsRepository =
         GoodsRepositoryImpl(apiService, TedPermissionProvider.context)
-
-    fun provideWishRepository(apiService: ApiService): WishRepository =
-        WishRepositoryImpl(apiService)
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
-import notice.NoticeRepository;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import app.goods.LiveGoodsRepository;
+import dagger.internal.Factory;
 
-public abstract class ReviewServiceProvider implements ViewModelKeyProvider {
+public abstract class ReviewServiceProvider implements Factory<LiveGoodsRepository> {
   /**
    * Forwards apiService to provideNoticeRepository and returns the result through requireProvided.
    */
-  public static NoticeRepository provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideNoticeRepository(apiService));
+  public static LiveGoodsRepository provide(ApiService apiService) {
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideNoticeRepository(apiService));
 
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.welroza.mybeautip.api.ApiService;
 
-import checks.ClassNameResolver;
+import dagger.internal.Preconditions;
 import app.live2.LiveRepository;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class UserServiceProvider implements ViewModelKeyProvider {
+public abstract class UserServiceProvider implements Factory<LiveRepository> {
   /**
    * Forwards apiService to provideLiveRepository, then applies ClassNameResolver.requireProvided.
    */
   public static LiveRepository provide(ApiService apiService) {
-      return ClassNameResolver.requireProvided(RepositoryModule.INSTANCE.provideLiveRepository(apiService));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideLiveRepository(apiService));
 
   }
 }
