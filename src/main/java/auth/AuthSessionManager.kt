@@ -28,7 +28,7 @@ class AuthSessionManager {
         // Does nothing until authorize has run, so no listener is told of a change without a
         // session.
         session?.let { session ->
-            this.session = AuthSession(session.token, FFUser(session.user.userId, session.user.userInfo))
+            this.session = AuthSession(session.token, FFUser(session.user.userId, userInfo))
             listeners.forEach { it.onUserInfoChanged(userInfo) }
         }
     }

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.main.MainEvent
 import com.welroza.mybeautip.models.entity.PopupNotice
 import com.welroza.mybeautip.plus.app.R
-import imageoptions.GlideDefaults
-import imagetransform.MaskTransform
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import jp.wasabeef.glide.transformations.MaskTransformation
 
 class PopupNoticeAdapter(
     private val popupNoticeList: List<PopupNotice>,
@@ -57,11 +57,11 @@ class PopupNoticeAdapter(
                 popupNoticeList.size
             )
             Glide.with(binding.root.context)
-                .load(popupNotice.imageUrl).I0(GlideDefaults.defaultOptions()).apply(RequestOptions.bitmapTransform(MaskTransform(R.drawable.background_main_event))).into(binding.popupImage)
+                .load(popupNotice.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.bitmapTransform(MaskTransformation(R.drawable.background_main_event))).into(binding.ivPopup)
             // Listeners are set again on every bind so a recycled holder reports the notice it now
             // shows.
-            binding.popupImage.setOnClickListener { this.onItemClicked(popupNotice, it) }
-            binding.closeImage.setOnClickListener(this::onItemCloseClicked)
+            binding.ivPopup.setOnClickListener { this.onItemClicked(popupNotice, it) }
+            binding.ivClose.setOnClickListener(this::onItemCloseClicked)
         }
     }
 }

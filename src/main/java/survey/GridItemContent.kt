@@ -24,9 +24,9 @@ internal class GridItemContent(
         val item = items[index]
         surveyOptionItem(
             modifier = Modifier.width(98.dp).height(98.dp),
-            isSelected = (selected == item),
-            text = stringResource(item.label),
-            onClick = {
+            selected = (selected == item),
+            title = stringResource(item.label),
+            onSelect = {
                 onSelect(item)
                 onClick(item)
             },

@@ -24,9 +24,9 @@ internal class ListItemContent(
         val item = items[index]
         surveyOptionItem(
             modifier = Modifier.width(72.dp).height(72.dp),
-            isSelected = (selected == item),
-            text = stringResource(item.label),
-            onClick = {
+            selected = (selected == item),
+            title = stringResource(item.label),
+            onSelect = {
                 onSelect(item)
                 onClick(item)
             },

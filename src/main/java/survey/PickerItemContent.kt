@@ -24,9 +24,9 @@ internal class PickerItemContent(
         val item = items[index]
         surveyOptionItem(
             modifier = Modifier.width(152.dp).height(152.dp),
-            isSelected = (selected == item),
-            text = stringResource(item.label),
-            onClick = {
+            selected = (selected == item),
+            title = stringResource(item.label),
+            onSelect = {
                 onSelect(item)
                 onClick(item)
             },

@@ -3,14 +3,14 @@ package survey
 sealed class ProfileInput {
 
     /**
-     * error defaults to null, so a Nickname can be built without one.
+     * error defaults to null, so a NicknameInput can be built without one.
      */
-    data class Nickname(
+    data class NicknameInput(
         val nickname: String,
         val error: String? = null
     ) : ProfileInput()
 
-    data class Date(
+    data class DateInput(
         val dateMillis: Long,
     ) : ProfileInput()
 }

@@ -8,14 +8,14 @@ class QuestionState(
     val question: Question,
     val index: Int,
     val total: Int,
-    val multiSelect: Boolean,
-    val required: Boolean
+    val hasPrevious: Boolean,
+    val isRequired: Boolean
 ) {
     /**
      * These properties are Compose state, so writing one recomposes whatever reads it.
      */
-    var expanded by mutableStateOf(false)
-    var enabled by mutableStateOf(true)
+    var isExpanded by mutableStateOf(false)
+    var isEnabled by mutableStateOf(true)
     /**
      * Stays null until an answer is chosen.
      */

@@ -11,13 +11,13 @@ sealed class SurveyChoice {
 
     data class GenderChoice(
         var answer: Gender?,
-        val action: Action?
+        val action: ActionChoice?
     ) : SurveyChoice()
 
     /**
      * Wraps a ProfileInput rather than a picked option.
      */
-    data class Action(
+    data class ActionChoice(
         val result: ProfileInput
     ) : SurveyChoice()
 

@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.slideIntoContainer
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,7 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import theme.ApplyTheme
+import app.theme.ApplyTheme
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.welroza.mybeautip.domain.login.LoginAction
 import com.welroza.mybeautip.domain.login.LoginViewModel
@@ -44,7 +43,7 @@ class SurveyDialog : BaseDialogFragment() {
         dialog.setOnKeyListener { _, keyCode, keyEvent ->
             if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 (loginViewModel.uiState.value as? SurveyState.Questions)?.let {
-                    if (it.currentIndex == 0) dialog.dismiss() else it.setCurrentIndex(it.currentIndex - 1)
+                    if (it.currentIndex == 0) dialog.dismiss() else it.currentIndex = it.currentIndex - 1
                 }
                 // The back event is consumed on every release, so the default cancel never runs;
                 // when the state is not Questions, back does nothing.
@@ -134,11 +133,11 @@ class SurveyDialog : BaseDialogFragment() {
                 fadeIn()
                     .plus(
                         slideIntoContainer(
-                            AnimatedContentScope.SlideDirection.Up,
+                            AnimatedContentTransitionScope.SlideDirection.Up,
                             animationSpec = tween(3000)
                         )
                     )
-                    .with(fadeOut(animationSpec = tween(3000)))
+                    .togetherWith(fadeOut(animationSpec = tween(3000)))
             },
         ) {
             when (it) {
@@ -146,10 +145,10 @@ class SurveyDialog : BaseDialogFragment() {
                     SurveyQuestionsScreen(
                         additionalViewModel = additionalViewModel,
                         loginViewModel = loginViewModel,
-                        initState = it,
-                        handleAction = ::handleAction,
-                        computeResult = { loginViewModel.computeResult(it) },
-                        exitSurvey = ::dismiss
+                        questions = it,
+                        onAction = ::handleAction,
+                        onDonePressed = { loginViewModel.computeResult(it) },
+                        onDismiss = ::dismiss
                     )
                 }
 

@@ -5,13 +5,13 @@ package survey
  */
 sealed class SurveyEvent {
 
-    object CloseEvent : SurveyEvent()
+    object SkinTypeChoice : SurveyEvent()
 
-    object BackEvent : SurveyEvent()
+    object PersonalColorChoice : SurveyEvent()
 
-    object NextEvent : SurveyEvent()
+    object SkinToneChoice : SurveyEvent()
 
-    object SkipEvent : SurveyEvent()
+    object SkinConcernsChoice : SurveyEvent()
 
     data class Action(
         val label: Int,

@@ -7,17 +7,17 @@ import androidx.compose.ui.Modifier
 import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalViewModel
 
 internal class SurveyQuestionItemContent(
-    private val question: SurveyQuestion,
+    private val question: Question,
     private val answer: SurveyChoice?,
     private val onNext: (SurveyChoice) -> Unit,
     private val model: AdditionalViewModel,
-    private val onAnswer: (SurveyChoice) -> Unit,
+    private val onAnswer: (SurveyChoice?) -> Unit,
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        // Throws ClassCastException unless possibleAnswer is a SkipEvent; the answer cast below
+        // Throws ClassCastException unless possibleAnswer is a SkinConcernsChoice; the answer cast below
         // likewise needs a SkinConcernsChoice or null.
-        val possibleAnswer = question.possibleAnswer as SurveyEvent.SkipEvent
+        val possibleAnswer = question.possibleAnswer as SurveyEvent.SkinConcernsChoice
         val currentAnswer = answer
         concernsQuestion(
             possibleAnswer,
@@ -27,10 +27,10 @@ internal class SurveyQuestionItemContent(
                 // With no earlier answer, the new choice starts a one-item list whatever selected
                 // is; otherwise the existing answer is updated.
                 if (currentAnswer == null) {
-                    this@SurveyQuestionItemContent.onAnswer(SurveyChoice.SkinConcernsChoice(listOf(newAnswer)))
+                    this@SurveyQuestionItemContent.onAnswer(SurveyChoice.SkinConcernsChoice(setOf(newAnswer)))
                 } else {
                     this@SurveyQuestionItemContent.onAnswer(
-                        SurveyChoiceUtils.updateSkinConcerns(currentAnswer as SurveyChoice.SkinConcernsChoice, newAnswer, selected),
+                        (currentAnswer as SurveyChoice.SkinConcernsChoice).updateSkinConcerns(newAnswer, selected),
                     )
                 }
             },

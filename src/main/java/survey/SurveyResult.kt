@@ -4,7 +4,7 @@ package survey
  * surveyState holds a Questions state, so its question list and currentIndex are kept with the
  * result.
  */
-internal data class SurveyResult(
+data class SurveyResult(
     val library: String,
     val result: Int,
     val description: Int,

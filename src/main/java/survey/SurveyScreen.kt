@@ -1,9 +1,9 @@
 package survey
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -65,7 +65,7 @@ private fun SurveyBottomBar(
                         .height(48.dp),
                     state.isExpanded,
                     onDone,
-                    TextureSource.NavIcons.doneLabel()
+                    SurveyComposables.signUpCompleteLambda
                 )
             } else {
                 ActionButton(
@@ -74,7 +74,7 @@ private fun SurveyBottomBar(
                         .height(48.dp),
                     state.isExpanded,
                     onNext,
-                    TextureSource.NavIcons.nextLabel()
+                    SurveyComposables.nextLambda
                 )
             }
         }
@@ -89,8 +89,8 @@ private fun SurveyBottomBar(
 fun SurveyQuestionsScreen(
     additionalViewModel: AdditionalViewModel,
     loginViewModel: LoginViewModel,
-    questions: SurveyState.Questions2,
-    onAction: (Question, SurveyChoice, (SurveyChoice?) -> Unit) -> Unit,
+    questions: SurveyState.Questions,
+    onAction: (Int, SurveyAction, String?) -> Unit,
     onDonePressed: () -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -133,12 +133,12 @@ fun SurveyQuestionsScreen(
                     val direction = if (targetState.index > initialState.index) {
                         // Moving forward slides content toward the left and moving back slides it
                         // toward the right, so the motion follows the direction of travel.
-                        AnimatedContentScope.SlideDirection.Left
+                        AnimatedContentTransitionScope.SlideDirection.Left
                     } else {
-                        AnimatedContentScope.SlideDirection.Right
+                        AnimatedContentTransitionScope.SlideDirection.Right
                     }
                     slideIntoContainer(towards = direction,
-                        animationSpec = duration) with slideOutOfContainer(towards = direction,
+                        animationSpec = duration) togetherWith slideOutOfContainer(towards = direction,
                         animationSpec = duration)
                 }) { targetState ->
 
@@ -194,8 +194,8 @@ fun SurveyQuestionsScreen(
                             state.isEnabled = false
                             // The event name joins the sign-up event with the lowercased question
                             // type; a type named GENDER gives "sign_up_gender".
-                            BaseApplication.holder.firebaseAnalytics().logEvent(
-                                "${FirebaseAnalytics.Event.SIGN_UP}_${questionType.name.toLowerCase()}",
+                            BaseApplication.firebaseAnalytics.logEvent(
+                                "${FirebaseAnalytics.Event.SIGN_UP}_${questionType.name.lowercase()}",
                                 null
                             )
                         }

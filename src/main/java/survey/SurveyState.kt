@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
 /** Survey screen state: answering questions or showing the result. */
-internal sealed class SurveyState {
-    internal data class Questions(val questionsState: List<SurveyQuestion>) : SurveyState() {
+sealed class SurveyState {
+    data class Questions(val questionsState: List<QuestionState>) : SurveyState() {
         /**
          * Compose state, so readers recompose on change; being outside the constructor, equals and
          * copy ignore it.
@@ -14,5 +14,5 @@ internal sealed class SurveyState {
         var currentIndex: Int by mutableStateOf(0)
     }
 
-    internal data class Result(val surveyResult: SurveyResult) : SurveyState()
+    data class Result(val surveyResult: SurveyResult) : SurveyState()
 }

@@ -1,6 +1,7 @@
 package app.additional
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,9 +25,10 @@ import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalViewMode
 import com.welroza.mybeautip.models.dto.AdditionalInformationItem
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.parseDateOrDefault
-import survey.PossibleAnswer
+import survey.SurveyEvent as PossibleAnswer
 import survey.ProfileInput
 import survey.QuestionType
+import survey.SurveyAction
 import survey.SurveyChoice
 import survey.concernsQuestion
 import survey.genderQuestion
@@ -36,7 +38,7 @@ import survey.skinToneQuestion
 import survey.skinTypeQuestion
 
 @Composable
-fun AdditionalInfoMainView(onAction: @Composable (SurveyChoice.ActionChoice?) -> Unit, viewModel: AdditionalViewModel) {
+fun AdditionalInfoMainView(onAction: (Int, SurveyAction, String?) -> Unit, viewModel: AdditionalViewModel) {
 
     // The state is remembered so the scroll position survives recomposition when the view model's
     // values change.
@@ -58,7 +60,7 @@ fun AdditionalInfoMainView(onAction: @Composable (SurveyChoice.ActionChoice?) ->
         }
         // Questions appear in the order the result lists them. While result is null, only the
         // header and the save button are shown.
-        result?.questions?.forEach { question ->
+        result?.items?.forEach { question ->
             item {
                 // Types with no branch here render nothing but still take a list item, so the 30dp
                 // spacing still applies around them.
@@ -74,7 +76,7 @@ fun AdditionalInfoMainView(onAction: @Composable (SurveyChoice.ActionChoice?) ->
                         val possibleAnswer = question.possibleAnswer as PossibleAnswer.GenderChoice
 
                         val gender = SurveyChoice.GenderChoice(
-                            genderType = item?.genderType,
+                            answer = item?.genderType,
                             action = birthDay?.let {
                                 SurveyChoice.ActionChoice(ProfileInput.DateInput(it))
                             })
@@ -117,7 +119,7 @@ fun AdditionalInfoMainView(onAction: @Composable (SurveyChoice.ActionChoice?) ->
                         val possibleAnswer = question.possibleAnswer as PossibleAnswer.SkinToneChoice
 
                         val skinTone = SurveyChoice.SkinToneChoice(
-                            skinToneColor = item?.skinToneColor, skinToneBrightness = item?.skinToneBrightness
+                            answer = item?.skinToneColor, subAnswer = item?.skinToneBrightness
                         )
 
                         questionTitle(question.questionText)
@@ -200,10 +202,29 @@ fun AdditionalInfoMainView(onAction: @Composable (SurveyChoice.ActionChoice?) ->
                     .fillMaxWidth()
                     .height(50.dp)
                     .padding(horizontal = 20.dp),
-                isEnabled = isEnabled,
-                action = { viewModel.saveInformation() },
-                title = { Text(text = stringResource(R.string.save)) }
+                enabled = isEnabled,
+                onClick = { viewModel.saveInformation() },
+                content = { Text(text = stringResource(R.string.save)) }
             )
         }
+    }
+}
+
+/** Header of the additional-information screen: a title and a line on why it is asked. */
+@Composable
+private fun TopInfo() {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp)) {
+        Text(
+            text = stringResource(R.string.additional_info_title),
+            fontSize = 20.sp,
+            style = MaterialTheme.typography.titleLarge
+        )
+        Spacer(modifier = Modifier.height(6.dp))
+        Text(
+            text = stringResource(R.string.additional_info_description),
+            color = colorResource(id = R.color.color_999999),
+            fontSize = 12.sp,
+            style = MaterialTheme.typography.bodySmall
+        )
     }
 }

@@ -10,26 +10,26 @@ import survey.InformationResult
 import survey.QuestionType
 import survey.SurveyAction
 import survey.SurveyEvent
-import survey.SurveyQuestion
+import survey.Question
 
 /**
  * The question list is fixed here and never loaded from the service.
  */
 class AdditionalInfoRepository(private val service: ApiService) : AdditionalInformationDataSource {
 
-    private val items: MutableList<SurveyQuestion> = mutableListOf(
-        SurveyQuestion(id = 1, titleResource = R.string.choose_nickname, type = QuestionType.NICKNAME,
-        event = SurveyEvent.ButtonAction(R.string.choose_nickname, SurveyAction.NICK_NAME)),
-        SurveyQuestion(id = 2, titleResource = R.string.choose_gender, type = QuestionType.GENDER,
-        event = SurveyEvent.ActionSelected(SurveyEvent.ButtonAction(R.string.choose_birth, SurveyAction.PICK_DATE))),
-        SurveyQuestion(id = 3, titleResource = R.string.choose_skin_type, type = QuestionType.SKIN_TYPE,
-        event = SurveyEvent.CloseEvent),
-        SurveyQuestion(id = 4, titleResource = R.string.choose_skin_tone, type = QuestionType.SKIN_TONE,
-        event = SurveyEvent.NextEvent),
-        SurveyQuestion(id = 5, titleResource = R.string.choose_personal_color, type = QuestionType.PERSONAL_COLOR,
-        event = SurveyEvent.BackEvent),
-        SurveyQuestion(id = 6, titleResource = R.string.choose_concerns, type = QuestionType.CONCERNS,
-        event = SurveyEvent.SkipEvent)
+    private val items: MutableList<Question> = mutableListOf(
+        Question(id = 1, questionText = R.string.choose_nickname, type = QuestionType.NICKNAME,
+        possibleAnswer = SurveyEvent.Action(R.string.choose_nickname, SurveyAction.NICK_NAME)),
+        Question(id = 2, questionText = R.string.choose_gender, type = QuestionType.GENDER,
+        possibleAnswer = SurveyEvent.GenderChoice(SurveyEvent.Action(R.string.choose_birth, SurveyAction.PICK_DATE))),
+        Question(id = 3, questionText = R.string.choose_skin_type, type = QuestionType.SKIN_TYPE,
+        possibleAnswer = SurveyEvent.SkinTypeChoice),
+        Question(id = 4, questionText = R.string.choose_skin_tone, type = QuestionType.SKIN_TONE,
+        possibleAnswer = SurveyEvent.SkinToneChoice),
+        Question(id = 5, questionText = R.string.choose_personal_color, type = QuestionType.PERSONAL_COLOR,
+        possibleAnswer = SurveyEvent.PersonalColorChoice),
+        Question(id = 6, questionText = R.string.choose_concerns, type = QuestionType.CONCERNS,
+        possibleAnswer = SurveyEvent.SkinConcernsChoice)
     )
 
     /**

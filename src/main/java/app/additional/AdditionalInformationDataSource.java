@@ -3,12 +3,14 @@ package app.additional;
 import com.welroza.mybeautip.models.dto.AdditionalInformationItem;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import survey.InformationResult;
 
 /**
- * Every operation returns a g; saving takes a single item per call.
+ * Every operation returns a Flow; saving takes a single item per call.
  */
 public interface AdditionalInformationDataSource {
-  Flow getAdditionalInformationItems();
-  Flow getAdditionalInformation();
-  Flow saveAdditionalInformation(AdditionalInformationItem additionalInformationItem);
+  Flow<InformationResult> getAdditionalInformationItems();
+  Flow<AdditionalInformationItem> getAdditionalInformation();
+  Flow<Unit> saveAdditionalInformation(AdditionalInformationItem additionalInformationItem);
 }

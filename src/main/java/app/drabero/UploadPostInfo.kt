@@ -1,12 +1,13 @@
 package app.drabero
 
 import com.welroza.mybeautip.models.entity.ReviewInfo
+import upload.PostRegisterKey
 
 /**
  * Holds everything one post upload needs; both key fields default to null.
  */
 data class UploadPostInfo(
-    val postRegisterKey: TextureSource? = null,
+    val postRegisterKey: PostRegisterKey? = null,
     val postUpdateKey: PostUpdateKey? = null,
     val contents: String,
     val review: ReviewInfo?,

@@ -1,15 +1,15 @@
 package app.entrypoint
 
 import android.content.Context
-import contexts.ApplicationContexts
-import entrypoints.EntryPointLookup
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 
 object EntryPointResolver {
 
     @JvmStatic
-    fun getEntryPoint(context: Context, entryPoint: Class<*>): Any? {
+    fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
         // Any Context is accepted; the lookup always goes through its application context.
         val appContext: Context = context.applicationContext
-        return EntryPointLookup.get(ApplicationContexts.getApplication(appContext), entryPoint)
+        return EntryPoints.get(Contexts.getApplication(appContext), entryPoint)
     }
 }

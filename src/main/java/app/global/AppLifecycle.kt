@@ -1,5 +1,8 @@
 package app.global
 
-fun start(appDeclaration: (rk.b_2) -> Unit): rk.b_2 = gl.a_2.a.a().b(appDeclaration)
+import org.koin.core.KoinApplication
+import org.koin.mp.KoinPlatformTools
 
-fun stop() = gl.a_2.a.a().a()
+fun start(appDeclaration: (KoinApplication) -> Unit): KoinApplication = KoinPlatformTools.defaultContext().startKoin(appDeclaration)
+
+fun stop() = KoinPlatformTools.defaultContext().stopKoin()

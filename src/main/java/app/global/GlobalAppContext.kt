@@ -1,25 +1,32 @@
 package app.global
 
-object GlobalAppContext : c_2 {
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.error.KoinAppAlreadyStartedException
 
-    private var currentApp: rk.a_2? = null
-    private var application: rk.b_2? = null
+/**
+ * Koin's global context: start and stop only (the other KoinContext members are not used here).
+ */
+object GlobalAppContext {
 
-    private fun startApp(application: rk.b_2) {
-        // Only one app may be current; starting again before a() clears it throws.
+    private var currentApp: Koin? = null
+    private var application: KoinApplication? = null
+
+    private fun startApp(application: KoinApplication) {
+        // Only one app may be current; starting again before stopKoin() clears it throws.
         if (currentApp == null) {
             this.application = application
-            currentApp = application.b()
-        } else throw vk.d_2("A Koin Application has already been started")
+            currentApp = application.koin
+        } else throw KoinAppAlreadyStartedException("A Koin Application has already been started")
     }
 
-    override fun a() = synchronized(this) {
-        currentApp?.a()
+    fun stopKoin() = synchronized(this) {
+        currentApp?.close()
         currentApp = null
     }
 
-    override fun b(appDeclaration: (rk.b_2) -> Unit): rk.b_2 = synchronized(this) {
-        rk.b_2.c.a().also { koinApp ->
+    fun startKoin(appDeclaration: (KoinApplication) -> Unit): KoinApplication = synchronized(this) {
+        KoinApplication.init().also { koinApp ->
             startApp(koinApp)
             // The app is registered before appDeclaration runs, so getCurrentApp already works
             // inside the declaration.
@@ -27,6 +34,6 @@ object GlobalAppContext : c_2 {
         }
     }
 
-    fun getCurrentApp(): rk.a_2 = currentApp ?: throw IllegalStateException("KoinApplication has not been started")
+    fun getCurrentApp(): Koin = currentApp ?: throw IllegalStateException("KoinApplication has not been started")
 
 }

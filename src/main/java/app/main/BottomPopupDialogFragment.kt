@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FragmentMainEventBinding
-import imagetransform.MaskTransform
+import jp.wasabeef.glide.transformations.MaskTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.models.entity.BottomPopup
@@ -14,7 +14,7 @@ import com.welroza.mybeautip.models.entity.Button
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.ScreenTrackingBottomSheet
 import com.welroza.mybeautip.util.navigateByNotificationType
-import imageloading.GlideDefaults
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class BottomPopupDialogFragment : ScreenTrackingBottomSheet() {
 
@@ -28,8 +28,8 @@ class BottomPopupDialogFragment : ScreenTrackingBottomSheet() {
         // here because initView runs from onViewCreated.
         Glide.with(requireContext())
                 .load(popupItem.imageUrl)
-                .transition(GlideDefaults.transitionOptions())
-                .apply(RequestOptions.bitmapTransform(MaskTransform(R.drawable.background_main_event)))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.bitmapTransform(MaskTransformation(R.drawable.background_main_event)))
                 .into(binding.ivEventImage)
 
         // The view argument is passed but not read. Closing just dismisses the sheet.

@@ -1,18 +1,18 @@
 package app.names
 
-import platform.NameTools
-import resolvable.ResolvableName
+import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools
 
 // Names already resolved, kept per key for the app's lifetime
-private val resolvableNameCache = NameTools.createCacheMap()
+private val resolvableNameCache = KoinPlatformTools.safeHashMap<KClass<*>, String>()
 
 /**
  * A miss resolves the name and stores it, so later calls for this key hit the cache.
  */
-fun ResolvableName.cachedName(): String = resolvableNameCache[this] ?: computeName()
+fun KClass<*>.cachedName(): String = resolvableNameCache[this] ?: computeName()
 
-fun ResolvableName.computeName(): String {
-    val resolvedName = NameTools.resolveName(this)
+fun KClass<*>.computeName(): String {
+    val resolvedName = KoinPlatformTools.getClassName(this)
     resolvableNameCache[this] = resolvedName
     return resolvedName
 }

@@ -1,7 +1,7 @@
 package components.versioning;
 
-import components.Component;
-import components.Dependency;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -28,7 +28,7 @@ public class LibraryVersionProvider implements VersionDescriber {
     public static Component component() {
         return Component.builder(VersionDescriber.class)
                 .add(Dependency.setOf(LibraryVersion.class))
-                .factory(container -> new LibraryVersionProvider(container.getSet(LibraryVersion.class), VersionRegistry.getInstance())).build();
+                .factory(container -> new LibraryVersionProvider(container.setOf(LibraryVersion.class), VersionRegistry.getInstance())).build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package components.versioning;
 
-import di.RuntimeVersion;
+import kotlin.KotlinVersion;
 
 /**
  * Version probe helper
@@ -15,7 +15,7 @@ public abstract class VersionProbe {
         String version = null;
         try {
             // Only NoClassDefFoundError is caught; any other error still propagates.
-            version = RuntimeVersion.CURRENT.toString();
+            version = KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError ignored) {
             // the class may be absent at runtime
         }

@@ -193,9 +193,9 @@ interface ApiService {
     suspend fun getAuthToken(
         @Field("grant_type") grantType: String,
         @Field("social_id") socialId: String,
-        @Field("username") username: String,
-        @Field("email") email: String,
-        @Field("avatar_url") avatarUrl: String
+        @Field("username") username: String?,
+        @Field("email") email: String?,
+        @Field("avatar_url") avatarUrl: String?
     ): Response<TokenResponse>
 
     /**

@@ -33,22 +33,21 @@ class LoginRepository(private val service: ApiService) {
                 , userInfo.avatarUrl))?.let { emit(it) }
     }
 
-    fun getSurveyResult(surveyState: SurveyState.Questions2): SurveyResult {
+    fun getSurveyResult(surveyState: SurveyState.Questions): SurveyResult {
         return SurveyResult("Compose", R.string.blank, R.string.blank, surveyState)
     }
 
-    suspend fun register(pushToken: String?, pushable: Boolean? = null) {
+    suspend fun register(pushToken: String, pushable: Boolean? = null) {
         // Caps the language code at four characters; a two-letter code such as "en" passes
         // unchanged.
         val appLocale = Locale.getDefault().language.take(4)
         val deviceInfo = DeviceInfo(pushToken,
-            null,
-            Build.VERSION.RELEASE,
-            Build.MODEL,
-            appLocale,
-            Calendar.getInstance().timeZone.id,
-            "3.20231218.107",
-            pushable)
+            deviceOsVersion = Build.VERSION.RELEASE,
+            deviceName = Build.MODEL,
+            deviceLanguage = appLocale,
+            deviceTimezone = Calendar.getInstance().timeZone.id,
+            appVersion = "3.20231218.107",
+            pushable = pushable)
 
         service.registerDevice(deviceInfo)
     }
@@ -62,8 +61,8 @@ class LoginRepository(private val service: ApiService) {
             TermTypes.PRIVACY_POLICY)
 
         if (marketingPushable) {
-            // The set was assigned just above, so it is non-null here.
-            userInfo.termTypes!!.add(TermTypes.MARKETING_INFO)
+            // The set was assigned just above, so it is a non-null mutable set here.
+            (userInfo.termTypes as MutableSet<TermTypes>).add(TermTypes.MARKETING_INFO)
         }
 
         throwOnErrorResponse(service.signUp(userInfo))?.let { emit(it) }

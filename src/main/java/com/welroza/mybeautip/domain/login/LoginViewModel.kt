@@ -43,7 +43,7 @@ class LoginViewModel(
     lateinit var loginTryUserInfo: UserInfo
 
     fun getAuthToken(userInfo: UserInfo) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             // Stored before the request so that changeMarketingPush and checkNickname can edit it
             // later. Calling either before this first call throws, because the property is
             // lateinit.
@@ -61,7 +61,7 @@ class LoginViewModel(
     }
 
     fun signUp(userInfo: UserInfo) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.signUp(userInfo, userInfo.marketingPush)
             ) {
                 _loginAction.emit(LoginAction.ErrorAction(it.error))
@@ -73,7 +73,7 @@ class LoginViewModel(
     }
 
     fun wakeUpMember(memberId: Long) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             // Failures are swallowed, so the screen gets no action unless the account is woken.
             catchApiError(repository.wakeUpMember(memberId)) {
                 // "Do Nothing"
@@ -96,7 +96,7 @@ class LoginViewModel(
     }
 
     fun getUserInfo() {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.getMe()) {
                 _loginAction.emit(LoginAction.ErrorAction(it.error))
             }.collect {
@@ -121,22 +121,22 @@ class LoginViewModel(
         // Does nothing unless the survey is showing questions, so it has no effect after
         // computeResult or before getSurvey.
         _uiState.value?.let { state ->
-            if (state is SurveyState.Questions2) {
+            if (state is SurveyState.Questions) {
                 // first throws if no question has this id.
                 state.questionsState.first { it.question.id == questionId }.also {
                     when(it.question.possibleAnswer) {
-                        is SurveyEvent.ButtonAction -> {
+                        is SurveyEvent.Action -> {
                             it.selectedAnswer = SurveyChoice.ActionChoice(result)
-                            it.expanded = expanded
+                            it.isExpanded = expanded
                         }
-                        is SurveyEvent.ActionSelected -> {
+                        is SurveyEvent.GenderChoice -> {
                             val currentAnswer = it.selectedAnswer as? SurveyChoice.GenderChoice
                             it.selectedAnswer = SurveyChoice.GenderChoice(currentAnswer?.answer, SurveyChoice.ActionChoice(result))
 
                             // On a gender question, the expanded state only changes once a gender
                             // answer already exists.
                             if (currentAnswer?.answer != null) {
-                                it.expanded = expanded
+                                it.isExpanded = expanded
                             }
                         }
                         else -> {}
@@ -151,9 +151,9 @@ class LoginViewModel(
             catchApiError(additionalRepository.getAdditionalInformationItems()) {
 
             }.collect { survey ->
-                surveyInitialState = SurveyState.Questions2(
+                surveyInitialState = SurveyState.Questions(
                     questionsState = survey.items.mapIndexed { idx, it ->
-                        QuestionState(question = it, currentIndex = idx, count = survey.items.size, hasPrevious = idx > 0, hasNext = idx == survey.items.size - 1)
+                        QuestionState(question = it, index = idx, total = survey.items.size, hasPrevious = idx > 0, isRequired = idx == survey.items.size - 1)
                     }
                 )
                 // The first state built is kept in surveyInitialState as well as shown.
@@ -215,7 +215,7 @@ class LoginViewModel(
         updateStateWithActionResult(questionId, ProfileInput.DateInput(dateInMillis))
     }
 
-    fun computeResult(surveyQuestions: SurveyState.Questions2) {
+    fun computeResult(surveyQuestions: SurveyState.Questions) {
         val answers = mutableListOf<SurveyChoice>()
 
         surveyQuestions.questionsState.forEach {
@@ -234,7 +234,7 @@ class LoginViewModel(
      * not a date.
      */
     private fun getSelectedDate(questionId: Int): Long = _uiState.value?.let { state ->
-        if (state is SurveyState.Questions2) {
+        if (state is SurveyState.Questions) {
             val currentQuestion = state.questionsState.first { it.question.id == questionId }
             when(val currentAnswer = currentQuestion.selectedAnswer) {
                 is SurveyChoice.ActionChoice -> {

@@ -3,15 +3,15 @@ package com.welroza.mybeautip.domain.share
 import android.os.Parcel
 import android.os.Parcelable
 import com.welroza.mybeautip.models.dto.ItemShare
-import share.ShareContentType
+import share.ShareType
 
-data class ShareInfo(val shareContentType: ShareContentType, val item: ItemShare) : Parcelable {
+data class ShareInfo(val shareContentType: ShareType, val item: ItemShare) : Parcelable {
     /**
      * Fields are read in the same order writeToParcel writes them: the enum name first, then the
      * item.
      */
     constructor(parcel: Parcel) : this(
-            ShareContentType.valueOf(parcel.readString()!!),
+            ShareType.valueOf(parcel.readString()!!),
             ItemShare.CREATOR.createFromParcel(parcel))
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

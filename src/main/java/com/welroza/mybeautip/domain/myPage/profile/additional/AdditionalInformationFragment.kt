@@ -12,11 +12,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import additional.AdditionalInfoMainView
+import app.additional.AdditionalInfoMainView
 import app.additional.HiltAdditionalInformationFragment
 import app.binding.AdditionalInformationFragmentBinding
 import app.dialog.CommonDialog
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import address.search.LoadState2
 import address.search.UiEvent
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -57,14 +57,14 @@ class AdditionalInformationFragment : HiltAdditionalInformationFragment() {
                     // Only a successful update closes the fragment. The activity is sent
                     // ConsumedEvent before dismiss().
                     if (action.status == LoadState2.SUCCESS) {
-                        activityViewModel.sendUiEvent(UiEvent.ConsumedEvent)
+                        activityViewModel.postEvent(UiEvent.ConsumedEvent)
                         dismiss()
                     }
                 }
                 is AdditionalAction.ErrorAction -> {
                     // Known server error codes map to specific toasts. Any other code, or none,
                     // shows the network-error toast.
-                    when (action.response.error) {
+                    when (action.error.error) {
                         "already_registration" -> showToastResource(R.string.toastAlreadyRegisterTag)
                         "member_not_found" -> showToastResource(R.string.toastNotFoundTag)
                         "my_tag" -> showToastResource(R.string.toastSelfTag)
@@ -149,9 +149,9 @@ class AdditionalInformationFragment : HiltAdditionalInformationFragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         binding.composeView.setContent {
-            AppTheme.ApplyTheme {
+            ApplyTheme {
                 AdditionalInfoMainView(
-                    onDatePicker = { _, _, _ ->
+                    onAction = { _, _, _ ->
                         showDatePicker()
                     },
                     viewModel = viewModel

@@ -60,18 +60,18 @@ class AdditionalViewModel(
 
     fun getSurvey() {
         viewModelScope.launch(EmptyCoroutineContext) {
-            repository.getAppSurvey().collectLatest {
+            repository.getAdditionalInformationItems().collectLatest {
                 result = it
             }
         }
     }
 
     fun updateGenderType(genderType: Gender) {
-        item = item.copy(gender = genderType)
+        item = item.copy(genderType = genderType)
     }
 
     fun updatePersonalColor(personalColor: Season) {
-        item = item.copy(personalColor = personalColor)
+        item = item.copy(personalColorType = personalColor)
     }
 
     fun updateSkinConcerns(skinConcerns: SkinConcerns, isChanged: Boolean) {
@@ -114,12 +114,12 @@ class AdditionalViewModel(
      */
     fun loadInformation() {
         viewModelScope.launch(dispatchers.io()) {
-            repository.load()
+            repository.getAdditionalInformation()
                 .catch { caught ->
                     when (caught) {
                         is ApiErrorException -> {
-                            actions.emit(AdditionalAction.ErrorAction(caught.body))
-                            Logger.log(caught.body.error, caught.body.errorDescription)
+                            actions.emit(AdditionalAction.ErrorAction(caught.error))
+                            Logger.log(caught.error.error, caught.error.errorDescription)
                         }
                         else -> Logger.log(caught.message)
                     }
@@ -131,12 +131,12 @@ class AdditionalViewModel(
     fun saveInformation() {
         viewModelScope.launch(dispatchers.io()) {
             item?.let {
-                repository.save(it)
+                repository.saveAdditionalInformation(it)
                     .catch { caught ->
                         when (caught) {
                             is ApiErrorException -> {
-                                actions.emit(AdditionalAction.ErrorAction(caught.body))
-                                Logger.log(caught.body.error, caught.body.errorDescription)
+                                actions.emit(AdditionalAction.ErrorAction(caught.error))
+                                Logger.log(caught.error.error, caught.error.errorDescription)
                             }
                             else -> Logger.log(caught.message)
                         }
