@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public abstract class AdditionalViewModelKeys implements Provider {
   public static String resolveViewModelName() {
-    // The String cast fails at runtime if b_2.d returns another type.
+    // The key is the class name string from AdditionalViewModelNames.
     return (String) Preconditions.checkNotNullFromProvides(AdditionalViewModelNames.getViewModelClassName());
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public abstract class MainActivityViewModelKey implements Provider {
     public static String getClassName() {
-        // The key is the class name string after passing through b_2.d.
+        // The key is the class name string from MainActivityViewModelClassName.
         return Preconditions.checkNotNullFromProvides(MainActivityViewModelClassName.getClassName());
     }
 }

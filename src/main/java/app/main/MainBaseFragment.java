@@ -128,7 +128,7 @@ public abstract class MainBaseFragment extends ScreenTrackingFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Gives sf.a_2.b the default factory from super.
+        // Gives DefaultViewModelFactories the default factory from super.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,17 +1,17 @@
 package app.onboarding;
 
-import providers.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Key provider for the onboarding view model.
  */
-public abstract class OnBoardingViewModelLookup implements ViewModelKeyProvider {
+public abstract class OnBoardingViewModelLookup implements Provider {
   /**
-   * Returns the view model class name passed through the resolver.
+   * Returns the view model class name, checked non-null as a provided value.
    */
   public static String getViewModelKey() {
-    // The cast expects the resolver to hand back a String for a String.
-    return (String) ClassNameResolver.resolve(OnBoardingViewModelName.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(OnBoardingViewModelName.getViewModelClassName());
   }
 }
