@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentRecentKeywordBinding
 import app.search.SavedSearchAdapter
-import com.welroza.mybeautip.domain.search.SearchHistoryEvent
+import com.welroza.mybeautip.domain.search.SearchEvent
 import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.models.entity.SearchEntity
 import com.welroza.mybeautip.plus.app.R
@@ -92,10 +92,10 @@ open class SearchHistoryFragment : SearchBaseFragment() {
     private suspend fun loadHistory() {
         viewModel.events.collectLatest { event ->
             when (event) {
-                is SearchHistoryEvent.Error -> {
+                is SearchEvent.Error -> {
                     showToastResource(R.string.toastNetworkError)
                 }
-                is SearchHistoryEvent.Loaded -> {
+                is SearchEvent.History -> {
                     event.items.let { items ->
                         binding.rvSearchHistory.isVisible = items.isNotEmpty()
                         binding.tvDelete.isVisible = items.isNotEmpty()

@@ -30,7 +30,7 @@ class KakaoShareHelper(private val context: Context) {
     }
 
     // Falls back to the web sharer when KakaoTalk is not available.
-    private fun openInWebBrowser(itemId: Long?, target: ShareTarget?, template: FeedTemplate?) {
+    private fun openInWebBrowser(itemId: Long?, target: ShareChannel?, template: FeedTemplate?) {
         // template must be non-null here or this throws NullPointerException.
         val uri = WebSharerClient.instance.defaultTemplateUri(template!!)
         try {

@@ -2,6 +2,7 @@ package app.scrap
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -25,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.welroza.mybeautip.domain.home.showVideoItem
+import com.welroza.mybeautip.domain.home.VideoView
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.scrap.contents.ScrapContentsViewModel
 import com.welroza.mybeautip.models.dto.VideoCountInfo
@@ -43,7 +44,7 @@ fun ScrapContentsMainView(
     onMoveVideoDetail: (Video, List<Long>, Boolean) -> Unit,
     viewModel: ScrapContentsViewModel, activityViewModel: MainActivityViewModel) {
 
-    val videos = viewModel.videos
+    val videos = viewModel.items
 
     val scrollState = rememberLazyGridState()
     LaunchedEffect(key1 = Unit, block = {
@@ -56,7 +57,7 @@ fun ScrapContentsMainView(
     val loadMore = remember {
         // derivedStateOf recomposes readers only when the result flips, not on every scroll frame.
         derivedStateOf {
-            if (viewModel.hasNext) {
+            if (viewModel.hasNextPage) {
                 // With nothing laid out the index falls back to -9, giving -8, which is never
                 // above totalItemsCount - 6, so an empty grid never asks for more. Example: 20
                 // items with the last visible at index 14 gives 15 > 14, so it is true.
@@ -78,8 +79,8 @@ fun ScrapContentsMainView(
     }
 
 
-    val refreshState = rememberPullRefreshState(viewModel.refreshing, onRefresh = {
-        viewModel.loadMore()
+    val refreshState = rememberPullRefreshState(viewModel.isRefreshing, onRefresh = {
+        viewModel.refresh()
     })
 
     Box(
@@ -108,22 +109,22 @@ fun ScrapContentsMainView(
                 columns = GridCells.Fixed(2),
                 content = {
                     items(videos) { video ->
-                        showVideoItem(video, colorResource(id = R.color.black), {
+                        VideoView(video, colorResource(id = R.color.black), {
                             // The id list is rebuilt from the current videos on each click.
                             onMoveVideoDetail(it, videos.map { it.id }, false)
                         }, {
                             // Sends the toggled like flag together with the unchanged counts.
-                            activityViewModel.updateVideoCountInfo(VideoCountInfo(video.id, video.likeCount, video.requesterRelationInfo.isLike.not(), video.commentCount, video.viewCount))
+                            activityViewModel.likeVideo(VideoCountInfo(video.id, video.likeCount, video.requesterRelationInfo.isLike.not(), video.commentCount, video.viewCount))
                         }, {
                             onMoveVideoDetail(video, videos.map { it.id }, true)
                         }, {
-                            activityViewModel.updateScrap(video.id, video.requesterRelationInfo.isScrap.not())
+                            activityViewModel.scrapVideo(video.id, video.requesterRelationInfo.isScrap.not())
                         })
                     }
                     item(span = { GridItemSpan(2)}) {
                         // This spans both columns, so it always takes a row of its own below the
-                        // videos.
-                        ScrapItem(mContext = LocalContext.current)
+                        // videos; the zero-height spacer gets the 20.dp gap above it.
+                        Spacer(modifier = Modifier)
 
                     }
                 },
@@ -138,7 +139,7 @@ fun ScrapContentsMainView(
 
         // The indicator is placed last so it draws on top of the grid or the empty message.
         PullRefreshIndicator(
-            viewModel.refreshing,
+            viewModel.isRefreshing,
             refreshState,
             Modifier.align(Alignment.TopCenter),
             contentColor = colorResource(

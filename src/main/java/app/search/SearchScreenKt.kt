@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.welroza.mybeautip.domain.home.showVideoItem
+import com.welroza.mybeautip.domain.home.VideoView
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.models.dto.VideoCountInfo
@@ -42,7 +42,7 @@ import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.BaseApplication
 import app.oblerex.RequestGoodsView
-import app.oblerex.scrollableTabRow
+import app.oblerex.CustomScrollableTabRow
 import app.search2.SearchContentMainView
 import app.search.feed.SearchFeedMainView
 import app.search.user.SearchUserMainView
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 fun EmptySearchResultView(
     modifier: Modifier,
     searchType: SearchType,
-    onMoveContent: (Video, List<Int>, Boolean) -> Unit,
+    onMoveContent: (Video, List<Long>, Boolean) -> Unit,
     isLogin: () -> Boolean,
     searchHistoryViewModel: SearchHistoryViewModel,
     activityViewModel: MainActivityViewModel
@@ -125,12 +125,12 @@ fun EmptySearchResultView(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SearchMainView(
-    onMoveGoods: (Goods) -> Unit,
+    onMoveGoods: (Long) -> Unit,
     onMoveFeed: (Feed, Int) -> Unit,
     isLogin: () -> Boolean,
     searchHistoryViewModel: SearchHistoryViewModel,
     activityViewModel: MainActivityViewModel,
-    onMoveContent: (Video, List<Int>, Boolean) -> Unit
+    onMoveContent: (Video, List<Long>, Boolean) -> Unit
 ) {
 
     // Every page gets the same keyword, so switching tabs searches the same term.
@@ -144,7 +144,7 @@ fun SearchMainView(
 
         val scope = rememberCoroutineScope()
 
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState(pageCount = { SearchType.values().size })
 
         // Read from the pager so the highlighted tab follows swipes as well as tab clicks.
         val selectedTabIndex = pagerState.currentPage
@@ -163,7 +163,7 @@ fun SearchMainView(
         }
 
         // Tab
-        scrollableTabRow(
+        CustomScrollableTabRow(
             labels,
             selectedTabIndex
         ) {
@@ -194,13 +194,12 @@ fun SearchMainView(
                         putString(FirebaseAnalytics.Param.SCREEN_NAME, tab.name)
                         putString(FirebaseAnalytics.Param.SCREEN_CLASS, "SearchView")
                     }
-                    BaseApplication.holder.analytics().logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
+                    BaseApplication.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
                 }
             }
         }
 
         HorizontalPager(
-            pageCount = searchTabTypes.size,
             modifier = Modifier
                 .weight(1f),
             state = pagerState
@@ -268,7 +267,7 @@ fun SearchMainView(
 
 @Composable
 fun SearchRecommendContents(
-    onMoveVideoDetail: (Video, List<Int>, Boolean) -> Unit,
+    onMoveVideoDetail: (Video, List<Long>, Boolean) -> Unit,
     viewModel: SearchHistoryViewModel,
     activityViewModel: MainActivityViewModel,
 ) {
@@ -319,18 +318,18 @@ fun SearchRecommendContents(
 
                 val content = contents[index]
 
-                showVideoItem(
+                VideoView(
                     content,
                     colorResource(id = com.melvotra.sdk.R.color.black),
-                    onDetailStartView = { video ->
+                    onMoveVideoDetail = { video ->
                         onMoveVideoDetail(
                             video,
                             contents.map { it.id },
                             false
                         )
                     },
-                    onLikeClick = {
-                        activityViewModel.updateVideoCountInfo(
+                    likeClick = {
+                        activityViewModel.likeVideo(
                             VideoCountInfo(
                                 id = content.id,
                                 likeCount =  content.likeCount,
@@ -340,7 +339,7 @@ fun SearchRecommendContents(
                             )
                         )
                     },
-                    onLoginRequired = {
+                    commentClick = {
                         onMoveVideoDetail(
                             content,
                             contents.map { it.id },

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melvotra.sdk.R
-import com.welroza.mybeautip.domain.home.showVideoItem
+import com.welroza.mybeautip.domain.home.VideoView
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.domain.search.content.SearchContentViewModel
@@ -31,27 +31,27 @@ import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.util.getVideoSortTypes
 import app.oblerex.SectionDivider
 import app.oblerex.searchResultCount
-import app.preorder.sortView
-import app.search.emptySearchResultView
+import app.preorder.SortView
+import app.search.EmptySearchResultView
 import app.comment.LoadState2
 
 @Composable
 fun SearchContentMainView(
     modifier: Modifier,
     keyword: String,
-    onMoveVideoDetail: (video: Video, videoList: List<String>?, isVideoTabTitle: Boolean) -> Unit,
-    isLogin: () -> Unit,
+    onMoveVideoDetail: (Video, List<Long>, Boolean) -> Unit,
+    isLogin: () -> Boolean,
     searchHistoryViewModel: SearchHistoryViewModel,
     activityViewModel: MainActivityViewModel,
     model: SearchContentViewModel = viewModel()
 ) {
     val gridState = rememberLazyGridState()
-    val videos = model.videos
+    val videos = model.items
 
     // Load the next page once the last visible item is within 12 items of the end
     val enableLoadMore = remember {
         derivedStateOf {
-            if (model.canLoadMore()) {
+            if (model.hasNextPage) {
                 // With nothing laid out the index falls back to -9, and since -9 >= 0 - 12 the
                 // check passes on an empty grid. For example, 40 items and last visible index 28
                 // gives 28 >= 28, which triggers a load.
@@ -67,7 +67,7 @@ fun SearchContentMainView(
 
     // The combined key restarts this effect each time loading returns to IDLE, so a page that
     // still leaves the end in view asks for the next one.
-    LaunchedEffect(key1 = enableLoadMore.value && model.dispatchers == LoadState2.IDLE, key2 = keyword) {
+    LaunchedEffect(key1 = enableLoadMore.value && model.loadState == LoadState2.IDLE, key2 = keyword) {
         if (enableLoadMore.value)
             model.search(keyword)
     }
@@ -82,7 +82,7 @@ fun SearchContentMainView(
     // Skips empty or unchanged keywords so recomposition keeps the current results. A new keyword
     // resets to the top of the list.
     LaunchedEffect(keyword) {
-        if (keyword.isNotEmpty() && (keyword != model.currentKeyword)) {
+        if (keyword.isNotEmpty() && (keyword != model.keyword)) {
             model.updateSearchCondition(searchKeyword = keyword)
             gridState.scrollToItem(0)
         }
@@ -91,10 +91,10 @@ fun SearchContentMainView(
     // Both null and empty lists show the empty view, so the count and sort header appear only when
     // there are results.
     if (videos.isNullOrEmpty()) {
-        emptySearchResultView(
+        EmptySearchResultView(
             modifier = modifier,
-            type = SearchType.CONTENT,
-            onMoveVideoDetail = onMoveVideoDetail,
+            searchType = SearchType.CONTENT,
+            onMoveContent = onMoveVideoDetail,
             isLogin = isLogin,
             searchHistoryViewModel = searchHistoryViewModel,
             activityViewModel = activityViewModel
@@ -117,14 +117,15 @@ fun SearchContentMainView(
                     Box(modifier = Modifier
                         .height(44.dp)
                         .fillMaxWidth()) {
-                        searchResultCount(modifier = Modifier.align(Alignment.CenterStart), repository = model.repository)
-                        sortView(modifier = Modifier.align(Alignment.CenterEnd), getVideoSortTypes()) { model.updateSearchCondition(sortType = it) }
+                        searchResultCount(modifier = Modifier.align(Alignment.CenterStart), count = model.resultCount)
+                        SortView(modifier = Modifier.align(Alignment.CenterEnd), sortTypes = getVideoSortTypes()) { model.updateSearchCondition(sortType = it) }
                     }
                 }
 
 
                 items(videos) { video ->
-                    video.showVideoItem(
+                    VideoView(
+                        video,
                         colorResource(id = R.color.black),
                         { clickVideo ->
                             onMoveVideoDetail(clickVideo, videos.map { k -> k.id }, false)
@@ -132,7 +133,7 @@ fun SearchContentMainView(
                         {
                             // Sends the negated like state as the toggled value. The like count is
                             // passed unchanged.
-                            activityViewModel.updateVideoCountInfo(
+                            activityViewModel.likeVideo(
                                 VideoCountInfo(
                                     video.id,
                                     video.likeCount,
@@ -149,7 +150,7 @@ fun SearchContentMainView(
                 }
 
                 // The footer also spans both columns.
-                item(span = { GridItemSpan(2) }, content = SearchContentComposables.getSearchContentItem())
+                item(span = { GridItemSpan(2) }, content = SearchContentComposables.gridItem)
             }
         }
     }

@@ -15,13 +15,13 @@ class SearchRepository(
     fun searchContent(
         keyword: String?,
         sortType: SortType?,
-        eventId: Int?
+        page: Int?
 
     ) = flow {
         val response = apiService.searchContent(
-            sortType = sortType,
-            search = keyword,
-            eventId = eventId
+            sort = sortType,
+            keyword = keyword.orEmpty(),
+            page = page
         ).throwOnErrorResponse()
         // A null result emits nothing, so the flow completes empty.
         if (response != null) {

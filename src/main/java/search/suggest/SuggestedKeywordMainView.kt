@@ -40,15 +40,14 @@ fun SuggestedKeywordMainView(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(4.dp),
-            verticalAlignment = Alignment.CenterVertically
+            horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
             // An empty list leaves this row blank while the button still shows.
             suggestedKeywords.forEach { suggestedKeyword ->
                 SubCategoryItem(
                     modifier = Modifier.padding(bottom = 5.dp),
-                    tag = suggestedKeyword.keyword,
-                    colorBg = false,
+                    title = suggestedKeyword.keyword,
+                    selected = false,
                     onClick = {
                         onSelect(suggestedKeyword.keyword)
                     }
@@ -62,7 +61,7 @@ fun SuggestedKeywordMainView(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 70.dp),
-            isLoggedIn = isLogin
+            isLogin = isLogin
         )
     }
 

@@ -29,8 +29,8 @@ import app.feed.filter.FeedSelectedFilter
 import app.feed.filter.FilterButton
 import app.oblerex.SectionDivider
 import app.oblerex.searchResultCount
-import app.preorder.sortView
-import app.search.emptySearchResultView
+import app.preorder.SortView
+import app.search.EmptySearchResultView
 import app.sheet.ui.NavBarModalBottomSheet
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.domain.home.renderFeed
@@ -38,6 +38,7 @@ import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.models.entity.Feed
 import com.welroza.mybeautip.models.entity.SearchType
+import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.util.BaseApplication
 import com.welroza.mybeautip.util.getCommunitySortTypes
 
@@ -46,7 +47,7 @@ fun SearchFeedMainView(
     modifier: Modifier,
     keyword: String,
     onMoveFeed: (Feed, Int) -> Unit,
-    onMoveContent: (String, Int, String) -> Unit,
+    onMoveContent: (Video, List<Long>, Boolean) -> Unit,
     isLogin: () -> Boolean,
     searchHistoryViewModel: SearchHistoryViewModel,
     model: FeedViewModel = viewModel(),
@@ -116,7 +117,7 @@ fun SearchFeedMainView(
                     putString("screen_name", "FeedFilter")
                     putString("screen_class","SearchFeedView")
                 }
-                BaseApplication.getFirebaseAnalytics().logEvent("screen_view", bundle)
+                BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
             }
             FeedFilter(pendingFilter,
                 onSelectItem = { model.selectFilter(it) },
@@ -130,7 +131,7 @@ fun SearchFeedMainView(
 
     // A null or empty list shows the empty view without the sort and filter header.
     if (feeds.isNullOrEmpty()){
-        emptySearchResultView(modifier,
+        EmptySearchResultView(modifier,
             SearchType.FEED,
             onMoveContent,
             isLogin,
@@ -153,14 +154,14 @@ fun SearchFeedMainView(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        searchResultCount(resultCount = model.resultCount)
+                        searchResultCount(count = model.resultCount)
                         Spacer(modifier = Modifier.weight(1f))
-                        sortView(
+                        SortView(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .padding(end = 8.dp),
                             sortTypes = getCommunitySortTypes(),
-                            onSortChanged = {
+                            onClick = {
                                 model.sortBy(it)
                             }
                         )
@@ -191,7 +192,7 @@ fun SearchFeedMainView(
                     renderFeed(feed = feed!!,
                         onClick = onMoveFeed,
                         onLikeClicked = {
-                            activityViewModel.toggleLike(feed.id, !feed.requesterRelationInfo.isLike)
+                            activityViewModel.likeFeed(feed.id, !feed.requesterRelationInfo.isLike)
                         }
                     )
                 }

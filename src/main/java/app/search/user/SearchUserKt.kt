@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -22,21 +23,22 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.following.FollowItemView
 import app.oblerex.SectionDivider
 import app.oblerex.searchResultCount
-import app.preorder.sortView
-import app.query.LoadState2
-import app.search.emptySearchResultView
+import app.preorder.SortView
+import app.comment.LoadState2
+import app.search.EmptySearchResultView
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.domain.search.user.SearchUserViewModel
 import com.welroza.mybeautip.models.entity.SearchType
+import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.util.followerSortTypes
 
 @Composable
 fun SearchUserMainView(
     modifier: Modifier,
     keyword: String,
-    onMoveContent: @Composable (SearchType) -> Unit,
-    isLogin: () -> Unit,
+    onMoveContent: (Video, List<Long>, Boolean) -> Unit,
+    isLogin: () -> Boolean,
     searchHistoryViewModel: SearchHistoryViewModel,
     model: SearchUserViewModel = viewModel(),
     activityViewModel: MainActivityViewModel,
@@ -44,14 +46,14 @@ fun SearchUserMainView(
 
     val listState = rememberLazyListState()
 
-    val users = model.users
+    val users = model.items
 
     // True once the last visible item is within six items of the end of the list.
     val shouldLoadMore by remember {
         // derivedStateOf recomposes readers only when the Boolean flips, not on every scroll
         // frame.
         derivedStateOf {
-            if (model.hasMore) {
+            if (model.hasNextPage) {
 
                 // With no visible items the fallback of -9 can never reach totalItemsCount - 6, so
                 // nothing loads. With 20 items and the last visible at index 14, 14 >= 14 triggers
@@ -79,7 +81,7 @@ fun SearchUserMainView(
     LaunchedEffect(keyword) {
         // An empty keyword is ignored. A repeated keyword is skipped so the query is not run again
         // and the scroll position is kept.
-        if (keyword.isNotEmpty() && keyword != model.lastKeyword) {
+        if (keyword.isNotEmpty() && keyword != model.keyword) {
             model.updateSearch(keyword = keyword)
 
             // Earlier scroll positions belong to the previous results, so the list returns to the
@@ -91,7 +93,7 @@ fun SearchUserMainView(
 
     // A null list and an empty list both show the empty view, and the list below is not composed.
     if (users.isNullOrEmpty()) {
-        emptySearchResultView(modifier,
+        EmptySearchResultView(modifier,
             SearchType.USER,
             onMoveContent,
             isLogin,
@@ -129,11 +131,11 @@ fun SearchUserMainView(
                     Spacer(modifier = Modifier.weight(1f))
 
 
-                    sortView(
+                    SortView(
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .padding(end = 8.dp),
-                        types = followerSortTypes
+                        sortTypes = followerSortTypes
                     ) {
                         model.updateSearch(sortType = it)
                     }
@@ -151,7 +153,7 @@ fun SearchUserMainView(
                 }
             }
 
-            item(content = SearchUserSingletons.itemContent)
+            item { SearchUserSingletons.itemContent(this, currentComposer, 0) }
 
         }
     }

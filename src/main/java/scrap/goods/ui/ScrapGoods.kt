@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.rememberScrollState
@@ -43,13 +42,13 @@ fun scrapGoodsMainView(
     activityViewModel: MainActivityViewModel,
     viewModel: ScrapGoodsViewModel,
 ) {
-    val goods = viewModel.goods
+    val goods = viewModel.items
     val listState = rememberLazyGridState()
 
     // True once the last visible item is within 6 items of the end and more pages exist.
     val shouldLoadMore by remember {
         derivedStateOf {
-            if (!viewModel.hasMore) {
+            if (!viewModel.hasNextPage) {
                 return@derivedStateOf false
             }
 
@@ -65,7 +64,7 @@ fun scrapGoodsMainView(
     // IDLE while the list is still near the end.
     LaunchedEffect(shouldLoadMore && viewModel.loadState == LoadState2.IDLE) {
         if (shouldLoadMore) {
-            viewModel.refresh()
+            viewModel.refreshGoods()
         }
     }
 
@@ -116,11 +115,11 @@ fun scrapGoodsMainView(
                 // null.
                 items(goods) { item ->
                     VerticalGoods(
-                        item = item,
-                        onContent = onSelectGoods,
-                        onScrap = { g ->
+                        goods = item,
+                        onSelect = onSelectGoods,
+                        scrapClick = { g ->
                             g.requesterRelationInfo?.let { ri ->
-                                activityViewModel.updateScrap(g.id, !ri.isScrap)
+                                activityViewModel.scrapGoods(g.id, !ri.isScrap)
                             }
                         }
                     )
@@ -129,7 +128,7 @@ fun scrapGoodsMainView(
                 // Spans both columns so the footer sits on its own row below the goods.
                 item(
                     span = { GridItemSpan(2) },
-                    content = ScrapGoodsSingletons.instance.itemContent,
+                    content = ScrapGoodsSingletons.itemContent,
                 )
             }
         }

@@ -24,7 +24,7 @@ class ScrapGoodsFragment : ScrapGoodsBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // First page once per fragment instance, as the contents tab does.
-        viewModel.refresh()
+        viewModel.refreshGoods()
     }
 
     override fun onCreateView(

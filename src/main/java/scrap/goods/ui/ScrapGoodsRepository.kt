@@ -1,7 +1,6 @@
 package scrap.goods.ui
 
 import com.welroza.mybeautip.api.ApiService
-import com.welroza.mybeautip.models.entity.PagingResponse
 import com.welroza.mybeautip.util.throwOnErrorResponse
 import kotlinx.coroutines.flow.flow
 
@@ -16,6 +15,6 @@ class ScrapGoodsRepository(
         service
             .getScrapGoods(page = page)
             .throwOnErrorResponse()
-            ?.let { emit(it as PagingResponse) }
+            ?.let { emit(it) }
     }
 }

@@ -30,8 +30,8 @@ import app.comment.LoadState2
 import app.feed.filter.SubCategoryItem
 import app.oblerex.SectionDivider
 import app.oblerex.searchResultCount
-import app.preorder.sortView
-import app.search.emptySearchResultView
+import app.preorder.SortView
+import app.search.EmptySearchResultView
 
 import com.welroza.mybeautip.domain.home.VerticalGoods
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -39,15 +39,16 @@ import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.domain.search.goods.SearchGoodsViewModel
 import com.welroza.mybeautip.models.dto.SearchGoodsType
 import com.welroza.mybeautip.models.entity.SearchType
-import com.welroza.mybeautip.util.goodsSortType
+import com.welroza.mybeautip.models.entity.Video
+import com.welroza.mybeautip.util.sortTypes
 
 @Composable
 fun SearchGoodsMainView(
   modifier: Modifier,
   keyword: String,
   onMoveGoods: (Long) -> Unit,
-  onMoveContent: (Long, String, Int) -> Unit,
-  isLogin: () -> Unit,
+  onMoveContent: (Video, List<Long>, Boolean) -> Unit,
+  isLogin: () -> Boolean,
   searchHistoryViewModel: SearchHistoryViewModel,
   model: SearchGoodsViewModel = viewModel(),
   activityViewModel: MainActivityViewModel
@@ -55,12 +56,12 @@ fun SearchGoodsMainView(
   
   
   val lazyGridState = rememberLazyGridState()
-  val items = model.goods
+  val items = model.items
   
   // Load the next page once the last visible item is within 12 items of the end
   val loadMore by remember {
     derivedStateOf {
-      if (model.hasNext) {
+      if (model.hasNextPage) {
         val lastVisibleItemIndex =
           lazyGridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: (-9)
         lastVisibleItemIndex >= (lazyGridState.layoutInfo.totalItemsCount - 12)
@@ -85,7 +86,7 @@ fun SearchGoodsMainView(
   
   LaunchedEffect(keyword) {
     // Empty keywords are ignored, and the current keyword is not searched again when this reruns.
-    if (keyword.isNotEmpty() && keyword != model.currentKeyword()) {
+    if (keyword.isNotEmpty() && keyword != model.keyword) {
       model.newSearch(keyword = keyword)
       // A new search starts from the top, not from the old scroll position.
       lazyGridState.scrollToItem(0)
@@ -95,11 +96,11 @@ fun SearchGoodsMainView(
   
   // Null and empty both show the empty view, which also hides the type tabs and the sort control.
   if (items.isNullOrEmpty()) {
-    emptySearchResultView(
+    EmptySearchResultView(
       modifier = modifier,
       searchType = SearchType.PRODUCT,
-      onMoveContent,
-      isLogin,
+      onMoveContent = onMoveContent,
+      isLogin = isLogin,
       searchHistoryViewModel = searchHistoryViewModel,
       activityViewModel = activityViewModel
     )
@@ -125,7 +126,7 @@ fun SearchGoodsMainView(
           
           SubCategoryItem(
             title = stringResource(type.label),
-            current = model.searchGoodsType == type,
+            selected = model.searchGoodsType == type,
             onClick = {
               model.changeSearchType(type)
             },
@@ -152,12 +153,12 @@ fun SearchGoodsMainView(
           Box(Modifier.height(44.dp).fillMaxWidth()) {
             searchResultCount(
               Modifier.align(Alignment.CenterStart),
-              count = model.resultCount()
+              count = model.resultCount
             )
             
-            sortView(
+            SortView(
               Modifier.align(Alignment.CenterEnd),
-              current = goodsSortType(),
+              sortTypes = sortTypes(),
             ) {
               
               // A new sort order starts a new search instead of re-sorting the loaded items.
@@ -168,9 +169,9 @@ fun SearchGoodsMainView(
         
         items(items) { item ->
           
-          VerticalGoods(goods = item, onMoveGoods = { goods -> onMoveGoods(goods.id) }, onScrap = { goods ->
+          VerticalGoods(goods = item, onSelect = { goods -> onMoveGoods(goods.id) }, scrapClick = { goods ->
             goods.requesterRelationInfo?.let {
-              activityViewModel.updateScrap(goods.id, !it.isScrap)
+              activityViewModel.scrapGoods(goods.id, !it.isScrap)
             }
           })
         }

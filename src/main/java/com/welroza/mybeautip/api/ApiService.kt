@@ -758,6 +758,20 @@ interface ApiService {
         @Query("page") page: Int? = 1
     ): Response<PagingResponse<Video>>
 
+    /**
+     * Same URL as searchUser and searchContent, for goods (type PRODUCT). is_pre_order drops out
+     * when null (all goods); false asks for products only, true for pre-order goods only.
+     */
+    @GET("/api/3/search")
+    suspend fun searchGoods(
+        @Query("type") type: SearchType = SearchType.PRODUCT,
+        @Query("sort") sort: SortType? = null,
+        @Query("keyword") keyword: String,
+        @Query("is_pre_order") isPreOrder: Boolean? = null,
+        @Query("size") size: Int = 20,
+        @Query("page") page: Int? = 1
+    ): Response<PagingResponse<Goods>>
+
     @GET("/api/1/search/count")
     suspend fun getSearchCount(
         @Query("keyword") keyword: String,

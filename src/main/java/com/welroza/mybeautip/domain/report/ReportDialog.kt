@@ -61,33 +61,33 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
     when (reportType) {
       is ReportType.ReportVod -> {
         binding.apply {
-          radioBtn6.visibility = View.VISIBLE
-          etMsg.visibility = View.VISIBLE
-          btnCancel.visibility = View.VISIBLE
+          optionSix.visibility = View.VISIBLE
+          reasonInput.visibility = View.VISIBLE
+          cancelText.visibility = View.VISIBLE
         }
       }
 
       is ReportType.ReportLive -> {
         binding.apply {
-          radioBtn6.visibility = View.VISIBLE
-          etMsg.visibility = View.VISIBLE
-          btnCancel.visibility = View.VISIBLE
+          optionSix.visibility = View.VISIBLE
+          reasonInput.visibility = View.VISIBLE
+          cancelText.visibility = View.VISIBLE
         }
       }
 
       is ReportType.ReportLiveChat -> {
         binding.apply {
-          radioBtn6.visibility = View.VISIBLE
-          etMsg.visibility = View.VISIBLE
-          btnCancel.visibility = View.VISIBLE
+          optionSix.visibility = View.VISIBLE
+          reasonInput.visibility = View.VISIBLE
+          cancelText.visibility = View.VISIBLE
         }
       }
 
       else -> {
         binding.apply {
-          radioBtn6.visibility = View.GONE
-          etMsg.visibility = View.GONE
-          btnCancel.visibility = View.GONE
+          optionSix.visibility = View.GONE
+          reasonInput.visibility = View.GONE
+          cancelText.visibility = View.GONE
         }
       }
     }
@@ -97,7 +97,7 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
     // Clearing the text fires the watcher, which sets reportText to "" and rechecks submit; the
     // when below then overwrites reportText for preset choices. Free text only survives while
     // radioBtn6 stays checked.
-    binding.etMsg.apply {
+    binding.reasonInput.apply {
       isEnabled = false
       text.clear()
     }
@@ -131,10 +131,10 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
       }
 
       R.id.radioBtn6 -> {
-        binding.etMsg.isEnabled = true
+        binding.reasonInput.isEnabled = true
         // The field was just cleared, so this is "" until the user types. Submit stays off until
         // the watcher sees 10 characters.
-        reportText = binding.etMsg.text.toString()
+        reportText = binding.reasonInput.text.toString()
         reasonIndex = 5
       }
 
@@ -149,12 +149,12 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
   }
 
   private fun setListeners() {
-    binding.btnCancel.setOnClickListener {
+    binding.cancelText.setOnClickListener {
       onCancelClicked(it)
     }
 
-    // subtitleText is the submit control; updateSubmitEnabled toggles its enabled state.
-    binding.subtitleText.setOnClickListener {
+    // submitText is the submit control; updateSubmitEnabled toggles its enabled state.
+    binding.submitText.setOnClickListener {
       onSubmitClicked(it)
     }
   }
@@ -277,7 +277,7 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
 
 
   private fun bindTextWatcher() {
-    binding.etMsg.addTextChangedListener(object : TextWatcher {
+    binding.reasonInput.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
       }
 
@@ -294,8 +294,8 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
 
   // A custom reason needs at least 10 characters; a preset reason only needs to be chosen
   private fun updateSubmitEnabled() {
-    binding.subtitleText.isEnabled =
-      if (binding.radioBtn6.isChecked) {
+    binding.submitText.isEnabled =
+      if (binding.optionSix.isChecked) {
         reportText.length >= 10
       } else reportText.isNotEmpty()
   }

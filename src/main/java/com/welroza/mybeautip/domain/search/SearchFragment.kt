@@ -20,8 +20,8 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FragmentSearchBinding
 import app.search.SearchHiltFragment
 import app.search.SearchPagerAdapter
-import search.searchMainView
-import search.searchRecommendContents
+import app.search.SearchMainView
+import app.search.SearchRecommendContents
 import app.theme.ApplyTheme
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -90,14 +90,14 @@ class SearchFragment : SearchHiltFragment() {
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         binding = FragmentSearchBinding.inflate(inflater, container, false)
         binding.run {
-            recommendContentsView.run {
+            cvRecommendContents.run {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent {
                     ApplyTheme {
-                        searchRecommendContents(
-                            navigateToVideoList = { video, ids, automatically ->
+                        SearchRecommendContents(
+                            onMoveVideoDetail = { video, ids, automatically ->
                                 navigateToVideoList(video, ids, automatically)
                             },
                             viewModel = searchHistoryViewModel,
@@ -112,17 +112,17 @@ class SearchFragment : SearchHiltFragment() {
                 )
                 setContent {
                     ApplyTheme {
-                        searchMainView(
-                            navigateToGoodsDetail = { goodsId ->
+                        SearchMainView(
+                            onMoveGoods = { goodsId ->
                                 navigateToGoodsDetail(goodsId)
                             },
-                            navigateToFeedDetail = { feedId, openComment ->
-                                navigateToFeedDetail(this@SearchFragment, feedId, openComment)
+                            onMoveFeed = { feed, _ ->
+                                navigateToFeedDetail(this@SearchFragment, feed.id)
                             },
-                            checkLogin = { checkLogin() },
-                            viewModel = searchHistoryViewModel,
+                            isLogin = { checkLogin() },
+                            searchHistoryViewModel = searchHistoryViewModel,
                             activityViewModel = activityViewModel,
-                            onSubmit = { video, ids, automatically ->
+                            onMoveContent = { video, ids, automatically ->
                                 navigateToVideoList(video, ids, automatically)
                             }
                         )
@@ -193,7 +193,7 @@ class SearchFragment : SearchHiltFragment() {
             etSearch.setOnEditorActionListener { _, actionId, _ ->
                 onEditorAction(actionId)
             }
-            searchImage.setOnClickListener { view ->
+            ivSearch.setOnClickListener { view ->
                 onSearchButtonClick(view)
             }
         }
@@ -203,7 +203,7 @@ class SearchFragment : SearchHiltFragment() {
         setupViewPager()
         TabLayoutMediator(
             binding.tlSearch,
-            binding.keywordPager
+            binding.vpSearchKeyword
         ) { tab, position ->
             configureTabTitle(tab, position)
         }.attach()
@@ -212,10 +212,10 @@ class SearchFragment : SearchHiltFragment() {
     }
 
     private fun setupViewPager() {
-        binding.keywordPager.run {
+        binding.vpSearchKeyword.run {
             adapter = SearchPagerAdapter(
-                fm = childFragmentManager,
-                tabCount = 2,
+                fragmentManager = childFragmentManager,
+                itemCount = 2,
                 lifecycle = viewLifecycleOwner.lifecycle
             )
         }
@@ -285,7 +285,7 @@ class SearchFragment : SearchHiltFragment() {
     }
 
     private fun bindBackButton() {
-        binding.backImage.setOnClickListener { view ->
+        binding.ivBack.setOnClickListener { view ->
             onBackButtonClick(view)
         }
     }

@@ -70,7 +70,7 @@ class SearchHistoryViewModel(
 
     fun observeHistory() {
         viewModelScope.launch(EmptyCoroutineContext) {
-            repository.getRecommendVideos()
+            repository.recommendVideos
                 .catch {
                     // Only API errors reach the UI as events; other failures are only logged.
                     if (it is ApiErrorException) {

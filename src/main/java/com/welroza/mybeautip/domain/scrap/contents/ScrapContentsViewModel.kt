@@ -6,6 +6,8 @@ import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.Video
 import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.query.BaseViewModel
 import app.scrap.ScrapRepository
@@ -32,11 +34,11 @@ class ScrapContentsViewModel(
         viewModelScope.launch {
             // The cast cannot fail because ScrapLikeEventFlow forwards only VideoCountEvent;
             // collectLatest drops the update in progress when a newer event arrives.
-            ScrapLikeEventFlow(activityViewModel.uiEventBus().events()).collectLatest {
+            ScrapLikeEventFlow(activityViewModel.eventBus().events().filterIsInstance<UiEvent>()).collectLatest {
                 val videoCountEvent: UiEvent.VideoCountEvent = it as UiEvent.VideoCountEvent
                 // Only the item whose id matches is rebuilt; if none match, the list is
                 // republished with the same items.
-                val newVideos = currentItems().map {
+                val newVideos = items.map {
                     var newVideo = it
                     if (it.id == videoCountEvent.videoCountInfo.id) {
                         newVideo = newVideo.copy(
@@ -50,7 +52,7 @@ class ScrapContentsViewModel(
                     }
                     newVideo
                 }
-                updateItems(newVideos)
+                items = newVideos
             }
         }
     }
@@ -58,8 +60,8 @@ class ScrapContentsViewModel(
     /**
      * q and sort are ignored; only the page number reaches the repository.
      */
-    override suspend fun fetchPage(q: String?, sort: SortType?, page: Int?): String? {
-        return repository.fetchScrapContents(page = page)
+    override suspend fun fetchPage(q: String?, sort: SortType?, page: Int?): Any? {
+        return repository.fetchScrapContents(page = page).firstOrNull()
     }
 
     /**
@@ -76,7 +78,7 @@ class ScrapContentsViewModel(
                 activityViewModel?.let {
                     // The cast holds because ScrapEventFlow passes only ScrapEvent; only VIDEO
                     // scraps reload.
-                    ScrapEventFlow(it.uiEventBus().events()).collectLatest { ui ->
+                    ScrapEventFlow(it.eventBus().events().filterIsInstance<UiEvent>()).collectLatest { ui ->
                         if ((ui as UiEvent.ScrapEvent).scrapInfo.scrapType == ContentKind.VIDEO) {
                             reload()
                         }

@@ -8,14 +8,16 @@ import scrap.goods.ui.ScrapGoodsRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import model.ScrapType
+import com.welroza.mybeautip.models.entity.Goods
+import kotlinx.coroutines.flow.firstOrNull
+import address.search.ContentKind
 import address.search.UiEvent
 import app.query.BaseViewModel
 
 class ScrapGoodsViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val repository: ScrapGoodsRepository
-) : BaseViewModel() {
+) : BaseViewModel<Goods>() {
 
     /**
      * Must be set through attachActivityViewModel before observeScrapGoods runs; reading it
@@ -30,11 +32,11 @@ class ScrapGoodsViewModel(
     /**
      * Keyword and sort type are ignored, so scrapped goods are paged by nextPage alone.
      */
-    override suspend fun loadPage(keyword: String?, sortType: SortType?, nextPage: Int?): Any? {
-        return repository.loadScrapGoodsPages(page = nextPage)
+    override suspend fun fetchPage(keyword: String?, sortType: SortType?, nextPage: Int?): Any? {
+        return repository.loadScrapGoodsPages(page = nextPage).firstOrNull()
     }
 
-    fun refresh() {
+    fun refreshGoods() {
         fetchData()
     }
 
@@ -44,11 +46,11 @@ class ScrapGoodsViewModel(
                 // collectLatest cancels an unfinished reload when a newer matching scrap event
                 // arrives.
                 activityViewModel?.eventBus()?.events()
-                    ?.filter { it is UiEvent.ProductScrapEvent }
+                    ?.filter { it is UiEvent.ScrapEvent }
                     ?.collectLatest {
                         // only general product scraps affect this list
-                        if ((it as UiEvent.ProductScrapEvent).scrapInfo.scrapType == ScrapType.GENERAL_PRODUCT) {
-                            reloadData()
+                        if ((it as UiEvent.ScrapEvent).scrapInfo.scrapType == ContentKind.GENERAL_PRODUCT) {
+                            reload()
                         }
                     }
             }

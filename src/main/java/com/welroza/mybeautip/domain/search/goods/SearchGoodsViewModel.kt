@@ -13,6 +13,7 @@ import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.dto.ScrapInfo
 import com.welroza.mybeautip.models.dto.SearchGoodsType
 import com.welroza.mybeautip.models.dto.SortType
+import com.welroza.mybeautip.models.entity.Goods
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
 class SearchGoodsViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val repository: SearchGoodsRepository
-) : BaseViewModel() {
+) : BaseViewModel<Goods>() {
 
     lateinit var activityViewModel: MainActivityViewModel
 
@@ -32,7 +33,10 @@ class SearchGoodsViewModel(
         this.activityViewModel = activityViewModel
     }
 
-    override suspend fun loadSearchPage(keyword: String?, sort: SortType?, page: Int?): ResponseOfSearchGoods? {
+    /** How many goods match the keyword, as the last page loaded says. */
+    var resultCount: Int by mutableStateOf(0)
+
+    override suspend fun fetchPage(keyword: String?, sort: SortType?, page: Int?): Any? {
         // Maps the tab to the repository's type flag: ALL sends null (no filter), PRODUCT sends
         // false and PRE_ORDER sends true.
         val type = when (searchGoodsType) {
@@ -40,7 +44,7 @@ class SearchGoodsViewModel(
             SearchGoodsType.PRODUCT -> false
             SearchGoodsType.PRE_ORDER -> true
         }
-        return repository.fetchSearchGoods(keyword, sort, type, page)
+        return repository.fetchSearchGoods(keyword, sort, type, page)?.also { resultCount = it.total }
     }
 
     fun changeSearchType(
@@ -50,7 +54,7 @@ class SearchGoodsViewModel(
         // 데이터 변경
         this.searchGoodsType = searchGoodsType
 
-        // Reload only after setting the type, since loadSearchPage reads searchGoodsType to build
+        // Reload only after setting the type, since fetchPage reads searchGoodsType to build
         // the request.
         refresh()
     }
@@ -58,7 +62,14 @@ class SearchGoodsViewModel(
     fun searchKeyword(
         keyword: String
     ) {
-        fetchData(keyword = keyword)
+        this.keyword = keyword
+        fetchData()
+    }
+
+    /** Starts the search again from the first page with the keyword and/or sort order given. */
+    fun newSearch(keyword: String? = this.keyword, sortType: SortType = this.sortType) {
+        this.keyword = keyword
+        reload(sortType)
     }
 
     /**
@@ -69,7 +80,7 @@ class SearchGoodsViewModel(
         viewModelScope.launch {
             launch {
                 activityViewModel?.run {
-                    uiEventBus().events()
+                    eventBus().events()
                         .filter { it is UiEvent.ScrapEvent }
                         .collectLatest {
                             val scrap = it as UiEvent.ScrapEvent
@@ -91,7 +102,7 @@ class SearchGoodsViewModel(
     private fun updateGoodsScrap(info: ScrapInfo) {
         // Only the item whose id matches is replaced; an item with null requesterRelationInfo
         // keeps it null.
-        setItems(getItems().map {
+        items = items.map {
             if (it.id == info.id) {
                 it.copy(
                     requesterRelationInfo = it.requesterRelationInfo?.copy(isScrap = info.isScrap)
@@ -99,6 +110,6 @@ class SearchGoodsViewModel(
             } else {
                 it
             }
-        })
+        }
     }
 }

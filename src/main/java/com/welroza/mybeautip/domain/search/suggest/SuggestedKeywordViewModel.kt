@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.search.SearchRepository
+import com.welroza.mybeautip.models.entity.Keyword
 import com.welroza.mybeautip.models.entity.KeywordType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class SuggestedKeywordViewModel(
      * Null means no keywords have been received yet. Backing this with Compose state makes readers
      * of the value recompose on each change.
      */
-    private val suggestedKeywords: MutableState<List<Any>?> = mutableStateOf(null)
+    private val suggestedKeywords: MutableState<List<Keyword>?> = mutableStateOf(null)
 
     fun fetchKeywords(keywordType: KeywordType) {
         viewModelScope.launch {
@@ -28,11 +29,11 @@ class SuggestedKeywordViewModel(
         }
     }
 
-    fun getSuggestedKeywords(): List<Any>? {
+    fun getSuggestedKeywords(): List<Keyword>? {
         return suggestedKeywords.value
     }
 
-    fun setSuggestedKeywords(value: List<Any>?) {
+    fun setSuggestedKeywords(value: List<Keyword>?) {
         suggestedKeywords.value = value
     }
 }

@@ -3,7 +3,7 @@ package com.welroza.mybeautip.domain.search.video
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import video.VideoRepository
+import app.video.VideoRepository
 
 class SearchVideoViewModel(
     private val repository: VideoRepository
