@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -42,6 +43,7 @@ import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.util.BaseApplication
 import com.welroza.mybeautip.util.getCommunitySortTypes
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchFeedMainView(
     modifier: Modifier,
@@ -57,7 +59,7 @@ fun SearchFeedMainView(
     val feeds = model.feeds
     var showSheet by rememberSaveable { mutableStateOf(false) }
     val filterState = model.filterState
-    val pendingFilter = model.pendingFilter
+    val pendingFilter = model.editingFilterState
 
     // True once the last visible item is within six items of the end and more feeds are available
     val shouldLoadMore = remember {
@@ -105,7 +107,7 @@ fun SearchFeedMainView(
     if (showSheet){
         NavBarModalBottomSheet(
             onDismissRequest = {
-                model.clearFilter()
+                model.dismissFilter()
                 showSheet = false
             },
             containerColor = Color.White
@@ -120,8 +122,8 @@ fun SearchFeedMainView(
                 BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
             }
             FeedFilter(pendingFilter,
-                onSelectItem = { model.selectFilter(it) },
-                onApplyFilter = {
+                onClick = { model.updateEditingFilter(it) },
+                applyClick = {
                     model.applyFilter(it)
                     showSheet = false
                 })
@@ -173,13 +175,13 @@ fun SearchFeedMainView(
 
                 // The selected-filter row exists only while a filter is active. Deleting a chip
                 // re-applies the resulting filter.
-                if (filterState.hasActiveFilter()) {
+                if (filterState.hasActiveFilter) {
                     item {
                         FeedSelectedFilter(
                             modifier = Modifier.padding(horizontal = 20.dp),
                             filterState = filterState,
-                            onDeleteFilter = {
-                                model.applyFilter(it)
+                            onChipClicked = {
+                                model.removeFilterOption(it)
                             })
                         Spacer(modifier = Modifier.height(10.dp))
                     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
 
-  companion object
+  companion object {}
 
   lateinit var binding: ReportBinding
   var reportText = ""
@@ -40,7 +40,7 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
       // Only a description containing "already", in any case, gets the report-failed toast. A null
       // or any other description gets the network-error toast.
       val coolDownDisabled =
-        errorResponse?.errorDescription?.toLowerCase()?.contains("already") == true
+        errorResponse?.errorDescription?.lowercase()?.contains("already") == true
 
       if (coolDownDisabled) {
         showToastResource(R.string.toastReportFail)
