@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -29,8 +30,8 @@ import app.feed.filter.FeedSelectedFilter
 import app.feed.filter.FilterButton
 import app.oblerex.SectionDivider
 import app.oblerex.searchResultCount
-import app.preorder.sortView
-import app.search.emptySearchResultView
+import app.preorder.SortView
+import app.search.EmptySearchResultView
 import app.sheet.ui.NavBarModalBottomSheet
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.domain.home.renderFeed
@@ -38,15 +39,17 @@ import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.models.entity.Feed
 import com.welroza.mybeautip.models.entity.SearchType
+import com.welroza.mybeautip.models.entity.Video
 import com.welroza.mybeautip.util.BaseApplication
 import com.welroza.mybeautip.util.getCommunitySortTypes
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchFeedMainView(
     modifier: Modifier,
     keyword: String,
     onMoveFeed: (Feed, Int) -> Unit,
-    onMoveContent: (String, Int, String) -> Unit,
+    onMoveContent: (Video, List<Long>, Boolean) -> Unit,
     isLogin: () -> Boolean,
     searchHistoryViewModel: SearchHistoryViewModel,
     model: FeedViewModel = viewModel(),
@@ -56,7 +59,7 @@ fun SearchFeedMainView(
     val feeds = model.feeds
     var showSheet by rememberSaveable { mutableStateOf(false) }
     val filterState = model.filterState
-    val pendingFilter = model.pendingFilter
+    val pendingFilter = model.editingFilterState
 
     // True once the last visible item is within six items of the end and more feeds are available
     val shouldLoadMore = remember {
@@ -104,7 +107,7 @@ fun SearchFeedMainView(
     if (showSheet){
         NavBarModalBottomSheet(
             onDismissRequest = {
-                model.clearFilter()
+                model.dismissFilter()
                 showSheet = false
             },
             containerColor = Color.White
@@ -116,11 +119,11 @@ fun SearchFeedMainView(
                     putString("screen_name", "FeedFilter")
                     putString("screen_class","SearchFeedView")
                 }
-                BaseApplication.getFirebaseAnalytics().logEvent("screen_view", bundle)
+                BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
             }
             FeedFilter(pendingFilter,
-                onSelectItem = { model.selectFilter(it) },
-                onApplyFilter = {
+                onClick = { model.updateEditingFilter(it) },
+                applyClick = {
                     model.applyFilter(it)
                     showSheet = false
                 })
@@ -130,7 +133,7 @@ fun SearchFeedMainView(
 
     // A null or empty list shows the empty view without the sort and filter header.
     if (feeds.isNullOrEmpty()){
-        emptySearchResultView(modifier,
+        EmptySearchResultView(modifier,
             SearchType.FEED,
             onMoveContent,
             isLogin,
@@ -153,14 +156,14 @@ fun SearchFeedMainView(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        searchResultCount(resultCount = model.resultCount)
+                        searchResultCount(count = model.resultCount)
                         Spacer(modifier = Modifier.weight(1f))
-                        sortView(
+                        SortView(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .padding(end = 8.dp),
                             sortTypes = getCommunitySortTypes(),
-                            onSortChanged = {
+                            onClick = {
                                 model.sortBy(it)
                             }
                         )
@@ -172,13 +175,13 @@ fun SearchFeedMainView(
 
                 // The selected-filter row exists only while a filter is active. Deleting a chip
                 // re-applies the resulting filter.
-                if (filterState.hasActiveFilter()) {
+                if (filterState.hasActiveFilter) {
                     item {
                         FeedSelectedFilter(
                             modifier = Modifier.padding(horizontal = 20.dp),
                             filterState = filterState,
-                            onDeleteFilter = {
-                                model.applyFilter(it)
+                            onChipClicked = {
+                                model.removeFilterOption(it)
                             })
                         Spacer(modifier = Modifier.height(10.dp))
                     }
@@ -191,7 +194,7 @@ fun SearchFeedMainView(
                     renderFeed(feed = feed!!,
                         onClick = onMoveFeed,
                         onLikeClicked = {
-                            activityViewModel.toggleLike(feed.id, !feed.requesterRelationInfo.isLike)
+                            activityViewModel.likeFeed(feed.id, !feed.requesterRelationInfo.isLike)
                         }
                     )
                 }
