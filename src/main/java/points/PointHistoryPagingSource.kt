@@ -7,7 +7,7 @@ import com.welroza.mybeautip.models.entity.PointHistory
 import com.welroza.mybeautip.util.formatDateStringOrDefault
 
 class PointHistoryPagingSource(
-    private val userId: String,
+    private val userId: String?,
     private val apiService: ApiService
 ) : PagingSource<Long, PointHistory>() {
 

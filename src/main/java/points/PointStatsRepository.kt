@@ -18,7 +18,7 @@ class PointStatsRepository(
      * The factory builds a new PagingSource each time, as Paging requires after every
      * invalidation. Pages are 50 items.
      */
-    fun pagingHistory(userId: String): Flow<PagingData<PointHistory>> {
+    fun pagingHistory(userId: String?): Flow<PagingData<PointHistory>> {
         return Pager(
             config = PagingConfig(pageSize = 50),
             pagingSourceFactory = { PointHistoryPagingSource(userId, apiService) }

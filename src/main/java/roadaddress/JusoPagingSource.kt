@@ -47,6 +47,6 @@ class JusoPagingSource(fragmentContext: Context, private val keyword: String) :
 	}
 
 	private fun createService(context: Context): JusoService {
-		return EntryPointResolver.getEntryPoint(context, JusoServiceProvider::class.java).getJusoService()
+		return (EntryPointResolver.getEntryPoint(context, JusoServiceProvider::class.java) as JusoServiceProvider).getJusoService()
 	}
 }

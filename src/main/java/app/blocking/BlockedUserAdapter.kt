@@ -19,7 +19,7 @@ import jp.wasabeef.glide.transformations.MaskTransformation
  * Lists blocked users and passes the member id of a tapped row's cancel button to action.
  */
 class BlockedUserAdapter(
-    private val action: (userId: String) -> Unit): PagingDataAdapter<BlockContent, BlockedUserAdapter.BlockedUserViewHolder>(diffCallback) {
+    private val action: (userId: Long) -> Unit): PagingDataAdapter<BlockContent, BlockedUserAdapter.BlockedUserViewHolder>(diffCallback) {
 
     inner class BlockedUserViewHolder(private val binding: BlockUserItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: BlockContent) = binding.bindItem(item)

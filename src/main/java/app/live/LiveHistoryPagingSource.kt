@@ -4,21 +4,22 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.live2.ContentMapper
 import com.welroza.mybeautip.api.ApiService
+import com.welroza.mybeautip.models.dto.ItemLiveModel
 
 class LiveHistoryPagingSource(
     private val service: ApiService
-) : PagingSource<String, Any>() {
+) : PagingSource<String, ItemLiveModel>() {
 
     /**
      * Refresh reuses the last cursor received rather than one derived from the anchor position.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? {
+    override fun getRefreshKey(state: PagingState<String, ItemLiveModel>): String? {
         return nextPage
     }
 
     private var nextPage: String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemLiveModel> {
         return try {
             // The stored nextPage cursor is used instead of params.key; null requests the first
             // page.

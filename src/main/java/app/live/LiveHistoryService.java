@@ -1,8 +1,12 @@
 package app.live;
 
+import androidx.paging.PagingData;
+import com.welroza.mybeautip.models.dto.ItemLiveModel;
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * A single operation; the history comes back as a cj.g.
+ * A single operation; the history comes back as a flow of paged live rows.
  */
 public interface LiveHistoryService {
-    cj.g loadHistory();
+    Flow<PagingData<ItemLiveModel>> loadHistory();
 }

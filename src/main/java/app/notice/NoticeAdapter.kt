@@ -67,7 +67,7 @@ class NoticeAdapter(
                 .apply(bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_post))))
                 .into(binding.icon)
             // A null isImportant is treated as not important.
-            binding.tvImportant.visibility = if (item.isImportant == true) {
+            binding.important.visibility = if (item.isImportant == true) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.welroza.mybeautip.domain.myPage.broadcastHistory.live.LiveBroadcastHistoryFragment
-import com.welroza.mybeautip.domain.myPage.broadcastHistory.vod.VodBroadcastHistoryFragment
+import com.welroza.mybeautip.domain.myPage.broadcastHistory.live.LiveHistoryFragment
+import com.welroza.mybeautip.domain.myPage.broadcastHistory.vod.VodHistoryFragment
 
 class BroadcastPagerAdapter(fragmentManager: FragmentManager, private val pageCount: Int, lifecycle: Lifecycle) :
         FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -22,10 +22,10 @@ class BroadcastPagerAdapter(fragmentManager: FragmentManager, private val pageCo
         // exceeds two.
         return when (position) {
             0 -> {
-                LiveBroadcastHistoryFragment()
+                LiveHistoryFragment()
             }
             else -> {
-                VodBroadcastHistoryFragment()
+                VodHistoryFragment()
             }
         }
     }

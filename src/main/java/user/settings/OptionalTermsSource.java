@@ -1,16 +1,16 @@
 package user.settings;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import com.welroza.mybeautip.models.dto.OptionalTermType;
 
 public interface OptionalTermsSource {
 
-    Flow observeOptionalTerm(OptionalTermType type);
+    Flow<Boolean> observeOptionalTerm(OptionalTermType type);
 
     /**
-     * optIn carries the requested consent state; the result is a raw Flow.
+     * optIn carries the requested consent state; the result is the consent state the server kept.
      */
-    Flow observeMarketingConsent(boolean optIn);
+    Flow<Boolean> observeMarketingConsent(boolean optIn);
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 class PushSettingsRepository(
     private val apiService: ApiService
-) : OptionalTermSource {
+) : OptionalTermsSource {
     override fun observeOptionalTerm(optionalTermType: OptionalTermType) =
         flow {
             val response = apiService.updateOptionalPushable(optionalTermType)

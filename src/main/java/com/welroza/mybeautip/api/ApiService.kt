@@ -1038,7 +1038,7 @@ interface ApiService {
      */
     @GET("/api/1/point/history")
     suspend fun getPointHistory(
-        @Query("point_status_group") pointStatusGroup: String,
+        @Query("point_status_group") pointStatusGroup: String?,
         @Query("count") count: Int = 50,
         @Query("cursor") cursor: Long? = null
     ): Response<PointResponse>

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.MypageMainBinding
 import app.dialog.CommonDialog
 import mypage.MypageMainFragmentBase
-import theme.ApplyTheme
+import app.theme.ApplyTheme
 import jp.wasabeef.glide.transformations.MaskTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.MultiTransformation
@@ -52,7 +52,7 @@ class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
             bind.cvPersonalize.setContent {
                 ApplyTheme {
                     Text(
-                        text = viewModel.getText(),
+                        text = viewModel.text,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(20.dp, 0.dp),
@@ -145,9 +145,9 @@ class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
         val params = CommonDialogParams(
             context = requireContext(),
             title = getString(R.string.logout),
-            content = getString(R.string.logoutContent),
-            ok = getString(R.string.btn_ok),
-            cancel = getString(R.string.btn_cancel)
+            subTitle = getString(R.string.logoutContent),
+            okButtonText = getString(R.string.btn_ok),
+            cancelButtonText = getString(R.string.btn_cancel)
         )
         CommonDialog(params).apply {
             // The session is cleared before the app restarts at the splash screen.

@@ -62,7 +62,7 @@ class MypageViewModel(
                     eventFlow.emit(Action.ErrorAction(it.error))
                 }
                 .collect {
-                    text = it.personalizeName
+                    text = it.getPersonalizeName()
                 }
         }
     }

@@ -109,7 +109,7 @@ class BroadcastHistoryMainFragment : BaseFragment() {
         binding.vpBroadcastHistory.adapter =
             BroadcastPagerAdapter(
                 fragmentManager = childFragmentManager,
-                tabCount = 2,
+                pageCount = 2,
                 lifecycle = viewLifecycleOwner.lifecycle
             )
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.welroza.mybeautip.models.entity.BlockContent
 import com.welroza.mybeautip.models.entity.BlockUserResponse
 import com.welroza.mybeautip.util.catchApiError
 import kotlinx.coroutines.flow.Flow
@@ -20,13 +21,13 @@ class ManageBlockViewModel(
     private val repository: BlockRepository
 ) : ViewModel() {
 
-    private lateinit var pagingFlow: Flow<PagingData<BlockUser>>
+    private lateinit var pagingFlow: Flow<PagingData<BlockContent>>
 
     private val lazyMutableState by lazy { MutableStateFlow(LoadState.INITIALIZE) }
 
     val state = lazyMutableState.asStateFlow()
 
-    fun cachePagingData(): Flow<PagingData<BlockUser>> {
+    fun cachePagingData(): Flow<PagingData<BlockContent>> {
         // Each call builds and caches a new flow in viewModelScope, replacing the previous one;
         // loaded pages survive until the ViewModel is cleared.
         pagingFlow = repository.getPagedBlockUsers().cachedIn(viewModelScope)

@@ -140,7 +140,7 @@ class NoticeDetailFragment : BaseFragment() {
                         showToastResource(R.string.toastUnavailableNotice)
                         // Tells the activity-scoped view model to refresh the notice feed once
                         // this notice turns out unavailable.
-                        activityViewModel.sendUiEvent(UiEvent.RefreshEvent(FeedContentType.NOTICE))
+                        activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.NOTICE))
                         findNavController().navigateUp()
                     }
                 }

@@ -114,7 +114,7 @@ class NoticeFragment : NoticeBaseFragment() {
     }
 
     private suspend fun collectNotices() {
-        viewModel.notices.collect { notices ->
+        viewModel.getNotices().collect { notices ->
             noticeAdapter.submitData(notices)
         }
     }
@@ -133,7 +133,7 @@ class NoticeFragment : NoticeBaseFragment() {
     private suspend fun observeActivityNotices() {
         // Only refresh events for the notice feed reload the list; events for other content types
         // are ignored.
-        activityViewModel.uiEventBus.events.filterIsInstance<UiEvent.RefreshEvent>()
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.RefreshEvent>()
             .collectLatest { uiEvent -> 
                 if (uiEvent.eventType == FeedContentType.NOTICE) {
                     noticeAdapter.refresh()

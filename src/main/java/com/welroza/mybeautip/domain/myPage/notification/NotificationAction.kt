@@ -1,7 +1,7 @@
 package com.welroza.mybeautip.domain.myPage.notification
 
 import com.welroza.mybeautip.models.entity.ErrorResponse
-import notification.ReadType
+import common.ReadType
 
 sealed class NotificationAction {
     data class ErrorAction(val error: ErrorResponse) : NotificationAction()

@@ -40,12 +40,12 @@ class NotificationFragment : NotificationBaseFragment() {
         storeProducer = { viewModelOwner.viewModelStore },
         extrasProducer = {
             (viewModelOwner as? HasDefaultViewModelProviderFactory)
-                ?.getDefaultViewModelCreationExtras()
+                ?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
         },
         factoryProducer = {
             (viewModelOwner as? HasDefaultViewModelProviderFactory)
-                ?.getDefaultViewModelProviderFactory()
+                ?.defaultViewModelProviderFactory
                 ?: defaultViewModelProviderFactory
         }
     )
@@ -180,19 +180,19 @@ class NotificationFragment : NotificationBaseFragment() {
     }
 
     private fun btnBack() {
-        binding.backButton.setOnClickListener {
+        binding.icBackBtn.setOnClickListener {
             findNavController().navigateUp()
         }
     }
 
     private fun setupAdapterListeners() {
-        notificationAdapter.clickListener = object : NotificationAdapter.ClickListener {
+        notificationAdapter.setClickListener(object : NotificationAdapter.ClickListener {
             override fun onNotificationClick(item: Notification) {
                 // The read request is sent before navigating, even when the link leads nowhere.
                 viewModel.readNotification(item.id)
-                handleNotificationLink(item.notificationLink)
+                handleNotificationLink(item.notificationLink.orEmpty())
             }
-        }
+        })
     }
 
     private fun setupLoadStateListener() {
@@ -223,7 +223,7 @@ class NotificationFragment : NotificationBaseFragment() {
 
 
     private suspend fun collectPagingData() {
-        viewModel.pagedNotifications.collect { pagingData ->
+        viewModel.pagedNotifications().collect { pagingData ->
             notificationAdapter.submitData(pagingData)
         }
     }

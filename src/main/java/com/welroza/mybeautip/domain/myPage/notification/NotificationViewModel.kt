@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.notification.NotificationRepository
-import notification.ReadType
+import common.ReadType
 
 class NotificationViewModel(
     private val dispatchers: CoroutineDispatchers,

@@ -46,7 +46,7 @@ class PointViewModel(
         }
     }
 
-    fun fetchPagingData(type: String): Flow<PagingData<PointHistory>> {
+    fun fetchPagingData(type: String?): Flow<PagingData<PointHistory>> {
         // Each call builds a new cached flow, and only the latest one is kept in pagingData.
         val result = repository.pagingHistory(type).cachedIn(viewModelScope)
         pagingData = result

@@ -46,7 +46,7 @@ class SearchLocationFragment : SystemBarsFragment() {
     }
 
     private fun btnBack() {
-        binding.backImage.setOnClickListener(this::onBackButtonClicked)
+        binding.icBackBtn.setOnClickListener(this::onBackButtonClicked)
     }
 
     private fun onBackButtonClicked(view: View) {
@@ -64,13 +64,13 @@ class SearchLocationFragment : SystemBarsFragment() {
     private fun setupEditorActionListener() {
         // Every editor action is reported as handled, so only the search action does anything and
         // no other action gets default handling.
-        binding.zipNoEditText.setOnEditorActionListener { view, actionId, _ ->
+        binding.zipNoText.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchLocations()
                 hideKeyboard(view)
                 // Blank text hides the result list and shows the zip-code group, though the search
                 // above still runs.
-                updateZipCodeVisibility(binding.zipNoEditText.text.toString())
+                updateZipCodeVisibility(binding.zipNoText.text.toString())
                 true
             } else {
                 true
@@ -82,7 +82,7 @@ class SearchLocationFragment : SystemBarsFragment() {
         // Collection pauses while the lifecycle is below STARTED and restarts after; collectLatest
         // drops an unfinished submitData when newer paging data arrives.
         lifecycleScope.launch {
-            viewModel.search(binding.zipNoEditText.text.toString(), requireContext())
+            viewModel.search(binding.zipNoText.text.toString(), requireContext())
                 // search errors are ignored
                 .catch { }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)

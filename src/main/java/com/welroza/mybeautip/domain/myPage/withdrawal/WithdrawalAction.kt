@@ -1,6 +1,6 @@
 package com.welroza.mybeautip.domain.myPage.withdrawal
 
-import model.LoadState
+import address.search.LoadState2 as LoadState
 
 sealed class WithdrawalAction {
     /**

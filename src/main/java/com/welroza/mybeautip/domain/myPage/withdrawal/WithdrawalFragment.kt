@@ -134,7 +134,7 @@ class WithdrawalFragment : BaseFragment() {
     private suspend fun collectWithdrawalState() {
         viewModel.channel.collect {
             when (it) {
-                is DeleteAccountAction.StatusChanged -> {
+                is WithdrawalAction.DeleteAccountAction -> {
                     // This clears the session popup info before the dialog opens.
                     hideKeyboard()
                     showWithdrawalDialog()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.LoadState
+import address.search.LoadState2 as LoadState
 import account.ErrorResponseException
 import account.WithdrawalRepository
 import retrofit2.Response
@@ -36,7 +36,7 @@ class WithdrawalViewModel constructor(
             model.viewModelScope.launch(Dispatchers.IO) {
                 // Any value other than "LINE" or "GOOGLE" falls through to the Facebook logout.
                 when (SessionManager.instance.currentUser) {
-                    "LINE" -> LineApiClientBuilder(BaseApplication.instance, BaseApplication.resources.getString(R.string.line_channel_id)).build().apply {
+                    "LINE" -> LineApiClientBuilder(BaseApplication.instance, BaseApplication.res.getString(R.string.line_channel_id)).build().apply {
                         logout()
                     }
                     "GOOGLE" -> GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -26,7 +26,7 @@ class LiveHistoryFragment : BaseLiveHistoryFragment<FragmentBroadcastHistoryBind
      * posted only while this page is resumed.
      */
     private val scrollListener = PauseOnScrollListener.create(
-        scrollListener = object : RecyclerView.OnScrollListener() {
+        listener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Lets the parent fragment react to scrolling of this page.
@@ -57,14 +57,14 @@ class LiveHistoryFragment : BaseLiveHistoryFragment<FragmentBroadcastHistoryBind
         setupRefresh()
 
         observe()
-        adapter.loadInitial(true)
+        liveCalendarAdapter.setAlarmEnabled(true)
     }
 
     private fun setupRecyclerView() {
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
 
         binding.rvBroadcastHistory.apply {
-            adapter = this@LiveHistoryFragment.adapter
+            adapter = this@LiveHistoryFragment.liveCalendarAdapter
             layoutManager = gridLayoutManager
             setHasFixedSize(true)
             // Adds 8 dp gaps between cells of the two-column grid.
@@ -78,7 +78,7 @@ class LiveHistoryFragment : BaseLiveHistoryFragment<FragmentBroadcastHistoryBind
 
     private fun setupRefresh() {
         binding.srlBroadcastHistory.setOnRefreshListener {
-            adapter.refresh()
+            liveCalendarAdapter.refresh()
             // The spinner is hidden right away; refresh() only schedules the reload, and its
             // progress is not shown here.
             binding.srlBroadcastHistory.isRefreshing = false
@@ -88,7 +88,7 @@ class LiveHistoryFragment : BaseLiveHistoryFragment<FragmentBroadcastHistoryBind
     private suspend fun collectPagingData() {
         // collect suspends until the view lifecycle scope is cancelled.
         viewModel.getCachedPagingData().collect { pagingData ->
-            adapter.submitData(pagingData)
+            liveCalendarAdapter.submitData(pagingData)
         }
     }
 
@@ -101,12 +101,12 @@ class LiveHistoryFragment : BaseLiveHistoryFragment<FragmentBroadcastHistoryBind
     // Shows the empty view on a load error or when the finished list has no items.
     private fun observeLoadStates() {
         // While a refresh is still loading, the empty view stays hidden.
-        adapter.addLoadStateListener { loadState ->
+        liveCalendarAdapter.addLoadStateListener { loadState ->
             binding.groupEmpty.isVisible =
                 loadState.source.refresh is LoadState.Error ||
                 (loadState.source.refresh is LoadState.NotLoading
                     && loadState.append.endOfPaginationReached
-                    && adapter.itemCount < 1)
+                    && liveCalendarAdapter.itemCount < 1)
         }
     }
 }

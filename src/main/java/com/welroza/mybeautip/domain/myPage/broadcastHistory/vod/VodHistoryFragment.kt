@@ -16,11 +16,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentBroadcastHistoryBinding
 import com.welroza.mybeautip.util.dpToPixels
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
+import com.welroza.mybeautip.util.navigateToVodStream
+import vod.VodListAdapter
 import subpage.VodHistoryFragmentBase
 
 class VodHistoryFragment : VodHistoryFragmentBase<FragmentBroadcastHistoryBinding>() {
 
     private val viewModel: VodHistoryViewModel by viewModels()
+
+    // My own VODs; a tap opens the VOD player.
+    private val adapter = VodListAdapter { navigateToVodStream(it.id) }
 
     // Reports scroll state changes to the parent through a fragment result.
     private val scrollListener = PauseOnScrollListener.create(object : RecyclerView.OnScrollListener() {
@@ -60,7 +65,7 @@ class VodHistoryFragment : VodHistoryFragmentBase<FragmentBroadcastHistoryBindin
 
         observePagingData()
 
-        adapter.setLoadingEnabled(true)
+        adapter.setCountVisible(true)
     }
 
     private fun setupRecyclerView() {

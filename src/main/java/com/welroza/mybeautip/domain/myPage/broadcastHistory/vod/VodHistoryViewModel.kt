@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import common.VodHistoryRepository
+import com.welroza.mybeautip.models.dto.ItemVodModel
 import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.Flow
 
@@ -13,9 +14,9 @@ class VodHistoryViewModel(
     private val repository: VodHistoryRepository
 ) : ViewModel() {
 
-    private var cachedPagingData: Flow<PagingData<VideoItem>>? = null
+    private var cachedPagingData: Flow<PagingData<ItemVodModel>>? = null
 
-    fun getCachedPagingData(): Flow<PagingData<VideoItem>> {
+    fun getCachedPagingData(): Flow<PagingData<ItemVodModel>> {
         // Each call builds a new flow from the repository. cachedIn keeps its pages for the life
         // of viewModelScope, and the field holds only the latest flow.
         val testFlow = repository.pagingData().cachedIn(viewModelScope)
