@@ -11,7 +11,7 @@ class InviteRepository(
 ) {
     /**
      * The flow completes without emitting when throwOnErrorResponse yields null. itemId is not
-     * sent to the API; it is only copied into the result.
+     * sent to the API; it is only copied into the result as its buttonType.
      */
     fun getItemInviteInfo(itemId: Int): Flow<ItemInviteInfo> = flow {
         apiService.getInviteInfo().throwOnErrorResponse()?.let { info ->
@@ -19,9 +19,9 @@ class InviteRepository(
                 ItemInviteInfo(
                     title = info.title,
                     description = info.description,
-                    squareImageUrl = info.shareSquareImageUrl,
-                    rectangleImageUrl = info.shareRectangleImageUrl,
-                    itemNo = itemId
+                    shareSquareImageUrl = info.shareSquareImageUrl,
+                    shareRectangleImageUrl = info.shareRectangleImageUrl,
+                    buttonType = itemId
                 )
             )
         }

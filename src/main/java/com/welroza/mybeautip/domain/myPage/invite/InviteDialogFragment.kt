@@ -68,12 +68,12 @@ class InviteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // The link carries resource_type=invite, and its id is the displayed invite code taken
         // from SessionManager.tag.
         val link = ItemDynamicLink(
-            uriPrefix = "links",
-            key1 = "resource_type",
-            value1 = "invite",
+            pathPrefix = "links",
+            key = "resource_type",
+            resourceType = "invite",
             key2 = "id",
-            value2 = binding.inviteCode.text.toString(),
-            imageUrl = info.shareRectangleImageUrl,
+            resourceId = binding.inviteCode.text.toString(),
+            rectangleImageUrl = info.shareRectangleImageUrl,
             title = info.title,
             description = info.description
         )
@@ -81,11 +81,11 @@ class InviteDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // shared.
         DynamicLinkCreator.createShortLink(link).addOnSuccessListener {
             val itemEvent = ItemEvent(
-                id = binding.inviteCode.text.toString(),
+                code = binding.inviteCode.text.toString(),
                 title = info.title,
                 description = info.description,
-                imageUrl = info.shareRectangleImageUrl,
-                link = it.c()
+                thumbnail = info.shareRectangleImageUrl,
+                link = it.shortLink
             )
             shareItem(itemEvent, buttonType)
         }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import coroutine.dispatcher.CoroutineDispatchers
-import sb.BaseStreamer
+import invite.InviteRepository
 
 @StabilityInferred(parameters = 0)
 class InviteViewModel(
     private val dispatchers: CoroutineDispatchers,
-    private val repository: BaseStreamer
+    private val repository: InviteRepository
 ) : ViewModel() {
 
     /**
@@ -26,7 +26,7 @@ class InviteViewModel(
         viewModelScope.launch(dispatchers.io()) {
             // Failures become an Error event carrying the apiError, and successful results become
             // Loaded.
-            catchApiError(repository.getInvite(id)
+            catchApiError(repository.getItemInviteInfo(id)
             ) {
                 channel.emit(InviteEvent.Error(it.error))
             }.collect {

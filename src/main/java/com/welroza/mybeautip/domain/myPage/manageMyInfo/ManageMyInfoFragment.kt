@@ -108,7 +108,7 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
     private suspend fun collectVerificationState() {
         viewModel.events.collect { state ->
             when (state) {
-                is VerificationState.Verified -> {
+                is ManageMyInfoEvent.AddressRetrieved -> {
                     state.info?.let { info ->
                         fillAddressForm(info)
                         // Decides the save path: true sends updateAddress, false sends addAddress.
@@ -125,13 +125,13 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
                     // new and existing entries.
                     setupAddressSearch()
                 }
-                is VerificationState.Valid -> {
+                is ManageMyInfoEvent.PhoneUpdated -> {
                     binding.warningPhone.visibility = View.GONE
                     binding.tvValidPhone.visibility = View.VISIBLE
                     phoneVerified = true
                     updateSaveButtonState()
                 }
-                is VerificationState.Duplicate -> {
+                is ManageMyInfoEvent.ValidatePhoneDuplicated -> {
                     binding.warningPhone.apply {
                         text = getString(R.string.duplicatePhone)
                         visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
                     phoneVerified = false
                     updateSaveButtonState()
                 }
-                is VerificationState.WrongFormat -> {
+                is ManageMyInfoEvent.ValidatePhoneWrongFormat -> {
                     binding.warningPhone.apply {
                         text = getString(R.string.wrong_format_phone)
                         visibility = View.VISIBLE
@@ -149,8 +149,8 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
                     phoneVerified = false
                     updateSaveButtonState()
                 }
-                is VerificationState.Close -> findNavController().navigateUp()
-                is VerificationState.NetworkError -> showToastResource(R.string.toastNetworkError)
+                is ManageMyInfoEvent.AddressUpdated -> findNavController().navigateUp()
+                is ManageMyInfoEvent.ApiError -> showToastResource(R.string.toastNetworkError)
             }
         }
     }
@@ -171,7 +171,7 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
         if (isInputValid()) {
             val info =
                 RoadAddressInfo(
-                    addressName = "Home",
+                    title = "Home",
                     recipient = binding.myNameEditText.text.toString(),
                     phone = binding.phoneEditText.text.toString(),
                     email = binding.etEmail.text.toString(),
@@ -205,11 +205,11 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
         // Scrolling or tapping the container closes an open suggestion list so it does not float
         // over moved fields.
         binding.svContainer.setOnScrollChangeListener { _, _, _, _, _ ->
-            addressSearch?.takeIf { it.isSuggestionsShowing }?.dismissSuggestions()
+            addressSearch?.takeIf { it.isSuggestionsShowing() }?.dismissSuggestions()
         }
 
         binding.clContainer.setOnClickListener {
-            addressSearch?.takeIf { it.isSuggestionsShowing }?.dismissSuggestions()
+            addressSearch?.takeIf { it.isSuggestionsShowing() }?.dismissSuggestions()
         }
 
         addressSearch =

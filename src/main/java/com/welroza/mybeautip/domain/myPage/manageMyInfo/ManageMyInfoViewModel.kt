@@ -38,7 +38,7 @@ class ManageMyInfoViewModel(
 
     private fun observeAddress() {
         viewModelScope.launch(dispatchers.io()) {
-            repository.addressFlow
+            repository.getAddressFlow()
                 .catch { }
                 .collect {
                     // The state is set before the event goes out, so a collector reacting to
@@ -63,7 +63,7 @@ class ManageMyInfoViewModel(
     // VIEW_ACTION: update phone number
     fun updatePhone(phone: String) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.updatePhone(phone)
+            repository.checkPhone(phone)
                 .catch {
                     if (it is ApiErrorException) {
                         // Only an ApiErrorException with a description produces an event, and
@@ -92,7 +92,7 @@ class ManageMyInfoViewModel(
     // VIEW_ACTION: add new address
     fun addAddress(roadAddressInfo: RoadAddressInfo) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.patchAddress(persistAddressInfo(roadAddressInfo))
+            repository.registerAddress(persistAddressInfo(roadAddressInfo))
                 .catchApiError {
                     mutableEvents.emit(ManageMyInfoEvent.ApiError(it.error))
                 }
@@ -103,7 +103,7 @@ class ManageMyInfoViewModel(
     // VIEW_ACTION: update previous address
     fun updateAddress(roadAddressInfo: RoadAddressInfo) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.registerAddress(persistAddressInfo(roadAddressInfo))
+            repository.patchAddress(persistAddressInfo(roadAddressInfo))
                 .catchApiError {
                     mutableEvents.emit(ManageMyInfoEvent.ApiError(it.error))
                 }
@@ -115,7 +115,7 @@ class ManageMyInfoViewModel(
     fun setRoadAddress(roadAddress: RoadAddress) = with(roadAddress) {
         // This builds a new value from the three road-address fields only, so its other fields
         // take their defaults, and no event is emitted.
-        mutableAddressState.value = RoadAddressInfo(roadAddrPart1 = roadAddrPart1, roadAddrPart2 = roadAddrPart2, zipCode = zipNo)
+        mutableAddressState.value = RoadAddressInfo(roadAddrPart1 = roadAddrPart1, roadAddrPart2 = roadAddrPart2, zipNo = zipNo)
     }
 
 }
