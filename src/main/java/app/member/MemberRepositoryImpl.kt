@@ -6,7 +6,7 @@ import com.welroza.mybeautip.models.entity.MemberUpdate
 import com.welroza.mybeautip.util.throwOnErrorResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import http.MemberApi
+import okhttp3.MultipartBody
 
 class MemberRepositoryImpl(
         private val apiService: ApiService
@@ -15,7 +15,7 @@ class MemberRepositoryImpl(
     /**
      * Emits the avatar URL at most once; a null result completes the flow empty.
      */
-    override fun fetchProfile(avatar: MemberApi.MemberQuery): Flow<String> = flow {
+    override fun fetchProfile(avatar: MultipartBody.Part): Flow<String> = flow {
         throwOnErrorResponse(apiService.uploadProfile(avatar))?.also {
             emit(it.avatarUrl)
         }

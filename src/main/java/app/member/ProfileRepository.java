@@ -1,16 +1,16 @@
 package app.member;
 
-import dataflow.Flow;
+import kotlinx.coroutines.flow.Flow;
+import okhttp3.MultipartBody;
 
+import com.welroza.mybeautip.models.entity.Member;
 import com.welroza.mybeautip.models.entity.MemberUpdate;
-
-import remote.MemberApi;
 
 public interface ProfileRepository {
     /**
      * Each call returns a Flow rather than a direct result.
      */
-    Flow fetchProfile(MemberApi.MemberQuery query);
-    Flow fetchCurrentMember();
-    Flow updateMember(MemberUpdate memberUpdate);
+    Flow<String> fetchProfile(MultipartBody.Part avatar);
+    Flow<Member> fetchCurrentMember();
+    Flow<Member> updateMember(MemberUpdate memberUpdate);
 }

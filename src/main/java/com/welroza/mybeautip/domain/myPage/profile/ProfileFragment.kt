@@ -35,12 +35,13 @@ import com.welroza.mybeautip.util.collectInViewLifecycleOrDefault
 import com.welroza.mybeautip.util.showAdditionalInfoDialog
 import com.welroza.mybeautip.util.showConfirmDialogOrDefault
 import com.welroza.mybeautip.util.showToastResource
-import common.LoadState
+import address.search.LoadState2 as LoadState
 import address.search.NicknameWarnings
 import address.search.ProfileSection
 import address.search.ensurePermissions
-import cropper.CropImageContract
-import cropper.cropImageContractOptions
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import app.binding.FragmentProfileBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import jp.wasabeef.glide.transformations.MaskTransformation
@@ -215,24 +216,24 @@ class ProfileFragment : HiltProfileFragment() {
 
     private fun startCrop(uri: Uri) {
         cropLauncher.launch(
-            cropImageContractOptions(uri) {
-                setAllowRotation(false)
-                setGuidelines(CropImageView.Guidelines.ON)
-                setAllowFlipping(false)
+            CropImageContractOptions(uri, CropImageOptions().apply {
+                allowRotation = false
+                guidelines = CropImageView.Guidelines.ON
+                allowFlipping = false
                 // A fixed 1:1 ratio gives a square avatar.
-                setAspectRatio(1, 1)
-                setFixAspectRatio(true)
-                setShowProgressBar(false)
+                aspectRatioX = 1; aspectRatioY = 1
+                fixAspectRatio = true
+                showProgressBar = false
                 // A size of 0 sets no minimum crop size.
-                setMinCropResultSize(0, 0)
-                setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                setOutputCompressFormat(Bitmap.CompressFormat.PNG)
-                setOutputButtonLabel(resources.getString(R.string.save))
-                setCropShape(CropImageView.CropShape.RECTANGLE)
+                minCropResultWidth = 0; minCropResultHeight = 0
+                outputCompressFormat = Bitmap.CompressFormat.JPEG
+                outputCompressFormat = Bitmap.CompressFormat.PNG
+                cropMenuCropButtonTitle = resources.getString(R.string.save)
+                cropShape = CropImageView.CropShape.RECTANGLE
                 // RESIZE_INSIDE caps the output at 500×500 and keeps the square ratio.
-                setOutputSize(500, 500, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
-                setRotation(0f)
-            }
+                outputRequestWidth = 500; outputRequestHeight = 500; outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+                initialRotation = 0
+            })
         )
     }
 
@@ -283,18 +284,18 @@ class ProfileFragment : HiltProfileFragment() {
             it.launch {
                 viewModel.state.collect { event ->
                     when (event) {
-                        is ProfileEvent.Loaded -> {
+                        is ProfileEvent.MemberLoaded -> {
                             avatarUrl = event.member.avatarUrl
                             bindMember(event.member)
                         }
 
-                        is ProfileEvent.Submit -> {
+                        is ProfileEvent.AvatarUpdated -> {
                             // Saves the nickname currently typed, paired with the avatar URL
                             // carried by the event.
                             viewModel.updateProfile(binding.editText.text.toString(), event.avatarUrl)
                         }
 
-                        is ProfileEvent.Progress -> {
+                        is ProfileEvent.LoadStateChanged -> {
                             when (event.loadState) {
                                 // A successful update leaves the screen.
                                 LoadState.SUCCESS -> {
@@ -312,7 +313,7 @@ class ProfileFragment : HiltProfileFragment() {
                             }
                         }
 
-                        is ProfileEvent.Failure -> {
+                        is ProfileEvent.Failed -> {
                             binding.progressBar.visibility = View.GONE
                             // A null or blank error code falls back to the generic network toast.
                             // Otherwise the code is mapped to a nickname warning.
@@ -345,7 +346,7 @@ class ProfileFragment : HiltProfileFragment() {
                     )
                 )
             )
-            .X(R.drawable.ic_profile_default)
+            .placeholder(R.drawable.ic_profile_default)
             .into(binding.myPageProfile)
 
         binding.editText.setText(member.username)
@@ -376,7 +377,7 @@ class ProfileFragment : HiltProfileFragment() {
         Glide.with(this)
             .load(uri)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .X(R.drawable.ic_profile_default)
+            .placeholder(R.drawable.ic_profile_default)
             .apply(
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
