@@ -3,18 +3,22 @@ package app.following;
 import com.welroza.mybeautip.models.entity.FollowDirection;
 import com.welroza.mybeautip.models.entity.FollowRequest;
 
-import reactive.Flow;
+import com.welroza.mybeautip.models.entity.FollowInfoItem;
+import com.welroza.mybeautip.models.entity.FollowResponse;
+import com.welroza.mybeautip.models.entity.PagingResponse;
+
+import kotlinx.coroutines.flow.Flow;
 
 public interface FollowApi {
 
-	Flow followUser(FollowRequest request);
+	Flow<FollowResponse> followUser(FollowRequest request);
 
 	/**
-	 * The cursor and limit are boxed, so callers can pass null.
+	 * The keyword and page are boxed, so callers can pass null.
 	 */
-	Flow loadFollowList(
+	Flow<PagingResponse<FollowInfoItem>> loadFollowList(
 			FollowDirection direction,
-			String cursor,
-			Integer limit
+			String keyword,
+			Integer page
 	);
 }

@@ -16,6 +16,6 @@ class FollowItemsContent(
     fun LazyItemScope.renderItem(index: Int) {
         val item = items[index]
         // The toggle action captures this exact item, so it flips that item's follow state.
-        FollowScreens.FollowItemView(item, FollowToggleAction(model, item))
+        FollowItemView(item, FollowToggleAction(model, item))
     }
 }

@@ -3,6 +3,7 @@ package app.following
 import android.content.Context
 import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.models.entity.FollowDirection
+import com.welroza.mybeautip.models.entity.FollowInfoItem
 import com.welroza.mybeautip.models.entity.FollowRequest
 import com.welroza.mybeautip.models.entity.FollowResponse
 import com.welroza.mybeautip.models.entity.PagingResponse
@@ -30,7 +31,7 @@ class FollowRepositoryImpl(
         followDirection: FollowDirection,
         userId: String?,
         page: Int?,
-    ): Flow<PagingResponse> = flow {
+    ): Flow<PagingResponse<FollowInfoItem>> = flow {
         // Null userId and page are passed through unchanged.
         val response = throwOnErrorResponse(apiService.getFollowing(followDirection, userId, page))
         if (response != null) {

@@ -51,6 +51,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState as remembe
 import androidx.compose.material.pullrefresh.pullRefresh as sheetContainer
 import androidx.compose.material.pullrefresh.PullRefreshIndicator as SheetContent
 import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.welroza.mybeautip.domain.myPage.following.FollowViewModel
 import com.welroza.mybeautip.domain.myPage.following.FollowingViewModel
 import com.welroza.mybeautip.models.entity.FollowInfoItem
@@ -73,11 +74,11 @@ fun FollowItemView(followInfoItem: FollowInfoItem, onClick: () -> Unit) {
             verticalAlignment = Alignment.Top
         ) {
             AsyncImage(
-                x.g.a_2(LocalContext.current)
-                    .e(followInfoItem.avatarUrl)
-                    .a(false)
-                    .d(true)
-                    .b(),
+                ImageRequest.Builder(LocalContext.current)
+                    .data(followInfoItem.avatarUrl)
+                    .crossfade(false)
+                    .allowHardware(true)
+                    .build(),
                 contentDescription = null,
                 modifier = Modifier
                     .size(48.dp)
@@ -204,7 +205,7 @@ fun FollowMainView(
     followingViewModel: FollowingViewModel,
     onBack: () -> Unit
 ) {
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { 2 })
     // Tab selection follows the pager page, so swiping also moves the highlighted tab.
     val selectedTabIndex = pagerState.currentPage
     // Counts are the sizes of the lists loaded so far, so the titles grow as more pages arrive.
@@ -267,10 +268,9 @@ fun FollowMainView(
             color = colorResource(id = R.color.color_c8c8c8)
         )
 
-        // pageCount must stay equal to titleList.size. Page 0 is followers and page 1 is
-        // following, matching the tab order.
+        // The page count given to rememberPagerState must stay equal to titleList.size. Page 0 is
+        // followers and page 1 is following, matching the tab order.
         HorizontalPager(
-            pageCount = 2,
             modifier = Modifier,
             state = pagerState,
         ) { page ->
@@ -290,7 +290,7 @@ fun FollowMainView(
 @Composable
 fun FollowView(followViewModel: FollowViewModel) {
     // Saveable, so the typed query survives configuration changes. Each tab keeps its own query.
-    var searchQuery by rememberSaveable { mutableStateOf("") }
+    val searchQuery = rememberSaveable { mutableStateOf("") }
 
     val items = followViewModel.items
     val listState = rememberLazyListState()
@@ -299,7 +299,7 @@ fun FollowView(followViewModel: FollowViewModel) {
     // the end. The search header counts in totalItemsCount.
     val shouldStartPaginate = remember {
         derivedStateOf {
-            if (!followViewModel.hasNext) {
+            if (!followViewModel.hasNextPage) {
                 false
             } else {
                 val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
@@ -340,22 +340,18 @@ fun FollowView(followViewModel: FollowViewModel) {
             // The search header is always item 0, so it stays in the list even when there are no
             // followers.
             item {
-                FollowSearchHeader(
-                    searchQuery = searchQuery,
-                    onSearchQueryChange = { searchQuery = it },
-                    followViewModel = followViewModel
-                )
+                with(FollowSearchHeader(searchQuery, followViewModel)) { renderSearchHeader() }
             }
 
             // The empty view takes the header's next slot. The list then has 2 items, so with
             // hasNext the pagination check passes at once (1 >= -4) and a fetch starts.
             if (items.isEmpty()) {
                 item {
-                    EmptyFollowerView()
+                    FollowingComposableSingletons.lambda4(this)
                 }
             } else {
-                items(items) { item ->
-                    FollowItemsContent(item, followViewModel)
+                items(items.size) { index ->
+                    with(FollowItemsContent(items, followViewModel)) { renderItem(index) }
                 }
             }
         }
@@ -370,7 +366,7 @@ fun FollowView(followViewModel: FollowViewModel) {
 
 @Composable
 fun FollowingView(followingViewModel: FollowingViewModel) {
-    var searchQuery by rememberSaveable { mutableStateOf("") }
+    val searchQuery = rememberSaveable { mutableStateOf("") }
 
     val items = followingViewModel.items
     val listState = rememberLazyListState()
@@ -378,7 +374,7 @@ fun FollowingView(followingViewModel: FollowingViewModel) {
     // out, true within 6 items of the end.
     val shouldStartPaginate = remember {
         derivedStateOf {
-            if (!followingViewModel.hasNext) {
+            if (!followingViewModel.hasNextPage) {
                 false
             } else {
                 val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
@@ -414,22 +410,18 @@ fun FollowingView(followingViewModel: FollowingViewModel) {
             verticalArrangement = Arrangement.spacedBy(20.dp)
         ) {
             item {
-                FollowingSearchHeader(
-                    searchQuery = searchQuery,
-                    onSearchQueryChange = { searchQuery = it },
-                    followingViewModel = followingViewModel
-                )
+                with(FollowingSearchHeader(searchQuery, followingViewModel)) { renderSearchHeader() }
             }
 
             // With hasNext, this layout of header plus empty view also meets the threshold at once
             // (1 >= -4) and starts a fetch.
             if (items.isEmpty()) {
                 item {
-                    EmptyFollowingView()
+                    FollowingComposableSingletons.lambda3(this)
                 }
             } else {
-                items(items) { item ->
-                    FollowingItemContent(item, followingViewModel)
+                items(items.size) { index ->
+                    FollowingItemContent(items, followingViewModel)(this, index)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.welroza.mybeautip.plus.app.R
 /**
  * Lazy list search item whose submit and change handlers share one text state.
  */
-private class FollowSearchHeader(
+class FollowSearchHeader(
     private val state: MutableState<String>,
     private val model: FollowViewModel
 ) {
@@ -25,7 +25,7 @@ private class FollowSearchHeader(
         Spacer(modifier = Modifier.height(20.dp))
         // Submit reads the same state the change handler writes, so it searches the typed text.
         SearchBar(
-            FollowScreens.readStateText(state),
+            state.value,
             FollowSearchSubmitAction(model, state),
             stringResource(R.string.search_member_hint),
             FollowSearchTextChange(model, state)

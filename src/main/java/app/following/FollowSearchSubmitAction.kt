@@ -11,8 +11,8 @@ internal class FollowSearchSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only an empty field shows the toast; any other text, spaces included, is searched.
-        if (FollowScreens.readStateText(state).isNotEmpty()) {
-            model.search(FollowScreens.readStateText(state))
+        if (state.value.isNotEmpty()) {
+            model.search(state.value)
         } else {
             showToastResource(R.string.empty_search_alert)
         }

@@ -9,7 +9,7 @@ internal class FollowSearchTextChange(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // Every change is stored so the field echoes typing; non-empty text waits for submit.
-        FollowScreens.writeStateText(state, it)
+        state.value = it
         // Clearing the field reloads the unfiltered list
         if (it.isEmpty()) {
             model.search()

@@ -10,5 +10,5 @@ internal class FollowToggleAction(
     /**
      * Sends the opposite of the item's current follow flag, toggling it.
      */
-    override fun invoke() = model.follow(item.id, !item.relationInfo.isFollow).let {}
+    override fun invoke() = model.toggleFollow(item.id, !item.relationInfo.isFollow).let {}
 }

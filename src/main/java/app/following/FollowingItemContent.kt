@@ -17,8 +17,8 @@ class FollowingItemContent(
         val toggleAction = FollowingToggleAction(model, item)
 
         FollowItemView(
-            item = item,
-            action = toggleAction
+            followInfoItem = item,
+            onClick = toggleAction
         )
     }
 

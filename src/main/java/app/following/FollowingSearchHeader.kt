@@ -15,7 +15,7 @@ import com.welroza.mybeautip.plus.app.R
 /**
  * Lazy list search item whose submit and change handlers share one text state.
  */
-private class FollowingSearchHeader(
+class FollowingSearchHeader(
     private val state: MutableState<String>,
     private val model: FollowingViewModel
 ) {
@@ -25,7 +25,7 @@ private class FollowingSearchHeader(
         Spacer(modifier = Modifier.height(20.dp))
         // Submit reads the same state the change handler writes, so it searches the typed text.
         SearchBar(
-            FollowScreens.readStateLabel(state),
+            state.value,
             FollowingSearchSubmitAction(model, state),
             stringResource(R.string.search_member_hint),
             FollowingSearchTextChange(model, state)

@@ -11,8 +11,8 @@ internal class FollowingSearchSubmitAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only an empty field shows the toast; any other text, spaces included, is searched.
-        if (FollowScreens.readStateLabel(state).isNotEmpty()) {
-            model.search(FollowScreens.readStateLabel(state))
+        if (state.value.isNotEmpty()) {
+            model.search(state.value)
         } else {
             showToastResource(R.string.empty_search_alert)
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.plus.app.R
 
 @Composable
-private fun ColumnScope.TabItemContent(
+fun ColumnScope.TabItemContent(
     isSelected: Boolean,
     text: String
 ) {

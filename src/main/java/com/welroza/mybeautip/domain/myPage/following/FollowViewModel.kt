@@ -14,6 +14,7 @@ import address.search.UiEvent
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class FollowViewModel(private val repository: FollowApi):BaseViewModel<FollowInfoItem>() {
@@ -21,12 +22,12 @@ class FollowViewModel(private val repository: FollowApi):BaseViewModel<FollowInf
     lateinit var activityViewModel: MainActivityViewModel
 
     private fun updateFollow(response: FollowResponse) {
-        val items = getItems().map {
+        val items = this.items.map {
             // Only the item whose id matches targetId gets the new followed flag. With no match,
             // the list is set unchanged.
-            if (it.id == response.targetId) it.copy(relationInfo = it.relationInfo.copy(followed = response.followed)) else it
+            if (it.id == response.targetId) it.copy(relationInfo = it.relationInfo.copy(isFollow = response.followed)) else it
         }
-        setItems(items)
+        this.items = items
     }
 
     /**
@@ -53,20 +54,26 @@ class FollowViewModel(private val repository: FollowApi):BaseViewModel<FollowInf
 
     fun toggleFollow(targetId: Long, followed: Boolean) {
         viewModelScope.launch(EmptyCoroutineContext) {
-            repository.followUser(FollowRequest(targetId = targetId, followed = followed))
+            repository.followUser(FollowRequest(targetId = targetId, isFollow = followed))
                 .catchApiError {  }
                 .collectLatest {
                     // The list is not changed here: the result is broadcast, and
                     // observeFollowEvents applies it, so other screens listening on the same bus
                     // see the change too.
-                    activityViewModel?.sendEvent(UiEvent.FollowEvent(it))
+                    activityViewModel.postEvent(UiEvent.FollowEvent(it))
                 }
         }
     }
 
     /**
-     * sortType is not passed on. This list always loads followers of userId, paged by lastId.
+     * sortType is not passed on. This list always loads followers matching keyword, by page.
      */
-    override suspend fun loadList(userId: String, sortType: SortType?, lastId: Int?) =
-        repository.loadFollowList(FollowDirection.FOLLOWER, userId, lastId)
+    override suspend fun fetchPage(keyword: String?, sortType: SortType?, page: Int?) =
+        repository.loadFollowList(FollowDirection.FOLLOWER, keyword, page).firstOrNull()
+
+    /** Starts the list again from the first page, filtered by keyword (none: all). */
+    fun search(keyword: String? = null) {
+        this.keyword = keyword
+        reload()
+    }
 }

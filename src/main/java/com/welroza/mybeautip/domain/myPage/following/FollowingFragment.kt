@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.following.FollowScreens
+import app.following.FollowMainView
 import app.following.FollowingFragmentBase
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 
 class FollowingFragment: FollowingFragmentBase() {
@@ -28,8 +28,8 @@ class FollowingFragment: FollowingFragmentBase() {
 
         // Both view models receive the shared activity view model before observeViewModels starts
         // any fetch.
-        followViewModel.attachActivityViewModel(activityViewModel)
-        followingViewModel.initialize(activityViewModel)
+        followViewModel.initialize(activityViewModel)
+        followingViewModel.init(activityViewModel)
         observeViewModels()
     }
 
@@ -42,8 +42,8 @@ class FollowingFragment: FollowingFragmentBase() {
         // detachment.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme.ApplyTheme {
-                FollowScreens.FollowMainView(followViewModel, followingViewModel, onBack = { findNavController().navigateUp() } )
+            ApplyTheme {
+                FollowMainView(followViewModel, followingViewModel, onBack = { findNavController().navigateUp() } )
             }
         }
     }

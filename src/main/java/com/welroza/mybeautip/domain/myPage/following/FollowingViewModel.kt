@@ -11,28 +11,36 @@ import com.welroza.mybeautip.util.catchApiError
 import address.search.UiEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.firstOrNull
+import com.welroza.mybeautip.models.entity.FollowInfoItem
 import kotlinx.coroutines.launch
 import app.following.FollowApi
 import kotlin.coroutines.EmptyCoroutineContext
 
 class FollowingViewModel(
     private val repository: FollowApi,
-) : BaseViewModel() {
+) : BaseViewModel<FollowInfoItem>() {
 
     lateinit var activityViewModel: MainActivityViewModel
 
-    override suspend fun loadList(
+    override suspend fun fetchPage(
         query: String?, sortType: SortType?, page: Int?
     ) = repository.loadFollowList(
-        direction = FollowDirection.FOLLOWING,
-        keyword = query,
-        page = page
-    )
+        FollowDirection.FOLLOWING,
+        query,
+        page
+    ).firstOrNull()
+
+    /** Starts the list again from the first page, filtered by keyword (none: all). */
+    fun search(keyword: String? = null) {
+        this.keyword = keyword
+        reload()
+    }
 
     private fun loadFollowing() {
         viewModelScope.launch {
             // Keeps the list in sync with follow changes made elsewhere in the app
-            activityViewModel.bus().events().filter {
+            activityViewModel.eventBus.events.filter {
                 it is UiEvent.FollowEvent
             }.collect {
                 // The cast can't fail because the filter above lets only FollowEvent through.
@@ -46,16 +54,16 @@ class FollowingViewModel(
     private fun updateItemRelation(response: FollowResponse) {
         // Only items whose id equals targetId get the new followed flag; if none match, the same
         // items are passed on.
-        val copyList = currentItems().map {
+        val copyList = items.map {
             if (it.id == response.targetId) {
                 it.copy(
-                    relationInfo = it.relationInfo.copy(followed = response.followed)
+                    relationInfo = it.relationInfo.copy(isFollow = response.followed)
                 )
             } else {
                 it
             }
         }
-        updateItems(copyList)
+        items = copyList
     }
 
     fun follow(targetId: Long, follow: Boolean) {
@@ -66,7 +74,7 @@ class FollowingViewModel(
             }.collect {
                 // The list isn't changed here; the event goes through the activity bus and comes
                 // back to the collector started in loadFollowing, which applies it.
-                activityViewModel.sendEvent(UiEvent.FollowEvent(it))
+                activityViewModel.postEvent(UiEvent.FollowEvent(it))
             }
         }
     }
