@@ -6,11 +6,13 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.domain.community.main.CommunityCategoryType
+import com.welroza.mybeautip.models.dto.ItemPostModel
 import com.welroza.mybeautip.models.entity.CheckReport
 import com.welroza.mybeautip.models.entity.CommunityCategory
 import com.welroza.mybeautip.models.entity.CommunityContent
 import com.welroza.mybeautip.models.entity.CommunityScrap
 import com.welroza.mybeautip.models.entity.Event
+import com.welroza.mybeautip.models.entity.Placard
 import com.welroza.mybeautip.models.entity.Scrap
 import com.welroza.mybeautip.models.entity.VoteResponse
 import com.welroza.mybeautip.util.throwOnErrorResponse
@@ -24,7 +26,7 @@ class CommunityRepository2(private val api: ApiService,
     /**
      * Returns null without calling the api.
      */
-    override suspend fun fetchCommunities(): Any? {
+    override suspend fun fetchCommunities(): List<Placard>? {
         return null
     }
 
@@ -36,13 +38,13 @@ class CommunityRepository2(private val api: ApiService,
         response?.let { emit(it) }
     }
 
-    override fun fetchCategoryContents(category: CommunityCategory?, userId: Long?, blockedIds: List<Long>?): Flow<PagingData<Any>>  {
+    override fun fetchCategoryContents(category: CommunityCategory?, eventId: Long?, placards: List<Placard>?): Flow<PagingData<ItemPostModel>>  {
         // Must match the count CommunityPagingSource requests: 16 for GROUP, otherwise 20.
         val config = PagingConfig(pageSize = if (category?.type == CommunityCategoryType.GROUP) 16 else 20)
         // A new source is built on each invalidation, since a PagingSource cannot be reused; its
         // cursor restarts at null.
         return Pager(config, pagingSourceFactory = {
-            CommunityPagingSource(api, category, userId, blockedIds)
+            CommunityPagingSource(api, category, eventId, placards)
         }).flow
     }
 

@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class CommunityCategoryRepository(
-    private val apiService: ApiService
+    private val apiService: ApiService,
+    private val authorType: CommunityMainAuthorType = CommunityMainAuthorType.GENERAL
 ) : ComponentProvider {
 
     /**
@@ -16,7 +17,7 @@ class CommunityCategoryRepository(
      * flow completes empty.
      */
     override fun getComponent(): Flow<List<CommunityCategory>> = flow {
-        apiService.getCommunityCategory(CommunityMainAuthorType.ANONYMOUS)
+        apiService.getCommunityCategory(authorType)
             .throwOnErrorResponse()?.also { emit(it) }
     }
 }

@@ -11,7 +11,7 @@ import com.welroza.mybeautip.models.entity.CommunityCategory
 import com.welroza.mybeautip.models.entity.Event
 import com.welroza.mybeautip.util.isBlindCategory
 
-class BannerHeaderFlow(private val upstream: Flow<PagingData<ItemPostModel>>, private val event: Event?, private val category: CommunityCategory) :
+class BannerHeaderFlow(private val upstream: Flow<PagingData<ItemPostModel>>, private val event: Event?, private val category: CommunityCategory?) :
     Flow<PagingData<ItemPostModel>> {
     /**
      * Every PagingData from upstream gets its own header, because each new PagingData replaces the

@@ -19,6 +19,7 @@ import com.welroza.mybeautip.models.dto.ItemPostModel
 import com.welroza.mybeautip.models.dto.MultipartItem
 import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.dto.MultipartItemType
+import com.welroza.mybeautip.models.dto.FeedAttachedFile
 import com.welroza.mybeautip.models.dto.ScrapInfo
 import com.welroza.mybeautip.models.entity.CheckReport
 import com.welroza.mybeautip.models.entity.CommunityCategory
@@ -28,6 +29,7 @@ import com.welroza.mybeautip.models.entity.VoteResponse
 import com.welroza.mybeautip.util.createTempImageFile
 import com.welroza.mybeautip.util.getVideoDuration
 import com.welroza.mybeautip.util.getVideoFrame
+import com.welroza.mybeautip.util.isVideoFormat
 import com.welroza.mybeautip.util.saveBitmapToUri
 import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +46,7 @@ import address.search.resolveMimeType
 
 class CommunityViewModel(
     private val dispatchers: CoroutineDispatchers,
-    private val repository: CommunityRepository,
+    internal val repository: CommunityRepository,
     application: Application
 ) : AndroidViewModel(application) {
     private var cachedPagingFlow: Flow<PagingData<ItemPostModel>>? = null
@@ -61,7 +63,7 @@ class CommunityViewModel(
     private val actionStateFlow = actionFlow.asSharedFlow()
     private val statusHolder = lazy { MutableStateFlow(false) }
     private val observableStatus = statusState.asStateFlow()
-    private var multipartItems = mutableStateListOf<MultipartItem>()
+    internal var multipartItems = mutableStateListOf<MultipartItem>()
     private val fileCountHolder = lazy { MutableStateFlow<Int?>(null) }
     private val fileCountStateFlow = fileCountState.asStateFlow()
     private val selectionHolder = lazy { MutableStateFlow<String?>(null) }
@@ -76,10 +78,10 @@ class CommunityViewModel(
     fun getEventSharedFlow(): SharedFlow<Action> = eventStateFlow
     fun getActionSharedFlow(): SharedFlow<ValidationEffect> = actionStateFlow
     fun getFileCountStateFlow(): StateFlow<Int?> = fileCountStateFlow
-    private val eventFlow get() = eventFlowHolder.value
-    private val actionFlow get() = actionFlowHolder.value
+    internal val eventFlow get() = eventFlowHolder.value
+    internal val actionFlow get() = actionFlowHolder.value
     private val fileCountState get() = fileCountHolder.value
-    private val statusState get() = statusHolder.value
+    internal val statusState get() = statusHolder.value
     private val selectionState get() = selectionHolder.value
 
     fun resetFileCountState() {
@@ -130,7 +132,7 @@ class CommunityViewModel(
         )
     }
 
-    private suspend fun checkVideoCount(item: MultipartItem): Boolean {
+    internal suspend fun checkVideoCount(item: MultipartItem): Boolean {
         // Counts only live videos (DELETE ones are ignored) from multipartItems. This method does
         // not add emitted items to that list, so the limit only holds if the list is kept up to
         // date elsewhere.
@@ -145,7 +147,7 @@ class CommunityViewModel(
         }
     }
 
-    private suspend fun checkFileCount(multipartItemSize: Int): Boolean {
+    internal suspend fun checkFileCount(multipartItemSize: Int): Boolean {
         val count = multipartItems.count {
             it.operation != MultipartItemOperation.DELETE
         }
@@ -159,20 +161,19 @@ class CommunityViewModel(
         }
     }
 
-    private suspend fun checkPhotoSize(item: MultipartItem): Boolean {
+    internal suspend fun checkPhotoSize(item: MultipartItem): Boolean {
         return if (item.type == MultipartItemType.IMAGE && item.operation == MultipartItemOperation.UPLOAD) {
             val uriPath = item.url.toUri()
             // Falls back to the file length when the content resolver gives no size. toFile only
             // accepts file-scheme URIs.
-            val size = getFileSize(
-                contentUri = uriPath,
-                context = getApplication<Application>().applicationContext
+            val size = uriPath.getFileSize(
+                getApplication<Application>().applicationContext
             ) ?: uriPath.toFile().length()
 
             // Only a GIF over the limit is rejected here; other images of any size pass. The limit
             // is 5 * 1024 * 1024 = 5,242,880 bytes.
             if (size > FILE_SIZE_LIMIT &&
-                getApplication<Application>().applicationContext.resolveMimeType(uriPath) == "image/gif".toMediaType()
+                resolveMimeType(getApplication<Application>().applicationContext, uriPath) == "image/gif".toMediaType()
             ) {
                 actionFlow.emit(ValidationEffect.CheckPhotoSize(LoadState2.ERROR))
                 true
@@ -182,7 +183,7 @@ class CommunityViewModel(
         }
     }
 
-    private suspend fun checkVideoDuration(item: MultipartItem): Boolean {
+    internal suspend fun checkVideoDuration(item: MultipartItem): Boolean {
         return if (item.type == MultipartItemType.VIDEO) {
             // A stored duration is reused. A resolved one is stored on the item only when the
             // video is accepted.
@@ -201,7 +202,7 @@ class CommunityViewModel(
         }
     }
 
-    private fun generateThumbnail(item: MultipartItem) {
+    internal fun generateThumbnail(item: MultipartItem) {
         // Only new video uploads get a thumbnail. If no frame can be read, thumbnailUrl keeps its
         // previous value.
         if (item.type == MultipartItemType.VIDEO && item.operation == MultipartItemOperation.UPLOAD) {
@@ -233,7 +234,6 @@ class CommunityViewModel(
                     } else {
                         MultipartItemType.IMAGE
                     },
-                    uri = null,
                     url = path,
                     thumbnailUrl = null
                 )
@@ -261,9 +261,9 @@ class CommunityViewModel(
             // Oversized GIFs are dropped here without a CheckPhotoSize effect, so checkPhotoSize
             // in the loop never sees them.
             val removeIndexes = filesUriList.mapIndexedNotNull { index, item ->
-                if (getFileSize(contentUri = item, context = getApplication<Application>().applicationContext)
+                if (item.getFileSize(getApplication<Application>().applicationContext)
                         ?: item.toFile().length() > FILE_SIZE_LIMIT &&
-                    getApplication<Application>().applicationContext.resolveMimeType(item) == "image/gif".toMediaType()
+                    resolveMimeType(getApplication<Application>().applicationContext, item) == "image/gif".toMediaType()
                 ) {
                     index
                 } else {
@@ -281,7 +281,7 @@ class CommunityViewModel(
                     } else {
                         MultipartItemType.IMAGE
                     },
-                    uri = uri, url = path ?: uri.toString()
+                    url = path ?: uri.toString()
                 )
                 if (!checkVideoCount(multipartItem) &&
                     !checkFileCount(MULTIPART_ITEM_LIMIT) &&
@@ -299,7 +299,7 @@ class CommunityViewModel(
         }
     }
 
-    private fun resetState() {
+    internal fun resetState() {
         viewModelScope.launch {
             // Passes the live snapshot list itself, so collectors see the same list instance the
             // view model mutates.
@@ -316,43 +316,21 @@ class CommunityViewModel(
 
     fun updateScrapStatus(id: Long, value: Boolean) {
         viewModelScope.launch {
-            val response = flowCall {
-                repository.scrapCommunity(id = id, scrap = value)
-            }
-            when (response) {
-                is BaseResponse.Loading -> {
-                    eventFlow.emit(Action.ScrapCommunityAction(scrapCommunityStatus = LoadState2.LOADING))
-                }
-                is BaseResponse.Success -> {
-                    eventFlow.emit(
-                        Action.ScrapCommunityAction(
-                            scrapCommunityStatus = LoadState2.SUCCESS,
-                            scrapInfo = response.data
-                        )
-                    )
-                }
-                is BaseResponse.Error -> {
-                    eventFlow.emit(
-                        Action.ScrapCommunityAction(
-                            scrapCommunityStatus = LoadState2.ERROR
-                        )
-                    )
-                }
-                else -> {}
-            }
+            loadScrapCoroutine(this@CommunityViewModel, id, value)
         }
     }
 
-    fun checkAttachedFiles(attachedFileList: List<AttachedFile>) {
+    fun checkAttachedFiles(attachedFileList: List<FeedAttachedFile>) {
         viewModelScope.launch {
             // Existing attachments are marked INITIALIZED so they can be told apart from new
             // UPLOAD items.
             val multipartItems = attachedFileList.map { file ->
                 MultipartItem(
-                    id = file.id,
-                    url = file.filePath,
-                    type = file.fileType,
+                    url = file.url,
+                    type = file.type,
                     operation = MultipartItemOperation.INITIALIZED,
+                    duration = file.duration,
+                    thumbnailUrl = file.thumbnailUrl,
                 )
             }
             actionFlow.emit(ValidationEffect.GetPhotosAction(multipartItems))
@@ -372,7 +350,6 @@ class CommunityViewModel(
                     } else {
                         MultipartItemType.IMAGE
                     },
-                    uri = path.toUri(),
                     url = path,
                     operation = operation
                 )
@@ -388,111 +365,35 @@ class CommunityViewModel(
     fun processItems(
         urlList: List<String>,
         operation: MultipartItemOperation,
-        isMediaUpdate: Boolean = false,
-        isNoAction: Boolean = false
+        isVote: Boolean = false,
+        isLeft: Boolean = false
     ) {
         viewModelScope.launch {
-            urlList.forEachIndexed { index, path ->
-                val multipartItem = MultipartItem(
-                    type = if (path.isVideoFormat()) {
-                        MultipartItemType.VIDEO
-                    } else {
-                        MultipartItemType.IMAGE
-                    },
-                    uri = if (path.isStorageLocalPath()) { //  /storage/emulated/0
-                        path.toUri()
-                    } else {
-                        null
-                    },
-                    url = path,
-                    operation = operation
-                )
-                // isMediaUpdate wins over isNoAction. It sets the operation on the stored item at
-                // the same position as the path, emits nothing, and leaves any stored items beyond
-                // urlList's length unchanged.
-                if (isMediaUpdate) {
-                    multipartItems.mapIndexed { itemIndex, item ->
-                        if (itemIndex == index) {
-                            item.operation = operation
-                        }
-                    }
-                } else if (isNoAction) {
-                    // Emits one empty list per URL, not one in total.
-                    actionFlow.emit(
-                        ValidationEffect.GetPhotosAction(
-                            multipartItems = emptyList()
-                        )
-                    )
-                } else {
-                    actionFlow.emit(
-                        ValidationEffect.GetPhotosAction(
-                            multipartItems = listOf(multipartItem)
-                        )
-                    )
-                }
-            }
+            MultipartUploadCoroutine(urlList, isVote, this@CommunityViewModel, isLeft, operation).run()
         }
     }
 
-    fun updateCountsFor(id: Long, updateId: Long) {
+    internal fun dispatchItemsOf(items: List<MultipartItem>) {
         viewModelScope.launch {
-            val response = flowCall {
-                repository.checkReport(id = id, updateId = updateId)
-            }
-            when (response) {
-                is BaseResponse.Success -> response.data?.let {
-                    eventFlow.emit(Action.CheckReportAction(checkReport = it))
-                }
-                is BaseResponse.Error -> {
-                    eventFlow.emit(Action.ErrorAction(response.errorResponse))
-                }
-                else -> Unit
-            }
+            items.uploadItemsCoroutine(this@CommunityViewModel, MULTIPART_ITEM_LIMIT)
+        }
+    }
+
+    fun updateCountsFor(id: Long) {
+        viewModelScope.launch {
+            observeItemsCoroutine(this@CommunityViewModel, id)
         }
     }
 
     fun loadCommunity(id: Long) {
         viewModelScope.launch {
-            val response = flowCall {
-                repository.fetchCommunity(id = id)
-            }
-            when (response) {
-                is BaseResponse.Success -> response.data?.let {
-                    eventFlow.emit(Action.GetCommunityAction(itemCommunityDetail = it))
-                }
-                is BaseResponse.Error -> Unit
-                else -> Unit
-            }
+            ObserveItemCoroutine(this@CommunityViewModel, id).run()
         }
     }
 
     fun deleteCommunity(id: Long) {
         viewModelScope.launch {
-            // runCatching turns an exception thrown by the call into the same ERROR state as an
-            // error response.
-            runCatching {
-                flowCall {
-                    repository.deleteCommunity(id = id)
-                }
-            }.fold(
-                onSuccess = {
-                    when (it) {
-                        is BaseResponse.Loading -> {
-                            eventFlow.emit(Action.DeleteCommunityAction(deleteCommunityStatus = LoadState2.LOADING))
-                        }
-                        is BaseResponse.Success -> {
-                            eventFlow.emit(Action.DeleteCommunityAction(deleteCommunityStatus = LoadState2.SUCCESS))
-                        }
-                        is BaseResponse.Error -> {
-                            eventFlow.emit(Action.DeleteCommunityAction(deleteCommunityStatus = LoadState2.ERROR))
-                        }
-                        else -> Unit
-                    }
-                },
-                onFailure = {
-                    eventFlow.emit(Action.DeleteCommunityAction(deleteCommunityStatus = LoadState2.ERROR))
-                }
-            )
+            LoadingObserveCoroutine(this@CommunityViewModel, id).run()
         }
     }
 
@@ -522,11 +423,12 @@ class CommunityViewModel(
             } else {
                 null
             }
-        val pageFlow = repository.fetchCategoryContents(
-            category = communityCategory,
-            eventId = event?.id,
-            products = products
-        ).bannerHeader(
+        val pageFlow = BannerHeaderFlow(
+            repository.fetchCategoryContents(
+                category = communityCategory,
+                eventId = event?.id,
+                placards = products
+            ),
             event = event,
             category = communityCategory
         ).cachedIn(viewModelScope)
@@ -537,35 +439,15 @@ class CommunityViewModel(
 
     }
 
-	fun loadVote(id: Long) {
+	fun loadVote(id: Long, voteId: Long) {
 		viewModelScope.launch {
-            val response = flowCall {
-                repository.fetchVote(id = id)
-            }
-            when (response) {
-                is BaseResponse.Success -> {
-                    response.data?.let { eventFlow.emit(Action.VoteImageAction(it)) }
-                }
-                is BaseResponse.Error -> {
-                    eventFlow.emit(Action.ErrorAction(response.errorResponse))
-                }
-                else -> Unit
-            }
+            ObserveRangeCoroutine(this@CommunityViewModel, id, voteId).run()
 		}
 	}
 
 	fun loadEventDetail(eventId: Long?) {
 		viewModelScope.launch {
-			val response = flowCall {
-				repository.getEvents(eventId)
-			}
-			when (response) {
-				is BaseResponse.Success -> eventFlow.emit(Action.GetEventAction(event = response.data))
-				is BaseResponse.Error -> {
-					eventFlow.emit(Action.ErrorAction(response.errorResponse))
-				}
-				else -> Unit
-			}
+			ObserveContentSuspend(eventId, this@CommunityViewModel)()
 		}
 	}
 

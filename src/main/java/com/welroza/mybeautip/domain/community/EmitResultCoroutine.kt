@@ -6,5 +6,5 @@ import app.query.ApiErrorException
  * The error body reaches observers as an error action.
  */
 suspend fun emitResultCoroutine(model: CommunityViewModel, error: ApiErrorException) {
-    CommunityViewModel.getEventFlowOf(model).emit(CommunityViewModel.Action.ErrorAction(error.error))
+    model.eventFlow.emit(CommunityViewModel.Action.ErrorAction(error.error))
 }

@@ -12,7 +12,7 @@ class FilterDeletedItemsCoroutine(private val model: CommunityViewModel){
         }
 
         model.actionFlow.emit(
-            ValidationEffect.GetPhotosEffect(
+            ValidationEffect.GetPhotosAction(
                 items
             )
         )

@@ -19,9 +19,9 @@ class MultipartUploadCoroutine(
         }
         when {
             // Without replace the second argument is left at its default value
-            !replace -> model.dispatchItems(list)
+            !replace -> list.uploadItemsCoroutine(model, CommunityViewModel.MULTIPART_ITEM_LIMIT)
             else -> {
-                model.dispatchItems(list, append)
+                list.updateSelectedItemsCoroutine(model, append)
             }
         }
 

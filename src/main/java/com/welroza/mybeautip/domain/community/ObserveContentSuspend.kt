@@ -9,7 +9,7 @@ class ObserveContentSuspend(
     suspend operator fun invoke() {
         // A null id emits an event action carrying null instead of querying the repository.
         if (contentId == null) viewModel.eventFlow.emit(CommunityViewModel.Action.GetEventAction(null))
-        else viewModel.repository.getContentFlow(contentId)
+        else viewModel.repository.fetchPostComments(contentId)
             .catchApiError(ResultMapperSuspend(viewModel))
             .collect(EventCollector(viewModel))
     }

@@ -9,7 +9,7 @@ class ObserveItemCoroutine(
 
     suspend fun run() {
         // API errors become ErrorActions, and the content result goes to PostDetailCollector.
-        model.repository.getCommunityContent(id).catchApiError(
+        model.repository.fetchPost(id).catchApiError(
             NetworkErrorEmitter(
                 model
             )

@@ -9,7 +9,7 @@ class ObserveRangeCoroutine(
 ) {
     suspend fun run() {
         // API errors become ErrorActions, and each vote response becomes a VoteImageAction.
-        model.repository.getVoteResponses(start,end)
+        model.repository.fetchContents(start,end)
             .catchApiError(ExceptionEmitter(model))
             .collect(VoteResponseCollector(model))
     }

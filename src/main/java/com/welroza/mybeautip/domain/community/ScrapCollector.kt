@@ -1,13 +1,17 @@
 package com.welroza.mybeautip.domain.community
 
+import address.search.LoadState2
+import com.welroza.mybeautip.models.dto.ScrapInfo
 import com.welroza.mybeautip.models.entity.CommunityScrap
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Empty collector: the flow is collected only so that it runs.
+ * Reports the stored scrap as a successful scrap action, so the list reloads.
  */
-object ScrapCollector : FlowCollector<CommunityScrap> {
-    // The returned scrap is not used.
+class ScrapCollector(private val model: CommunityViewModel) : FlowCollector<CommunityScrap> {
     override suspend fun emit(value: CommunityScrap) {
+        model.eventFlow.emit(
+            CommunityViewModel.Action.ScrapCommunityAction(LoadState2.SUCCESS, ScrapInfo(value.communityId, value.type, value.isScrap))
+        )
     }
 }

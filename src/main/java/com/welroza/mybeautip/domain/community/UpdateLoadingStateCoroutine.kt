@@ -4,5 +4,5 @@ package com.welroza.mybeautip.domain.community
  * Pushes the loading flag to the model's status flow for observers.
  */
 suspend fun updateLoadingStateCoroutine(model: CommunityViewModel, isLoading: Boolean) {
-    CommunityViewModel.getStatusStateOf(model).emit(isLoading)
+    model.statusState.emit(isLoading)
 }

@@ -10,5 +10,5 @@ fun List<MultipartItem>.updateSelectedItemsCoroutine(model: CommunityViewModel, 
         // Reselect replaces index 0, else index 1; that slot must already exist.
         model.multipartItems[if (!reselect) 1 else 0] = this[0]
     }
-    model.resetModelState()
+    model.resetState()
 }

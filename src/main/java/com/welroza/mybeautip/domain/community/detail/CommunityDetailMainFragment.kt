@@ -63,7 +63,7 @@ class CommunityDetailMainFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Collection is started before the load is requested, so the first result is observed.
         observe()
-        viewModel.loadVote(communityId)
+        viewModel.loadCommunity(communityId)
     }
 
     /**

@@ -50,7 +50,6 @@ import common.launchImagePicker
 import common.launchPicker
 import app.binding.CommunityPostBinding
 import app.dialog.CommonDialog
-import oblerex.BaseObleRexFragment
 import app.oblerex.MultipartAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -60,7 +59,7 @@ import jp.wasabeef.glide.transformations.MaskTransformation as MaskTransform
  * Screen for writing a community post. It edits an existing post when a communityPostModify
  * argument is passed.
  */
-class CommunityPostFragment : BaseObleRexFragment() {
+class CommunityPostFragment : CommunityPostFragmentBase() {
 
     lateinit var binding: CommunityPostBinding
     /**
