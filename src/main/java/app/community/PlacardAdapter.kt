@@ -10,8 +10,8 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.models.entity.Placard
-import q0.e0_2
-import q0.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class PlacardAdapter(val placards: List<Placard>, val action: (Placard) -> Unit) :
     RecyclerView.Adapter<PlacardAdapter.PlacardViewHolder>() {
@@ -33,8 +33,8 @@ class PlacardAdapter(val placards: List<Placard>, val action: (Placard) -> Unit)
                 .apply(
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
-                            k_2(),
-                            e0_2(1)
+                            CenterCrop(),
+                            RoundedCorners(1)
                         )
                     )
                 )

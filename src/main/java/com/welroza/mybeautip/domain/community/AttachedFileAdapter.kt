@@ -7,11 +7,13 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.priviRen.PriviRenListener
 import com.welroza.mybeautip.models.dto.FeedAttachedFile
@@ -54,13 +56,13 @@ class AttachedFileAdapter(
             // arrives; both apply the same transform.
             glide
                 .load(feedAttachedFile.url)
-                .apply(RequestOptions.bitmapTransform(h0.g(q0.k_2())))
+                .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop())))
                 .placeholder(R.drawable.background_community_placeholder)
                 .thumbnail(
                     glide
                         .load(feedAttachedFile.url)
                         .sizeMultiplier(0.25f)
-                        .apply(RequestOptions.bitmapTransform(h0.g(q0.k_2())))
+                        .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop())))
                 )
                 .into(binding.ivPhoto)
 
@@ -97,7 +99,7 @@ class AttachedFileAdapter(
         ) : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 itemView.removeOnAttachStateChangeListener(this)
-                holder.lifecycleOwner = ViewTreeLifecycleOwner.get(holder.itemView)
+                holder.lifecycleOwner = holder.itemView.findViewTreeLifecycleOwner()
             }
 
             override fun onViewDetachedFromWindow(v: View) {}
@@ -121,7 +123,7 @@ class AttachedFileAdapter(
         // Track the lifecycle owner of the window the item is attached to, clearing it once detached
         init {
             if (ViewCompat.isAttachedToWindow(itemView)) {
-                lifecycleOwner = ViewTreeLifecycleOwner.get(itemView)
+                lifecycleOwner = itemView.findViewTreeLifecycleOwner()
             } else {
                 itemView.addOnAttachStateChangeListener(LifecycleAttachListener(itemView, this))
             }
@@ -149,7 +151,7 @@ class AttachedFileAdapter(
             if (playbackCallback?.isPreviewPlaying() == true) {
                 binding.playerView.useController = true
                 speakerButton.isSelected =
-                    binding.playerView.player?.K() == 0f
+                    binding.playerView.player?.volume == 0f
                 speakerButton.setOnClickListener {
                     // The selected state doubles as the mute flag passed to the callback.
                     speakerButton.isSelected = !speakerButton.isSelected

@@ -248,7 +248,7 @@ class CommunityContentAdapter(
         private val glide: RequestManager = Glide.with(itemBinding.root.context)
         var listener: CenterItemListener? = null
             private set
-        val viewPager = itemBinding.vpPhoto
+        val viewPager = itemBinding.photoPager
 
         private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -278,30 +278,30 @@ class CommunityContentAdapter(
         }
 
         override fun bind(post: CommunityContent) {
-            itemBinding.ivDripBadge.visibility =
+            itemBinding.thumbnail.visibility =
                     if (post.isWin == true) View.VISIBLE else View.GONE
 
-            bindCategory(itemBinding.tvCategory, post)
+            bindCategory(itemBinding.category, post)
             bindLikeAndCommentCount(
-                itemBinding.layoutContentMeta.likeCount,
-                itemBinding.layoutContentMeta.commentCount,
+                itemBinding.layoutContentMeta.likeCountText,
+                itemBinding.layoutContentMeta.commentCountText,
                 post,
                 itemView.context
             )
 
-            bindNicknameContentDate(itemBinding.tvNickName, itemBinding.rmtvContent, itemBinding.tvDate, post)
-            bindAvatar(glide, post, itemBinding.ivProfile)
-            bindClickListeners(itemBinding.root, itemBinding.tvCategory, post)
-            bindBlockArea(post, itemBinding.layoutContentMeta.clLikeArea)
-            bindScrapButton(post, itemBinding.layoutContentMeta.ivScrap)
-            bindReportArea(post, itemBinding.layoutContentMeta.clCommentArea)
+            bindNicknameContentDate(itemBinding.nickName, itemBinding.content, itemBinding.date, post)
+            bindAvatar(glide, post, itemBinding.profile)
+            bindClickListeners(itemBinding.root, itemBinding.category, post)
+            bindBlockArea(post, itemBinding.layoutContentMeta.likeArea)
+            bindScrapButton(post, itemBinding.layoutContentMeta.scrapIcon)
+            bindReportArea(post, itemBinding.layoutContentMeta.commentArea)
 
             val files = post.files
             if (files.isNullOrEmpty()) {
-                itemBinding.nshPhoto.visibility = View.GONE
-                itemBinding.diPhoto.visibility = View.GONE
+                itemBinding.photoHost.visibility = View.GONE
+                itemBinding.indicator.visibility = View.GONE
             } else {
-                itemBinding.nshPhoto.visibility = View.VISIBLE
+                itemBinding.photoHost.visibility = View.VISIBLE
 
                 // A new file adapter is created on every bind, so listener always refers to the
                 // adapter of the post bound last.
@@ -309,17 +309,17 @@ class CommunityContentAdapter(
                     clickListener?.onItemClick(post)
                 }.apply {
 
-                    itemBinding.vpPhoto.adapter = this
-                    itemBinding.vpPhoto.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                    itemBinding.vpPhoto.clipToOutline = true
+                    itemBinding.photoPager.adapter = this
+                    itemBinding.photoPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                    itemBinding.photoPager.clipToOutline = true
 
                     // The dot indicator is attached only when there are two or more files. With
                     // exactly one file it stays hidden.
                     if (post.files?.size ?: 0 <= 1) {
-                        itemBinding.diPhoto.visibility = View.GONE
+                        itemBinding.indicator.visibility = View.GONE
                     } else {
-                        itemBinding.diPhoto.visibility = View.VISIBLE
-                        itemBinding.diPhoto.setViewPager2(itemBinding.vpPhoto)
+                        itemBinding.indicator.visibility = View.VISIBLE
+                        itemBinding.indicator.setViewPager2(itemBinding.photoPager)
                     }
 
                     submitList(post.files)
@@ -330,7 +330,7 @@ class CommunityContentAdapter(
 
                 // 저장한 포지션 가져와서 현재 포지션 변경시켜준다.
                 viewPagerStates[bindingAdapterPosition]?.let {
-                    itemBinding.vpPhoto.setCurrentItem(it)
+                    itemBinding.photoPager.setCurrentItem(it)
                 }
             }
         }
@@ -342,23 +342,23 @@ class CommunityContentAdapter(
     inner class ContentViewHolder(private val itemBinding: ItemCommunityBlindBinding) :
             CommunityViewHolder(itemBinding.root) {
         override fun bind(post: CommunityContent) {
-            bindCategory(itemBinding.layoutContent.tvCategory, post)
+            bindCategory(itemBinding.layoutContent.categoryText, post)
             bindDateAndTitle(
-                    itemBinding.layoutContent.tvCreatedAt,
-                    itemBinding.layoutContent.tvTitle,
+                    itemBinding.layoutContent.createdAtText,
+                    itemBinding.layoutContent.titleText,
                     post
             )
 
             bindLikeAndCommentCount(
-                    itemBinding.layoutContentMeta.likeCount,
-                    itemBinding.layoutContentMeta.commentCount,
+                    itemBinding.layoutContentMeta.likeCountText,
+                    itemBinding.layoutContentMeta.commentCountText,
                     post,
                     itemView.context
             )
 
-            bindBlockArea(post, itemBinding.layoutContentMeta.clLikeArea)
-            bindScrapButton(post, itemBinding.layoutContentMeta.ivScrap)
-            bindReportArea(post, itemBinding.layoutContentMeta.clCommentArea)
+            bindBlockArea(post, itemBinding.layoutContentMeta.likeArea)
+            bindScrapButton(post, itemBinding.layoutContentMeta.scrapIcon)
+            bindReportArea(post, itemBinding.layoutContentMeta.commentArea)
 
             itemBinding.rbvBlind.visibility =
                 if (loginStateListener?.isLoggedIn()?.not() == true && bindingAdapterPosition > 5) {
@@ -388,7 +388,7 @@ class CommunityContentAdapter(
          * count.
          */
         lateinit var items: List<Placard>
-        val viewPager = binding.vpPhoto
+        val viewPager = binding.photoPager
 
         private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -419,15 +419,15 @@ class CommunityContentAdapter(
 
         fun bindPlacards(communityPlacard: ItemPostModel.CommunityPlacard) {
             items = communityPlacard.placards
-            binding.vpPhoto.adapter = PlacardAdapter(communityPlacard.placards) {
+            binding.photoPager.adapter = PlacardAdapter(communityPlacard.placards) {
                 placardListener?.onPlacardClick(it)
             }
             viewPagerStates[bindingAdapterPosition]?.let {
                 // The page is restored without animation, so a rebound banner does not visibly
                 // scroll.
-                binding.vpPhoto.setCurrentItem(it, false)
+                binding.photoPager.setCurrentItem(it, false)
             }
-            binding.vpPhoto.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            binding.photoPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         }
     }
 
@@ -690,11 +690,11 @@ class CommunityContentAdapter(
         override fun bind(post: CommunityContent) {
 
             if (post.votes.isNullOrEmpty()) {
-                binding.layoutPhoto.root.visibility = View.GONE
+                binding.photo.root.visibility = View.GONE
             } else {
-                binding.layoutPhoto.root.visibility = View.VISIBLE
+                binding.photo.root.visibility = View.VISIBLE
 
-                val imageViews = listOf(binding.layoutPhoto.leftIcon, binding.layoutPhoto.rightIcon)
+                val imageViews = listOf(binding.photo.ivLeft, binding.photo.ivRight)
 
                 // The first vote image goes to the left icon and the second to the right icon.
                 post.votes?.forEachIndexed { index, voteItem ->
@@ -704,8 +704,8 @@ class CommunityContentAdapter(
 
             bindCategory(binding.tvCategory, post)
             bindLikeAndCommentCount(
-                binding.layoutContentMeta.likeCount,
-                binding.layoutContentMeta.commentCount,
+                binding.contentMeta.likeCountText,
+                binding.contentMeta.commentCountText,
                 post,
                 itemView.context
             )
@@ -713,9 +713,9 @@ class CommunityContentAdapter(
             bindNicknameContentDate(binding.tvNickName, binding.rmtvContent, binding.tvDate, post)
             bindAvatar(glide, post, binding.ivProfile)
             bindClickListeners(binding.root, binding.tvCategory, post)
-            bindBlockArea(post, binding.layoutContentMeta.clLikeArea)
-            bindScrapButton(post, binding.layoutContentMeta.ivScrap)
-            bindReportArea(post, binding.layoutContentMeta.clCommentArea)
+            bindBlockArea(post, binding.contentMeta.likeArea)
+            bindScrapButton(post, binding.contentMeta.scrapIcon)
+            bindReportArea(post, binding.contentMeta.commentArea)
         }
     }
 }

@@ -13,6 +13,11 @@ import app.binding.CommunityVoteDetailItemBinding
 import app.binding.PollOptionBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import jp.wasabeef.glide.transformations.MaskTransformation
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.community.AttachedFileAdapter
 import com.welroza.mybeautip.domain.community.CommunityContentAdapter
@@ -118,20 +123,20 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
     inner class PhotoViewHolder(private val binding: CommunityDetailItemBinding) : DetailViewHolder(binding.root) {
         private val requestManager = Glide.with(binding.root.context)
 
-        val photoPager: ViewPager2 = binding.vpPhoto
+        val photoPager: ViewPager2 = binding.photoPager
         var centerItemListener: CommunityContentAdapter.CenterItemListener? = null
             private set
 
         override fun bind(itemCommunityDetail: ItemCommunityDetail) {
             if (itemCommunityDetail.isWin == true) {
-                binding.ivDripBadge.visibility = View.VISIBLE
+                binding.dripBadge.visibility = View.VISIBLE
             } else {
-                binding.ivDripBadge.visibility = View.GONE
+                binding.dripBadge.visibility = View.GONE
             }
 
-            bindProfile(requestManager, itemCommunityDetail, binding.ivProfile, binding.tvNickName, binding.blindTitle)
-            bindDateAndTitle(binding.tvContent, binding.tvDate, binding.tvViewCount, itemCommunityDetail)
-            bindMoreButton(binding.btnEtc, itemCommunityDetail)
+            bindProfile(requestManager, itemCommunityDetail, binding.profileImage, binding.nickNameText, binding.blindTitle)
+            bindDateAndTitle(binding.contentText, binding.dateText, binding.viewCountText, itemCommunityDetail)
+            bindMoreButton(binding.menuButton, itemCommunityDetail)
 
             // Attachments are hidden for reported posts even when files exist.
             if (!itemCommunityDetail.files.isNullOrEmpty() && !itemCommunityDetail.relationInfo.isReport) {
@@ -145,10 +150,10 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
                 // A single file needs no page indicator, so the indicator is hidden and left
                 // unconnected to the pager.
                 if ((itemCommunityDetail.files?.size ?: 0) <= 1)
-                    binding.diPhoto.visibility = View.GONE
+                    binding.photoIndicator.visibility = View.GONE
                 else {
-                    binding.diPhoto.visibility = View.VISIBLE
-                    binding.diPhoto.setViewPager2(photoPager)
+                    binding.photoIndicator.visibility = View.VISIBLE
+                    binding.photoIndicator.setViewPager2(photoPager)
                 }
 
                 // Keeps a reference so notifyCenterItemChanged can reach this pager adapter later.
@@ -157,7 +162,7 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
                 photoPagerAdapter.autoPlay = true
             } else {
                 photoPager.visibility = View.GONE
-                binding.diPhoto.visibility = View.GONE
+                binding.photoIndicator.visibility = View.GONE
             }
         }
     }
@@ -176,8 +181,8 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
                 // right image.
                 val votePhotoImages = mutableListOf<ImageView>()
                 with(binding.layoutPhoto) {
-                    votePhotoImages.add(leftIcon)
-                    votePhotoImages.add(rightIcon)
+                    votePhotoImages.add(ivLeft)
+                    votePhotoImages.add(ivRight)
                 }
 
                 itemCommunityDetail.votes?.forEachIndexed { idx, it ->
@@ -194,9 +199,9 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
             bindVoteListeners(item, binding)
             // Passes no blind title view, so in a blind category this layout hides the avatar and
             // nickname and shows no title in their place.
-            bindProfile(requestManager, itemCommunityDetail, binding.ivProfile, binding.tvNickName, null)
-            bindDateAndTitle(binding.tvContent, binding.tvDate, binding.tvViewCount, itemCommunityDetail)
-            bindMoreButton(binding.btnEtc, itemCommunityDetail)
+            bindProfile(requestManager, itemCommunityDetail, binding.profileImage, binding.nickNameText, null)
+            bindDateAndTitle(binding.contentText, binding.dateText, binding.viewCountText, itemCommunityDetail)
+            bindMoreButton(binding.moreButton, itemCommunityDetail)
         }
     }
 
@@ -222,8 +227,8 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
 
         if (!isBlindCategory) {
             requestManager.load(itemCommunityDetail.member.avatarUrl)
-                .transition(s0.j_2.j())
-                .apply(RequestOptions.bitmapTransform(h0.g(q0.k_2(), ai.b_2(R.drawable.background_profile))))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_profile))))
                 .placeholder(R.drawable.ic_profile_default)
                 .into(profileImage)
             nickNameText.text = itemCommunityDetail.member.username
@@ -251,13 +256,13 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
     }
 
     private fun bindVoteListeners(item: ItemCommunityDetail, binding: CommunityVoteDetailItemBinding) {
-        binding.layoutPhoto.leftIcon.setOnClickListener { itemClickListener?.onPhotoClick(0) }
-        binding.layoutPhoto.rightIcon.setOnClickListener { itemClickListener?.onPhotoClick(1) }
+        binding.layoutPhoto.ivLeft.setOnClickListener { itemClickListener?.onPhotoClick(0) }
+        binding.layoutPhoto.ivRight.setOnClickListener { itemClickListener?.onPhotoClick(1) }
 
         //투표 후에는 투표하구 버튼 클릭 안되게
         if (!item.userVoted) {
-            binding.layoutPhoto.layoutLeftBackground.checkIcon.setOnClickListener { itemClickListener?.onVote(item.id, item.votes!![0].id) }
-            binding.layoutPhoto.layoutRightBackground.checkIcon.setOnClickListener { itemClickListener?.onVote(item.id, item.votes!![1].id) }
+            binding.layoutPhoto.layoutLeftBackground.ivCheck.setOnClickListener { itemClickListener?.onVote(item.id, item.votes!![0].id) }
+            binding.layoutPhoto.layoutRightBackground.ivCheck.setOnClickListener { itemClickListener?.onVote(item.id, item.votes!![1].id) }
         }
     }
 
@@ -281,11 +286,11 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
     private fun setVoteColor(imageView: ImageView, pollOption: PollOptionBinding, isVoted: Boolean) {
         if (isVoted) {
             imageView.setColorFilter(imageView.context.resources.getColor(R.color.voteColor, null))
-            pollOption.checkIcon.setImageResource(R.drawable.ic_vote_on)
+            pollOption.ivCheck.setImageResource(R.drawable.ic_vote_on)
         } else {
             imageView.setColorFilter(imageView.context.resources.getColor(R.color.voteDimColor, null))
             // INVISIBLE rather than GONE, so the unchosen option keeps its check icon's space.
-            pollOption.checkIcon.visibility = View.INVISIBLE
+            pollOption.ivCheck.visibility = View.INVISIBLE
         }
     }
 
@@ -303,12 +308,12 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
         // The quarter-size thumbnail request of the same url is displayed until the full image
         // finishes loading.
         requestManager.load(url)
-            .apply(RequestOptions.bitmapTransform(h0.g(q0.k_2(), q0.e0_2(dpToPixels(10)))))
+            .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(dpToPixels(10)))))
             .placeholder(R.drawable.background_community_placeholder)
             .thumbnail(
                 requestManager.load(url)
                     .sizeMultiplier(0.25f)
-                    .apply(RequestOptions.bitmapTransform(h0.g(q0.k_2(), q0.e0_2(dpToPixels(4)))))
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(dpToPixels(4)))))
             )
             .into(imageView)
     }
