@@ -65,14 +65,14 @@ class CommunityCommentAdapter(val category: CommunityCategory) :
                 .load(comment.member.avatarUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_square_mask))))
-                .X(R.drawable.ic_profile_default)
+                .placeholder(R.drawable.ic_profile_default)
                 .into(binding.userProfile)
 
             binding.userName.text = comment.member.username
         }
 
-        binding.commentContentText.text = comment.contents
-        binding.commentDateText.text = comment.createdAt.formatDateStringOrDefault()
+        binding.commentContent.text = comment.contents
+        binding.commentDate.text = comment.createdAt.formatDateStringOrDefault()
 
         binding.btnLike.setOnClickListener {
             itemClickListener?.onLikeClick(comment)
@@ -84,7 +84,7 @@ class CommunityCommentAdapter(val category: CommunityCategory) :
             itemClickListener?.onEtcClick(comment)
         }
 
-        binding.nestedCommentButton.setOnClickListener {
+        binding.btnNestedComment.setOnClickListener {
             nestedRegisterListener?.onNestedRegister(comment)
         }
 
@@ -94,7 +94,7 @@ class CommunityCommentAdapter(val category: CommunityCategory) :
 
         // Replying is gated by canComment, while liking is gated by canWriteComment in
         // applyLikeState.
-        binding.nestedCommentButton.isEnabled = comment.reportCount.canComment(comment.relationInfo, comment.status)
+        binding.btnNestedComment.isEnabled = comment.reportCount.canComment(comment.relationInfo, comment.status)
     }
 
    fun notifyNestedChanged(nestedComments: List<ItemCommunityComment>, position: Int) {

@@ -59,7 +59,7 @@ class CommunityCommentRepository(private val service: ApiService, private val co
     ).flow
 
     fun blockUser(userId: Long) = flow {
-        service.updateBlockUser(BlockInfo(block_user_id = userId, block = true))
+        service.updateBlockUser(BlockInfo(targetId = userId, isBlock = true))
                 .throwOnErrorResponse()?.let {
                     emit(it)
                 }

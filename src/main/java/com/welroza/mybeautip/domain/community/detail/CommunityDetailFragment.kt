@@ -26,7 +26,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -98,7 +97,7 @@ import type.CommentSendType
 import type.CommentStatusType
 import video.VideoPlayer
 
-class CommunityDetailFragment : BaseFragment() {
+class CommunityDetailFragment : CommunityDetailFragmentBase() {
     private val activityViewModel: MainActivityViewModel by activityViewModels()
 
     private val communityViewModel: CommunityViewModel by viewModels()

@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.DetailMainBinding
-import base.BaseFragment
 import com.welroza.mybeautip.domain.community.CommunityViewModel
 import com.welroza.mybeautip.models.dto.ItemCommunityDetail
 import com.welroza.mybeautip.models.entity.CommunityCategory
@@ -22,7 +21,7 @@ import com.welroza.mybeautip.util.showToastResource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class CommunityDetailMainFragment : BaseFragment() {
+class CommunityDetailMainFragment : CommunityDetailMainFragmentBase() {
     private var communityId: Long = 0
     var eventItem: Event? = null
     private lateinit var itemCommunityDetail: ItemCommunityDetail
@@ -71,7 +70,7 @@ class CommunityDetailMainFragment : BaseFragment() {
      * cancels unfinished handling when a newer action arrives.
      */
     private suspend fun collectEvents() {
-        viewModel.eventState.collectLatest { action ->
+        viewModel.getEventSharedFlow().collectLatest { action ->
             when (action) {
                 is CommunityViewModel.Action.ErrorAction -> showNotFoundAndExit()
                 is CommunityViewModel.Action.GetCommunityAction -> {

@@ -73,7 +73,7 @@ class CommunityEventFragment : CommunityEventFragmentBase() {
     override fun onDestroyView() {
         // Detached while the binding is still set; after the next line the binding getter would
         // throw.
-        binding.eventRecyclerView.adapter = null
+        binding.communityEventRecyclerView.adapter = null
         _binding = null
         super.onDestroyView()
     }
@@ -82,12 +82,12 @@ class CommunityEventFragment : CommunityEventFragmentBase() {
         super.onPause()
         // Removes every scroll listener, not only scrollListener, so the add in onResume never
         // stacks a second copy.
-        binding.eventRecyclerView.clearOnScrollListeners()
+        binding.communityEventRecyclerView.clearOnScrollListeners()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.eventRecyclerView.addOnScrollListener(scrollListener)
+        binding.communityEventRecyclerView.addOnScrollListener(scrollListener)
         updateUi()
     }
 
@@ -99,7 +99,7 @@ class CommunityEventFragment : CommunityEventFragmentBase() {
     private fun refresh() {
         applyCategoryFilter()
         // Cleared right after the load is requested, without waiting for the result.
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeLayout.isRefreshing = false
     }
 
     private fun setupAdapter() {
@@ -109,14 +109,14 @@ class CommunityEventFragment : CommunityEventFragmentBase() {
     private fun setupRecyclerView() {
         // Runs on every view creation, so returning to this screen requests the list again.
         applyCategoryFilter()
-        binding.eventRecyclerView.apply {
+        binding.communityEventRecyclerView.apply {
             adapter = communityEventAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
     }
 
     private fun setupRefreshListener() {
-        binding.swipeRefresh.setOnRefreshListener { refresh() }
+        binding.swipeLayout.setOnRefreshListener { refresh() }
     }
 
     private fun navigateToEvent(event: Event) {
@@ -149,11 +149,11 @@ class CommunityEventFragment : CommunityEventFragmentBase() {
     private suspend fun fetchEvents() {
         viewModel.uiState.collect { uiState ->
             when (uiState) {
-                is TextureSource.Error -> showToastResource(R.string.toastNetworkError)
-                is TextureSource.Success -> {
+                is CommunityEventState.Error -> showToastResource(R.string.toastNetworkError)
+                is CommunityEventState.Success -> {
                     // Only Success replaces the list; Error keeps the current items and shows a
                     // toast.
-                    communityEventAdapter.submitList(uiState.items())
+                    communityEventAdapter.submitList(uiState.items)
                 }
                 else -> {}
             }

@@ -6,30 +6,30 @@ import com.welroza.mybeautip.domain.community.main.CommunityCategoryType
 import com.welroza.mybeautip.util.catchApiError
 import coroutine.dispatcher.CoroutineDispatchers
 import logging.Logger
-import repository.BaseStreamer
+import communityevent.CommunityEventRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-class CommunityEventViewModel(private val dispatchers: CoroutineDispatchers, private val repository: BaseStreamer): ViewModel() {
+class CommunityEventViewModel(private val dispatchers: CoroutineDispatchers, private val repository: CommunityEventRepository): ViewModel() {
     /**
      * With no replay or buffer, an event emitted while nothing collects uiState is dropped, and
      * emit waits until every collector takes it.
      */
-    private val events by lazy { MutableSharedFlow<TextureSource>() }
+    private val events by lazy { MutableSharedFlow<CommunityEventState>() }
     val uiState = events.asSharedFlow()
 
-    fun loadItemsByCategory(type: CommunityCategoryType) {
+    fun loadItemsByCategory(type: CommunityCategoryType?) {
         viewModelScope.launch(dispatchers.io()) {
             // Every type other than DRIP is passed to the repository as null.
             val category = if (type == CommunityCategoryType.DRIP) CommunityCategoryType.DRIP else null
             repository.getItemsByCategory(category)
                 .catchApiError { error ->
-                    events.emit(TextureSource.ErrorResult(error.error))
+                    events.emit(CommunityEventState.Error(error.error))
                 }
                 .collect {
-                    events.emit(TextureSource.ItemsLoaded(it))
+                    events.emit(CommunityEventState.Success(it))
                 }
         }
     }
@@ -40,7 +40,7 @@ class CommunityEventViewModel(private val dispatchers: CoroutineDispatchers, pri
                 // API errors are ignored here
                 .catchApiError {  }
                 .collect { info ->
-                    events.emit(TextureSource.DripInfoLoaded(info))
+                    events.emit(CommunityEventState.DripInfo(info))
                 }
         }
     }
@@ -51,7 +51,7 @@ class CommunityEventViewModel(private val dispatchers: CoroutineDispatchers, pri
             repository.getItemShare(item).catch {
                 Logger.log(it.message)
             }.collect {
-                events.emit(TextureSource.ShareLoaded(it))
+                events.emit(CommunityEventState.ShareEvent(it))
             }
         }
     }

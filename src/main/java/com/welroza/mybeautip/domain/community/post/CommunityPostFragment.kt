@@ -44,7 +44,7 @@ import com.welroza.mybeautip.util.isVoteCategory
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.showPhotoSizeError
 import com.welroza.mybeautip.util.showToastResource
-import common.LoadState
+import address.search.LoadState2 as LoadState
 import address.search.MaxLengthInputFilter
 import common.launchImagePicker
 import common.launchPicker
@@ -548,7 +548,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
 
     private suspend fun observeOverText() {
         // A toast appears only when the status is true.
-        viewModel.observableStatus.collectLatest { isOver ->
+        viewModel.getObservableStatus().collectLatest { isOver ->
             if (isOver) showToastResource(R.string.toastOverTexts)
         }
     }
@@ -581,7 +581,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
     private fun observeActionEffects() {
         // Collection runs in the view's lifecycle scope, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.actionStateFlow
+            viewModel.getActionSharedFlow()
                 .collect { effect ->
                     when (effect) {
                         is ValidationEffect.CheckFileCount ->
@@ -592,7 +592,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
                             showValidationVideoError(effect.overVideoDuration)
                         is ValidationEffect.CheckPhotoSize ->
                             showPhotoSizeError(effect.overPhotoSize)
-                        is ValidationEffect.GetPhotosEffect -> handlePickResult(effect.multipartItems)
+                        is ValidationEffect.GetPhotosAction -> handlePickResult(effect.multipartItems)
                     }
                 }
         }

@@ -84,7 +84,7 @@ class UploadSnackBar : BaseUploadSnackBarFragment() {
     private suspend fun observeUploadState() {
         // collectLatest cancels the previous handler when a new event arrives, but every branch
         // here finishes without suspending. Events that are not UploadEvent never reach this view.
-        activityViewModel.uploadEventBus().events().filterIsInstance<UiEvent.UploadEvent>().collectLatest {
+        activityViewModel.eventBus.events.filterIsInstance<UiEvent.UploadEvent>().collectLatest {
             when (it.status) {
                 // Root is shown again here because SUCCESS and CANCEL leave it hidden.
                 UploadState.PROGRESS -> {
