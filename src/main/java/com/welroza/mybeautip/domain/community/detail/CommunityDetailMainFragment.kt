@@ -84,6 +84,7 @@ class CommunityDetailMainFragment : CommunityDetailMainFragmentBase() {
                     eventItem = action.event
                     navigateToDetail()
                 }
+                else -> {}
             }
         }
     }
