@@ -44,13 +44,12 @@ import com.welroza.mybeautip.util.isVoteCategory
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.showPhotoSizeError
 import com.welroza.mybeautip.util.showToastResource
-import common.LoadState
+import address.search.LoadState2 as LoadState
 import address.search.MaxLengthInputFilter
 import common.launchImagePicker
 import common.launchPicker
 import app.binding.CommunityPostBinding
 import app.dialog.CommonDialog
-import oblerex.BaseObleRexFragment
 import app.oblerex.MultipartAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -60,7 +59,7 @@ import jp.wasabeef.glide.transformations.MaskTransformation as MaskTransform
  * Screen for writing a community post. It edits an existing post when a communityPostModify
  * argument is passed.
  */
-class CommunityPostFragment : BaseObleRexFragment() {
+class CommunityPostFragment : CommunityPostFragmentBase() {
 
     lateinit var binding: CommunityPostBinding
     /**
@@ -549,7 +548,7 @@ class CommunityPostFragment : BaseObleRexFragment() {
 
     private suspend fun observeOverText() {
         // A toast appears only when the status is true.
-        viewModel.observableStatus.collectLatest { isOver ->
+        viewModel.getObservableStatus().collectLatest { isOver ->
             if (isOver) showToastResource(R.string.toastOverTexts)
         }
     }
@@ -582,7 +581,7 @@ class CommunityPostFragment : BaseObleRexFragment() {
     private fun observeActionEffects() {
         // Collection runs in the view's lifecycle scope, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.actionStateFlow
+            viewModel.getActionSharedFlow()
                 .collect { effect ->
                     when (effect) {
                         is ValidationEffect.CheckFileCount ->
@@ -593,7 +592,7 @@ class CommunityPostFragment : BaseObleRexFragment() {
                             showValidationVideoError(effect.overVideoDuration)
                         is ValidationEffect.CheckPhotoSize ->
                             showPhotoSizeError(effect.overPhotoSize)
-                        is ValidationEffect.GetPhotosEffect -> handlePickResult(effect.multipartItems)
+                        is ValidationEffect.GetPhotosAction -> handlePickResult(effect.multipartItems)
                     }
                 }
         }
