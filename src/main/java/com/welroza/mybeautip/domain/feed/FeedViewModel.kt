@@ -30,6 +30,8 @@ import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.dto.MultipartItemType
 import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.ErrorResponse
+import com.welroza.mybeautip.models.entity.FollowRequest
+import com.welroza.mybeautip.models.entity.Like
 import com.welroza.mybeautip.models.entity.Feed
 import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.models.entity.FeedCategoryType
@@ -48,6 +50,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -116,6 +119,42 @@ class FeedViewModel constructor(
     var categoryFilter by mutableStateOf<GoodsCategory?>(null)
     var sortType by mutableStateOf(SortType.CREATED_AT)
     var goodsCategories by mutableStateOf<List<GoodsCategory>>(emptyList())
+
+    // 상품 검색 결과 (페이지 단위로 이어 붙임)
+    var goodsList by mutableStateOf<List<Goods>>(emptyList())
+        private set
+    var goodsLoadState by mutableStateOf(LoadState2.IDLE)
+        private set
+    private var goodsQuery: String? = null
+    private var goodsNextPage: Int? = 1
+
+    fun hasNextPage(): Boolean = goodsNextPage != null
+
+    // 새 검색어는 첫 페이지부터, 같은 검색어는 다음 페이지를 불러옴
+    fun searchGoods(query: String) {
+        if (query != goodsQuery) {
+            goodsQuery = query
+            goodsNextPage = 1
+            goodsList = emptyList()
+        }
+        val page = goodsNextPage ?: return
+        if (goodsLoadState == LoadState2.LOADING || goodsLoadState == LoadState2.PAGINATING) return
+        goodsLoadState = if (page == 1) LoadState2.LOADING else LoadState2.PAGINATING
+        viewModelScope.launch(EmptyCoroutineContext) {
+            runCatching { repository.getFeedsByKeyword(query, page, null, null).first() }
+                .onSuccess { (nextPage, goods) ->
+                    goodsList = goodsList + goods
+                    goodsNextPage = nextPage
+                    goodsLoadState = if (nextPage == null) LoadState2.SUCCESS else LoadState2.IDLE
+                }
+                .onFailure { goodsLoadState = LoadState2.ERROR }
+        }
+    }
+
+    // 현재 검색어의 다음 페이지
+    fun loadMoreGoods() {
+        goodsQuery?.let { searchGoods(it) }
+    }
 
     // 첨부 전 Thumbnail 업데이트
     private fun generateVideoThumbnail(multipartItem: MultipartItem) {
@@ -188,12 +227,12 @@ class FeedViewModel constructor(
     private suspend fun checkPhotoSize(multipartItem: MultipartItem): Boolean {
         if (multipartItem.type == MultipartItemType.IMAGE && multipartItem.operation == MultipartItemOperation.UPLOAD) {
             val uri = multipartItem.url.toUri()
-            val fileSize = getFileSize(uri, getApplication<Application>().applicationContext) ?: uri.toFile().length()
+            val fileSize = uri.getFileSize(getApplication<Application>().applicationContext) ?: uri.toFile().length()
             val maxImageSize = 5 * 1024 * 1024 // 5MB
             // Only GIFs over 5 * 1024 * 1024 = 5242880 bytes are rejected. Other image types of
             // any size pass. The size falls back to the file length when the content lookup
             // returns null, and toFile() accepts only file: Uris.
-            if (fileSize > maxImageSize && getApplication<Application>().applicationContext.resolveMimeType(uri) == "image/gif".toMediaType()) {
+            if (fileSize > maxImageSize && resolveMimeType(getApplication<Application>().applicationContext, uri) == "image/gif".toMediaType()) {
                 uiEvents.emit(UploadState.CheckPhotoSize(LoadState.ERROR))
                 return true
             }
@@ -226,7 +265,7 @@ class FeedViewModel constructor(
         feeds = feeds.map { item ->
             if (item.id == likeInfo.id) {
                 val requesterInfo = item.requesterRelationInfo.copy(
-                    isLiked = likeInfo.isLike
+                    isLike = likeInfo.isLike
                 )
                 item.copy(likeCount = likeInfo.likeCount, requesterRelationInfo = requesterInfo)
             } else item
@@ -276,7 +315,7 @@ class FeedViewModel constructor(
             val newItems = urlList.map { path ->
                 val uri = path.toUri()
                 val mimeType =
-                    getApplication<Application>().applicationContext.resolveMimeType(uri)
+                    resolveMimeType(getApplication<Application>().applicationContext, uri)
 
                 val type =
                     if (mimeType?.type == "video") {
@@ -301,7 +340,7 @@ class FeedViewModel constructor(
     fun loadCategories(page: Int = 2, boolean: Boolean = false) {
         viewModelScope.launch(EmptyCoroutineContext) {
             runCatching {
-                repository.fetchCategories(page = page, boolean = boolean)
+                repository.getLikedFeeds(page, boolean).first().content
             }.onSuccess { categoryItems ->
                 goodsCategories = categoryItems
             }
@@ -311,10 +350,7 @@ class FeedViewModel constructor(
     fun loadCategoryFeeds(keyword: String? = null, category: GoodsCategory? = null) {
         viewModelScope.launch(EmptyCoroutineContext) {
             runCatching {
-                repository.getFeeds(
-                    categoryId = category?.id,
-                    keyword = keyword?.trim()
-                )
+                repository.searchFeeds(0, keyword?.trim(), null, null, null, null, null, null, null, category?.id, null, null).first().content
             }.onSuccess {
                 feeds = it
                 loadState = LoadState2.SUCCESS
@@ -329,14 +365,10 @@ class FeedViewModel constructor(
 
     fun loadFilterResults() {
         viewModelScope.launch(EmptyCoroutineContext) {
-            // pendingFilterState is captured at launch, but the keyword comes from the keyword
-            // property, not from the filter.
-            val filter = pendingFilterState
+            // The category comes from categoryFilter and the keyword from the keyword property; the
+            // lists of pendingFilterState are not sent.
             runCatching {
-                repository.getFeeds(
-                    categoryId = filter.category?.id,
-                    keyword = keyword?.trim()
-                )
+                repository.searchFeeds(0, keyword?.trim(), null, null, null, null, null, null, null, categoryFilter?.id, null, null).first().content
             }.onSuccess {
                 feeds = it
                 loadState = LoadState2.SUCCESS
@@ -369,7 +401,7 @@ class FeedViewModel constructor(
 
     fun likeFeed(feedId: Long, isLike: Boolean) {
         viewModelScope.launch(EmptyCoroutineContext) {
-            runCatching { repository.like(feedId, isLike) }
+            runCatching { repository.likeFeed(feedId, Like(isLike)).first().let { LikeInfo(it.id, isLike, it.likeCount) } }
                 .onSuccess { likeInfo ->
                     updateLikeState(likeInfo)
                 }
@@ -433,7 +465,7 @@ class FeedViewModel constructor(
         viewModelScope.launch(EmptyCoroutineContext) {
             // On failure loadState and selectedFeed stay unchanged. isProcessing is cleared either
             // way.
-            runCatching { repository.getFeed(feedId) }
+            runCatching { repository.getFeed(feedId).first() }
                 .onSuccess {
                     loadState = LoadState2.SUCCESS
                     selectedFeed.value = it
@@ -451,10 +483,7 @@ class FeedViewModel constructor(
         viewModelScope.launch(EmptyCoroutineContext) {
             runCatching {
                 // Ignores the category and keyword filters. On failure feeds stay as they were.
-                repository.getFeeds(
-                    categoryId = null,
-                    keyword = null
-                )
+                repository.searchFeeds(0, null, null, null, null, null, null, null, null, null, null, null).first().content
             }.onSuccess {
                 feeds = it
             }
@@ -595,14 +624,14 @@ class FeedViewModel constructor(
     fun uploadAttachedFiles(attachedFileList: List<FeedAttachedFile>) {
         viewModelScope.launch(EmptyCoroutineContext) {
             // Attached files are only emitted, not added to items, and they skip the count, size
-            // and duration checks. Entries with a null path are skipped.
+            // and duration checks.
             val uploadedFilePaths = mutableListOf<MultipartItem>()
 
             attachedFileList.forEach { attachedFile ->
-                val path = attachedFile.path ?: return@forEach
+                val path = attachedFile.url
                 val uri = path.toUri()
                 val mimeType =
-                    getApplication<Application>().applicationContext.resolveMimeType(uri)
+                    resolveMimeType(getApplication<Application>().applicationContext, uri)
 
                 val type =
                     if (mimeType?.type == "video") MultipartItemType.VIDEO else MultipartItemType.IMAGE
@@ -669,7 +698,7 @@ class FeedViewModel constructor(
             // metricRatings is null.
             updatedRatings[position] =
                 updatedRatings[position].copy(
-                    score = rating.toFloat(),
+                    rating = rating.toFloat(),
                 )
             obleRexItem =
                 obleRexItem.copy(
@@ -684,7 +713,7 @@ class FeedViewModel constructor(
     // 리뷰 피부 타입 선택
     fun selectSkinType(skinType: SkinType) {
         obleRexItem =
-            obleRexItem.copy(review = obleRexItem.review?.copy(skinType = skinType))
+            obleRexItem.copy(review = obleRexItem.review?.copy(recommendSkinType = skinType))
     }
 
     // 피드 페이지를 업데이트하여 인덱스 증가
@@ -726,18 +755,15 @@ class FeedViewModel constructor(
     ) {
         viewModelScope.launch(EmptyCoroutineContext) {
             runCatching {
-                repository.follow(
-                    followingId = followingId,
-                    isFollow = isFollow,
-                )
+                repository.requestFollow(FollowRequest(followingId, isFollow)).first()
             }.onSuccess {
                 // Every feed by this user is updated, not just the one tapped.
                 feeds = feeds.map { feed ->
-                    if (feed.user.id == followingId) {
+                    if (feed.writerInfo.id == followingId) {
                         feed.copy(
-                            requesterRelationInfo =
-                                feed.requesterRelationInfo.copy(
-                                    isFollowing = isFollow,
+                            writerInfo =
+                                feed.writerInfo.copy(
+                                    relationInfo = feed.writerInfo.relationInfo.copy(isFollow = isFollow),
                                 ),
                         )
                     } else {
@@ -754,7 +780,7 @@ class FeedViewModel constructor(
             // Does nothing until updateActivityViewModel has been called. Each call starts another
             // collector, so calling twice applies every event twice.
             activityViewModel?.let { activity ->
-                activity.eventBus.events
+                activity.getEventEmitter().events
                     .filterIsInstance<LikeInfo>()
                     .collectLatest { updateLikeState(it) }
             }
@@ -767,7 +793,7 @@ class FeedViewModel constructor(
             // Each category event sets categoryFilter and reloads, so a second collector causes a
             // second reload.
             activityViewModel?.let { activity ->
-                activity.eventBus.events
+                activity.getEventEmitter().events
                     .filterIsInstance<GoodsCategory>()
                     .collectLatest { categoryChange(it) }
             }
@@ -779,7 +805,7 @@ class FeedViewModel constructor(
         viewModelScope.launch {
             // Needs activityViewModel set first, the same as the like observer.
             activityViewModel?.let { activity ->
-                activity.eventBus.events
+                activity.getEventEmitter().events
                     .filterIsInstance<CommentCount>()
                     .collectLatest { updateCommentCount(it) }
             }
@@ -823,7 +849,7 @@ class FeedViewModel constructor(
 
     fun fetchFeed(feedId: Long) {
         viewModelScope.launch(EmptyCoroutineContext) {
-            runCatching { repository.getFeed(feedId) }
+            runCatching { repository.getFeed(feedId).first() }
                 .onFailure {
                     // isProcessing is cleared only on failure. On success a feed with this id is
                     // replaced in place, and none is added if it is absent.
@@ -844,10 +870,11 @@ class FeedViewModel constructor(
     fun loadFeedCount(feedId: Long, restaurantId: Long) {
         viewModelScope.launch(EmptyCoroutineContext) {
             runCatching {
-                repository.getFeedCount(feedId, restaurantId)
+                repository.getFeedPage(feedId, restaurantId).first()
+                repository.getFeed(feedId).first()
             }.onSuccess {
-                // Replaces the detail feed with the feedInfo returned for this pair of ids.
-                selectedFeed.value = it.feedInfo
+                // Replaces the detail feed with the one read back after the call for this pair of ids.
+                selectedFeed.value = it
             }
         }
     }
@@ -858,10 +885,7 @@ class FeedViewModel constructor(
             runCatching {
                 // page is not passed, so each call replaces feeds with the full result for
                 // categoryFilter and keyword.
-                repository.getFeeds(
-                    categoryId = categoryFilter?.id,
-                    keyword = keyword
-                )
+                repository.searchFeeds(0, keyword, null, null, null, null, null, null, null, categoryFilter?.id, null, null).first().content
             }.onSuccess {
                 feeds = it
                 loadState = LoadState2.SUCCESS

@@ -39,14 +39,14 @@ class ObleRexFragment : VideoSession() {
   private fun loadFeed() {
     // The feed being edited goes to the view model before loadData and initialize run. With no
     // "feed" argument, the screen starts a new post.
-    feed?.let { feedViewModel.setEditFeed(it) }
+    feed?.let { feedViewModel.showFeedDetail(it) }
 
     feedViewModel.loadData()
 
     feedViewModel.initialize()
     // The category from the arguments is applied only to a new post. An edited post keeps what the
     // view model loaded.
-    if (!feedViewModel.isEditMode()) feedViewModel.setCategory(feedCategory)
+    if (!feedViewModel.isFromDetail()) feedViewModel.setFeedCategory(feedCategory)
   }
 
   private fun readArguments() {
@@ -110,7 +110,7 @@ class ObleRexFragment : VideoSession() {
             feedViewModel = feedViewModel,
             onNavigateBack = { navigateToGoodsSearch() },
             onSubmit = {
-              if (feedViewModel.isEditMode()) {
+              if (feedViewModel.isFromDetail()) {
                 activityViewModel.updateFeed(
                   sourceId = feed!!.id,
                   request = feedViewModel.getRequest(),
@@ -149,23 +149,25 @@ class ObleRexFragment : VideoSession() {
   }
 
   private suspend fun collectEvents() {
-    feedViewModel.getUploadStateFlow().collect { state ->
+    feedViewModel.uiFlow.collect { state ->
       when (state) {
-        is FeedViewModel.UploadState.InitializeState -> {
-          showAttachError(state.loadState)
+        is FeedViewModel.UploadState.CheckFileCount -> {
+          showAttachError(state.overFileCount)
         }
 
-        is FeedViewModel.UploadState.VideoCountError -> {
-          showVideoCountError(state.loadState)
+        is FeedViewModel.UploadState.CheckVideoCount -> {
+          showVideoCountError(state.overVideoCount)
         }
 
-        is FeedViewModel.UploadState.VideoDurationError -> {
-          showVideoDurationError(state.loadState)
+        is FeedViewModel.UploadState.CheckVideoDuration -> {
+          showVideoDurationError(state.overVideoDuration)
         }
 
-        is FeedViewModel.UploadState.PhotoSizeError -> {
-          showPhotoSizeError(state.loadState)
+        is FeedViewModel.UploadState.CheckPhotoSize -> {
+          showPhotoSizeError(state.overPhotoSize)
         }
+
+        is FeedViewModel.UploadState.GetPhotosAction -> {}
       }
     }
   }
@@ -185,7 +187,7 @@ class ObleRexFragment : VideoSession() {
           // Any other case is left to the view model, which may step back inside the compose flow.
           if (feedViewModel.getRequest().getStatus() == 0) {
             this@ObleRexFragment.showConfirmDialogOrDefault(R.string.notSavePostContent)
-          } else if (feedViewModel.getRequest().getStatus() == 1 && feedViewModel.isEditMode()) {
+          } else if (feedViewModel.getRequest().getStatus() == 1 && feedViewModel.isFromDetail()) {
             // 게시물 편집 취소
             findNavController().navigateUp()
           } else {
