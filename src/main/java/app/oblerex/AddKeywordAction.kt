@@ -11,10 +11,10 @@ class AddKeywordAction(
     private val keyword: Keyword,
 ): () -> Unit {
     override fun invoke() {
-        val d = model.uiState().hashtagText()
+        val d = model.obleRexItem.hashTags
         // Null hashtag text is counted as an empty string.
-        val length = model.countHashtags(d ?: "")
+        val length = model.getHashTagCount(d ?: "")
         // At 20 or more existing hashtags nothing is added, and only the limit toast appears.
-        if (length < 20) model.addHashtag(keyword.keyword) else showToastResource(R.string.max_hashtag_alert)
+        if (length < 20) model.appendHashTag(keyword.keyword) else showToastResource(R.string.max_hashtag_alert)
     }
 }

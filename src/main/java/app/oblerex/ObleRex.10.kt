@@ -60,7 +60,7 @@ fun CustomScrollableTabRow(
             TabRowDefaults.Indicator(
                 modifier = Modifier.customTabIndicatorOffset(
                     tabPositions[selectedTab],
-                    tabWidths[selectedTab].value
+                    tabWidths[selectedTab]
                 )
             )
         },
@@ -120,15 +120,15 @@ fun Evaluation(
         Column(modifier = modifier.padding(horizontal = 20.dp)) {
             RequiredLabel(stringResource(R.string.evaluation_label))
             Spacer(modifier = Modifier.height(20.dp))
-            val reviewState = model.reviewState.value
+            val reviewState = model.obleRexItem.review
             // A null reviewState shows no rating rows. idx is the item's position in
-            // metricRatings, and setRating uses it to update that item.
+            // metricRatings, and updateMetricRating uses it to update that item.
             reviewState?.metricRatings?.forEachIndexed { idx, item ->
                 Text(text = item.displayName, style = MaterialTheme.typography.bodyMedium)
                 Spacer(modifier = Modifier.height(10.dp))
                 // A fractional rating is truncated here, so 3.7 shows as level 3.
-                EvaluationProgress(level = item.rating.toInt(), onRate = { n ->
-                    model.setRating(idx, n)
+                EvaluationProgress(progress = item.rating.toInt(), onClick = { n ->
+                    model.updateMetricRating(idx, n)
                 })
                 Spacer(modifier = Modifier.height(14.dp))
             }

@@ -33,7 +33,7 @@ import androidx.compose.ui.composed
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.models.entity.FeedCategoryType
-import com.welroza.mybeautip.models.entity.GoodsCategory
+import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.showToastResource
 import app.oblerex.SearchBackView
@@ -50,8 +50,8 @@ fun GoodsSelectViewMain(
     model: FeedViewModel = viewModel(),
     maxSelect: Int = 1,
     goodsCount: Int = 1,
-    onSelect: (GoodsCategory) -> Unit,
-    onUnSelect: (GoodsCategory) -> Unit,
+    onSelect: (Goods) -> Unit,
+    onUnSelect: (Goods) -> Unit,
     onNext: () -> Unit,
     onBack: () -> Unit,
     isLogin : ()-> Unit
@@ -59,11 +59,11 @@ fun GoodsSelectViewMain(
     var searchText by remember { mutableStateOf("") }
     var isSearchMode by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    val category = model.goodsCategoryInfo
+    val category = model.goodsCategories
 
     // rememberPagerState keeps the selected page across configuration changes; the search text and
     // search mode use plain remember and reset then.
-    val pagerState = rememberPagerState(pageCount = { category?.categories?.size ?: 0 })
+    val pagerState = rememberPagerState(pageCount = { category.size })
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -72,7 +72,7 @@ fun GoodsSelectViewMain(
         val query = searchText
         val searchHint = stringResource(id = R.string.search_hint)
         SearchBackView(
-            query = query,
+            searchState = query,
             onSearch = {
                 if (searchText.isNotEmpty()) {
                     isSearchMode = true
@@ -82,7 +82,7 @@ fun GoodsSelectViewMain(
                 }
             },
             hint = searchHint,
-            onQueryChange = {
+            onValueChanged = {
                 searchText = it
                 if (it.isEmpty()) {
                     // Clearing the query goes back to the category tabs, but typing alone never
@@ -93,13 +93,13 @@ fun GoodsSelectViewMain(
             onBack = onBack
         )
         if (isSearchMode.not()) {
-            if (category != null) {
-                val tabs = category.categories
+            if (category.isNotEmpty()) {
+                val tabs = category
                 val contents = tabs.map { it.displayName }
-                ColorlessTabs(
+                CustomScrollableTabRow(
                     tabs = contents,
-                    selectedTabIndex = pagerState.currentPage,
-                    onClick = { index ->
+                    selectedTab = pagerState.currentPage,
+                    onTabClick = { index ->
                         coroutineScope.launch {
                             pagerState.animateScrollToPage(index)
                         }
@@ -116,9 +116,9 @@ fun GoodsSelectViewMain(
                     modifier = Modifier.weight(1f)
                 ) { index ->
                     GoodsSelectView(
-                        selectedGoodsList = model.writeState.selectedGoods,
-                        categoryItem = tabs[index],
-                        maxSelect = maxSelect,
+                        selectedGoodsList = model.obleRexItem.selectedProduct,
+                        goodsCategory = tabs[index],
+                        maxCount = maxSelect,
                         onSelect = onSelect,
                         onUnSelect = onUnSelect
                     )
@@ -126,9 +126,9 @@ fun GoodsSelectViewMain(
             }
         } else {
             // Null results and an empty list both show the empty view.
-            if (model.writeState.searchedGoods.isNullOrEmpty()) {
+            if (model.goodsList.isNullOrEmpty()) {
                 GoodsEmptyView(
-                    selectedGoodsList = model.writeState.selectedGoods,
+                    selectedGoodsList = model.obleRexItem.selectedProduct,
                     maxSelect = maxSelect,
                     onSelect = onSelect,
                     onUnSelect = onUnSelect,
@@ -137,7 +137,7 @@ fun GoodsSelectViewMain(
             } else {
                 GoodsSearchResultView(
                     modifier = Modifier.weight(1f),
-                    selectedGoods = model.writeState.selectedGoods,
+                    selectedGoods = model.obleRexItem.selectedProduct,
                     selectedSearch = searchText,
                     maxSelect = maxSelect,
                     onSelect = onSelect,
@@ -148,16 +148,16 @@ fun GoodsSelectViewMain(
         }
         // The bottom sheet only appears for multi-select, so the default maxSelect of 1 hides it.
         if (maxSelect > 1) {
-            val title = if(model.writeState.category.type == FeedCategoryType.VOTE) {
+            val title = if(model.obleRexItem.category.type == FeedCategoryType.VOTE) {
                 stringResource(id = R.string.pick_max_goods)
             } else {
                 stringResource(id = R.string.qna_max_goods)
             }
             SelectedGoodsBottomSheet(
-                selectedGoods = model.writeState.selectedGoods,
+                selectedGoods = model.obleRexItem.selectedProduct,
                 title = title,
-                count = maxSelect,
-                goodsCount = goodsCount,
+                maxCount = maxSelect,
+                count = goodsCount,
                 onNext = onNext
             )
         }

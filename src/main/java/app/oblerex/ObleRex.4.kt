@@ -52,16 +52,16 @@ fun HashTagView(
             )
             Spacer(modifier = Modifier.height(10.dp))
             BasicTextField(
-                value = viewModel.writeState().hashtagText() ?: "",
+                value = viewModel.obleRexItem.hashTags ?: "",
                 onValueChange = {
                     // At most 20 hashtags may be entered
-                    if (viewModel.countHashtags(it) > 20) {
+                    if (viewModel.getHashTagCount(it) > 20) {
                         // The rejected value never reaches the view model, and the field only
                         // shows the view model's text, so the keystroke that would make a 21st tag
                         // is dropped.
                         showToastResource(R.string.max_hashtag_alert)
                     } else {
-                        viewModel.updateHashtag(it)
+                        viewModel.updateHashTags(it)
                     }
                 },
                 textStyle = TextStyle(Color.Black),
@@ -71,7 +71,7 @@ fun HashTagView(
                     ) {
                         // The hint shows for both null and empty text, and is gone once any
                         // character is entered.
-                        if (viewModel.writeState().hashtagText().isNullOrEmpty()) {
+                        if (viewModel.obleRexItem.hashTags.isNullOrEmpty()) {
 
                             Text(
                                 text = stringResource(id = R.string.hashtag_hint),
@@ -93,10 +93,9 @@ fun HashTagView(
             Spacer(modifier = Modifier.height(8.dp))
             FlowRow(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalAlignment = Alignment.CenterVertically
+                horizontalArrangement = Arrangement.spacedBy(4.dp)
             ) {
-                viewModel.recommendedKeywords().forEach { keyword ->
+                viewModel.recommendedKeywords.forEach { keyword ->
                     Hashtag(
                         modifier = Modifier
                             .padding(bottom = 8.dp)

@@ -1,6 +1,12 @@
 package app.oblerex
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -57,7 +63,7 @@ fun ContentView(modifier: Modifier = Modifier, title: String, hint: String, maxL
                 stringResource(id = R.string.max_post_len_alert, formatPrice(maxLength))
 
             BasicTextField(
-                value = viewModel.writeState.content,
+                value = viewModel.obleRexItem.content,
                 onValueChange = {
                     if (it.length <= maxLength) {
                         viewModel.updateContent(it)
@@ -74,7 +80,7 @@ fun ContentView(modifier: Modifier = Modifier, title: String, hint: String, maxL
                         verticalAlignment = Alignment.Top
                     ) {
                         // Placeholder shown while the content is empty
-                        if (viewModel.writeState.content.isEmpty()) {
+                        if (viewModel.obleRexItem.content.isEmpty()) {
                             Text(
                                 text = hint,
                                 color = colorResource(R.color.color_c3c3c3),
@@ -89,13 +95,13 @@ fun ContentView(modifier: Modifier = Modifier, title: String, hint: String, maxL
 
         Spacer(modifier = Modifier.height(20.dp))
 
-        // Reads the same writeState.content as the field, so the counter follows each accepted
+        // Reads the same obleRexItem.content as the field, so the counter follows each accepted
         // edit and never shows more than maxLength.
-        postLengthView(
+        PostLengthView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp, vertical = 0.dp),
-            viewModel.writeState.content.length,
+            viewModel.obleRexItem.content.length,
             maxLength
         )
         Spacer(modifier = Modifier.height(20.dp))
@@ -139,4 +145,52 @@ fun SearchBackView(
 
         SearchBar(searchState, onSearch, hint, onValueChanged)
     }
+}
+
+/**
+ * Rounded grey search field with a hint while empty; the keyboard's search key and the search
+ * icon both call onSearch.
+ */
+@Composable
+fun SearchBar(
+    searchState: String,
+    onSearch: () -> Unit,
+    hint: String,
+    onValueChanged: (String) -> Unit
+) {
+    BasicTextField(
+        value = searchState,
+        onValueChange = onValueChanged,
+        singleLine = true,
+        textStyle = MaterialTheme.typography.bodyMedium.copy(color = Color.Black),
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+        keyboardActions = KeyboardActions(onSearch = { onSearch() }),
+        modifier = Modifier.fillMaxWidth(),
+        decorationBox = { innerTextField ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(colorResource(R.color.color_f3f3f3), RoundedCornerShape(20.dp))
+                    .padding(horizontal = 16.dp, vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Box(modifier = Modifier.weight(1f)) {
+                    if (searchState.isEmpty()) {
+                        Text(
+                            text = hint,
+                            color = colorResource(R.color.color_c3c3c3),
+                            style = MaterialTheme.typography.bodyMedium
+                        )
+                    }
+                    innerTextField()
+                }
+                Image(
+                    painter = painterResource(id = R.drawable.ic_search_shortcut), contentDescription = null,
+                    modifier = Modifier
+                        .size(20.dp)
+                        .clickable { onSearch() }
+                )
+            }
+        }
+    )
 }

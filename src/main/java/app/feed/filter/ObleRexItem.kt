@@ -1,6 +1,7 @@
 package app.feed.filter
 
 import com.welroza.mybeautip.models.entity.FeedCategory
+import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.models.entity.ReviewInfo
 
 /**
@@ -10,8 +11,8 @@ import com.welroza.mybeautip.models.entity.ReviewInfo
 data class ObleRexItem(
     val category: FeedCategory = FeedCategory(),
     val currentIndex: Int = 0,
-    val goodsList: List<Any> = listOf(),
-    val selectedProduct: List<Any> = listOf(),
+    val goodsList: List<Goods> = listOf(),
+    val selectedProduct: List<Goods> = listOf(),
     val maxCount: Int = 1,
     val minCount: Int = 1,
     val content: String = "",

@@ -36,6 +36,7 @@ import com.welroza.mybeautip.models.entity.Feed
 import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.models.entity.FeedCategoryType
 import com.welroza.mybeautip.models.entity.Goods
+import com.welroza.mybeautip.models.entity.Keyword
 import com.welroza.mybeautip.models.entity.GoodsCategory
 import com.welroza.mybeautip.models.entity.MetricRatingInfo
 import com.welroza.mybeautip.models.entity.ReviewInfo
@@ -154,6 +155,17 @@ class FeedViewModel constructor(
     // 현재 검색어의 다음 페이지
     fun loadMoreGoods() {
         goodsQuery?.let { searchGoods(it) }
+    }
+
+    // 추천 해시태그
+    var recommendedKeywords by mutableStateOf<List<Keyword>>(emptyList())
+        private set
+
+    fun loadRecommendedKeywords() {
+        viewModelScope.launch(EmptyCoroutineContext) {
+            runCatching { repository.getFeedFilters().first() }
+                .onSuccess { recommendedKeywords = it }
+        }
     }
 
     // 첨부 전 Thumbnail 업데이트

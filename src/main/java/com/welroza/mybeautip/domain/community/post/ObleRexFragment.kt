@@ -37,13 +37,13 @@ class ObleRexFragment : VideoSession() {
   lateinit var feedCategory: FeedCategory
 
   private fun loadFeed() {
-    // The feed being edited goes to the view model before loadData and initialize run. With no
-    // "feed" argument, the screen starts a new post.
+    // The feed being edited goes to the view model before the categories and recommended hashtags
+    // load. With no "feed" argument, the screen starts a new post.
     feed?.let { feedViewModel.showFeedDetail(it) }
 
-    feedViewModel.loadData()
+    feedViewModel.loadCategories()
 
-    feedViewModel.initialize()
+    feedViewModel.loadRecommendedKeywords()
     // The category from the arguments is applied only to a new post. An edited post keeps what the
     // view model loaded.
     if (!feedViewModel.isFromDetail()) feedViewModel.setFeedCategory(feedCategory)
