@@ -7,6 +7,6 @@ class FeedFilterHandler(private val model: FeedViewModel) {
      * Applies the filter without touching any visibility flag, unlike FeedUpdateAndHideHandler.
      */
     fun filterFeed(update: FilterState) {
-        model.applyFilter(update)
+        model.applyFilterState(update)
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RangeSlider
+import androidx.compose.material3.RangeSliderState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -162,13 +163,13 @@ fun AgeSlider(
                 )
                 // The active segment is drawn only when an age filter is set. With a null
                 // ageRange, only the grey base line shows, so the unfiltered state looks different
-                // from a full 14 to 100 selection. activeRange holds fractions from 0 to 1, which
-                // is why they are scaled by the width.
+                // from a full 14 to 100 selection. the active range is turned into fractions from 0
+                // to 1, which is why they are scaled by the width.
                 if (filterState.ageRange != null) {
                     drawLine(
                         color = trackColor1,
-                        start = Offset(size.width * sliderPositions.activeRange.start, centerY),
-                        end = Offset(size.width * sliderPositions.activeRange.endInclusive, centerY),
+                        start = Offset(size.width * sliderPositions.fractionOf(sliderPositions.activeRangeStart), centerY),
+                        end = Offset(size.width * sliderPositions.fractionOf(sliderPositions.activeRangeEnd), centerY),
                         strokeWidth = height.toPx(),
                         cap = StrokeCap.Round,
                     )
@@ -404,9 +405,9 @@ fun FeedView(
     activityViewModel: MainActivityViewModel,
 ) {
     val listState = rememberLazyListState()
-    val count = model.feedList
+    val count = model.feeds
     val totalPrice = formatPrice(model.totalCount)
-    val filterState = model.filterState
+    val filterState = model.pendingFilterState
     // This is true when more pages exist and the last visible row is within 6 of the end. For
     // example, with 30 items and the last visible index at 24, 24 >= 30 - 6 is true. The -9
     // fallback applies when nothing is visible yet. With an empty list, -9 >= -6 is false, so no
@@ -424,7 +425,7 @@ fun FeedView(
     model.updateGoodsCategory(goodsCategory)
 
     var showFilterSheet by rememberSaveable { mutableStateOf(false) }
-    val editingFilterState = model.editingFilterState
+    val editingFilterState = model.filterState
     val pullRefreshState = rememberPullRefreshState(model.isRefreshing, { model.refresh() })
 
     // The key holds both conditions, so the effect restarts when either one changes. loadMore runs
@@ -443,12 +444,12 @@ fun FeedView(
         model.initCategory()
     }
 
-    // Edits inside the sheet go to editingFilterState. Only applyFilter commits them, and closing
-    // the sheet calls dismissFilter.
+    // Edits inside the sheet go to editingFilterState. Only applyFilterState commits them, and
+    // closing the sheet calls resetFilterState.
     if (showFilterSheet) {
         NavBarModalBottomSheet(
             onDismissRequest = {
-                model.dismissFilter()
+                model.resetFilterState()
                 showFilterSheet = false
             },
             containerColor = Color.White,
@@ -458,9 +459,9 @@ fun FeedView(
             }
             FeedFilter(
                 editingFilterState,
-                onClick = { model.updateEditingFilter(it) },
+                onClick = { model.updateFilterState(it) },
                 applyClick = {
-                    model.applyFilter(it)
+                    model.applyFilterState(it)
                     showFilterSheet = false
                 },
             )
@@ -707,3 +708,8 @@ fun SubCategoryItem(
         )
     }
 }
+
+// Position of value within the slider's range, from 0 to 1.
+@OptIn(ExperimentalMaterial3Api::class)
+private fun RangeSliderState.fractionOf(value: Float): Float =
+    (value - valueRange.start) / (valueRange.endInclusive - valueRange.start)

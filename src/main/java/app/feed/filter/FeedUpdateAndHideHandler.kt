@@ -8,7 +8,7 @@ class FeedUpdateAndHideHandler(
     private val state: MutableState<Boolean>,
 ) {
     fun updateFeedAndHide(update: FilterState) {
-        model.applyFilter(update)
+        model.applyFilterState(update)
         // Clears the flag that SetStateTrueAction sets, after the filter is applied.
         state.value = false
     }

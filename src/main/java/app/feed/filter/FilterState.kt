@@ -4,10 +4,10 @@ import com.welroza.mybeautip.models.entity.FeedCategoryType
 import ui.AgeRange
 
 data class FilterState(
-    val feedCategoryType: List<FeedCategoryType> = listOf(FeedCategoryType.ALL),
-    val skinType: List<SkinType> = listOf(SkinType.ALL),
-    val skinTone: List<SkinToneShade> = listOf(SkinToneShade.ALL),
-    val personalColor: List<Season> = listOf(Season.ALL),
+    val feedCategoryTypes: List<FeedCategoryType> = listOf(FeedCategoryType.ALL),
+    val skinTypes: List<SkinType> = listOf(SkinType.ALL),
+    val skinTones: List<SkinToneShade> = listOf(SkinToneShade.ALL),
+    val personalColors: List<Season> = listOf(Season.ALL),
     val ageRange: AgeRange? = null
 ) {
     /**
@@ -15,9 +15,9 @@ data class FilterState(
      * values counts as unfiltered.
      */
     val hasActiveFilter: Boolean
-        get() = !feedCategoryType.contains(FeedCategoryType.ALL)
-                || !skinType.contains(SkinType.ALL)
-                || !skinTone.contains(SkinToneShade.ALL)
-                || !personalColor.contains(Season.ALL)
+        get() = !feedCategoryTypes.contains(FeedCategoryType.ALL)
+                || !skinTypes.contains(SkinType.ALL)
+                || !skinTones.contains(SkinToneShade.ALL)
+                || !personalColors.contains(Season.ALL)
                 || ageRange != null
 }
