@@ -161,8 +161,8 @@ class FeedUploader(val service: UploadService, val context: Context) {
                     override fun onTranscodeProgress(progress: Double) {
                         // Progress 0.0–1.0 becomes 0–100, e.g. 0.457 gives 45.
                         callback?.onProgress(
-                                rate = (progress * 100).toLong(),
-                                phase = UploadPhase.TRANSCODING
+                                (progress * 100).toLong(),
+                                UploadPhase.TRANSCODING
                         )
                     }
 
@@ -212,12 +212,12 @@ class FeedUploader(val service: UploadService, val context: Context) {
             return resultList
 
         callback?.onProgress(
-                rate = 0L
+                0L, UploadPhase.UPLOAD
         )
 
         val response = service.uploadFiles(
-                items = context.toMultipartUris(uploadList),
-                listener = callback
+                file = context.toMultipartUris(uploadList),
+                callback = callback
         ).throwOnErrorResponse()
 
         var videoThumbUrl = ""
@@ -263,12 +263,12 @@ class FeedUploader(val service: UploadService, val context: Context) {
 
                 // 3. Feed 등록
                 val feedRegister = FeedRegister(
-                        userId = userId.id,
+                        categoryId = userId.id,
                         contents = uploadInfo.contents,
-                        media = multipartItems,
+                        files = multipartItems,
                         review = uploadInfo.review,
                         hashTags = uploadInfo.hashTags,
-                        goodsIds = uploadInfo.goodsIds
+                        productIds = uploadInfo.goodsIds
                 )
                 val response = service.registerFeed(feedRegister)
 
@@ -281,12 +281,12 @@ class FeedUploader(val service: UploadService, val context: Context) {
                     uploadInfo.callback?.onComplete(false)
                 } else {
                     val errorBody = response.errorBody()
-                    uploadInfo.callback?.onError(errorBody?.string() ?: "")
+                    uploadInfo.callback?.onError(errorBody?.string() ?: "", UploadPhase.UPLOAD)
                 }
             } catch (e: CancellationException) {
             } catch (e: Exception) {
                 // A null message is reported as the text "null".
-                uploadInfo.callback?.onError(e.message.toString())
+                uploadInfo.callback?.onError(e.message.toString(), UploadPhase.UPLOAD)
             }
         }
     }
@@ -311,12 +311,12 @@ class FeedUploader(val service: UploadService, val context: Context) {
                 // 3. Feed 수정
                 val feedUpdate = FeedUpdate(
                         contents = uploadInfo.contents,
-                        media = multipartItems,
+                        files = multipartItems,
                         review = uploadInfo.review,
                         hashTags = uploadInfo.hashTags,
-                        goodsIds = uploadInfo.goodsIds
+                        productIds = uploadInfo.goodsIds
                 )
-                val response = service.updateFeed(feedId.id, feedUpdate)
+                val response = service.updateFeed(feedId.postId, feedUpdate)
 
                 if (response.isSuccessful) {
                     deleteVideoFiles()
@@ -325,11 +325,11 @@ class FeedUploader(val service: UploadService, val context: Context) {
                     uploadInfo.callback?.onComplete(true)
                 } else {
                     val errorBody = response.errorBody()
-                    uploadInfo.callback?.onError(errorBody?.string() ?: "")
+                    uploadInfo.callback?.onError(errorBody?.string() ?: "", UploadPhase.UPLOAD)
                 }
             } catch (e: CancellationException) {
             } catch (e: Exception) {
-                uploadInfo.callback?.onError(e.message.toString())
+                uploadInfo.callback?.onError(e.message.toString(), UploadPhase.UPLOAD)
             }
         }
     }

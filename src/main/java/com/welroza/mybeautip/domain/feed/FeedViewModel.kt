@@ -472,6 +472,17 @@ class FeedViewModel constructor(
         obleRexItem = obleRexItem.copy(selectedProduct = updatedProducts)
     }
 
+    // 피드 삭제
+    fun deleteFeed(feedId: Long) {
+        viewModelScope.launch(EmptyCoroutineContext) {
+            runCatching { repository.getFeedDetail(feedId).first() }
+                .onSuccess {
+                    errorEvents.emit(FeedState.DeleteFeedAction(if (it.isSuccessful) LoadState.SUCCESS else LoadState.ERROR))
+                }
+                .onFailure { errorEvents.emit(FeedState.DeleteFeedAction(LoadState.ERROR)) }
+        }
+    }
+
     // 피드 상세 정보 받아오기
     fun loadFeed(feedId: Long) {
         viewModelScope.launch(EmptyCoroutineContext) {

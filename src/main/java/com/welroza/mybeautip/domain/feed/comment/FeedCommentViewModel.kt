@@ -68,7 +68,7 @@ class FeedCommentViewModel(
             val commentsList = comments.toMutableList()
 
             this@FeedCommentViewModel.repository
-                .getComments(type, id, parentId, nextPage = nextPage)
+                .getComments(type, id, parentId, page = nextPage)
                 .collect {
 
                     // A null nextPage means the first page, so the emission replaces the list
@@ -125,7 +125,7 @@ class FeedCommentViewModel(
                         comments = comments.map {
                             if (it.id == commentItem.id) {
                                 it.copy(
-                                    requesterRelationInfo = it.requesterRelationInfo.copy(isLiked = like),
+                                    requesterRelationInfo = it.requesterRelationInfo.copy(isLike = like),
                                     likeCount = response.likeCount
                                 )
                             } else {
@@ -140,7 +140,7 @@ class FeedCommentViewModel(
                                 val children = parent.children?.map {
                                     if (it.id == commentItem.id) {
                                         it.copy(
-                                            requesterRelationInfo = it.requesterRelationInfo.copy(isLiked = like),
+                                            requesterRelationInfo = it.requesterRelationInfo.copy(isLike = like),
                                             likeCount = response.likeCount
                                         )
                                     } else {
@@ -182,9 +182,9 @@ class FeedCommentViewModel(
                 type,
                 id,
                 parentId = replyComment?.id,
-                content = comment,
-                items = photoItems,
-                goodsId = goods?.id
+                comment = comment,
+                images = photoItems,
+                emojiId = goods?.id
             ).catch {
                 commentStatusFlow.emit(CommentStatus(CommentAction.REGISTER_COMMENT, LoadState.ERROR))
             }.collect {
@@ -242,7 +242,7 @@ class FeedCommentViewModel(
                 commentId as Long,
                 comment,
                 photoItems,
-                goodsId = goods?.id
+                emojiId = goods?.id
             ).catch {
                 commentStatusFlow.emit(CommentStatus(CommentAction.REGISTER_COMMENT, LoadState.ERROR))
             }.collect {
@@ -303,11 +303,11 @@ class FeedCommentViewModel(
                         if (isBlock) CommentStatus(
                             CommentAction.BLOCK_POST_USER,
                             LoadState.SUCCESS,
-                            data = userId
+                            id = userId
                         ) else CommentStatus(
                             CommentAction.REPORT_POST_USER,
                             LoadState.SUCCESS,
-                            data = userId
+                            id = userId
                         )
                     )
                 } else {
@@ -315,11 +315,11 @@ class FeedCommentViewModel(
                         if (isBlock) CommentStatus(
                             CommentAction.BLOCK_COMMENT_USER,
                             LoadState.SUCCESS,
-                            data = userId
+                            id = userId
                         ) else CommentStatus(
                             CommentAction.REPORT_COMMENT_USER,
                             LoadState.SUCCESS,
-                            data = userId
+                            id = userId
                         )
                     )
                 }

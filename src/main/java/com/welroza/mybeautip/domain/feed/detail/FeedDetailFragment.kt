@@ -88,7 +88,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
             val uri = "file://$uriPath".toUri()
 
             if (result.g() != null) {
-                feedCommentViewModel.updateAttachFile(uri.toString(), MultipartItemOperation.UPLOAD)
+                feedCommentViewModel.addPhotoUrl(uri.toString(), MultipartItemOperation.UPLOAD)
             }
         }
     }
@@ -107,7 +107,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         if (it.resultCode == Activity.RESULT_OK) {
             val images = getImageUrisFromResult(it)
             // Only the first picked image is attached; an empty list makes first() throw.
-            feedCommentViewModel.updateAttachFile(images.first(), MultipartItemOperation.UPLOAD)
+            feedCommentViewModel.addPhotoUrl(images.first(), MultipartItemOperation.UPLOAD)
         }
     }
 
@@ -115,7 +115,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         super.onCreate(savedInstanceState)
         // Must run before fetchFeed so the fetch uses the id from the arguments.
         readArguments()
-        heightProvider = KeyboardHeightPopup(activity)
+        heightProvider = KeyboardHeightPopup(requireActivity())
         // Fetched in onCreate rather than onViewCreated, so a view recreated from the back stack
         // does not fetch again.
         feedViewModel.fetchFeed(feedId)
@@ -163,7 +163,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
     }
 
     private suspend fun collectActivityEvents() {
-        activityViewModel.eventBus().events()
+        activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.RefreshEvent>()
             .collectLatest {
                 feedViewModel.fetchFeed(feedId)
@@ -171,23 +171,23 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
     }
 
     private suspend fun collectFeedState() {
-        feedViewModel.feedEvent().collectLatest { state ->
+        feedViewModel.errorFlow.collectLatest { state ->
             when (state) {
-                is FeedViewModel.FeedState.FeedResultWrapper -> {
+                is FeedViewModel.FeedState.ErrorAction -> {
                     // This state is treated as a missing post: toast, then leave.
                     showNotFoundAndExit()
                 }
-                is FeedViewModel.FeedState.ResultState -> {
-                    when (state.status()) {
+                is FeedViewModel.FeedState.LikeFeedAction -> {
+                    when (state.likeCommunityStatus) {
                         LoadState2.SUCCESS -> {
-                            val feedInfo = state.likeInfo() as LikeInfo
+                            val feedInfo = state.likeInfo as LikeInfo
                             activityViewModel.sendEvent(UiEvent.FeedLikeEvent(feedInfo))
                         }
                         else -> {}
                     }
                 }
-                is FeedViewModel.FeedState.LoadingState -> {
-                    when (state.status()) {
+                is FeedViewModel.FeedState.DeleteFeedAction -> {
+                    when (state.deleteCommunityStatus) {
                         LoadState2.SUCCESS -> {
                             // The refresh event is sent before navigateUp, while the fragment is
                             // still attached, so feed lists reload after the deletion.
