@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
- * Shares MainActivityViewModel with the host activity, so both see the same eventBus;
+ * Shares MainActivityViewModel with the host activity, so both see the same event emitter;
  * feedViewModel is scoped to this fragment.
  */
 class FeedFragment : BaseHiltFragment<FeedBinding>() {
@@ -103,7 +103,7 @@ class FeedFragment : BaseHiltFragment<FeedBinding>() {
     }
 
     private suspend fun collectFeedItems() {
-        activityViewModel.eventBus.events.filterIsInstance<UiEvent.RefreshEvent<FeedContentType>>()
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.RefreshEvent>()
             .collectLatest { event ->
                 when (event.eventType) {
                     FeedContentType.FEED -> { // 이 Fragment와 관련된 이벤트

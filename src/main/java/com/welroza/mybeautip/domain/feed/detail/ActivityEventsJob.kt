@@ -7,6 +7,6 @@ class ActivityEventsJob(private val fragment: FeedDetailFragment) : suspend Coro
      * Suspends until collectActivityEventsStatic returns or the launching scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        FeedDetailFragment.collectActivityEventsStatic(fragment)
+        fragment.collectActivityEvents()
     }
 }

@@ -9,7 +9,7 @@ class ClearEventHandler(private val fragment: FeedDetailFragment) : suspend (UiE
      */
     override suspend fun invoke(event: UiEvent) {
         (event as UiEvent.ClearEvent).let {
-            FeedDetailFragment.getFeedViewModelStatic(fragment).loadFeed(FeedDetailFragment.getFeedIdStatic(fragment))
+            fragment.feedViewModel.loadFeed(fragment.feedId)
         }
     }
 }

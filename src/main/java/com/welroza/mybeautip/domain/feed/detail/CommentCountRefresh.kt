@@ -5,14 +5,14 @@ import com.welroza.mybeautip.models.dto.CommentCount
 
 class CommentCountRefresh(private val fragment: FeedDetailFragment) : () -> Unit {
     override fun invoke() {
-        FeedDetailFragment.getFeedViewModelStatic(fragment).refresh()
+        fragment.feedViewModel.refresh()
         // The count comes from the current feed value; with no feed loaded the event is still
         // sent, with 0.
-        val feed = FeedDetailFragment.getFeedViewModelStatic(fragment).getFeed().value
-        FeedDetailFragment.getActivityViewModelStatic(fragment).sendEvent(
+        val feed = fragment.feedViewModel.getFeed().value
+        fragment.activityViewModel.sendEvent(
             UiEvent.CommentEvent(
                 CommentCount(
-                    FeedDetailFragment.getFeedIdStatic(fragment),
+                    fragment.feedId,
                     feed?.commentCount ?: 0,
                 )
             )

@@ -10,7 +10,7 @@ class CommentFocusHandler(
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         if (FeedDetailFragment.isCommentFocus(fragment)) {
-            FeedScreen.getRequester(requesterState).requestFocus()
+            requesterState.value.requestFocus()
             // Clearing the flag makes the focus one-shot: later layout passes skip requesting
             // focus until the flag is set again.
             FeedDetailFragment.setCommentFocus(fragment, false)

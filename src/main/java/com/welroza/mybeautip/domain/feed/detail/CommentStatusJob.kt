@@ -7,6 +7,6 @@ class CommentStatusJob(private val fragment: FeedDetailFragment) : suspend Corou
      * Suspends until collectCommentStatusStatic returns or the launching scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        FeedDetailFragment.collectCommentStatusStatic(fragment)
+        fragment.collectCommentStatus()
     }
 }

@@ -16,7 +16,7 @@ class FeedDetailAppBarContent(
         FeedDetailAppBar(
             onBack = { fragment.findNavController().navigateUp() },
             onShare = {
-                FeedScreen.getFeed(feedState)?.let {
+                feedState.value?.let {
                     // The feed is read at click time, so a tap before it loads shares nothing and
                     // later taps use the latest feed.
                     fragment.shareDynamicLink(

@@ -23,14 +23,14 @@ class FeedDetailBottomBarContent(
         // Media sources other than gallery, camera and goods are ignored.
         FeedDetailBottomBar(
             commentType = CommentType.FEED,
-            focusRequester = FeedScreen.getRequester(requesterState),
-            feedId = FeedDetailFragment.getFeedIdStatic(fragment),
+            focusRequester = requesterState.value,
+            feedId = fragment.feedId,
             onMediaSelected = { source ->
                 when (source) {
                     MediaSource.GALLERY -> {
                         // The gallery path skips the permission check that the camera path
                         // performs.
-                        CameraSession.launchGallery(FeedDetailFragment.getGalleryLauncher(fragment))
+                        CameraSession.launchGallery(fragment.galleryLauncher)
                     }
 
                     MediaSource.CAMERA -> {
@@ -51,20 +51,20 @@ class FeedDetailBottomBarContent(
                             // Without every listed permission the camera is not opened and nothing
                             // else happens.
                             if (hasPermission) {
-                                FeedDetailFragment.openCameraStatic(fragment)
+                                fragment.openCamera()
                             }
                         }
                     }
 
                     MediaSource.GOODS -> {
-                        FeedDetailFragment.navigateToGoodsStatic(fragment)
+                        fragment.navigateToGoods()
                     }
 
                     else -> Unit
                 }
             },
             isLoggedIn = { fragment.checkLogin() },
-            viewModel = FeedDetailFragment.getCommentViewModelStatic(fragment),
+            viewModel = fragment.feedCommentViewModel,
         )
     }
 }

@@ -66,16 +66,16 @@ import java.util.Locale
 class FeedDetailFragment : FeedDetailFragmentBase() {
     lateinit var binding: FragmentFeedDetailBinding
 
-    private val feedViewModel: FeedViewModel by viewModels()
+    internal val feedViewModel: FeedViewModel by viewModels()
     /**
      * Scoped to the nav_feed_detail graph, so it is shared with the other destinations in that
      * graph and lives as long as the graph is on the back stack.
      */
-    private val feedCommentViewModel: FeedCommentViewModel by navGraphViewModels(ViewIds.nav_feed_detail)
+    internal val feedCommentViewModel: FeedCommentViewModel by navGraphViewModels(ViewIds.nav_feed_detail)
 
-    private val activityViewModel: MainActivityViewModel by activityViewModels()
+    internal val activityViewModel: MainActivityViewModel by activityViewModels()
 
-    private var feedId = 0L
+    internal var feedId = 0L
     private var commentFocus = false
 
     private lateinit var heightProvider: KeyboardHeightPopup
@@ -103,7 +103,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         }
     }
 
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             val images = getImageUrisFromResult(it)
             // Only the first picked image is attached; an empty list makes first() throw.
@@ -137,7 +137,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ApplyTheme {
-                    FeedScreen(providePostFragment = this@FeedDetailFragment)
+                    FeedScreen(this@FeedDetailFragment)()
                 }
             }
         }
@@ -162,7 +162,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         }
     }
 
-    private suspend fun collectActivityEvents() {
+    internal suspend fun collectActivityEvents() {
         activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.RefreshEvent>()
             .collectLatest {
@@ -170,7 +170,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
             }
     }
 
-    private suspend fun collectFeedState() {
+    internal suspend fun collectFeedState() {
         feedViewModel.errorFlow.collectLatest { state ->
             when (state) {
                 is FeedViewModel.FeedState.ErrorAction -> {
@@ -203,10 +203,10 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         }
     }
 
-    private suspend fun collectCommentStatus() {
+    internal suspend fun collectCommentStatus() {
         // Uses collect, not collectLatest, so every comment status is handled in order and none is
         // cancelled by a newer one.
-        feedCommentViewModel.commentStatus().collect {
+        feedCommentViewModel.commentStatuses.collect {
             when (it.type) {
                 CommentStatusType.REGISTER_COMMENT,
                 CommentStatusType.REGISTER_NESTED_COMMENT -> {
@@ -214,7 +214,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                 }
                 CommentStatusType.DELETE_COMMENT -> {
                     handleResult(it.status, requireContext(), R.string.toastDeleteCommentFail) {
-                        feedCommentViewModel.loadComments(CommentType.FEED, feedId)
+                        feedCommentViewModel.loadFirstPage(CommentType.FEED, feedId)
                     }
                 }
                 CommentStatusType.BLOCK_POST_USER -> {
@@ -244,21 +244,21 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
             LoadState2.SUCCESS -> {
                 // A non-null parent means a reply was posted, so only the children are reloaded;
                 // only a top-level comment raises the feed's comment count.
-                if (feedCommentViewModel.parentComment() != null) {
-                    feedCommentViewModel.reloadChildComments()
+                if (feedCommentViewModel.replyComment != null) {
+                    feedCommentViewModel.startReply(CommentType.FEED, feedId)
                     showToastResource(R.string.toastRegisterCommentSuccess)
                 } else {
-                    feedViewModel.increaseCommentCount()
+                    feedViewModel.incrementCommentCount()
                     showToastResource(R.string.toastRegisterCommentSuccess)
                 }
 
-                // Read after increaseCommentCount so the event carries the updated count; falls
+                // Read after incrementCommentCount so the event carries the updated count; falls
                 // back to 0 when no feed is loaded.
-                val feed = feedViewModel.feed().value as Feed?
+                val feed = feedViewModel.selectedFeedLiveData.value
                 activityViewModel.sendEvent(UiEvent.CommentEvent(CommentCount(feedId, feed?.commentCount ?: 0)))
 
-                feedCommentViewModel.clearInput()
-                feedCommentViewModel.loadComments(CommentType.FEED, feedId)
+                feedCommentViewModel.resetForm()
+                feedCommentViewModel.loadFirstPage(CommentType.FEED, feedId)
                 binding.lvFeedDetail.hide()
             }
             else -> {}
@@ -274,7 +274,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                 // Blocking reloads the comments so the blocked user's comments drop out; a report
                 // only shows the result.
                 if (userBlock) {
-                    feedCommentViewModel.loadComments(CommentType.FEED, feedId)
+                    feedCommentViewModel.loadFirstPage(CommentType.FEED, feedId)
                 }
             }
         }
@@ -300,10 +300,10 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                 // kept so an open action panel is not collapsed; any other mode falls back to
                 // NONE.
                 if (height > 0) {
-                    feedCommentViewModel.setKeyboardHeight(height)
-                    feedCommentViewModel.setBottomBarMode(BottomBarMode.KEYBOARD)
-                } else if (feedCommentViewModel.bottomBarMode() != BottomBarMode.ACTION) {
-                    feedCommentViewModel.setBottomBarMode(BottomBarMode.NONE)
+                    feedCommentViewModel.updateKeyboardHeight(height)
+                    feedCommentViewModel.onBottomBarModeChanged(BottomBarMode.KEYBOARD)
+                } else if (feedCommentViewModel.bottomBarMode != BottomBarMode.ACTION) {
+                    feedCommentViewModel.onBottomBarModeChanged(BottomBarMode.NONE)
                 }
             }
         })
@@ -336,7 +336,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         findNavController().navigateUp()
     }
 
-    private fun showReportDialog(type: ReportType) {
+    internal fun showReportDialog(type: ReportType) {
         if (checkLogin(this)) {
             showReportDialog(this, type, object : ReportDialog.ReportListener {
                 override fun onReportResult(waitForRemove: Boolean, reportType: ReportType) {
@@ -348,7 +348,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                             activityViewModel.sendEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
                         }
                         is ReportType.ReportComment -> {
-                            feedCommentViewModel.loadComments(CommentType.FEED, feedId)
+                            feedCommentViewModel.loadFirstPage(CommentType.FEED, feedId)
                         }
                         else -> {}
                     }
@@ -358,8 +358,8 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         }
     }
 
-    private fun refreshComments(userId: Long) = feedCommentViewModel.reportCommentUser(userId, false)
-    private fun hideUserComments(userId: Long) = feedCommentViewModel.reportPostUser(userId, false, true)
+    private fun refreshComments(userId: Long) = feedCommentViewModel.blockOrReportUser(userId, false)
+    private fun hideUserComments(userId: Long) = feedCommentViewModel.blockOrReportUser(userId, false, true)
 
     /**
      * createTempFile adds random characters after the prefix, giving e.g.
@@ -377,7 +377,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         )
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { takePictureIntent ->
             takePictureIntent.resolveActivity(requireActivity().packageManager)?.also {
                 val photoFile: File = createImageFile()
@@ -415,7 +415,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         )
     }
 
-    private fun showDeleteCommentDialog(commentId: Long) {
+    internal fun showDeleteCommentDialog(commentId: Long) {
         val params = CommonDialogParams(
             requireContext(), getString(R.string.deleteCommentTitle), getString(R.string.deleteCommentContent),
             getString(R.string.delete), getString(R.string.btn_cancel)
@@ -428,7 +428,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         }
     }
 
-    private fun showDeletePostDialog() {
+    internal fun showDeletePostDialog() {
         val params = CommonDialogParams(
             requireContext(), getString(R.string.deletePost), getString(R.string.deletePostContent),
             getString(R.string.delete), getString(R.string.btn_cancel)
@@ -441,23 +441,23 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         }
     }
 
-    private fun navigateToGoods() {
+    internal fun navigateToGoods() {
         findNavController().navigate(ViewIds.action_feedDetailFragment_to_feedDetailGoodsFragment)
     }
 
-    private fun navigateToWrite(feed: Feed) {
+    internal fun navigateToWrite(feed: Feed) {
         val bundle = bundleOf("feed" to feed)
         // Global actions go through the host nav controller, whereas goods navigates within the
         // local graph.
         findHostNavController().navigate(ViewIds.action_global_obleRexFragment, bundle)
     }
 
-    private fun navigateToSearch(keyword: String) {
+    internal fun navigateToSearch(keyword: String) {
         val bundle = bundleOf("searchKeyWord" to keyword)
         findHostNavController().navigate(ViewIds.action_global_searchFragment, bundle)
     }
 
-    private fun openUrl(url: String) {
+    internal fun openUrl(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, url.toUri())
         // Skipped silently when the fragment is detached and context is null.
         context?.startActivity(intent)

@@ -8,6 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
+import com.welroza.mybeautip.models.dto.CommentType
 import com.welroza.mybeautip.models.entity.Feed
 
 internal class FeedScreen(
@@ -24,17 +25,18 @@ internal class FeedScreen(
 
     @Composable
     operator fun invoke() {
-        val feedState = fragment.feedViewModel.feed.collectAsState()
+        val feedState = fragment.feedViewModel.selectedFeedLiveData.collectAsState()
         // The effect restarts whenever the feed changes, including the change from null to loaded.
         LaunchedEffect(feedState.feed) {
-            feedState.LaunchedFeedEffect(fragment)
+            // 피드를 불러오면 그 피드의 댓글 첫 페이지를 불러옴
+            feedState.value?.let { fragment.feedCommentViewModel.loadFirstPage(CommentType.FEED, it.id) }
         }
         // One FocusRequester survives recompositions and is shared by the bottom bar and the
         // content.
         val requesterState = remember { mutableStateOf(FocusRequester()) }
         Scaffold(
-            topBar = { feedState.FeedTopBar(fragment) },
-            bottomBar = { requesterState.FeedBottomBar(fragment) },
+            topBar = { FeedDetailAppBarContent(fragment, feedState)() },
+            bottomBar = { FeedDetailBottomBarContent(fragment, requesterState)() },
             content = { innerPadding ->
                 FeedContentScreen(feedState, fragment, requesterState)(innerPadding)
             }

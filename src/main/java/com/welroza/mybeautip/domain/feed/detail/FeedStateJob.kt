@@ -7,6 +7,6 @@ class FeedStateJob(private val fragment: FeedDetailFragment) : suspend Coroutine
      * Suspends until collectFeedStateStatic returns or the launching scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        FeedDetailFragment.collectFeedStateStatic(fragment)
+        fragment.collectFeedState()
     }
 }

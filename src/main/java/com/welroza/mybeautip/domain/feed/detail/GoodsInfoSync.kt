@@ -11,8 +11,8 @@ class GoodsInfoSync(
     override suspend fun invoke(scope: CoroutineScope) {
         // The state is read once per run: a null feed leaves goods info unchanged until another
         // run.
-        FeedScreen.getFeed(feedState)?.let {
-            FeedDetailFragment.getCommentViewModelStatic(fragment).setGoodsInfo(it.goodsInfo)
+        feedState.value?.let {
+            fragment.feedCommentViewModel.setGoodsInfo(it.goodsInfo)
         }
     }
 }
