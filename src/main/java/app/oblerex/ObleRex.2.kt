@@ -19,9 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import androidx.compose.material.pullrefresh.PullRefreshIndicator as SheetContent
-import app.sheet.ui.SheetSessionFactory
-import androidx.compose.material.pullrefresh.pullRefresh as sheetSession
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.itemsIndexed
 
 import app.comment.LoadState2
 
@@ -58,7 +60,7 @@ fun GoodsSelectView(selectedGoodsList: List<Goods>,
         }
     }
 
-    val showMore = moreItem.value && model.loadState() == LoadState2.IDLE
+    val showMore = moreItem.value && model.goodsLoadState == LoadState2.IDLE
     // Keyed on showMore so the effect runs again each time the load state returns to IDLE while
     // the list is still near its end.
     LaunchedEffect(showMore) {
@@ -68,16 +70,16 @@ fun GoodsSelectView(selectedGoodsList: List<Goods>,
     }
 
     LaunchedEffect(Unit) {
-        if (!model.isLoaded()) {
+        if (!model.isGoodsLoaded()) {
             model.loadGoods(goodsCategory = goodsCategory)
         }
     }
     // Resolved here because stringResource cannot be called inside the click callback.
     val maxItemWarning = stringResource(R.string.max_item_warning, maxCount)
-    val camera = SheetSessionFactory.rememberSession(model.isRefreshing()) { model.refreshGoods(goodsCategory) }
+    val camera = rememberPullRefreshState(model.isGoodsRefreshing, { model.refreshGoods(goodsCategory) })
     Box(modifier = Modifier
         .fillMaxSize()
-        .sheetSession(session = camera),
+        .pullRefresh(state = camera),
         contentAlignment = Alignment.TopStart,
 
         ) {
@@ -88,7 +90,7 @@ fun GoodsSelectView(selectedGoodsList: List<Goods>,
             verticalArrangement = Arrangement.spacedBy(10.dp),
 
             ) {
-            val goodsList = model.goodsPage().items()
+            val goodsList = model.goodsList
             // Keys come from goods.id, so ids must be unique within the page.
             itemsIndexed(items = goodsList, key = { index, goods -> goods.id }, contentType = { index, goods -> goods }) { index, goods ->
                 val context = LocalContext.current
@@ -114,7 +116,20 @@ fun GoodsSelectView(selectedGoodsList: List<Goods>,
 
             }
         }
-        SheetContent(state = model.isRefreshing(), session = camera, modifier = Modifier.align(Alignment.TopCenter), color = colorResource(id = R.color.primaryOrange))
+        PullRefreshIndicator(refreshing = model.isGoodsRefreshing, state = camera, modifier = Modifier.align(Alignment.TopCenter), contentColor = colorResource(id = R.color.primaryOrange))
     }
 
+}
+
+/** 선택 표시가 있는 상품 한 줄: 선택 여부와 관계없이 누르면 onClick */
+@Composable
+fun GoodsItemView(goods: Goods, selected: Boolean, onClick: () -> Unit) {
+    HorizontalGoodsItem(
+        goods = goods,
+        selectable = true,
+        checked = selected,
+        modifier = Modifier.padding(horizontal = 20.dp),
+        onSelect = { onClick() },
+        onUnSelect = { onClick() }
+    )
 }

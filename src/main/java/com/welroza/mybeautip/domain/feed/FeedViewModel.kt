@@ -138,18 +138,43 @@ class FeedViewModel constructor(
             goodsNextPage = 1
             goodsList = emptyList()
         }
+        loadGoodsPage(query, null, null)
+    }
+
+    // 다음 페이지를 이어 붙임 (검색어, 또는 카테고리 id와 단계로 조회)
+    private fun loadGoodsPage(keyword: String, categoryId: Int?, level: Int?) {
         val page = goodsNextPage ?: return
         if (goodsLoadState == LoadState2.LOADING || goodsLoadState == LoadState2.PAGINATING) return
         goodsLoadState = if (page == 1) LoadState2.LOADING else LoadState2.PAGINATING
         viewModelScope.launch(EmptyCoroutineContext) {
-            runCatching { repository.getFeedsByKeyword(query, page, null, null).first() }
+            runCatching { repository.getFeedsByKeyword(keyword, page, categoryId, level).first() }
                 .onSuccess { (nextPage, goods) ->
                     goodsList = goodsList + goods
                     goodsNextPage = nextPage
                     goodsLoadState = if (nextPage == null) LoadState2.SUCCESS else LoadState2.IDLE
                 }
                 .onFailure { goodsLoadState = LoadState2.ERROR }
+            isGoodsRefreshing = false
         }
+    }
+
+    // 카테고리 상품 (카테고리마다 뷰모델 하나)
+    var isGoodsRefreshing by mutableStateOf(false)
+        private set
+
+    fun isGoodsLoaded(): Boolean = goodsList.isNotEmpty() || goodsLoadState == LoadState2.SUCCESS
+
+    fun loadGoods(goodsCategory: GoodsCategory) {
+        loadGoodsPage("", goodsCategory.id, goodsCategory.level)
+    }
+
+    // 첫 페이지부터 다시 불러옴
+    fun refreshGoods(goodsCategory: GoodsCategory) {
+        isGoodsRefreshing = true
+        goodsNextPage = 1
+        goodsList = emptyList()
+        goodsLoadState = LoadState2.IDLE
+        loadGoods(goodsCategory)
     }
 
     // 현재 검색어의 다음 페이지
