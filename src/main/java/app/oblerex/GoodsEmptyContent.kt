@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.plus.app.R
 
 /** 검색 결과가 없을 때 표시 */
-@Composable fun LazyItemScope.GoodsEmptyContent(onRequest: () -> Unit,) {
+@Composable fun LazyItemScope.GoodsEmptyContent(isLogin: () -> Boolean,) {
     // Top gap above the empty-result message.
     Spacer(Modifier.height(67.dp))
     Text(
@@ -25,7 +25,7 @@ import com.welroza.mybeautip.plus.app.R
         style = MaterialTheme.typography.bodyMedium,
     )
     Spacer(Modifier.height(40.dp))
-    // onRequest is passed straight to RequestGoodsView, which appears below the message when a
+    // isLogin is passed straight to RequestGoodsView, which appears below the message when a
     // search finds nothing.
-    RequestGoodsView(Modifier.fillMaxWidth(), onRequest)
+    RequestGoodsView(Modifier.fillMaxWidth(), isLogin)
 }

@@ -54,7 +54,7 @@ fun GoodsSelectViewMain(
     onUnSelect: (Goods) -> Unit,
     onNext: () -> Unit,
     onBack: () -> Unit,
-    isLogin : ()-> Unit
+    isLogin : ()-> Boolean
 ) {
     var searchText by remember { mutableStateOf("") }
     var isSearchMode by remember { mutableStateOf(false) }

@@ -66,7 +66,7 @@ fun GoodsCountView(modifier: Modifier = Modifier, goods: Goods) {
 @Composable
 fun GoodsEmptyView(
     selectedGoodsList: List<Goods>, maxSelect: Int = 1, onSelect: (Goods) -> Unit,
-    onUnSelect: (Goods) -> Unit, isLogin: () -> Unit,
+    onUnSelect: (Goods) -> Unit, isLogin: () -> Boolean,
     model: FeedViewModel = viewModel()
 ) {
     val listState = rememberLazyListState()
