@@ -1,5 +1,6 @@
 package app.drabero
 
+import com.welroza.mybeautip.models.dto.MultipartItem
 import com.welroza.mybeautip.models.entity.ReviewInfo
 import upload.PostRegisterKey
 
@@ -12,8 +13,8 @@ data class UploadPostInfo(
     val contents: String,
     val review: ReviewInfo?,
     val hashTags: String?,
-    val goodsIds: List<Any>,
-    val multipartItemList: List<Any>?,
+    val goodsIds: List<Long>,
+    val multipartItemList: MutableList<MultipartItem>?,
     val callback: UploadCallback?,
     val postType: PostUpdateAction
 )

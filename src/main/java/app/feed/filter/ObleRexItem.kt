@@ -11,7 +11,7 @@ import com.welroza.mybeautip.models.entity.ReviewInfo
 data class ObleRexItem(
     val category: FeedCategory = FeedCategory(),
     val currentIndex: Int = 0,
-    val goodsList: List<Any> = listOf(),
+    val goodsList: List<Goods> = listOf(),
     val selectedProduct: List<Goods> = listOf(),
     val maxCount: Int = 1,
     val minCount: Int = 1,
