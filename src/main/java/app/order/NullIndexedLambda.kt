@@ -1,6 +1,6 @@
 package app.order
 
-private object NullIndexedLambda : Function1<Any?, Nothing?> {
+internal object NullIndexedLambda : Function1<Any?, Nothing?> {
     /**
      * Ignores its argument and always returns null.
      */

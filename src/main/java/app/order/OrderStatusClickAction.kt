@@ -2,7 +2,7 @@ package app.order
 
 import com.welroza.mybeautip.models.entity.OrderHistoryStatus
 
-private class OrderStatusClickAction(
+internal class OrderStatusClickAction(
     private val onClick: Function1<OrderHistoryStatus, Unit>,
     private val status: OrderHistoryStatus,
     private val onAction: Function0<Unit>,

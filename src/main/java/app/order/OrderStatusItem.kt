@@ -20,7 +20,7 @@ import com.welroza.mybeautip.models.entity.OrderHistoryStatus
 import com.welroza.mybeautip.plus.app.R
 
 @Composable
-private fun LazyItemScope.OrderStatusItem(
+internal fun LazyItemScope.OrderStatusItem(
     statuses: List<OrderHistoryStatus>,
     index: Int,
     onClick: (OrderHistoryStatus) -> Unit,

@@ -20,8 +20,8 @@ class OrderStatusList(
                 lazyListScope.items(
                         count = list.size,
                         key = null,
-                        contentType = NullIndexedLambda(list),
-                        itemContent = OrderStatusItem(list, onStatusSelected, onAction)
+                        contentType = NullIndexedLambda,
+                        itemContent = { index -> OrderStatusItem(list, index, onStatusSelected, onAction) }
                 )
         }
 }

@@ -67,6 +67,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.PullRefreshIndicator as refreshIndicator
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CategoryGoodsTopBar(
     goodsCategoryItem: GoodsCategoryItem,
@@ -103,7 +104,7 @@ fun CategoryGoodsTopBar(
                 }
         ) {
             Text(
-                text = goodsCategoryItem.goodsCategory.displayName,
+                text = goodsCategoryItem.selectedCategory.displayName,
                 style = MaterialTheme.typography.titleMedium
             )
             Spacer(modifier = Modifier.width(4.dp))
@@ -162,10 +163,10 @@ fun CategoryGoodsView(
     activityViewModel: MainActivityViewModel,
     goodCategoryViewModel: CategoryGoodsViewModel = viewModel(key = goodsCategory.id.toString())
 ) {
-    val goodsItems = goodCategoryViewModel.getGoodsList()
-    val headerList = goodCategoryViewModel.getCategoryGoodsList()
-    val pullToRefreshState = rememberPullRefreshState(goodCategoryViewModel.isRefreshing(), {
-        goodCategoryViewModel.onPullRefresh()
+    val goodsItems = goodCategoryViewModel.goodsList
+    val headerList = goodCategoryViewModel.items
+    val pullToRefreshState = rememberPullRefreshState(goodCategoryViewModel.isRefreshing, {
+        goodCategoryViewModel.refresh()
     })
     val listState = rememberLazyGridState()
 
@@ -176,8 +177,8 @@ fun CategoryGoodsView(
         goodCategoryViewModel.attachActivityViewModel(activityViewModel)
         goodCategoryViewModel.observeScrapEvents()
         goodCategoryViewModel.selectCategory(goodsCategory)
-        if (goodCategoryViewModel.getLoading().not()) {
-            goodCategoryViewModel.refresh()
+        if (goodCategoryViewModel.loading.not()) {
+            goodCategoryViewModel.refreshGoods()
         }
     }
 
@@ -187,7 +188,7 @@ fun CategoryGoodsView(
     // there are 3 or fewer items. When there is no next page, the result is always false.
     val shouldLoadMore = remember {
         derivedStateOf {
-            if (goodCategoryViewModel.hasNextPage()) {
+            if (goodCategoryViewModel.hasNextPage) {
                 (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -9)
                     .let { it >= listState.layoutInfo.totalItemsCount - 6 }
             } else false
@@ -197,7 +198,7 @@ fun CategoryGoodsView(
     // This effect restarts only when the combined flag changes. It fetches once each time the flag
     // becomes true while the load state is IDLE. It does not fetch repeatedly while the flag stays
     // true.
-    LaunchedEffect(shouldLoadMore.value && goodCategoryViewModel.getLoadState() == LoadState.IDLE) {
+    LaunchedEffect(shouldLoadMore.value && goodCategoryViewModel.loadState == LoadState.IDLE) {
         if (shouldLoadMore.value) goodCategoryViewModel.fetchData()
     }
     Column(
@@ -214,9 +215,9 @@ fun CategoryGoodsView(
                 GoodsSubCategoryTab(
                     modifier = Modifier.padding(horizontal = 20.dp),
                     goodsCategory = goodsCategory,
-                    selectedCategory = goodCategoryViewModel.getSelectedCategory()
+                    selectedSubcategory = goodCategoryViewModel.selectedCategory
                         ?: goodsCategory.children[0],
-                    onSelect = { selected ->
+                    onClick = { selected ->
                         goodCategoryViewModel.changeCategory(selected)
                     }
                 )
@@ -243,32 +244,32 @@ fun CategoryGoodsView(
                 // load-more threshold.
                 if (goodsItems.isNotEmpty())
                     item(span = { GridItemSpan(maxLineSpan) }) {
-                        GoodsGridColumnContent(
+                        CategoryGoodsScreens.GoodsGridColumnContent(
                             goodsItems,
                             onSelectGoods,
                             isLogin,
                             activityViewModel
-                        )
+                        ).content(this)
                     }
 
                 // The header row always spans both columns. The headerList goods after it fill the
                 // grid two per row.
                 item(span = { GridItemSpan(maxLineSpan) }) {
-                    GoodsHeaderRowContent(goodCategoryViewModel)
+                    CategoryGoodsScreens.GoodsHeaderRowContent(goodCategoryViewModel).headerContent(this)
                 }
-                items(headerList) { goods ->
+                items(headerList.size) { index ->
                     GoodsGridRowItem(
-                        goods,
+                        headerList,
                         onSelectGoods,
                         isLogin,
                         activityViewModel
-                    )
+                    )(this, index)
                 }
             }
 
             // 당겨서 새로고침 표시
             refreshIndicator(
-                goodCategoryViewModel.isRefreshing(),
+                goodCategoryViewModel.isRefreshing,
                 pullToRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter),
                 contentColor = colorResource(id = R.color.primaryOrange)
@@ -302,8 +303,8 @@ fun GoodsCategoryBottomSheet(
             verticalArrangement = Arrangement.spacedBy(5.dp),
             horizontalArrangement = Arrangement.spacedBy(5.dp)
         ) {
-            items(goodsCategoryItem.children) { item ->
-                CategoryChipItem(goodsCategoryItem, item, onSelect)
+            items(goodsCategoryItem.goodsCategory.size) { index ->
+                CategoryChipItem(goodsCategoryItem.goodsCategory, goodsCategoryItem, onSelect)(this, index)
             }
         }
     }
@@ -332,14 +333,12 @@ fun PreOrderCategoryGoods(
             contentPadding = PaddingValues(horizontal = 20.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            items(
-                items = goodsList
-            ) { goods ->
+            items(goodsList.size) { index ->
                 GoodsItemRow(
-                    goods = goods,
-                    onSelectGoods = onSelectGoods,
-                    scrapClick = scrapClick
-                )
+                    list = goodsList,
+                    onClick = onSelectGoods,
+                    onScrap = scrapClick
+                )(this, index)
             }
         }
     }
@@ -355,7 +354,7 @@ fun StoreCategoryMain(
     onSearch: () -> Unit,
     isLogin: () -> Boolean
 ) {
-    val goodsCategory = goodsCategoryViewModel.getGoodsCategory()
+    val goodsCategory = goodsCategoryViewModel.page
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
@@ -363,7 +362,7 @@ fun StoreCategoryMain(
         Column(
             modifier = Modifier.fillMaxSize()
         ) {
-            val pagerState = rememberPagerState()
+            val pagerState = rememberPagerState(pageCount = { goodsCategory?.goodsCategory?.size ?: 0 })
             val currentPage = pagerState.currentPage
             // rememberSaveable keeps this index across configuration changes, unlike pagerState
             // above.
@@ -376,22 +375,22 @@ fun StoreCategoryMain(
                     onBack = onBack,
                     onSearch = onSearch,
                     onSelect = {
-                        goodsCategoryViewModel.setGoodsCategory(it)
-                        goodsCategoryViewModel.setFirstRequest(it)
+                        goodsCategoryViewModel.updatePageCategory(it)
+                        goodsCategoryViewModel.selectCategory(it)
                     }
                 )
                 // The highlighted tab follows the pager's current page. A tap only calls
                 // setFirstRequest; the pager moves only through the scrollToPage effect below.
                 CustomScrollableTabRow(
-                    tabs = category.children.map { it.displayName },
+                    tabs = category.goodsCategory.map { it.displayName },
                     selectedTab = currentPage,
                     onTabClick = {
-                        goodsCategoryViewModel.setFirstRequest(category.children[it])
+                        goodsCategoryViewModel.updatePageCategory(category.goodsCategory[it])
                     })
                 // This restarts whenever the selected category changes. indexOf gives -1 when the
                 // category is not among the children, and that is coerced to the first page.
-                LaunchedEffect(category.goodsCategory) {
-                    val index = category.children.indexOf(category.goodsCategory)
+                LaunchedEffect(category.selectedCategory) {
+                    val index = category.goodsCategory.indexOf(category.selectedCategory)
                     pagerState.scrollToPage(index.coerceAtLeast(0))
                 }
                 Divider(color = colorResource(id = R.color.color_c8c8c8))
@@ -400,7 +399,7 @@ fun StoreCategoryMain(
                 LaunchedEffect(pagerState) {
                     snapshotFlow { pagerState.currentPage }
                         .collect { pageIndex ->
-                            if (pageIndex != selectedTab && pageIndex in category.children.indices) {
+                            if (pageIndex != selectedTab && pageIndex in category.goodsCategory.indices) {
                                 selectedTab = pageIndex
                             }
                         }
@@ -408,12 +407,11 @@ fun StoreCategoryMain(
                 // There is one page per child category. With no children the pager has zero pages
                 // and shows nothing.
                 HorizontalPager(
-                    pageCount = category.children.size,
                     modifier = Modifier.weight(1f),
                     state = pagerState
                 ) { page ->
                     CategoryGoodsView(
-                        goodsCategory = category.children[page],
+                        goodsCategory = category.goodsCategory[page],
                         onSelectGoods = onSelectGoods,
                         isLogin = isLogin,
                         activityViewModel = activityViewModel

@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.query.setSortType
 import app.preorder.SortView
 import app.oblerex.SectionDivider
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -119,8 +118,8 @@ object CategoryGoodsScreens {
             val rri = p1?.requesterRelationInfo ?: return
             // The negated current state is passed, so isScrap is the state being requested, not
             // the one being shown.
-            model.toggleScrap(
-                goodsId = p1.id,
+            model.scrapGoods(
+                id = p1.id,
                 isScrap = !rri.isScrap,
             )
         }
@@ -136,8 +135,8 @@ object CategoryGoodsScreens {
             // Goods with no requester relation info are ignored, the same rule as in
             // GoodsScrapToggleCallback.
             val rri = p1.requesterRelationInfo ?: return
-            model.toggleScrap(
-                goodsId = p1.id,
+            model.scrapGoods(
+                id = p1.id,
                 isScrap = !rri.isScrap,
             )
         }
@@ -154,7 +153,7 @@ object CategoryGoodsScreens {
         override fun invoke(p1: GoodsCategory) {
             // The flag is cleared before onSelected runs, so the callback already sees it as
             // false.
-            zc.setFlag(flag, false)
+            flag.value = false
             onSelected(p1)
         }
     }
@@ -197,7 +196,7 @@ object CategoryGoodsScreens {
      */
     class GoodsGridColumnContent(
         private val list: List<Goods>,
-        private val onCategorySelected: (GoodsCategory) -> Unit,
+        private val onCategorySelected: (Goods) -> Unit,
         private val isScrapEnabled: () -> Boolean,
         private val model: MainActivityViewModel,
     ) {
@@ -210,12 +209,12 @@ object CategoryGoodsScreens {
                 PreOrderCategoryGoods(
                     goodsList = list,
                     onCategorySelected,
-                    onToggleScrap = { gi: Goods ->
+                    scrapClick = { gi: Goods ->
                         if (isScrapEnabled()) {
                             // Scrapping uses the same rules as the toggle classes: it must be
                             // enabled, and goods without relation info are left unchanged.
                             gi.requesterRelationInfo?.let { info ->
-                                model.toggleScrap(gi.id, !info.isScrap)
+                                model.scrapGoods(gi.id, !info.isScrap)
                             }
                         }
                     },
@@ -238,7 +237,7 @@ object CategoryGoodsScreens {
             // parameters, and both carry the sheet name.
             b.putString("screen_name", "GoodsCategoryBottomSheet")
             b.putString("screen_class", "GoodsCategoryBottomSheet")
-            val firebaseAnalytics = BaseApplication.holder.analytics()
+            val firebaseAnalytics = BaseApplication.firebaseAnalytics
             firebaseAnalytics.logEvent("screen_view", b)
         }
     }

@@ -2,13 +2,13 @@ package app.categorygoods.ui
 
 import androidx.compose.runtime.Composable
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
-import com.welroza.mybeautip.models.entity.GoodsCategory
+import com.welroza.mybeautip.models.entity.Goods
 import app.feed.filter.GoodsCategoryItem
 
 class CategoryItemContent(
     private val goodsCategoryItem: GoodsCategoryItem,
-    private val onCategorySelected: (GoodsCategory) -> Unit,
-    private val onDismiss: () -> Unit,
+    private val onCategorySelected: (Goods) -> Unit,
+    private val onDismiss: () -> Boolean,
     private val mainActivityViewModel: MainActivityViewModel
 ) {
     // Pager page content: shows the goods of the category at the given page.
@@ -18,9 +18,9 @@ class CategoryItemContent(
         // list size, and page order follows list order.
         return CategoryGoodsView(
             goodsCategory = goodsCategoryItem.goodsCategory[page],
-            onCategorySelected = onCategorySelected,
-            onDismiss = onDismiss,
-            mainActivityViewModel = mainActivityViewModel
+            onSelectGoods = onCategorySelected,
+            isLogin = onDismiss,
+            activityViewModel = mainActivityViewModel
         )
     }
 }

@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.domain.home.VerticalGoods
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.Goods
+import app.categorygoods.ui.CategoryGoodsScreens.GoodsScrapToggleCallback
+import app.categorygoods.ui.CategoryGoodsScreens.GoodsScrapToggleListener
 
 /**
  * One cell of a two-column goods grid. position indexes straight into list, so it must be below
@@ -22,7 +24,7 @@ import com.welroza.mybeautip.models.entity.Goods
 internal class GoodsGridRowItem(
     private val list: List<Goods>,
     private val onItemClick: (Goods) -> Unit,
-    private val onScrap: () -> Unit,
+    private val onScrap: () -> Boolean,
     private val model: MainActivityViewModel
 ) {
     @Composable

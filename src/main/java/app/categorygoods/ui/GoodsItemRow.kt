@@ -18,9 +18,9 @@ internal class GoodsItemRow(
     @Composable
     operator fun invoke(scope: LazyItemScope, position: Int) {
         VerticalGoods(
-            data = list[position],
-            onClick = onClick,
-            onScrap = onScrap
+            goods = list[position],
+            onSelect = onClick,
+            scrapClick = onScrap
         )
     }
 }

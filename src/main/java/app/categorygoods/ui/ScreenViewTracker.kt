@@ -22,7 +22,7 @@ class ScreenViewTracker(
             val params = Bundle()
             params.putString("screen_name", screenName)
             params.putString("screen_class", "CategoryGoodsView")
-            BaseApplication.analytics().logEvent("screen_view", params)
+            BaseApplication.firebaseAnalytics.logEvent("screen_view", params)
         }
     }
 

@@ -6,6 +6,6 @@ import com.welroza.mybeautip.models.entity.GoodsCategory
  * Holds the category list shown together with the selected category.
  */
 data class GoodsCategoryItem(
-    val goodsCategory: List<Any>,
+    val goodsCategory: List<GoodsCategory>,
     val selectedCategory: GoodsCategory
 )

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.compose.runtime.MutableState
 
-private class ExpandClickAction(private val expanded: MutableState<Boolean>, private val height: MutableState<Int>) : () -> Unit {
+internal class ExpandClickAction(private val expanded: MutableState<Boolean>, private val height: MutableState<Int>) : () -> Unit {
     override fun invoke() {
         expanded.value = true
         // WRAP_CONTENT replaces the fixed height, so the full info page can show.

@@ -13,7 +13,7 @@ internal fun FeedDismissHandler(
     // The filter is applied before the sheet is hidden, so closing the sheet always follows the
     // apply call.
     return {
-        model.applyFilter(it)
-        sheetVisible.updateSheetVisible(false)
+        model.applyFilterState(it)
+        sheetVisible.value = false
     }
 }

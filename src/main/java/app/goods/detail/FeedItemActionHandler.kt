@@ -10,6 +10,6 @@ internal fun FeedItemActionHandler(
 ): (FilterState) -> Unit {
     // Only selects the filter; applying it is left to the dismiss handler.
     return {
-        model.selectFilter(it)
+        model.updateFilterState(it)
     }
 }

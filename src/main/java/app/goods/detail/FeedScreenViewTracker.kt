@@ -14,6 +14,6 @@ internal fun FeedScreenViewTracker() {
             putString("screen_name", "FeedFilter")
             putString("screen_class", "GoodsPostView")
         }
-        BaseApplication.holder.analytics().logEvent("screen_view", bundle)
+        BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
     }
 }

@@ -34,12 +34,12 @@ class FeedSortItem(private val state: MutableState<Boolean>,
                     .align(Alignment.CenterVertically)
                     .padding(end = 8.dp),
                 sortTypes = getCommunitySortTypes(),
-                onClick = { model.setSortType(it) }
+                onClick = { model.changeSortType(it) }
             )
 
             // Shows the filter sheet through the shared visibility state rather than holding its
             // own.
-            FilterButton { updateSheetVisible(state, show = true) }
+            FilterButton { state.value = true }
         }
 
         Spacer(modifier = Modifier.height(12.dp))

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 
 import com.welroza.mybeautip.models.entity.Goods
 
-private class InfoWebViewFactory(private val goods: Goods, private val height: MutableState<Int>) : (Context) -> WebView {
+internal class InfoWebViewFactory(private val goods: Goods, private val height: MutableState<Int>) : (Context) -> WebView {
     override fun invoke(p1: Context): WebView {
         return createWebView(context = p1)
     }
@@ -18,7 +18,7 @@ private class InfoWebViewFactory(private val goods: Goods, private val height: M
         return WebView(context).apply {
             // The starting height comes from the shared state; InfoWebViewUpdater reapplies it
             // when that state changes.
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.value)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this@InfoWebViewFactory.height.value)
             // Wide viewport with overview mode fits the page width to the view.
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true

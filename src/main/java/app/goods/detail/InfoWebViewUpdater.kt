@@ -5,7 +5,7 @@ import android.webkit.WebView
 
 import androidx.compose.runtime.MutableState
 
-private class InfoWebViewUpdater(private val height: MutableState<Int>) : (WebView) -> Unit {
+internal class InfoWebViewUpdater(private val height: MutableState<Int>) : (WebView) -> Unit {
     override fun invoke(p1: WebView) {
         update(webView = p1)
     }

@@ -8,6 +8,6 @@ class LikeToggleAction(private val model: MainActivityViewModel,
 
     override fun invoke() {
         // Requests the inverse of this feed's current like flag.
-        model.updateLike(feed.id, !feed.requesterRelationInfo.isLike)
+        model.likeFeed(feed.id, !feed.requesterRelationInfo.isLike)
     }
 }

@@ -20,7 +20,7 @@ class NoRippleToggleModifier(
             interactionSource = interactionSource,
             indication = null,
             enabled = enabled,
-            onClick = ToggleAction(state)
+            onClick = { state.value = !state.value }
         )
     }
 }

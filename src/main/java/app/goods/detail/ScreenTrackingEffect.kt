@@ -20,7 +20,7 @@ private suspend fun ScreenTrackingEffect(pagerState: PagerState, state: MutableS
                 putString("screen_name", if (page == 0) "GoodsPostView" else "GoodsInformationView")
                 putString("screen_class", "GoodsDetail")
             }
-            BaseApplication.getAnalytics().logEvent("screen_view", bundle)
+            BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ScrollToPageLaunchAction(
+internal class ScrollToPageLaunchAction(
     private val scope: CoroutineScope,
     private val pagerState: PagerState,
     private val page: Int,

@@ -39,7 +39,7 @@ class CategoryGoodsFragment : BaseFragment() {
         if (category == null) {
             findNavController().navigateUp()
         } else {
-            viewModel.changeCategory(category = category)
+            viewModel.fetchGoods(selectedGoodsCategory = category)
         }
     }
 
@@ -76,16 +76,16 @@ class CategoryGoodsFragment : BaseFragment() {
             setContent {
                 ApplyTheme {
                     StoreCategoryMain(
-                        viewModel = viewModel,
+                        goodsCategoryViewModel = viewModel,
                         activityViewModel = activityViewModel,
-                        onNavigateToGoodsId = {
+                        onSelectGoods = {
                             navigateToGoodsDetail(goodsId = it.id)
                         },
-                        onNavigateToPreviousPage = {
+                        onBack = {
                             findNavController().navigateUp()
                         },
-                        onNavigateToSearch = { navigateToSearch() },
-                        showSignInDialog = { checkLogin() }
+                        onSearch = { navigateToSearch() },
+                        isLogin = { checkLogin() }
                     )
                 }
             }

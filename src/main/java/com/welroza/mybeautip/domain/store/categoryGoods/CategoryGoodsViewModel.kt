@@ -16,12 +16,13 @@ import com.welroza.mybeautip.models.entity.GoodsCategory
 import coroutine.dispatcher.CoroutineDispatchers
 import goods.GoodsRepository
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class CategoryGoodsViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val repository: GoodsRepository,
-) : BaseViewModel() {
+) : BaseViewModel<Goods>() {
     /**
      * Must be set through attachActivityViewModel before observeScrapEvents runs, or reading it
      * throws UninitializedPropertyAccessException.
@@ -38,9 +39,9 @@ class CategoryGoodsViewModel(
     // An explicitly chosen category takes precedence over the selected one.
     override suspend fun fetchPage(
         keyword: String?,
-        type: SortType,
+        type: SortType?,
         page: Int?,
-    ) = repository.getGoodsPage(page, goodsCategory ?: selectedCategory, type)
+    ) = repository.getGoods(page, goodsCategory ?: selectedCategory, type).first()
 
     // Mirrors scrap changes made elsewhere into the goods shown here.
     fun observeScrapEvents() {
@@ -48,7 +49,7 @@ class CategoryGoodsViewModel(
             launch {
                 // collectLatest cancels handling of an event still in progress when a newer event
                 // arrives.
-                activityViewModel.uiEvents().flow.collectLatest { event ->
+                activityViewModel.eventBus.flow.collectLatest { event ->
                     when (event) {
                         is UiEvent.ScrapEvent -> {
                             // Scraps of other content kinds are ignored here.
@@ -71,7 +72,6 @@ class CategoryGoodsViewModel(
     private fun applyScrapInfo(scrapInfo: ScrapInfo) {
         val updatedList = items.map { item ->
             if (item.id == scrapInfo.id) {
-                item as Goods
                 item.copy(
                     requesterRelationInfo = item.requesterRelationInfo?.copy(
                         isScrap = scrapInfo.isScrap
@@ -94,18 +94,18 @@ class CategoryGoodsViewModel(
 
     fun fetchGoods(page: Int = 2, selectedGoodsCategory: GoodsCategory) {
         viewModelScope.launch {
-            val result = repository.observeGoodsPage(page, shouldShowBothLoadingVisible = false, isPageFetchingNeeded = true)
+            val result = repository.getGoodsCategory(page, isTop = false, addAll = true)
             result.collectLatest {
                 // Every emission replaces page, pairing the latest content with the category
                 // passed in.
-                this@CategoryGoodsViewModel.page = GoodsCategoryItem(goodsList = it.content, selectedCategory = selectedGoodsCategory)
+                this@CategoryGoodsViewModel.page = GoodsCategoryItem(goodsCategory = it.content, selectedCategory = selectedGoodsCategory)
             }
         }
     }
 
-    fun refresh() {
+    fun refreshGoods() {
         viewModelScope.launch {
-            val result = repository.observeCategoryGoods(goodsCategory = goodsCategory ?: selectedCategory)
+            val result = repository.getCategoryGoods(goodsCategory ?: selectedCategory)
             result.collectLatest {
                 loading = true
                 // Each emission replaces the whole list rather than appending to it.
@@ -132,7 +132,7 @@ class CategoryGoodsViewModel(
 
     override fun onReset() {
         super.onReset()
-        refresh()
+        refreshGoods()
     }
 
     fun changeCategory(goodsCategory: GoodsCategory) {
@@ -140,6 +140,6 @@ class CategoryGoodsViewModel(
         // ahead of selectedCategory.
         this.goodsCategory = goodsCategory
         reload()
-        refresh()
+        refreshGoods()
     }
 }

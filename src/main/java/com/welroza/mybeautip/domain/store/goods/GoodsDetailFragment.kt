@@ -118,7 +118,7 @@ class GoodsDetailFragment : HiltGoodsDetailFragment() {
                                         // isScrap; it does nothing until goods and
                                         // requesterRelationInfo are loaded.
                                         goodsDetailViewModel.goods?.requesterRelationInfo?.let {
-                                            activityViewModel?.updateScrap(goodsId, !it.isScrap)
+                                            activityViewModel?.scrapGoods(goodsId, !it.isScrap)
                                         }
                                     }
                                 },

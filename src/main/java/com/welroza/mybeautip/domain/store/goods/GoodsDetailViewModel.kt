@@ -110,8 +110,7 @@ class GoodsDetailViewModel(
                 // attachActivityViewModel must run before this, since reading the unset lateinit
                 // property throws.
                 activityViewModel?.run {
-                    events
-                        .asSharedFlow()
+                    eventBus.events
                         .filterIsInstance<UiEvent.ScrapEvent>()
                         .collectLatest { event ->
                             if (event.scrapInfo.scrapType == ContentKind.GENERAL_PRODUCT) {

@@ -84,7 +84,7 @@ class PaymentFragment : HiltPaymentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseApplication.analytics.logEvent("purchase_start", null)
+        BaseApplication.firebaseAnalytics.logEvent("purchase_start", null)
         // A missing "goods" or "goodsOrderOption" argument pops back and returns early. When that
         // happens the totals are never summed and stay at zero.
         goods = requireArguments().getParcelable<Goods>("goods") ?: run {
@@ -155,11 +155,11 @@ class PaymentFragment : HiltPaymentFragment() {
     }
 
     private fun updateBuyButtonOnScroll(v: View, scrollY: Int) {
-        val buyButton = binding.btnBuy
+        val buyButton = binding.actionText
         // The buy button appears once the scroll passes the anchor's y minus the viewport height.
         // For example, an anchor at 1800 and a 1200 px viewport give a threshold of 600, so the
         // button is visible at scrollY 601 and above.
-        val threshold = (binding.buyButtonAnchor.y - v.measuredHeight).toFloat()
+        val threshold = (binding.checkBoxJ.y - v.measuredHeight).toFloat()
         buyButton.visibility = if (scrollY.toFloat() > threshold) View.VISIBLE else View.GONE
         // Any scroll also closes the address suggestion popup if one is open.
         addressSearchHelper?.let { helper ->
@@ -170,11 +170,11 @@ class PaymentFragment : HiltPaymentFragment() {
     private fun setupCheckbox() {
         // Customer name and phone are copied only when the box becomes checked. Unchecking leaves
         // the recipient fields as they are.
-        binding.sameAsOrdererCheckBox.setOnClickListener { v ->
+        binding.checkBoxM.setOnClickListener { v ->
             val checkBox = v as AppCompatCheckBox
             if (checkBox.isChecked) {
-                binding.recipientEditText.setText(binding.customerName.text)
-                binding.recipientPhoneEditText.setText(binding.customerPhone.text)
+                binding.inputS1.setText(binding.inputR.text)
+                binding.inputM1.setText(binding.inputT.text)
             }
         }
     }
@@ -210,7 +210,7 @@ class PaymentFragment : HiltPaymentFragment() {
                 collectBillingInfo()
             }
             launch {
-                manageCardViewModel.billingInfo.collect { bindBillingInfo(it) }
+                manageCardViewModel.billingInfoState.collect { bindBillingInfo(it) }
             }
             launch {
                 // Watchers are attached 300 ms after collection starts. Text set before then, such
@@ -224,13 +224,13 @@ class PaymentFragment : HiltPaymentFragment() {
 
     private fun handlePaymentAction(action: PaymentAction) {
         when (action) {
-            is PaymentAction.PaymentRequestAction -> requestPayment(action.request)
+            is PaymentAction.PaymentRequestAction -> action.request?.let { requestPayment(it) }
 
             is PaymentAction.GetBillingOrder -> {
                 binding.loadingView.hide()
                 // The completion screen reads the "impSuccess" key on every path. Here it carries
                 // the billing result from the action.
-                val bundle = bundleOf("impSuccess" to action.billing)
+                val bundle = bundleOf("impSuccess" to action.isBilling)
                 findNavController().navigate(R.id.action_paymentFragment_to_completeOrderFragment, bundle)
             }
 
@@ -247,7 +247,7 @@ class PaymentFragment : HiltPaymentFragment() {
             }
 
             is PaymentAction.GetDepositInfo -> {
-                binding.depositAccountInfo.text =
+                binding.textA2.text =
                     "${action.info.bankName}\n${action.info.accountNumber}\n${action.info.accountHolder}"
             }
 
@@ -295,7 +295,7 @@ class PaymentFragment : HiltPaymentFragment() {
                 showToastResource(R.string.toastPaymentFail)
                 // Unchecking the agreement forces the buyer to agree again before retrying, and
                 // the agreement listener resets the buy button to its ready style.
-                binding.agreeCheckBox.isChecked = false
+                binding.checkBoxJ.isChecked = false
             } else {
                 Iamport.close()
                 // Completion is sent to the view model and navigation starts right away, without
@@ -330,9 +330,9 @@ class PaymentFragment : HiltPaymentFragment() {
                     )
                 )
             )
-            .into(binding.goodsImage)
-        binding.goodsName.text = goods.displayName
-        binding.goodsOptionText.text =
+            .into(binding.imageN1)
+        binding.textP1.text = goods.displayName
+        binding.textO1.text =
             goodsOptions.joinToString("\n") { "${it.quantity}ea / ${it.name}" }
     }
 
@@ -344,31 +344,31 @@ class PaymentFragment : HiltPaymentFragment() {
     private fun bindBillingInfo(info: BillingInfo?) {
         val hasBilling = info != null
         billingCardSelected = hasBilling
-        binding.icPlus.visibility = if (hasBilling) View.GONE else View.VISIBLE
-        binding.icCard.visibility = if (hasBilling) View.VISIBLE else View.GONE
-        binding.paymentMethodsBillingChange.visibility = if (hasBilling) View.VISIBLE else View.GONE
+        binding.imageW1.visibility = if (hasBilling) View.GONE else View.VISIBLE
+        binding.imageV1.visibility = if (hasBilling) View.VISIBLE else View.GONE
+        binding.textF1.visibility = if (hasBilling) View.VISIBLE else View.GONE
         if (hasBilling) {
             selectCardTab()
-            binding.cardName.apply {
+            binding.textH.apply {
                 text = info?.cardName
                 setTextColor(resources.getColor(com.melvotra.sdk.R.color.black, null))
             }
-            binding.cardNumber.text = info?.cardNumber
-            binding.paymentMethodsBillingText.apply {
+            binding.textI.text = info?.cardNumber
+            binding.textE1.apply {
                 setText(R.string.paymentMethodsBilling)
                 setTextColor(resources.getColor(com.melvotra.sdk.R.color.white, null))
             }
-            binding.paymentMethodsBilling.setOnClickListener { onCardSelectClick(it) }
+            binding.layoutD1.setOnClickListener { onCardSelectClick(it) }
         } else {
-            binding.cardName.apply {
+            binding.textH.apply {
                 setText(R.string.emptyBilling)
                 setTextColor(resources.getColor(R.color.primaryOrange, null))
             }
-            binding.paymentMethodsBillingText.apply {
+            binding.textE1.apply {
                 setText(R.string.cardRegister)
                 setTextColor(resources.getColor(R.color.primaryOrange, null))
             }
-            binding.paymentMethodsBilling.setOnClickListener { onCardRegisterClick(it) }
+            binding.layoutD1.setOnClickListener { onCardRegisterClick(it) }
         }
     }
 
@@ -390,16 +390,16 @@ class PaymentFragment : HiltPaymentFragment() {
      */
     private fun selectCardTab() {
         cardTabSelected = true
-        binding.paymentMethodsBilling.setBackgroundResource(R.drawable.background_edittext_select)
-        binding.paymentMethodsBillingText.setTextColor(
+        binding.layoutD1.setBackgroundResource(R.drawable.background_edittext_select)
+        binding.textE1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.white)
         )
-        binding.paymentMethodsDeposit.setBackgroundResource(R.drawable.background_edittext)
-        binding.paymentMethodsCredit.setBackgroundResource(R.drawable.background_edittext)
-        binding.paymentMethodsDeposit.setTextColor(
+        binding.textH1.setBackgroundResource(R.drawable.background_edittext)
+        binding.textG1.setBackgroundResource(R.drawable.background_edittext)
+        binding.textH1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.black)
         )
-        binding.paymentMethodsCredit.setTextColor(
+        binding.textG1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.black)
         )
     }
@@ -413,12 +413,12 @@ class PaymentFragment : HiltPaymentFragment() {
         // activity is null once the fragment is detached, and then every label here is set to null
         // text.
         val context = activity
-        binding.deliveryPrice.text = context?.getString(R.string.paymentDelivery, formatPrice(deliveryFee))
-        binding.productPrice.text =
+        binding.textX2.text = context?.getString(R.string.paymentDelivery, formatPrice(deliveryFee))
+        binding.textR1.text =
             context?.getString(R.string.paymentTHB, formatPrice(totalFixedPrice))
-        binding.discountPrice.text =
+        binding.textZ.text =
             context?.getString(R.string.paymentDiscount, formatPrice(totalFixedPrice - totalSalePrice))
-        binding.totalPrice.text =
+        binding.textX1.text =
             context?.getString(R.string.paymentTHB, formatPrice((totalSalePrice + deliveryFee)))
     }
 
@@ -434,7 +434,7 @@ class PaymentFragment : HiltPaymentFragment() {
         val emailWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.warningEmail.visibility = if (!isValidEmail(s.toString())) View.VISIBLE else View.GONE
+                binding.textB2.visibility = if (!isValidEmail(s.toString())) View.VISIBLE else View.GONE
                 updateBuyButton()
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -448,7 +448,7 @@ class PaymentFragment : HiltPaymentFragment() {
                 // This length is taken from the text after Thai formatting, so spaces or dashes
                 // inserted by the formatter count. For example, "081 234 5678" has 12 characters
                 // and passes the check.
-                binding.warningPhone.visibility = if (s.toString().length < 10) View.VISIBLE else View.GONE
+                binding.textC2.visibility = if (s.toString().length < 10) View.VISIBLE else View.GONE
                 updateBuyButton()
             }
         }
@@ -456,27 +456,27 @@ class PaymentFragment : HiltPaymentFragment() {
         val recipientPhoneWatcher = object : PhoneNumberFormattingTextWatcher("TH") {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
-                binding.warningPhone2.visibility = if (s.toString().length < 10) View.VISIBLE else View.GONE
+                binding.textD2.visibility = if (s.toString().length < 10) View.VISIBLE else View.GONE
                 updateBuyButton()
             }
         }
 
-        binding.customerName.addTextChangedListener(plainWatcher)
-        binding.customerEmail.addTextChangedListener(emailWatcher)
-        binding.customerPhone.addTextChangedListener(phoneWatcher)
-        binding.recipientEditText.addTextChangedListener(plainWatcher)
-        binding.location.addTextChangedListener(plainWatcher)
-        binding.locationZipCode.addTextChangedListener(plainWatcher)
-        binding.locationDetailEditText.addTextChangedListener(plainWatcher)
-        binding.recipientPhoneEditText.addTextChangedListener(recipientPhoneWatcher)
+        binding.inputR.addTextChangedListener(plainWatcher)
+        binding.inputN.addTextChangedListener(emailWatcher)
+        binding.inputT.addTextChangedListener(phoneWatcher)
+        binding.inputS1.addTextChangedListener(plainWatcher)
+        binding.inputX1.addTextChangedListener(plainWatcher)
+        binding.inputA1.addTextChangedListener(plainWatcher)
+        binding.inputY1.addTextChangedListener(plainWatcher)
+        binding.inputM1.addTextChangedListener(recipientPhoneWatcher)
 
         // This listener repeats updateBuyButton but uses the new checked state passed in. The
         // background only changes how the button looks; onPayClick validates again.
-        binding.agreeCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.checkBoxJ.setOnCheckedChangeListener { _, isChecked ->
             if (isFormValid(false) && isChecked) {
-                binding.btnBuy.setBackgroundResource(R.drawable.background_ok)
+                binding.actionText.setBackgroundResource(R.drawable.background_ok)
             } else {
-                binding.btnBuy.setBackgroundResource(R.drawable.background_ready)
+                binding.actionText.setBackgroundResource(R.drawable.background_ready)
             }
         }
     }
@@ -486,10 +486,10 @@ class PaymentFragment : HiltPaymentFragment() {
      * shown.
      */
     private fun updateBuyButton() {
-        if (isFormValid(false) && binding.agreeCheckBox.isChecked) {
-            binding.btnBuy.setBackgroundResource(R.drawable.background_ok)
+        if (isFormValid(false) && binding.checkBoxJ.isChecked) {
+            binding.actionText.setBackgroundResource(R.drawable.background_ok)
         } else {
-            binding.btnBuy.setBackgroundResource(R.drawable.background_ready)
+            binding.actionText.setBackgroundResource(R.drawable.background_ready)
         }
     }
 
@@ -521,7 +521,7 @@ class PaymentFragment : HiltPaymentFragment() {
 
     private fun setupAddressSearch() {
         // A tap on the layout closes open suggestions and does nothing else.
-        binding.paymentLayout.setOnClickListener {
+        binding.containerL.setOnClickListener {
             addressSearchHelper?.let { helper ->
                 if (helper.isSuggestionsShowing()) helper.dismissSuggestions()
             }
@@ -530,16 +530,16 @@ class PaymentFragment : HiltPaymentFragment() {
         // those edits then run the plain watchers.
         addressSearchHelper = AddressSearchHelper(requireActivity()).apply {
             bindViews(
-                binding.locationZipCode,
-                binding.location,
-                binding.locationDetailEditText
+                binding.inputA1,
+                binding.inputX1,
+                binding.inputY1
             )
             setAnchorView(binding.root)
             setListener(object : AddressSearchHelper.AddressSelectionListener {
                 override fun onAddressSelected(address: RoadAddress) {
-                    binding.locationZipCode.setText(address.zipNo)
-                    binding.location.setText(address.roadAddrPart1)
-                    binding.locationDetailEditText.setText(address.roadAddrPart2)
+                    binding.inputA1.setText(address.zipNo)
+                    binding.inputX1.setText(address.roadAddrPart1)
+                    binding.inputY1.setText(address.roadAddrPart2)
                 }
             })
         }
@@ -550,14 +550,14 @@ class PaymentFragment : HiltPaymentFragment() {
      * customer field.
      */
     private fun fillRoadAddress(info: RoadAddressInfo) {
-        binding.recipientEditText.setText(info.recipient)
-        binding.recipientPhoneEditText.setText(info.phone)
-        binding.locationZipCode.setText(info.zipNo)
-        binding.location.setText(info.roadAddrPart1)
-        binding.locationDetailEditText.setText(info.roadAddrPart2)
-        binding.customerName.setText(info.recipient)
-        binding.customerEmail.setText(info.email)
-        binding.customerPhone.setText(info.phone)
+        binding.inputS1.setText(info.recipient)
+        binding.inputM1.setText(info.phone)
+        binding.inputA1.setText(info.zipNo)
+        binding.inputX1.setText(info.roadAddrPart1)
+        binding.inputY1.setText(info.roadAddrPart2)
+        binding.inputR.setText(info.recipient)
+        binding.inputN.setText(info.email)
+        binding.inputT.setText(info.phone)
     }
 
     /**
@@ -567,7 +567,7 @@ class PaymentFragment : HiltPaymentFragment() {
     private fun handleDepositAccount(selected: Boolean) {
         if (selected) {
             binding.loadingView.show()
-            paymentViewModel.updateCarrierMessage(binding.deliveryMessage.text.toString())
+            paymentViewModel.updateCarrierMessage(binding.textY.text.toString())
         }
     }
 
@@ -576,15 +576,15 @@ class PaymentFragment : HiltPaymentFragment() {
      * showToast false they run silently for button styling.
      */
     private fun validateCustomer(showToast: Boolean): Boolean {
-        if (binding.customerName.text.isEmpty()) {
+        if (binding.inputR.text.isEmpty()) {
             if (showToast) showToastResource(R.string.name_condition)
             return false
         }
-        if (!isValidEmail(binding.customerEmail.text.toString())) {
+        if (!isValidEmail(binding.inputN.text.toString())) {
             if (showToast) showToastResource(R.string.email_condition)
             return false
         }
-        if (binding.customerPhone.text.length < 10) {
+        if (binding.inputT.text.length < 10) {
             if (showToast) showToastResource(R.string.mobile_condition)
             return false
         }
@@ -592,19 +592,19 @@ class PaymentFragment : HiltPaymentFragment() {
     }
 
     private fun validateRecipient(showToast: Boolean): Boolean {
-        if (binding.recipientEditText.text.isEmpty()) {
+        if (binding.inputS1.text.isEmpty()) {
             if (showToast) showToastResource(R.string.recipient_name_condition)
             return false
         }
-        if (binding.locationZipCode.text.isEmpty() || binding.location.text.isEmpty()) {
+        if (binding.inputA1.text.isEmpty() || binding.inputX1.text.isEmpty()) {
             if (showToast) showToastResource(R.string.recipient_address_condition)
             return false
         }
-        if (binding.locationDetailEditText.text.isEmpty()) {
+        if (binding.inputY1.text.isEmpty()) {
             if (showToast) showToastResource(R.string.address2_waring)
             return false
         }
-        if (binding.recipientPhoneEditText.text.length < 10) {
+        if (binding.inputM1.text.length < 10) {
             if (showToast) showToastResource(R.string.recipient_mobile_condition)
             return false
         }
@@ -635,10 +635,10 @@ class PaymentFragment : HiltPaymentFragment() {
         deliveryMessageExpanded = false
         presetMessageSelected = true
         selfDeliverySelected = false
-        binding.deliveryMessage.text = messageText.text
-        binding.deliveryMessageArrow.setBackgroundResource(R.drawable.ic_arrow_down_black)
-        binding.expandableLayout.visibility = View.GONE
-        binding.deliveryMessageSelf.visibility = View.GONE
+        binding.textY.text = messageText.text
+        binding.imageL.setBackgroundResource(R.drawable.ic_arrow_down_black)
+        binding.layoutT1.visibility = View.GONE
+        binding.inputQ.visibility = View.GONE
         updateBuyButton()
     }
 
@@ -650,11 +650,11 @@ class PaymentFragment : HiltPaymentFragment() {
         deliveryMessageExpanded = false
         presetMessageSelected = false
         selfDeliverySelected = true
-        binding.deliveryMessage.text = binding.deliveryMessageSelfText.text
-        binding.expandableLayout.visibility = View.GONE
-        binding.deliveryMessageArrow.setBackgroundResource(R.drawable.ic_arrow_down_black)
-        binding.deliveryMessageSelf.visibility = View.VISIBLE
-        binding.deliveryMessageSelf.isFocusableInTouchMode = true
+        binding.textY.text = binding.textI2.text
+        binding.layoutT1.visibility = View.GONE
+        binding.imageL.setBackgroundResource(R.drawable.ic_arrow_down_black)
+        binding.inputQ.visibility = View.VISIBLE
+        binding.inputQ.isFocusableInTouchMode = true
         updateBuyButton()
     }
 
@@ -663,13 +663,13 @@ class PaymentFragment : HiltPaymentFragment() {
      */
     fun toggleDeliveryMessage() {
         deliveryMessageExpanded = !deliveryMessageExpanded
-        binding.expandableLayout.visibility = if (deliveryMessageExpanded) View.VISIBLE else View.GONE
+        binding.layoutT1.visibility = if (deliveryMessageExpanded) View.VISIBLE else View.GONE
         if (deliveryMessageExpanded) {
-            binding.deliveryMessageArrow.setBackgroundResource(R.drawable.ic_arrow_up_black)
+            binding.imageL.setBackgroundResource(R.drawable.ic_arrow_up_black)
         } else {
-            binding.deliveryMessageArrow.setBackgroundResource(R.drawable.ic_arrow_down_black)
+            binding.imageL.setBackgroundResource(R.drawable.ic_arrow_down_black)
         }
-        hideKeyboard(this, binding.deliveryMessage)
+        hideKeyboard(this, binding.textY)
     }
 
     /**
@@ -678,16 +678,16 @@ class PaymentFragment : HiltPaymentFragment() {
     fun selectDepositTab() {
         cardTabSelected = false
         depositSelected = true
-        binding.paymentMethodsDeposit.setBackgroundResource(R.drawable.background_edittext_select)
-        binding.paymentMethodsDeposit.setTextColor(
+        binding.textH1.setBackgroundResource(R.drawable.background_edittext_select)
+        binding.textH1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.white)
         )
-        binding.paymentMethodsCredit.setBackgroundResource(R.drawable.background_edittext)
-        binding.paymentMethodsBilling.setBackgroundResource(R.drawable.background_edittext)
-        binding.paymentMethodsCredit.setTextColor(
+        binding.textG1.setBackgroundResource(R.drawable.background_edittext)
+        binding.layoutD1.setBackgroundResource(R.drawable.background_edittext)
+        binding.textG1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.black)
         )
-        binding.paymentMethodsBillingText.setTextColor(
+        binding.textE1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.black)
         )
     }
@@ -698,7 +698,7 @@ class PaymentFragment : HiltPaymentFragment() {
      */
     fun onPayClick() {
         if (isFormValid(true)) {
-            if (binding.agreeCheckBox.isChecked) {
+            if (binding.checkBoxJ.isChecked) {
                 buildMemberInfo()
                 submitOrder()
             } else {
@@ -713,41 +713,41 @@ class PaymentFragment : HiltPaymentFragment() {
      */
     private fun submitOrder() {
         val orderer = Orderer(
-            binding.customerEmail.text.toString(),
-            binding.customerPhone.text.toString(),
-            binding.customerName.text.toString()
+            binding.inputN.text.toString(),
+            binding.inputT.text.toString(),
+            binding.inputR.text.toString()
         )
         val recipient = Recipient(
-            binding.location.text.toString(),
-            binding.locationDetailEditText.text.toString(),
+            binding.inputX1.text.toString(),
+            binding.inputY1.text.toString(),
             "",
-            binding.recipientEditText.text.toString(),
-            binding.recipientEditText.text.toString(),
-            binding.locationZipCode.text.toString()
+            binding.inputS1.text.toString(),
+            binding.inputS1.text.toString(),
+            binding.inputA1.text.toString()
         )
         paymentViewModel.createOrder(goods, goodsOptions, orderer, recipient)
     }
 
     private fun buildMemberInfo() {
-        val name = binding.customerName.text.toString()
-        val mobile = binding.customerPhone.text.toString()
-        val email = binding.customerEmail.text.toString()
-        Member(mobile = mobile, name = name, email = email)
+        val name = binding.inputR.text.toString()
+        val mobile = binding.inputT.text.toString()
+        val email = binding.inputN.text.toString()
+        Member(phoneNumber = mobile, username = name, email = email)
     }
 
     fun selectCreditTab() {
         cardTabSelected = false
         depositSelected = false
-        binding.paymentMethodsCredit.setBackgroundResource(R.drawable.background_edittext_select)
-        binding.paymentMethodsCredit.setTextColor(
+        binding.textG1.setBackgroundResource(R.drawable.background_edittext_select)
+        binding.textG1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.white)
         )
-        binding.paymentMethodsDeposit.setBackgroundResource(R.drawable.background_edittext)
-        binding.paymentMethodsBilling.setBackgroundResource(R.drawable.background_edittext)
-        binding.paymentMethodsDeposit.setTextColor(
+        binding.textH1.setBackgroundResource(R.drawable.background_edittext)
+        binding.layoutD1.setBackgroundResource(R.drawable.background_edittext)
+        binding.textH1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.black)
         )
-        binding.paymentMethodsBillingText.setTextColor(
+        binding.textE1.setTextColor(
             ContextCompat.getColor(requireContext(), com.melvotra.sdk.R.color.black)
         )
     }
