@@ -12,7 +12,7 @@ class PasswordPadAdapter : RecyclerView.Adapter<PasswordPadAdapter.NumberViewHol
     // -1 marks a blank key
     private val numbers = listOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, -1, -1)
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(number: Int)
     }
 

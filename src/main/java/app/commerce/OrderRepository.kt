@@ -29,7 +29,7 @@ class OrderRepository(private val service: ApiService) {
             orderComplete.impUid!!,
             orderComplete.merchantUid!!,
             orderComplete.impSuccess!!,
-            orderComplete.errorMsg
+            orderComplete.errorMsg.orEmpty()
         ).throwOnErrorResponse()?.also {
             // A null result ends the flow with no item, so collectors cannot rely on getting one.
             emit(it)
@@ -55,7 +55,7 @@ class OrderRepository(private val service: ApiService) {
         return if (resp.isSuccessful) {
             resp.body()
         } else {
-            resp.errorBody().showErrorLog()
+            showErrorLog(resp.errorBody())
             null
         }
     }

@@ -72,9 +72,9 @@ class PaymentPasswordDialog : ScreenTrackingBottomSheet() {
 
     private fun setupRecyclerView() {
         val adapter = PasswordPadAdapter()
-        adapter.itemClickListener = PasswordPadAdapter.ItemClickListener { number: Int ->
+        adapter.setItemClickListener(PasswordPadAdapter.ItemClickListener { number: Int ->
             onPasswordDigitSelected(number)
-        }
+        })
         // Four columns, filled top to bottom.
         val layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = layoutManager

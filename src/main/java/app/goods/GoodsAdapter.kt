@@ -50,17 +50,17 @@ class GoodsAdapter(private val action: (Goods) -> Unit) : ListAdapter<Goods, Rec
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_community_event))))
             .placeholder(R.drawable.background_community_placeholder)
-            .into(binding.thumbnail)
+            .into(binding.ivThumbnail)
 
-        binding.fixedPriceText.text = binding.root.resources.getString(R.string.paymentTHB, formatPrice(goods.fixedPrice))
+        binding.tvFixedPrice.text = binding.root.resources.getString(R.string.paymentTHB, formatPrice(goods.fixedPrice))
         // OR-ing keeps any paint flags already on the view; the fixed price always shows struck
         // through.
-        binding.fixedPriceText.paintFlags = binding.fixedPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.goodsPriceText.text = binding.root.resources.getString(R.string.paymentTHB, formatPrice(goods.salePrice))
-        binding.discountText.text = binding.root.resources.getString(R.string.discount, discountPercent(goods.fixedPrice, goods.salePrice))
-        binding.titleText.text = goods.displayName
+        binding.tvFixedPrice.paintFlags = binding.tvFixedPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvGoodsPrice.text = binding.root.resources.getString(R.string.paymentTHB, formatPrice(goods.salePrice))
+        binding.tvDiscount.text = binding.root.resources.getString(R.string.discount, discountPercent(goods.fixedPrice, goods.salePrice))
+        binding.tvTitle.text = goods.displayName
         // GONE rather than INVISIBLE, so the badge takes no space on rows that are not main goods.
-        binding.clMainGoods.root.visibility = if (goods.isMainGoods) View.VISIBLE else View.GONE
+        binding.goodsInfo.root.visibility = if (goods.isMainGoods) View.VISIBLE else View.GONE
 
         // The listener captures this goods; rebinding a recycled row replaces it with the new
         // item.

@@ -135,8 +135,8 @@ class OrderHistoryItem(
                             .clip(RoundedCornerShape(10.dp)),
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(item.thumbnailUrl)
-                            .a(false)
-                            .d(true)
+                            .crossfade(false)
+                            .allowHardware(true)
                             .build(),
                         contentDescription = null,
                         contentScale = ContentScale.FillBounds

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderViewModel
 import com.welroza.mybeautip.models.entity.OrderCount
+import com.welroza.mybeautip.models.entity.OrderHistory
 import com.welroza.mybeautip.models.entity.OrderHistoryStatus
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.ui.noRippleClickable
@@ -126,9 +127,9 @@ fun OrderHistoryMainView(
     modifier : Modifier,
     state : OrderHistoryStatus,
     viewModel: OrderViewModel,
-    onMoveDetail : (Int) -> Unit,
-    onCancel : (Int) -> Unit,
-    onReturn : (Int) -> Unit
+    onMoveDetail : (OrderHistory) -> Unit,
+    onCancel : (OrderHistory) -> Unit,
+    onReturn : (OrderHistory) -> Unit
 ) {
     Column (
         modifier = modifier ,
@@ -139,20 +140,20 @@ fun OrderHistoryMainView(
         // The count summary appears only for the ORDER status. Other statuses show just the list.
         if (state == OrderHistoryStatus.ORDER) {
             // 구매 상태
-            OrderCountView(viewModel.getOrderCounts())
+            OrderCountView(viewModel.orderCounts)
         }
 
         val listState = rememberLazyListState()
 
         // The list is read from the view model on each recomposition, not cached here.
-        val list = viewModel.getOrderList()
+        val list = viewModel.items
 
         // Paging trigger: true only while hasNextPage() holds and the last visible row is within 6
         // of the end. With 20 rows, it turns true once index 14 is visible. With no visible rows,
         // -9 is always below totalItemsCount - 6, which is never less than -6, so it stays false.
         val shouldLoadMore = remember {
             derivedStateOf {
-                viewModel.hasNextPage().let {
+                viewModel.hasNextPage.let {
                     if (!it) false else {
                         val lastDisplayedItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
                         (lastDisplayedItem?.index ?: -9) >= listState.layoutInfo.totalItemsCount - 6
@@ -164,7 +165,7 @@ fun OrderHistoryMainView(
         // The key is the combined condition, so this effect restarts each time either part flips.
         // That includes the load state returning to IDLE while the list is still near its end,
         // which lets the next page be requested.
-        LaunchedEffect(shouldLoadMore.value && viewModel.getLoadState() == LoadState2.IDLE) {
+        LaunchedEffect(shouldLoadMore.value && viewModel.loadState == LoadState2.IDLE) {
             if (shouldLoadMore.value) {
                 viewModel.fetchData()
             }
@@ -173,16 +174,14 @@ fun OrderHistoryMainView(
         // The same session is passed to sheetModifier and SheetIndicator. Its refresh state and
         // the refresh() callback both come from the view model.
         val sheetSession = rememberSheetSession(
-            state = viewModel.isRefreshing(),
-            scrollState = { viewModel.refresh() },
+            refreshing = viewModel.isRefreshing,
+            onRefresh = { viewModel.refresh() },
         )
 
         Box(
-            modifier = sheetModifier(
-                Modifier
-                    .fillMaxSize(),
-                sheetSession,
-            ),
+            modifier = Modifier
+                    .fillMaxSize()
+                    .sheetModifier(sheetSession),
             contentAlignment = Alignment.TopStart  // 컨텐츠를 상단에 배치
         ) {
             LazyColumn(
@@ -190,14 +189,14 @@ fun OrderHistoryMainView(
                 state = listState
             ) {
                 items(
-                    items = list
-                ) { item ->
-                    OrderHistoryItem(item,onMoveDetail,state,onCancel,onReturn)
+                    count = list.size
+                ) { index ->
+                    OrderHistoryItem(list,onMoveDetail,state,onCancel,onReturn)(index)
                 }
             }
 
             SheetIndicator(
-                state = viewModel.isRefreshing(),
+                refreshing = viewModel.isRefreshing,
                 sheetSession,  // sheetSession 전달
                 Modifier.align(Alignment.TopCenter),
                 contentColor = colorResource(R.color.primaryOrange),
@@ -265,6 +264,7 @@ fun OrderHistoryTopBar(
 }
 
 // 주문 상태 picker
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun OrderStateBottomSheet(
     onDismiss: () -> Unit,
@@ -288,7 +288,7 @@ fun OrderStateBottomSheet(
                 .background(colorResource(com.melvotra.sdk.R.color.white))
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth(),
-            content = { OrderStatusList(onAction, onDismiss) }
+            content = { OrderStatusList(onAction, onDismiss)(this) }
         )
     }
 }

@@ -5,6 +5,7 @@ import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.models.dto.MultipartItem
 import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.entity.OrderClaim
+import com.welroza.mybeautip.models.entity.OrderHistory
 import com.welroza.mybeautip.models.entity.OrderHistoryStatus
 import com.welroza.mybeautip.models.entity.OrderStatus
 import com.welroza.mybeautip.models.entity.PagingResponse
@@ -40,7 +41,7 @@ class OrderRepository(private val service: ApiService, private val context: Cont
     fun getOrderHistory(
         orderHistoryStatus: OrderHistoryStatus,
         page: Int?
-    ) = flow<PagingResponse> {
+    ) = flow<PagingResponse<OrderHistory>> {
         throwOnErrorResponse(
             service.getOrderHistory(
                 status = orderHistoryStatus,
@@ -60,7 +61,7 @@ class OrderRepository(private val service: ApiService, private val context: Cont
         // The upload runs inside the cold flow, so every collection uploads again before the claim
         // is sent.
         val multipartItems = uploadAndDeleteItems(items)
-        val claim = OrderClaim(status = orderStatus, multipartItems = multipartItems)
+        val claim = OrderClaim(status = orderStatus, files = multipartItems)
         throwOnErrorResponse(service.updateOrderStatus(orderId, claim))?.also {
             emit(it)
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import coroutine.dispatcher.CoroutineDispatchers
 import com.welroza.mybeautip.util.catchApiError
+import com.welroza.mybeautip.models.entity.Event
 import goods.GoodsRepository
 import kotlinx.coroutines.launch
 
@@ -15,13 +16,13 @@ class StoreEventViewModel(
     private val repository: GoodsRepository
 ) : ViewModel() {
 
-    private val events = mutableStateOf<List<EventTimeline>>(listOf())
+    private val events = mutableStateOf<List<Event>>(listOf())
     var loading by mutableStateOf(false)
 
     fun getEvents() = events.value
 
 
-    fun setEvents(events: List<EventTimeline>) {
+    fun setEvents(events: List<Event>) {
         this.events.value = events
     }
 

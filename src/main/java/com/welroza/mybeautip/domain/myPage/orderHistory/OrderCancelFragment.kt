@@ -88,7 +88,7 @@ class OrderCancelFragment : OrderCancelFragmentBase() {
         viewModel.updateOrderStatus(orderHistory.id, OrderStatus.REQUEST_CANCEL)
     }
     private suspend fun collectStatus() {
-        viewModel.claimEvent.collect { status ->
+        viewModel.claimEvents.collect { status ->
             when (status) {
                 is OrderViewModel.OrderClaimEvent.ClaimCompleted ->{
                     navigateToResult(true)

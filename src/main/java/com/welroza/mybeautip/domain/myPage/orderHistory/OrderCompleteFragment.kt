@@ -67,7 +67,7 @@ class OrderCompleteFragment : OrderCompleteFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         // 이전 화면
-        binding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.icBackBtn.setOnClickListener { findNavController().navigateUp() }
 
         clearNotificationExtras(this)
         observe()

@@ -52,7 +52,7 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
     private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val list = getImageUrisFromResult(result)
-            orderViewModel.uploadPhotos(list, MultipartItemOperation.UPLOAD)
+            orderViewModel.uploadUrls(list, MultipartItemOperation.UPLOAD)
         }
     }
 
@@ -63,7 +63,7 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
         orderHistory = arguments?.getParcelable<OrderHistory>("orderHistory") as OrderHistory
         // Runs in onCreate, not onViewCreated, so the detail loads once per fragment instance
         // rather than on every view recreation.
-        completeViewModel.loadDetail(orderHistory.id)
+        completeViewModel.loadOrderDetail(orderHistory.id)
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -82,10 +82,10 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
         observe()
     }
     private fun setupClickListeners() {
-        binding.backButton.setOnClickListener {
+        binding.icBackBtn.setOnClickListener {
             navigateBack(it)
         }
-        binding.exchangeButton.setOnClickListener {
+        binding.btnExchange.setOnClickListener {
             requestReturn(it)
         }
     }
@@ -104,10 +104,10 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
     }
 
     private suspend fun observePhotoState() {
-        orderViewModel.photoState().collect { event ->
+        orderViewModel.claimEvents.collect { event ->
             when (event) {
                 is OrderViewModel.OrderClaimEvent.CheckFileCount -> {
-                    when(event.photoSize) {
+                    when(event.overFileCount) {
                         // Only the ERROR state shows a toast. Every other count state is ignored
                         // here.
                         LoadState.ERROR -> showToastResource(R.string.toastSelectFivePhotosFail)
@@ -115,8 +115,8 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
                     }
                 }
                 is OrderViewModel.OrderClaimEvent.GetOrderClaimPhotos -> {
-                    binding.itemCount.text = event.photos.size.toString()
-                    photoAdapter.submitList(event.photos)
+                    binding.itemCount.text = event.multipartItems.size.toString()
+                    photoAdapter.submitList(event.multipartItems)
                 }
                 is OrderViewModel.OrderClaimEvent.ErrorOrderClaim -> {
                     // Failure and completion both go to the same result screen. The flag decides
@@ -135,7 +135,7 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
     }
 
     private fun addPhoto(path : String) {
-        orderViewModel.addPhoto(path)
+        orderViewModel.removePhoto(path)
     }
 
     private fun bindOrderSummary() {
@@ -148,7 +148,7 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
                     MaskTransformation(R.drawable.background_item_order))))
             .into(binding.productImage)
         binding.orderNumber.text = orderHistory.orderNumber
-        binding.createdAtText.text = orderHistory.createdAt.formatDateTimeOrDefault()
+        binding.createAtText.text = orderHistory.createdAt.formatDateTimeOrDefault()
         binding.productName.text = orderHistory.storeName
         // When orderProducts is null, the text is cleared. For example, quantity 2 with option
         // "Red" gives "2ea / Red", and each product goes on its own line.
@@ -158,9 +158,9 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
     }
 
     private fun setupPhotoList() {
-        // Items in the adapter report a path back through addPhoto.
+        // An item's close button reports its url through addPhoto, which removes that photo.
         photoAdapter = MultipartAdapter(::addPhoto)
-        with(binding.photoList) {
+        with(binding.photoRecyclerview) {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = photoAdapter
         }
@@ -168,10 +168,10 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
 
     private fun bindRecipient() {
         binding.apply {
-            collectRecipientText.text = orderDetail.recipient.name
-            collectPhoneText.text = orderDetail.recipient.mobilePhone
+            collectRecipient.text = orderDetail.recipient.name
+            collectPhone.text = orderDetail.recipient.mobilePhone
             // Shows three lines: address1, address2, then zipcode.
-            collectAddressText.text = orderDetail.recipient.address1 +
+            collectAddress.text = orderDetail.recipient.address1 +
                     "\n" + orderDetail.recipient.address2 +
                     "\n" + orderDetail.recipient.zipcode
         }
@@ -191,7 +191,7 @@ class OrderExchangeFragment : OrderExchangeFragmentBase() {
             launch {
                 // Null details are skipped. orderDetail is assigned before bindRecipient() reads
                 // it, and this is the only place that calls bindRecipient().
-                completeViewModel.detailFlow().collectLatest { orderDetail ->
+                completeViewModel.detailFlow.collectLatest { orderDetail ->
                     orderDetail?.let {
                         this@OrderExchangeFragment.orderDetail = it
                         bindRecipient()

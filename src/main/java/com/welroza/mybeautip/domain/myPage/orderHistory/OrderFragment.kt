@@ -13,8 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.order.OrderFragmentBase
-import order.orderHistoryMainView
-import order.orderHistoryTopBar
+import app.order.OrderHistoryMainView
+import app.order.OrderHistoryTopBar
 import app.theme.ApplyTheme
 import com.welroza.mybeautip.models.entity.OrderHistory
 import com.welroza.mybeautip.models.entity.OrderHistoryStatus
@@ -30,8 +30,7 @@ class OrderFragment : OrderFragmentBase() {
         // Runs in onCreate, not onCreateView, so coming back from a pushed screen rebuilds only
         // the view and keeps the chosen status. Each new fragment instance, including one
         // recreated after a configuration change, resets to ORDER.
-        viewModel.initialize()
-        viewModel.selectStatus(OrderHistoryStatus.ORDER)
+        viewModel.changeStatus(OrderHistoryStatus.ORDER)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -41,28 +40,28 @@ class OrderFragment : OrderFragmentBase() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ApplyTheme {
-                    // Top bar and main view both read currentStatus(), so they show the same
+                    // Top bar and main view both read orderHistoryStatus, so they show the same
                     // status.
                     Scaffold(
                         topBar = {
-                            orderHistoryTopBar(
-                                currentItem = viewModel.currentStatus(),
-                                onBackClick = { findNavController().navigateUp() },
-                                onSelectItem = { item ->
-                                    viewModel.selectStatus(item)
+                            OrderHistoryTopBar(
+                                orderHistoryStatus = viewModel.orderHistoryStatus,
+                                onBack = { findNavController().navigateUp() },
+                                onSelect = { item ->
+                                    viewModel.changeStatus(item)
                                 }
                             )
                         },
                         content = { paddingValues ->
-                            orderHistoryMainView(
+                            OrderHistoryMainView(
                                 modifier = Modifier.padding(
                                     top = paddingValues.calculateTopPadding()
                                 ),
-                                currentItem = viewModel.currentStatus(),
+                                state = viewModel.orderHistoryStatus,
                                 viewModel = viewModel,
-                                onShowReceipt = { order -> navigateToComplete(order.id) },
-                                onShowCancelReason = { order -> navigateToCancel(order) },
-                                onTrackingOrder = { order -> navigateToExchange(order) }
+                                onMoveDetail = { order -> navigateToComplete(order.id) },
+                                onCancel = { order -> navigateToCancel(order) },
+                                onReturn = { order -> navigateToExchange(order) }
                             )
                         }
                     )
@@ -77,7 +76,7 @@ class OrderFragment : OrderFragmentBase() {
         handleNotificationLinks {
             // A missing link or parameter skips navigation. A non-numeric parameter makes toLong()
             // throw.
-            firstNotificationLink(it)?.parameter?.toLong()?.let { orderId ->
+            it.firstNotificationLink()?.parameter?.toLong()?.let { orderId ->
                 navigateToComplete(orderId)
             }
         }

@@ -14,22 +14,25 @@ import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.dto.MultipartItemType
 import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.ErrorResponse
+import com.welroza.mybeautip.models.entity.OrderCount
+import com.welroza.mybeautip.models.entity.OrderHistory
 import com.welroza.mybeautip.models.entity.OrderHistoryStatus
 import com.welroza.mybeautip.models.entity.OrderStatus
 import com.welroza.mybeautip.util.catchApiError
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class OrderViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val repository: OrderRepository,
-) : BaseViewModel() {
+) : BaseViewModel<OrderHistory>() {
     val photos = mutableStateListOf<MultipartItem>()
 
     var orderHistoryStatus by mutableStateOf(OrderHistoryStatus.ORDER)
-    var items by mutableStateOf<List<MultipartItem>>(emptyList())
+    var orderCounts by mutableStateOf<List<OrderCount>>(emptyList())
 
     /**
      * No replay: events emitted while nothing collects are dropped.
@@ -41,7 +44,7 @@ class OrderViewModel(
         viewModelScope.launch {
             repository.getOrderCount()
                 .collectLatest {
-                    items = it
+                    orderCounts = it
                 }
         }
     }
@@ -124,19 +127,17 @@ class OrderViewModel(
     }
 
     fun changeStatus(orderHistoryStatus: OrderHistoryStatus) {
-        // Reset comes before the status change, and fetchOrderHistory reads orderHistoryStatus at
-        // call time, so refresh loads the new tab.
-        reset(null)
+        // fetchPage reads orderHistoryStatus at call time, so reload loads the new tab from its
+        // first page.
         this.orderHistoryStatus = orderHistoryStatus
-        setLoading(true)
         if (orderHistoryStatus == OrderHistoryStatus.ORDER) {
             loadOrderList()
         }
-        refresh()
+        reload()
     }
 
-    override suspend fun fetchOrderHistory(query: String?, sortType: SortType?, page: Int?) =
-        repository.getOrderHistory(status = orderHistoryStatus, page = page)
+    override suspend fun fetchPage(keyword: String?, sortType: SortType?, page: Int?) =
+        repository.getOrderHistory(orderHistoryStatus = orderHistoryStatus, page = page).first()
 
 
     sealed class OrderClaimEvent {

@@ -18,16 +18,16 @@ class CompleteOrderFragment : SystemBarsFragment() {
     lateinit var binding: CompleteOrderBinding
     private fun updateResult(impSuccess: Boolean) {
         if (impSuccess) {
-            binding.iconImage.setBackgroundResource(R.drawable.ic_order_success)
-            binding.messageText.setText(R.string.orderCompleteTitle)
-            binding.titleText.setText(R.string.orderCompleteSubTitle)
-            binding.btnHome.visibility = View.VISIBLE
-            binding.btnOrder.visibility = View.VISIBLE
+            binding.iconImage?.setBackgroundResource(R.drawable.ic_order_success)
+            binding.messageText?.setText(R.string.orderCompleteTitle)
+            binding.titleText?.setText(R.string.orderCompleteSubTitle)
+            binding.orderNoText?.visibility = View.VISIBLE
+            binding.orderDateText?.visibility = View.VISIBLE
         } else {
-            binding.iconImage.setBackgroundResource(R.drawable.ic_order_fail)
-            binding.messageText.setText(R.string.orderFailTitle)
-            binding.titleText.setText(R.string.orderFailSubTitle)
-            binding.btnPayment.visibility = View.VISIBLE
+            binding.iconImage?.setBackgroundResource(R.drawable.ic_order_fail)
+            binding.messageText?.setText(R.string.orderFailTitle)
+            binding.titleText?.setText(R.string.orderFailSubTitle)
+            binding.orderStatusText?.visibility = View.VISIBLE
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class CompleteOrderFragment : SystemBarsFragment() {
             putBoolean("purchase_result", impSuccess)
         }
         // Tracked in onCreate, so a recreated fragment tracks the event again.
-        BaseApplication.tracker().trackEvent("purchase_end", bundle)
+        BaseApplication.firebaseAnalytics.logEvent("purchase_end", bundle)
     }
 
     override fun onCreateView(

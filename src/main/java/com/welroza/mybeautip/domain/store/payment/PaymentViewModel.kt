@@ -88,7 +88,7 @@ class PaymentViewModel(private val repository: OrderRepository)
      */
     private fun buildPurchase() = Purchase(
         goodsNo = cartLiveData.value!!.stores[0].deliveries[0].items[0].goods.goodsNo,
-        priceAmount = cartLiveData.value!!.priceAmount,
+        goodsPrice = cartLiveData.value!!.priceAmount,
         quantity = quantityStateFlow.value!!)
 
     fun addSelectedId(targetId: Int) {
@@ -104,7 +104,7 @@ class PaymentViewModel(private val repository: OrderRepository)
     fun completeOrder(orderComplete: OrderComplete) {
         viewModelScope.launch {
             repository.completeOrder(orderComplete).catchApiError {
-                eventFlow.emit(PaymentAction.ErrorAction(it.asError()))
+                eventFlow.emit(PaymentAction.ErrorAction(it.error))
             }.collect()
         }
     }
@@ -158,7 +158,7 @@ class PaymentViewModel(private val repository: OrderRepository)
         }
     }
 
-    suspend fun requestBillingPassword(password: String?): BillingPassword =
+    suspend fun requestBillingPassword(password: String): BillingPassword? =
     withContext(viewModelScope.coroutineContext) {
         repository.verifyBillingPassword(
             BillingPasswordRequest(
@@ -187,7 +187,7 @@ class PaymentViewModel(private val repository: OrderRepository)
                 info = addressLiveData.value!!,
             ).also {
                 repository.createBillingOrder(it).catchApiError {
-                    eventFlow.emit(PaymentAction.ErrorAction(it.asError()))
+                    eventFlow.emit(PaymentAction.ErrorAction(it.error))
                     // Failure sends the error and then GetBillingOrder(false); only success sends
                     // true.
                     eventFlow.emit(PaymentAction.GetBillingOrder(false))
@@ -221,7 +221,7 @@ class PaymentViewModel(private val repository: OrderRepository)
                         totalSalePrice).also { request ->
 
                         repository.createOrder(request).catchApiError {
-                            eventFlow.emit(PaymentAction.ErrorAction(it.asError()))
+                            eventFlow.emit(PaymentAction.ErrorAction(it.error))
                         }.collect {
                             eventFlow.emit(PaymentAction.Reset)
                         }
