@@ -113,7 +113,7 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            initShortcutButtons(layoutShortcut)
+            initShortcutButtons(shortcut)
             observeNotificationLinks()
             observeDynamicLinks()
         }
@@ -139,7 +139,7 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
                             // and the page count are also built from StoreTabType.values(), so
                             // reordering the enum without updating the when branches shows the
                             // wrong content under a tab.
-                            val pagerState = rememberPagerState(tabType.ordinal)
+                            val pagerState = rememberPagerState(tabType.ordinal) { StoreTabType.values().size }
 
                             StoreTabType.values()
                                 .map { stringResource(id = it.label) }
@@ -158,7 +158,6 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
                             // divider
                             Divider(color = colorResource(id = R.color.color_c8c8c8))
                             HorizontalPager(
-                                pageCount = StoreTabType.values().size,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .weight(1f),

@@ -53,7 +53,7 @@ import app.oblerex.SectionDivider
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.rememberPullRefreshState as rememberSheet
 import androidx.compose.material.pullrefresh.pullRefresh as sheetModifier
-import com.welroza.mybeautip.domain.home.ScrollingList
+import com.welroza.mybeautip.domain.home.AutoScrollingPlacard
 import com.welroza.mybeautip.domain.home.VerticalGoods
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import store.today.ui.StoreTodaySingletons
@@ -84,9 +84,9 @@ fun StoreTodayMain(
         model.observeScrapEvents()
     }
 
-    val sheet = rememberSheet(model.isLoading) {
+    val sheet = rememberSheet(model.isLoading, onRefresh = {
         model.refresh()
-    }
+    })
 
     // This does nothing when the user is not logged in or when the goods has no
     // requesterRelationInfo. Otherwise it requests the opposite of the current scrap flag, so a
@@ -141,7 +141,7 @@ fun StoreTodayMain(
                     is TodayGoodsState.BestPurchase -> {
                         item(
                             span = { GridItemSpan(2) },
-                            content = StoreTodaySingletons.HeaderCell(),
+                            content = StoreTodaySingletons.headerLambda,
                         )
                         // The index counts within this section's goods, not the whole grid. Its
                         // parity matches the grid column only because the header above spans both
@@ -187,7 +187,7 @@ fun StoreTodayMain(
                         // row, even when the goods count is odd.
                         item(
                             span = { GridItemSpan(2) },
-                            content = StoreTodaySingletons.PlaceholderCell(),
+                            content = StoreTodaySingletons.placeholderLambda,
                         )
                     }
                     else -> {
@@ -215,10 +215,10 @@ fun TodayBanner(
     val goodsState by remember(eventState) {
         mutableStateOf(eventState)
     }
-    ScrollingList(
+    AutoScrollingPlacard(
         modifier = Modifier.fillMaxWidth().disableNestedScroll(),
-        verticalArrangement = Arrangement.spacedBy(0.dp),
-        list = goodsState.events
+        horizontalArrangement = Arrangement.spacedBy(0.dp),
+        items = goodsState.events
     ) {
         items(goodsState.events) { placard ->
             AsyncImage(
