@@ -2,6 +2,8 @@ package app.goods
 
 import android.content.Context
 import com.welroza.mybeautip.api.ApiService
+import com.welroza.mybeautip.models.entity.Goods
+import com.welroza.mybeautip.util.throwOnErrorResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -10,8 +12,10 @@ class GoodsRepositoryImpl(
     private val context: Context,
 ) : LiveGoodsRepository {
     /**
-     * Completes without emitting anything; a Flow<Nothing> can never emit a value.
+     * The goods of a live come with the live itself; a live without goods gives an empty list and
+     * a null body emits nothing.
      */
-    override fun getLiveGoods(liveId: Long): Flow<Nothing> = flow {
+    override fun getLiveGoods(liveId: Long): Flow<List<Goods>> = flow {
+        apiService.getLive(liveId).throwOnErrorResponse()?.let { emit(it.goodsList.orEmpty()) }
     }
 }
