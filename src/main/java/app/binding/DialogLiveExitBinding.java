@@ -23,10 +23,10 @@ public final class DialogLiveExitBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView noButton;
+  public final AppCompatTextView actvNo;
 
   @NonNull
-  public final AppCompatTextView okButton;
+  public final AppCompatTextView actvOk;
 
   @NonNull
   public final TextView exitLabel;
@@ -48,8 +48,8 @@ public final class DialogLiveExitBinding implements ViewBinding {
       @NonNull TextView exitLabel, @NonNull TextView liveTime, @NonNull TextView totalLikeCount,
       @NonNull TextView totalViewerCount, @NonNull TextView vodCreate) {
     this.rootView = rootView;
-    this.noButton = noButton;
-    this.okButton = okButton;
+    this.actvNo = noButton;
+    this.actvOk = okButton;
     this.exitLabel = exitLabel;
     this.liveTime = liveTime;
     this.totalLikeCount = totalLikeCount;

@@ -38,13 +38,13 @@ public final class LiveCalendarBinding implements ViewBinding {
   public final TabLayout dayTabs;
 
   @NonNull
-  public final TabLayout statusTabs;
+  public final TabLayout tlLiveStatus;
 
   @NonNull
   public final TextView labelText;
 
   @NonNull
-  public final TextView emptyDateText;
+  public final TextView tvLiveDateEmpty;
 
   @NonNull
   public final ViewPager2 livePager;
@@ -58,9 +58,9 @@ public final class LiveCalendarBinding implements ViewBinding {
     this.backButton = backButton;
     this.calendarModeButton = calendarModeButton;
     this.dayTabs = dayTabs;
-    this.statusTabs = statusTabs;
+    this.tlLiveStatus = statusTabs;
     this.labelText = labelText;
-    this.emptyDateText = emptyDateText;
+    this.tvLiveDateEmpty = emptyDateText;
     this.livePager = livePager;
   }
 

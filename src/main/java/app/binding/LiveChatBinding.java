@@ -22,7 +22,7 @@ public final class LiveChatBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LiveChatItemBinding chatPin;
+  public final LiveChatItemBinding layoutLiveChatPin;
 
   @NonNull
   public final RecyclerView rvChat;
@@ -30,7 +30,7 @@ public final class LiveChatBinding implements ViewBinding {
   private LiveChatBinding(@NonNull ConstraintLayout rootView,
       @NonNull LiveChatItemBinding chatPin, @NonNull RecyclerView rvChat) {
     this.rootView = rootView;
-    this.chatPin = chatPin;
+    this.layoutLiveChatPin = chatPin;
     this.rvChat = rvChat;
   }
 

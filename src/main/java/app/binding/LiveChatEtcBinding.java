@@ -22,13 +22,13 @@ public final class LiveChatEtcBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout liveChatHiddenLayout;
+  public final LinearLayout llLiveChatHidden;
 
   @NonNull
-  public final LinearLayout liveChatPinLayout;
+  public final LinearLayout llLiveChatPin;
 
   @NonNull
-  public final LinearLayout liveChatSuspendLayout;
+  public final LinearLayout llLiveChatSuspend;
 
   @NonNull
   public final TextView liveChatHiddenText;
@@ -40,7 +40,7 @@ public final class LiveChatEtcBinding implements ViewBinding {
   public final TextView liveChatSuspendText;
 
   @NonNull
-  public final TextView liveExpulsionText;
+  public final TextView tvLiveExpulsion;
 
   @NonNull
   public final View viewLine;
@@ -51,13 +51,13 @@ public final class LiveChatEtcBinding implements ViewBinding {
       @NonNull TextView liveChatPinText, @NonNull TextView liveChatSuspendText,
       @NonNull TextView liveExpulsionText, @NonNull View viewLine) {
     this.rootView = rootView;
-    this.liveChatHiddenLayout = liveChatHiddenLayout;
-    this.liveChatPinLayout = liveChatPinLayout;
-    this.liveChatSuspendLayout = liveChatSuspendLayout;
+    this.llLiveChatHidden = liveChatHiddenLayout;
+    this.llLiveChatPin = liveChatPinLayout;
+    this.llLiveChatSuspend = liveChatSuspendLayout;
     this.liveChatHiddenText = liveChatHiddenText;
     this.liveChatPinText = liveChatPinText;
     this.liveChatSuspendText = liveChatSuspendText;
-    this.liveExpulsionText = liveExpulsionText;
+    this.tvLiveExpulsion = liveExpulsionText;
     this.viewLine = viewLine;
   }
 

@@ -22,7 +22,7 @@ public final class LiveGoodsSelectedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootOnlyBinding goodsMain;
+  public final RootOnlyBinding clMainGoods;
 
   @NonNull
   public final ImageView thumbnail;
@@ -34,7 +34,7 @@ public final class LiveGoodsSelectedBinding implements ViewBinding {
       @NonNull RootOnlyBinding goodsMain, @NonNull ImageView thumbnail,
       @NonNull ImageView thumbnailRemove) {
     this.rootView = rootView;
-    this.goodsMain = goodsMain;
+    this.clMainGoods = goodsMain;
     this.thumbnail = thumbnail;
     this.thumbnailRemove = thumbnailRemove;
   }

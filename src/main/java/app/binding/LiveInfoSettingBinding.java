@@ -31,61 +31,61 @@ public final class LiveInfoSettingBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppCompatRadioButton acrbReserve;
+    public final AppCompatRadioButton reserveRadioButton;
 
     @NonNull
-    public final AppCompatRadioButton acrbScreenNotUse;
+    public final AppCompatRadioButton screenNotUseRadioButton;
 
     @NonNull
-    public final AppCompatRadioButton acrbScreenUse;
+    public final AppCompatRadioButton screenUseRadioButton;
 
     @NonNull
-    public final AppCompatRadioButton acrbSpeakerNotUse;
+    public final AppCompatRadioButton speakerNotUseRadioButton;
 
     @NonNull
-    public final AppCompatRadioButton acrbSpeakerUse;
+    public final AppCompatRadioButton speakerUseRadioButton;
 
     @NonNull
-    public final AppCompatRadioButton acrbStart;
+    public final AppCompatRadioButton startRadioButton;
 
     @NonNull
-    public final AppCompatTextView actvOk;
+    public final AppCompatTextView okTextView;
 
     @NonNull
-    public final ConstraintLayout clLiveDateSetting;
+    public final ConstraintLayout liveDateSettingLayout;
 
     @NonNull
-    public final ConstraintLayout clLiveThumbnail;
+    public final ConstraintLayout liveThumbnailLayout;
 
     @NonNull
-    public final ConstraintLayout clScreenSpeaker;
+    public final ConstraintLayout screenSpeakerLayout;
 
     @NonNull
-    public final EditText etLiveNotice;
+    public final EditText liveNoticeEditText;
 
     @NonNull
-    public final EditText etLiveTitle;
+    public final EditText liveTitleEditText;
 
     @NonNull
-    public final Group groupLiveReserve;
+    public final Group liveReserveGroup;
 
     @NonNull
-    public final ImageView ivClose;
+    public final ImageView closeImageView;
 
     @NonNull
-    public final ImageView ivThumbnail;
+    public final ImageView thumbnailImageView;
 
     @NonNull
-    public final ImageView ivThumbnailRemove;
+    public final ImageView thumbnailRemoveImageView;
 
     @NonNull
-    public final LoadingView lvLiveSetting;
+    public final LoadingView liveSettingLoadingView;
 
     @NonNull
-    public final ScrollView nsvLiveInfo;
+    public final ScrollView liveInfoScrollView;
 
     @NonNull
-    public final RadioGroup rgDate;
+    public final RadioGroup dateRadioGroup;
 
     @NonNull
     public final RadioGroup rgScreen;
@@ -94,31 +94,31 @@ public final class LiveInfoSettingBinding implements ViewBinding {
     public final RadioGroup rgSpeaker;
 
     @NonNull
-    public final RecyclerView rvCategory;
+    public final RecyclerView categoryRecyclerView;
 
     @NonNull
-    public final RecyclerView rvLiveGoods;
+    public final RecyclerView liveGoodsRecyclerView;
 
     @NonNull
     public final TextView tvLabel;
 
     @NonNull
-    public final TextView tvLiveCategory;
+    public final TextView liveCategoryTextView;
 
     @NonNull
     public final TextView tvLiveDateLabel;
 
     @NonNull
-    public final TextView tvLiveExit;
+    public final TextView liveExitTextView;
 
     @NonNull
-    public final TextView tvLiveGoodsEmpty;
+    public final TextView liveGoodsEmptyTextView;
 
     @NonNull
     public final TextView tvLiveGoodsLabel;
 
     @NonNull
-    public final TextView tvLiveGoodsRegister;
+    public final TextView goodsRegisterTextView;
 
     @NonNull
     public final TextView tvLiveNotice;
@@ -130,13 +130,13 @@ public final class LiveInfoSettingBinding implements ViewBinding {
     public final TextView tvLiveTitle;
 
     @NonNull
-    public final TextView tvNoticeCount;
+    public final TextView noticeCountTextView;
 
     @NonNull
     public final TextView tvNoticeMaxLen;
 
     @NonNull
-    public final TextView tvReserveDate;
+    public final TextView reserveDateTextView;
 
     @NonNull
     public final TextView tvReserveDateInfo;
@@ -148,10 +148,10 @@ public final class LiveInfoSettingBinding implements ViewBinding {
     public final TextView tvSpeakerSetting;
 
     @NonNull
-    public final TextView tvThumbnailAdd;
+    public final TextView thumbnailAddTextView;
 
     @NonNull
-    public final TextView tvTitleCount;
+    public final TextView titleCountTextView;
 
     @NonNull
     public final TextView tvTitleMaxLen;
@@ -185,47 +185,47 @@ public final class LiveInfoSettingBinding implements ViewBinding {
             @NonNull TextView tvTitleCount, @NonNull TextView tvTitleMaxLen,
             @NonNull View viewLine) {
         this.rootLayout = rootView;
-        this.acrbReserve = acrbReserve;
-        this.acrbScreenNotUse = acrbScreenNotUse;
-        this.acrbScreenUse = acrbScreenUse;
-        this.acrbSpeakerNotUse = acrbSpeakerNotUse;
-        this.acrbSpeakerUse = acrbSpeakerUse;
-        this.acrbStart = acrbStart;
-        this.actvOk = actvOk;
-        this.clLiveDateSetting = clLiveDateSetting;
-        this.clLiveThumbnail = clLiveThumbnail;
-        this.clScreenSpeaker = clScreenSpeaker;
-        this.etLiveNotice = etLiveNotice;
-        this.etLiveTitle = etLiveTitle;
-        this.groupLiveReserve = groupLiveReserve;
-        this.ivClose = ivClose;
-        this.ivThumbnail = ivThumbnail;
-        this.ivThumbnailRemove = ivThumbnailRemove;
-        this.lvLiveSetting = lvLiveSetting;
-        this.nsvLiveInfo = nsvLiveInfo;
-        this.rgDate = rgDate;
+        this.reserveRadioButton = acrbReserve;
+        this.screenNotUseRadioButton = acrbScreenNotUse;
+        this.screenUseRadioButton = acrbScreenUse;
+        this.speakerNotUseRadioButton = acrbSpeakerNotUse;
+        this.speakerUseRadioButton = acrbSpeakerUse;
+        this.startRadioButton = acrbStart;
+        this.okTextView = actvOk;
+        this.liveDateSettingLayout = clLiveDateSetting;
+        this.liveThumbnailLayout = clLiveThumbnail;
+        this.screenSpeakerLayout = clScreenSpeaker;
+        this.liveNoticeEditText = etLiveNotice;
+        this.liveTitleEditText = etLiveTitle;
+        this.liveReserveGroup = groupLiveReserve;
+        this.closeImageView = ivClose;
+        this.thumbnailImageView = ivThumbnail;
+        this.thumbnailRemoveImageView = ivThumbnailRemove;
+        this.liveSettingLoadingView = lvLiveSetting;
+        this.liveInfoScrollView = nsvLiveInfo;
+        this.dateRadioGroup = rgDate;
         this.rgScreen = rgScreen;
         this.rgSpeaker = rgSpeaker;
-        this.rvCategory = rvCategory;
-        this.rvLiveGoods = rvLiveGoods;
+        this.categoryRecyclerView = rvCategory;
+        this.liveGoodsRecyclerView = rvLiveGoods;
         this.tvLabel = tvLabel;
-        this.tvLiveCategory = tvLiveCategory;
+        this.liveCategoryTextView = tvLiveCategory;
         this.tvLiveDateLabel = tvLiveDateLabel;
-        this.tvLiveExit = tvLiveExit;
-        this.tvLiveGoodsEmpty = tvLiveGoodsEmpty;
+        this.liveExitTextView = tvLiveExit;
+        this.liveGoodsEmptyTextView = tvLiveGoodsEmpty;
         this.tvLiveGoodsLabel = tvLiveGoodsLabel;
-        this.tvLiveGoodsRegister = tvLiveGoodsRegister;
+        this.goodsRegisterTextView = tvLiveGoodsRegister;
         this.tvLiveNotice = tvLiveNotice;
         this.tvLiveThumbnail = tvLiveThumbnail;
         this.tvLiveTitle = tvLiveTitle;
-        this.tvNoticeCount = tvNoticeCount;
+        this.noticeCountTextView = tvNoticeCount;
         this.tvNoticeMaxLen = tvNoticeMaxLen;
-        this.tvReserveDate = tvReserveDate;
+        this.reserveDateTextView = tvReserveDate;
         this.tvReserveDateInfo = tvReserveDateInfo;
         this.tvScreenSetting = tvScreenSetting;
         this.tvSpeakerSetting = tvSpeakerSetting;
-        this.tvThumbnailAdd = tvThumbnailAdd;
-        this.tvTitleCount = tvTitleCount;
+        this.thumbnailAddTextView = tvThumbnailAdd;
+        this.titleCountTextView = tvTitleCount;
         this.tvTitleMaxLen = tvTitleMaxLen;
         this.viewLine = viewLine;
     }

@@ -36,129 +36,129 @@ public final class LiveStreamBinding implements ViewBinding {
     public final ConstraintLayout bottomArea;
 
     @NonNull
-    public final ConstraintLayout commentArea;
+    public final ConstraintLayout clCommentArea;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clContainer;
 
     /**
      * A nested binding for the included goods layout, not a view; bind builds it from the view
      * with ID cl_goods_main.
      */
     @NonNull
-    public final GoodsInfoBinding goodsMain;
+    public final GoodsInfoBinding clGoodsMain;
 
     @NonNull
-    public final ConstraintLayout liveViewer;
+    public final ConstraintLayout clLiveViewer;
 
     @NonNull
-    public final ConstraintLayout notice;
+    public final ConstraintLayout clNotice;
 
     @NonNull
     public final ConstraintLayout topArea;
 
     @NonNull
-    public final EditText comment;
+    public final EditText etComment;
 
     @NonNull
-    public final FragmentContainerView chatFragment;
+    public final FragmentContainerView fcvChat;
 
     @NonNull
-    public final FragmentContainerView readyFragment;
+    public final FragmentContainerView fcvReady;
 
     @NonNull
-    public final FFLLivePlayerView livePlayer;
+    public final FFLLivePlayerView fflLive;
 
     @NonNull
-    public final FFLStreamingView streamingView;
+    public final FFLStreamingView fflStreaming;
 
     /**
      * A ConstraintLayout Group draws nothing itself; changing its visibility applies to the views
      * it references.
      */
     @NonNull
-    public final Group pipGroup;
+    public final Group groupPip;
 
     @NonNull
-    public final ImageView camera;
+    public final ImageView ivCamera;
 
     @NonNull
-    public final ImageView chatProhibit;
+    public final ImageView ivChatProhibit;
 
     @NonNull
-    public final ImageView close;
+    public final ImageView ivClose;
 
     @NonNull
-    public final ImageView goods;
+    public final ImageView ivGoods;
 
     @NonNull
     public final ImageView like;
 
     @NonNull
-    public final ImageView managerOutNotice;
+    public final ImageView ivManagerOutNoti;
 
     @NonNull
-    public final ImageView mute;
+    public final ImageView ivMute;
 
     @NonNull
     public final ImageView noticeArrow;
 
     @NonNull
-    public final ImageView pip;
+    public final ImageView ivPip;
 
     @NonNull
     public final ImageView pipClear;
 
     @NonNull
-    public final ImageView pipClose;
+    public final ImageView ivPipClose;
 
     @NonNull
     public final ImageView pipSpeaker;
 
     @NonNull
-    public final ImageView profile;
+    public final ImageView ivProfile;
 
     @NonNull
-    public final ImageView register;
+    public final ImageView ivRegister;
 
     @NonNull
-    public final ImageView report;
+    public final ImageView ivReport;
 
     @NonNull
-    public final ImageView setting;
+    public final ImageView ivSetting;
 
     @NonNull
-    public final ImageView share;
+    public final ImageView ivShare;
 
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView ivThumbnail;
 
     @NonNull
-    public final ImageView trash;
+    public final ImageView ivTrash;
 
     @NonNull
     public final ImageView viewer;
 
     @NonNull
-    public final LottieAnimationView heartAnimation;
+    public final LottieAnimationView lavHeart;
 
     @NonNull
     public final LottieAnimationView likeAnimation;
 
     @NonNull
-    public final LinearLayout reserveDateTime;
+    public final LinearLayout llReserveDateTime;
 
     @NonNull
-    public final TextView goodsCount;
+    public final TextView tvGoodsCount;
 
     @NonNull
     public final TextView likeCount;
 
     @NonNull
-    public final TextView liveCountDown;
+    public final TextView tvLiveCountDown;
 
     @NonNull
-    public final TextView liveStatus;
+    public final TextView tvLiveStatus;
 
     @NonNull
     public final TextView nickName;
@@ -167,10 +167,10 @@ public final class LiveStreamBinding implements ViewBinding {
     public final TextView noticeIcon;
 
     @NonNull
-    public final TextView noticeLabel;
+    public final TextView tvNoticeLabel;
 
     @NonNull
-    public final TextView noticeMessage;
+    public final TextView tvNoticeMsg;
 
     @NonNull
     public final TextView participant;
@@ -185,7 +185,7 @@ public final class LiveStreamBinding implements ViewBinding {
     public final TextView reserveTime;
 
     @NonNull
-    public final TextView time;
+    public final TextView tvTime;
 
     @NonNull
     public final TextView title;
@@ -222,54 +222,54 @@ public final class LiveStreamBinding implements ViewBinding {
             @NonNull View line) {
         this.rootLayout = rootLayout;
         this.bottomArea = bottomArea;
-        this.commentArea = commentArea;
-        this.container = container;
-        this.goodsMain = goodsMain;
-        this.liveViewer = liveViewer;
-        this.notice = notice;
+        this.clCommentArea = commentArea;
+        this.clContainer = container;
+        this.clGoodsMain = goodsMain;
+        this.clLiveViewer = liveViewer;
+        this.clNotice = notice;
         this.topArea = topArea;
-        this.comment = comment;
-        this.chatFragment = chatFragment;
-        this.readyFragment = readyFragment;
-        this.livePlayer = livePlayer;
-        this.streamingView = streamingView;
-        this.pipGroup = pipGroup;
-        this.camera = camera;
-        this.chatProhibit = chatProhibit;
-        this.close = close;
-        this.goods = goods;
+        this.etComment = comment;
+        this.fcvChat = chatFragment;
+        this.fcvReady = readyFragment;
+        this.fflLive = livePlayer;
+        this.fflStreaming = streamingView;
+        this.groupPip = pipGroup;
+        this.ivCamera = camera;
+        this.ivChatProhibit = chatProhibit;
+        this.ivClose = close;
+        this.ivGoods = goods;
         this.like = like;
-        this.managerOutNotice = managerOutNotice;
-        this.mute = mute;
+        this.ivManagerOutNoti = managerOutNotice;
+        this.ivMute = mute;
         this.noticeArrow = noticeArrow;
-        this.pip = pip;
+        this.ivPip = pip;
         this.pipClear = pipClear;
-        this.pipClose = pipClose;
+        this.ivPipClose = pipClose;
         this.pipSpeaker = pipSpeaker;
-        this.profile = profile;
-        this.register = register;
-        this.report = report;
-        this.setting = setting;
-        this.share = share;
-        this.thumbnail = thumbnail;
-        this.trash = trash;
+        this.ivProfile = profile;
+        this.ivRegister = register;
+        this.ivReport = report;
+        this.ivSetting = setting;
+        this.ivShare = share;
+        this.ivThumbnail = thumbnail;
+        this.ivTrash = trash;
         this.viewer = viewer;
-        this.heartAnimation = heartAnimation;
+        this.lavHeart = heartAnimation;
         this.likeAnimation = likeAnimation;
-        this.reserveDateTime = reserveDateTime;
-        this.goodsCount = goodsCount;
+        this.llReserveDateTime = reserveDateTime;
+        this.tvGoodsCount = goodsCount;
         this.likeCount = likeCount;
-        this.liveCountDown = liveCountDown;
-        this.liveStatus = liveStatus;
+        this.tvLiveCountDown = liveCountDown;
+        this.tvLiveStatus = liveStatus;
         this.nickName = nickName;
         this.noticeIcon = noticeIcon;
-        this.noticeLabel = noticeLabel;
-        this.noticeMessage = noticeMessage;
+        this.tvNoticeLabel = noticeLabel;
+        this.tvNoticeMsg = noticeMessage;
         this.participant = participant;
         this.reserveDate = reserveDate;
         this.reserveDday = reserveDday;
         this.reserveTime = reserveTime;
-        this.time = time;
+        this.tvTime = time;
         this.title = title;
         this.line = line;
     }

@@ -34,7 +34,7 @@ public final class VodMainBinding implements ViewBinding {
   public final ImageView sortButton;
 
   @NonNull
-  public final TabLayout vodTabs;
+  public final TabLayout tlVod;
 
   @NonNull
   public final TextView labelText;
@@ -53,7 +53,7 @@ public final class VodMainBinding implements ViewBinding {
     this.backButton = backButton;
     this.sortLayout = sortLayout;
     this.sortButton = sortButton;
-    this.vodTabs = vodTabs;
+    this.tlVod = vodTabs;
     this.labelText = labelText;
     this.sortText = sortText;
     this.vodPager = vodPager;

@@ -24,10 +24,10 @@ public final class VodMainItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView ivEmpty;
 
   @NonNull
-  public final RecyclerView vodList;
+  public final RecyclerView rvVod;
 
   @NonNull
   public final TextView moreText;
@@ -38,8 +38,8 @@ public final class VodMainItemBinding implements ViewBinding {
   private VodMainItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyImage,
       @NonNull RecyclerView vodList, @NonNull TextView moreText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.emptyImage = emptyImage;
-    this.vodList = vodList;
+    this.ivEmpty = emptyImage;
+    this.rvVod = vodList;
     this.moreText = moreText;
     this.titleText = titleText;
   }

@@ -22,12 +22,12 @@ public final class VodStreamBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FFLVodPlayerView vodPlayer;
+  public final FFLVodPlayerView fflVod;
 
   private VodStreamBinding(@NonNull ConstraintLayout rootView,
       @NonNull FFLVodPlayerView vodPlayer) {
     this.rootView = rootView;
-    this.vodPlayer = vodPlayer;
+    this.fflVod = vodPlayer;
   }
 
   @Override

@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.Flow
  */
 interface LiveApi {
     fun createLiveStream(
-        channelId: Long,
+        liveId: Long,
         title: String,
-        type: Int,
-        isPublic: Boolean?,
-        thumbnail: String?,
-        description: String?,
-        isChatEnabled: Boolean,
-        isNotified: Boolean,
+        categoryId: Int,
+        isStartNow: Boolean,
+        startedAt: String?,
+        notice: String?,
+        isScreenShow: Boolean,
+        isSoundOn: Boolean,
         multipartItems: List<MultipartItem>?,
-        tags: List<String>?
+        goodsIds: List<Long>?
     ): Flow<Live>
 
     fun fetchLiveList(): Flow<LiveStreamKeyState>
@@ -29,15 +29,15 @@ interface LiveApi {
     fun updateLiveStatus(id: Long, liveStatusRequest: LiveStatusRequest): Flow<Live>
 
     /**
-     * Unlike createLiveStream, this takes no channel id and requires a non-null isPublic.
+     * Creates a new live; unlike createLiveStream, this takes no live id nor screen/speaker choices.
      */
     fun reserveLive(
         title: String,
-        type: Int,
-        isPublic: Boolean,
-        thumbnail: String?,
-        description: String?,
+        categoryId: Int,
+        isStartNow: Boolean,
+        startedAt: String?,
+        notice: String?,
         multipartItems: List<MultipartItem>?,
-        tags: List<String>?
+        goodsIds: List<Long>?
     ): Flow<Live>
 }

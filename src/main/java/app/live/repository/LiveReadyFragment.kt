@@ -118,7 +118,7 @@ class LiveReadyFragment() : HiltFragmentBaseC() {
             )
         cancelDialog.setOkAction {
             // Only requests the status change; the dialog itself does not navigate.
-            infoViewModel.updateLiveStatus(live.id, LiveStatus.CANCEL)
+            infoViewModel.updateStatus(live.id, LiveStatus.CANCEL)
         }
         cancelDialog.show()
     }
@@ -135,7 +135,7 @@ class LiveReadyFragment() : HiltFragmentBaseC() {
                 )
             )
         startDialog.setOkAction {
-            infoViewModel.updateLiveStatus(live.id, LiveStatus.LIVE)
+            infoViewModel.updateStatus(live.id, LiveStatus.LIVE)
         }
         startDialog.show()
     }

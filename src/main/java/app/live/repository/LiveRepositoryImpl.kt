@@ -35,7 +35,7 @@ class LiveRepositoryImpl(
                         it.map { imageUrl ->
                             MultipartItem(
                                 operation = MultipartItemOperation.UPLOAD,
-                                value = imageUrl,
+                                url = imageUrl,
                             )
                         }
                     )
@@ -49,34 +49,34 @@ class LiveRepositoryImpl(
     }
 
     override fun createLiveStream(
-        channelId: Long,
+        liveId: Long,
         title: String,
-        type: Int,
-        isPublic: Boolean?,
-        thumbnail: String?,
-        description: String?,
-        isChatEnabled: Boolean,
-        isNotified: Boolean,
+        categoryId: Int,
+        isStartNow: Boolean,
+        startedAt: String?,
+        notice: String?,
+        isScreenShow: Boolean,
+        isSoundOn: Boolean,
         multipartItems: List<MultipartItem>?,
-        tags: List<String>?
+        goodsIds: List<Long>?
     ): Flow<Live> = flow {
         // Files are uploaded again on every collection of this flow, before the settings request
         // is sent.
         val syncedItems = uploadAndDeleteMultipartItems(multipartItems)
         val request = UpdateLiveInfoSettingRequest(
             title = title,
-            type = type,
-            isPublic = isPublic,
-            thumbnail = thumbnail,
-            description = description,
-            isChatEnabled = isChatEnabled,
-            isNotified = isNotified,
-            multipartItems = syncedItems,
-            tags = tags
+            categoryId = categoryId,
+            isStartNow = isStartNow,
+            startedAt = startedAt,
+            notice = notice,
+            isScreenShow = isScreenShow,
+            isSoundOn = isSoundOn,
+            thumbnails = syncedItems,
+            goodsIds = goodsIds
         )
 
         // When the response body is null, the flow completes without emitting anything.
-        service.updateLiveInfoSetting(channelId = channelId, request = request)
+        service.updateLiveInfoSetting(liveId = liveId, request = request)
             .throwOnErrorResponse()
             ?.let { emit(it) }
     }
@@ -97,24 +97,24 @@ class LiveRepositoryImpl(
 
     override fun reserveLive(
         title: String,
-        type: Int,
-        isPublic: Boolean,
-        thumbnail: String?,
-        description: String?,
+        categoryId: Int,
+        isStartNow: Boolean,
+        startedAt: String?,
+        notice: String?,
         multipartItems: List<MultipartItem>?,
-        tags: List<String>?
+        goodsIds: List<Long>?
     ): Flow<Live> = flow {
         // Only the first synced item reaches the request. That is the first uploaded URL if any
         // upload happened, otherwise the first DELETE item, otherwise null.
         val syncedItems = uploadAndDeleteMultipartItems(multipartItems)
         val req = CreateLiveInfoSettingRequest(
             title = title,
-            type = type,
-            isPublic = isPublic,
-            thumbnail = thumbnail,
-            description = description,
-            multipartItems = syncedItems.firstOrNull(),
-            tags = tags,
+            categoryId = categoryId,
+            isStartNow = isStartNow,
+            startedAt = startedAt,
+            notice = notice,
+            thumbnail = syncedItems.firstOrNull(),
+            goodsIds = goodsIds,
         )
         service.createLiveInfoSetting(req)
         .throwOnErrorResponse()?.let { live ->

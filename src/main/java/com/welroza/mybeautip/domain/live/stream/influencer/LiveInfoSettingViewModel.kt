@@ -19,110 +19,123 @@ class LiveInfoSettingViewModel(
 ) : PhotoAttachFileViewModel(dispatchers, application) {
 
     /**
-     * Default SharedFlow settings: no replay and no buffer, so an event emitted while nothing
+     * Default SharedFlow settings: no replay and no buffer, so a state emitted while nothing
      * collects is dropped, and emit suspends until current collectors take it.
      */
-    private val eventChannel by lazy { MutableSharedFlow<LiveInfoEvent>() }
+    private val activityStateChannel by lazy { MutableSharedFlow<LiveActivityState>() }
 
     /**
-     * Every request reports through this one flow, so collectors must branch on the event type.
+     * Every request of the settings sheet reports through this one flow, so collectors branch on
+     * the state type.
      */
-    val eventFlow = eventChannel.asSharedFlow()
+    val activityState = activityStateChannel.asSharedFlow()
 
-    fun fetchStreamKey() {
+    private val eventChannel by lazy { MutableSharedFlow<LiveInfoSettingEvent>() }
+
+    /** Stream-key checks asked for by the stream screen. */
+    val event = eventChannel.asSharedFlow()
+
+    fun fetchStreamKeyState() {
         viewModelScope.launch(dispatchers.io()) {
             repository.fetchLiveList().catchApiError {
-                // Every request emits the same Error type, so the receiver cannot tell which call
-                // failed.
-                eventChannel.emit(LiveInfoEvent.Error(it.errorMessage()))
+                activityStateChannel.emit(LiveActivityState.Error(it.error))
             }.collect {
-                eventChannel.emit(LiveInfoEvent.StreamKey(it))
+                activityStateChannel.emit(LiveActivityState.KeyState(it))
             }
         }
     }
 
-    fun reserveLive(
+    fun checkStreamKeyState() {
+        viewModelScope.launch(dispatchers.io()) {
+            repository.fetchLiveList().catchApiError {
+                activityStateChannel.emit(LiveActivityState.Error(it.error))
+            }.collect {
+                eventChannel.emit(LiveInfoSettingEvent.StreamKeyChecked(it))
+            }
+        }
+    }
+
+    /**
+     * Makes the same call as checkStreamKeyState but emits StreamKeyCheckedForStart, so the
+     * stream screen can tell which request a result answers.
+     */
+    fun checkStreamKeyStateForStart() {
+        viewModelScope.launch(dispatchers.io()) {
+            repository.fetchLiveList().catchApiError {
+                activityStateChannel.emit(LiveActivityState.Error(it.error))
+            }.collect {
+                eventChannel.emit(LiveInfoSettingEvent.StreamKeyCheckedForStart(it))
+            }
+        }
+    }
+
+    fun createLive(
         title: String,
         categoryId: Int,
-        isPrivate: Boolean,
-        imageBaseUrl: String?,
-        imageUrl: String?,
-        selectedHashTags: List<Any>?,
+        startNow: Boolean,
+        reserveDate: String?,
+        notice: String?,
+        goodsIds: List<Long>?,
     ) {
         viewModelScope.launch(dispatchers.io()) {
             // photoItems is read when this coroutine runs on the IO dispatcher, not when
-            // reserveLive is called.
+            // createLive is called.
             repository.reserveLive(
                 title = title,
                 categoryId = categoryId,
-                isPrivate = isPrivate,
-                imageUrl = imageUrl,
-                imageBaseUrl = imageBaseUrl,
-                photo = photoItems,
-                tags = selectedHashTags,
+                isStartNow = startNow,
+                startedAt = if (startNow) null else reserveDate,
+                notice = notice,
+                multipartItems = photoItems.toList(),
+                goodsIds = goodsIds,
             ).catchApiError {
-                eventChannel.emit(LiveInfoEvent.Error(it.errorMessage()))
+                activityStateChannel.emit(LiveActivityState.Error(it.error))
             }.collect {
-                eventChannel.emit(LiveInfoEvent.Live(it))
+                activityStateChannel.emit(LiveActivityState.Started(it))
             }
         }
     }
 
-    /**
-     * Makes the same fetchLiveList call as fetchStreamKey but emits ObservedStreamKey, so the UI
-     * can tell which request a result answers.
-     */
-    fun observeStreamKey() {
-        viewModelScope.launch(dispatchers.io()) {
-            repository.fetchLiveList().catchApiError {
-                eventChannel.emit(LiveInfoEvent.Error(it.errorMessage()))
-            }.collect {
-                eventChannel.emit(LiveInfoEvent.ObservedStreamKey(it))
-            }
-        }
-    }
-
-    fun updateLiveDetail(
+    fun updateLive(
         liveId: Long,
         title: String,
         categoryId: Int,
-        isPublic: Boolean?,
-        imageBaseUrl: String?,
-        imageUrl: String?,
-        isPrivate: Boolean,
-        nest: Boolean,
-        selectedHashTags: List<Any>?,
+        startNow: Boolean,
+        reserveDate: String?,
+        notice: String?,
+        isScreenShow: Boolean,
+        isSoundOn: Boolean,
+        goodsIds: List<Long>?,
     ) {
         viewModelScope.launch(dispatchers.io()) {
-            // isPublic may be null, while isPrivate is always sent.
             repository.createLiveStream(
                 liveId = liveId,
                 title = title,
                 categoryId = categoryId,
-                isPublic = isPublic,
-                imageUrl = imageUrl,
-                imageBaseUrl = imageBaseUrl,
-                photo = photoItems,
-                isPrivate = isPrivate,
-                nest = nest,
-                tags = selectedHashTags,
+                isStartNow = startNow,
+                startedAt = if (startNow) null else reserveDate,
+                notice = notice,
+                isScreenShow = isScreenShow,
+                isSoundOn = isSoundOn,
+                multipartItems = photoItems.toList(),
+                goodsIds = goodsIds,
             ).catchApiError {
-                eventChannel.emit(LiveInfoEvent.Error(it.errorMessage()))
+                activityStateChannel.emit(LiveActivityState.Error(it.error))
             }.collect {
-                eventChannel.emit(LiveInfoEvent.LiveDetail(it))
+                activityStateChannel.emit(LiveActivityState.Ready(it))
             }
         }
     }
 
-    fun updateLiveStatus(liveId: Long, status: LiveStatus) {
+    fun updateStatus(liveId: Long, status: LiveStatus) {
         viewModelScope.launch(dispatchers.io()) {
             repository.updateLiveStatus(
                 liveId,
                 LiveStatusRequest(status)
             ).catchApiError {
-                eventChannel.emit(LiveInfoEvent.Error(it.errorMessage()))
+                activityStateChannel.emit(LiveActivityState.Error(it.error))
             }.collect {
-                eventChannel.emit(LiveInfoEvent.LiveStatus(it))
+                activityStateChannel.emit(LiveActivityState.Ended(it))
             }
         }
     }
