@@ -91,7 +91,7 @@ class LiveInfoSettingFragment(
         // Create mode depends only on whether a Live came in the arguments. Labels and the
         // stream-key rule check this flag later.
         isCreateMode = live == null
-        heightProvider = KeyboardHeightPopup(activity)
+        heightProvider = KeyboardHeightPopup(requireActivity())
     }
 
     override fun onCreateView(
@@ -188,7 +188,7 @@ class LiveInfoSettingFragment(
     private fun initCategoryList() {
         liveCategoryAdapter = BroadcastCategoryAdapter { category ->
             selectedCategory = category
-            liveCategoryAdapter.setSelected(selectedCategory.id)
+            liveCategoryAdapter.selectCategory(selectedCategory.id)
         }
 
         binding.categoryRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -362,7 +362,7 @@ class LiveInfoSettingFragment(
             selectedCategory = it.category
             reserveDate = it.startedAt
 
-            liveCategoryAdapter.setSelected(it.category.id)
+            liveCategoryAdapter.selectCategory(it.category.id)
 
             binding.screenNotUseRadioButton.isChecked = !it.isScreenShow
             binding.screenUseRadioButton.isChecked = it.isScreenShow
@@ -398,8 +398,8 @@ class LiveInfoSettingFragment(
 
     // Scrolls the focused input's counter above the OK button when the keyboard opens
     private fun observeKeyboardHeight() {
-        heightProvider.setHeightListener(object : KeyboardHeightPopup.HeightListener {
-            override fun onHeightChanged(height: Int) {
+        heightProvider.show(object : KeyboardHeightPopup.KeyboardHeightListener {
+            override fun onKeyboardHeightChanged(height: Int) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Waits briefly so the resized layout has settled before positions are
                     // measured.
@@ -433,7 +433,7 @@ class LiveInfoSettingFragment(
                     // The first category is the default. In edit mode, bindLiveData right after
                     // replaces it with the live's own category. This repeats on every emission.
                     selectedCategory = liveCategoryList[0]
-                    liveCategoryAdapter.setSelected(liveCategoryList[0].id)
+                    liveCategoryAdapter.selectCategory(liveCategoryList[0].id)
 
                     bindLiveData()
                 }
