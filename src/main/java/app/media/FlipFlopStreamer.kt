@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
 import camera.CameraView
-import camera.FilterChain
+import filter.FilterChain
 import com.welroza.flipflop.CameraPosition
 import com.welroza.flipflop.FFFilterType
 import com.welroza.flipflop.FFScaleMode
