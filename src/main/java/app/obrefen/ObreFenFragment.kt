@@ -40,7 +40,7 @@ class ObreFenFragment : BaseFragment<FragmentLiveCalendarBinding>() {
         // destroyed.
         launchOnViewLifecycleOrDefault {
             launch {
-                viewModel.pagingData(obreFen).collect {
+                viewModel.pagingByDay(obreFen).collect {
                     adapter.submitData(it)
                 }
             }

@@ -50,7 +50,7 @@ class LiveStatusFragment : BaseFragment<FragmentLiveCalendarBinding>() {
     }
 
     private suspend fun collectPages() {
-        viewModel.pagesFor(liveStatus).collect {
+        viewModel.pagingByStatus(liveStatus).collect {
             adapter.submitData(it)
         }
     }

@@ -955,7 +955,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     private fun handleCustomMessage(message: FFMessage) {
         when (message.customType) {
             "HEART_COUNT" -> {
-                val liveHeartCount = GsonProvider.gson().fromJson(
+                val liveHeartCount = GsonProvider.gson.fromJson(
                     message.data,
                     LiveHeartCount::class.java
                 )
@@ -963,7 +963,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "PIN" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChat::class.java
                 )
@@ -972,7 +972,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "NO_PIN" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChat::class.java
                 )
@@ -980,7 +980,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "VISIBLE_MESSAGE" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChatVisible::class.java
                 )
@@ -988,7 +988,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "INVISIBLE_MESSAGE" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChatVisible::class.java
                 )
@@ -1036,7 +1036,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             "FORCE_CANCEL" -> stopLive(LiveStatus.CANCEL)
 
             "UPDATE_BROADCAST" -> {
-                val liveMeta = GsonProvider.gson().fromJson(
+                val liveMeta = GsonProvider.gson.fromJson(
                     message.data,
                     LiveMeta::class.java
                 )
@@ -1065,7 +1065,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "STREAM_KEY_STATUS_CHANGED" -> {
-                val streamKeyState = GsonProvider.gson().fromJson(
+                val streamKeyState = GsonProvider.gson.fromJson(
                     message.data,
                     LiveStreamKeyState::class.java
                 )
@@ -1080,7 +1080,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
             "UPDATE_STATUS" -> {
                 activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
-                val liveStatusUpdate = GsonProvider.gson().fromJson(
+                val liveStatusUpdate = GsonProvider.gson.fromJson(
                     message.data,
                     LiveStatusRequest::class.java
                 )
@@ -1105,7 +1105,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "URL_CHANGED" -> {
-                val liveUrl = GsonProvider.gson().fromJson(
+                val liveUrl = GsonProvider.gson.fromJson(
                     message.data,
                     LiveUrl::class.java
                 )
