@@ -33,7 +33,7 @@ public final class LiveStreamBinding implements ViewBinding {
      * lookups succeed, so none is null.
      */
     @NonNull
-    public final ConstraintLayout bottomArea;
+    public final ConstraintLayout clBottomMenu;
 
     @NonNull
     public final ConstraintLayout clCommentArea;
@@ -92,7 +92,7 @@ public final class LiveStreamBinding implements ViewBinding {
     public final ImageView ivGoods;
 
     @NonNull
-    public final ImageView like;
+    public final ImageView ivHeart;
 
     @NonNull
     public final ImageView ivManagerOutNoti;
@@ -101,19 +101,19 @@ public final class LiveStreamBinding implements ViewBinding {
     public final ImageView ivMute;
 
     @NonNull
-    public final ImageView noticeArrow;
+    public final ImageView ivNoticeToggle;
 
     @NonNull
     public final ImageView ivPip;
 
     @NonNull
-    public final ImageView pipClear;
+    public final ImageView ivPipExpand;
 
     @NonNull
     public final ImageView ivPipClose;
 
     @NonNull
-    public final ImageView pipSpeaker;
+    public final ImageView ivPipMute;
 
     @NonNull
     public final ImageView ivProfile;
@@ -137,13 +137,13 @@ public final class LiveStreamBinding implements ViewBinding {
     public final ImageView ivTrash;
 
     @NonNull
-    public final ImageView viewer;
+    public final ImageView ivLiveViewer;
 
     @NonNull
     public final LottieAnimationView lavHeart;
 
     @NonNull
-    public final LottieAnimationView likeAnimation;
+    public final LottieAnimationView lavHeartIcon;
 
     @NonNull
     public final LinearLayout llReserveDateTime;
@@ -173,7 +173,7 @@ public final class LiveStreamBinding implements ViewBinding {
     public final TextView tvNoticeMsg;
 
     @NonNull
-    public final TextView participant;
+    public final TextView viewer;
 
     @NonNull
     public final TextView reserveDate;
@@ -221,7 +221,7 @@ public final class LiveStreamBinding implements ViewBinding {
             @NonNull TextView reserveTime, @NonNull TextView time, @NonNull TextView title,
             @NonNull View line) {
         this.rootLayout = rootLayout;
-        this.bottomArea = bottomArea;
+        this.clBottomMenu = bottomArea;
         this.clCommentArea = commentArea;
         this.clContainer = container;
         this.clGoodsMain = goodsMain;
@@ -238,14 +238,14 @@ public final class LiveStreamBinding implements ViewBinding {
         this.ivChatProhibit = chatProhibit;
         this.ivClose = close;
         this.ivGoods = goods;
-        this.like = like;
+        this.ivHeart = like;
         this.ivManagerOutNoti = managerOutNotice;
         this.ivMute = mute;
-        this.noticeArrow = noticeArrow;
+        this.ivNoticeToggle = noticeArrow;
         this.ivPip = pip;
-        this.pipClear = pipClear;
+        this.ivPipExpand = pipClear;
         this.ivPipClose = pipClose;
-        this.pipSpeaker = pipSpeaker;
+        this.ivPipMute = pipSpeaker;
         this.ivProfile = profile;
         this.ivRegister = register;
         this.ivReport = report;
@@ -253,9 +253,9 @@ public final class LiveStreamBinding implements ViewBinding {
         this.ivShare = share;
         this.ivThumbnail = thumbnail;
         this.ivTrash = trash;
-        this.viewer = viewer;
+        this.ivLiveViewer = viewer;
         this.lavHeart = heartAnimation;
-        this.likeAnimation = likeAnimation;
+        this.lavHeartIcon = likeAnimation;
         this.llReserveDateTime = reserveDateTime;
         this.tvGoodsCount = goodsCount;
         this.likeCount = likeCount;
@@ -265,7 +265,7 @@ public final class LiveStreamBinding implements ViewBinding {
         this.noticeIcon = noticeIcon;
         this.tvNoticeLabel = noticeLabel;
         this.tvNoticeMsg = noticeMessage;
-        this.participant = participant;
+        this.viewer = participant;
         this.reserveDate = reserveDate;
         this.reserveDday = reserveDday;
         this.reserveTime = reserveTime;

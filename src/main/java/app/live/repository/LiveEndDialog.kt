@@ -57,7 +57,7 @@ class LiveEndDialog : HiltFragmentBaseA() {
         setUpClickListener()
         observe()
 
-        liveStreamViewModel.getLiveStatistics(liveId)
+        liveStreamViewModel.fetchLiveStatistics(liveId)
     }
 
     private fun observe() {

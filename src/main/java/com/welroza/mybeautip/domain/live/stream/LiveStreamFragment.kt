@@ -257,8 +257,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         (binding.fflLive.videoSurfaceView as SurfaceView).setZOrderMediaOverlay(true)
         // The live is fetched only after the participant loads as ACTIVE, because LiveLoaded reads
         // participant.type to set isOwner.
-        liveStreamViewModel.fetchParticipant(liveId)
-        liveGoodsViewModel.fetchGoods(liveId)
+        liveStreamViewModel.joinLive(liveId)
+        liveGoodsViewModel.loadGoods(liveId)
     }
 
     private fun setupLayoutListener() {
@@ -332,7 +332,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         binding.ivChatProhibit.setOnClickListener {
             // The current selection is sent as is; the button's state changes only when a CHAT or
             // NO_CHAT message comes back.
-            liveStreamViewModel.setChatProhibit(liveId, binding.ivChatProhibit.isSelected)
+            liveStreamViewModel.observeChat(liveId, binding.ivChatProhibit.isSelected)
         }
         binding.ivReport.setOnClickListener {
             if (checkLogin()) {
@@ -385,9 +385,9 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private suspend fun collectGoodsEvent() {
-        liveGoodsViewModel.uiEvent.collectLatest { event ->
-            if (event is LiveGoodsViewModel.UiEvent.GoodsLoaded) {
-                updateGoodsList(event.goodsList)
+        liveGoodsViewModel.state.collectLatest { event ->
+            if (event is LiveGoodsViewModel.LiveGoodsAction.GetLiveGoods) {
+                updateGoodsList(event.goods)
             }
         }
     }
@@ -420,18 +420,18 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private suspend fun collectStreamEvent() {
-        liveStreamViewModel.uiEvent.collectLatest { event ->
+        liveStreamViewModel.stateFlow.collectLatest { event ->
             when (event) {
-                is LiveStreamViewModel.UiEvent.Error -> {
+                is LiveStreamViewModel.LiveStreamAction.ErrorAction -> {
                     // access_denied means the user was exiled and gets an extra toast. Every error
                     // leaves the screen.
-                    if (event.response.error == "access_denied") {
+                    if (event.error.error == "access_denied") {
                         showToastResource(R.string.toastExlieUser)
                     }
                     findNavController().navigateUp()
                 }
 
-                is LiveStreamViewModel.UiEvent.ParticipantLoaded -> {
+                is LiveStreamViewModel.LiveStreamAction.LiveJoin -> {
                     participant = event.participant
                     // A status other than ACTIVE or EXILE leaves the screen without a live loaded.
                     if (participant.status == LiveViewerStatus.ACTIVE) {
@@ -442,7 +442,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     }
                 }
 
-                is LiveStreamViewModel.UiEvent.LiveLoaded -> {
+                is LiveStreamViewModel.LiveStreamAction.GetLive -> {
                     live = event.live
                     // isOwner is set only here, after the participant is known. Views that depend
                     // on it must not run before the live loads.
@@ -459,13 +459,13 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     }
                 }
 
-                is LiveStreamViewModel.UiEvent.SwitchCamera -> {
+                is LiveStreamViewModel.LiveStreamAction.SwitchCamera -> {
                     fflStreamer.liveManager()?.switchCamera()
                 }
 
-                is LiveStreamViewModel.UiEvent.StatusLoaded -> {
-                    when (event.liveStatus.status) {
-                        LiveStatus.CANCEL, LiveStatus.END -> finishLive(event.liveStatus.status)
+                is LiveStreamViewModel.LiveStreamAction.CheckLiveStatus -> {
+                    when (event.live.status) {
+                        LiveStatus.CANCEL, LiveStatus.END -> finishLive(event.live.status)
                         else -> {
                             // StatusLoaded also arrives on the first resume, before any streamer
                             // or player exists; these checks make that pass do nothing.
@@ -483,7 +483,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     }
                 }
 
-                is LiveStreamViewModel.UiEvent.HeartCountChanged -> {
+                is LiveStreamViewModel.LiveStreamAction.HeartCount -> {
                     setHeartCount2(event.count)
                 }
 
@@ -650,7 +650,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private fun exitLive() {
-        liveStreamViewModel.exitLive(liveId)
+        liveStreamViewModel.leaveLive(liveId)
         findNavController().navigateUp()
     }
 
@@ -1512,7 +1512,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                 // itself does not resize.
                 val translation = -height.toFloat()
                 binding.clBottomMenu.animate().translationY(translation).setDuration(0).withLayer()
-                binding.clChatInput.animate().translationY(translation).setDuration(0).withLayer()
+                binding.clCommentArea.animate().translationY(translation).setDuration(0).withLayer()
                 if (height <= 0) {
                     // The main goods card comes back only if this live has one.
                     if (mainGoods != null) {
@@ -1523,7 +1523,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     binding.clGoodsMain.root.visibility = View.GONE
                     // The chat list gets the space left above the keyboard, capped at 288dp. For
                     // example, root 2000, keyboard 800 and input bottom 900 give 300 px.
-                    val available = binding.root.height - height - binding.clChatInput.bottom
+                    val available = binding.root.height - height - binding.clCommentArea.bottom
                     binding.fcvChat.layoutParams.height =
                         if (available >= dpToPixels(288)) dpToPixels(288) else available
                 }

@@ -42,12 +42,13 @@ class LiveStreamViewModel(
         data class LiveJoin(val participant: Participant) : LiveStreamAction()
         data class CheckLiveStatus(val live: Live) : LiveStreamAction()
         data class GetLive(val live: Live) : LiveStreamAction()
-        data class CreateVod(val VodVisibility: VodVisibility) : LiveStreamAction()
+        data class CreateVod(val vodVisibility: VodVisibility) : LiveStreamAction()
         data class ErrorAction(val error: ErrorResponse) : LiveStreamAction()
 
         data class GetLiveStatistics(val liveStatistics: LiveStatistics) : LiveStreamAction()
         data class HeartCount(val count: Int) : LiveStreamAction()
         object Ended : LiveStreamAction()
+        object SwitchCamera : LiveStreamAction()
     }
 
     // 라이브 상태 조회
@@ -173,6 +174,13 @@ class LiveStreamViewModel(
                     )
                 }
                 .collect {}
+        }
+    }
+
+    // Camera switch: the owner's streamer switches when this action arrives
+    fun switchCamera() {
+        viewModelScope.launch {
+            lazyState.emit(LiveStreamAction.SwitchCamera)
         }
     }
 

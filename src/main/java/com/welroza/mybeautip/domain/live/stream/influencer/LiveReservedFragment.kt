@@ -45,14 +45,14 @@ class LiveReservedFragment : HiltLiveReservedFragmentBase() {
         Glide.with(requireContext())
             .load(liveInfo.thumbnailUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(binding.thumbnailImage)
+            .into(binding.ivThumbnail)
         // Tints the thumbnail with color_33000000 on top of whatever image Glide loads.
-        binding.thumbnailImage.setColorFilter(resources.getColor(R.color.color_33000000, null))
-        binding.titleText.text = liveInfo.title
+        binding.ivThumbnail.setColorFilter(resources.getColor(R.color.color_33000000, null))
+        binding.tvLiveTitle.text = liveInfo.title
         // hh is the 12-hour clock and aa the AM/PM marker, so 14:30 on 5 March gives "03월 05일 PM
         // 02:30" (marker text depends on locale).
-        binding.reservedDateText.text = liveInfo.startedAt.formatDateStringOrDefault(
-            outputPattern = "MM월 dd일 aa hh:mm"
+        binding.tvLiveReservedDate.text = liveInfo.startedAt.formatDateStringOrDefault(
+            pattern = "MM월 dd일 aa hh:mm"
         )
 
         binding.llShare.setOnSingleClickListener {
@@ -60,8 +60,8 @@ class LiveReservedFragment : HiltLiveReservedFragmentBase() {
         }
 
         // Close and confirm both just pop this screen; nothing is saved.
-        binding.closeIcon.setOnClickListener { navigateBack() }
-        binding.confirmButton.setOnClickListener { navigateBack() }
+        binding.ivClose.setOnClickListener { navigateBack() }
+        binding.actvOk.setOnClickListener { navigateBack() }
     }
 
     private fun navigateBack() {
