@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentLiveViewerBinding
+import app.livechat.ParticipantAdapter
+import app.livechat.ParticipantOptionsDialog
 import com.welroza.mybeautip.domain.live.stream.LiveStreamViewModel
 import com.welroza.mybeautip.domain.live.stream.chat.LiveChatViewModel
 import com.welroza.mybeautip.domain.live.stream.chat.LiveChatViewModel.LiveChatAction
@@ -73,10 +75,10 @@ class ParticipantListBottomSheet : ScreenTrackingBottomSheet() {
                 when (it) {
                     is LiveChatAction.ExileUser -> chatViewModel.exileUser(liveId, participant)
                     is LiveChatAction.ManagerUpdate ->
-                        chatViewModel.updateManager(liveId, participant, it.isManager)
+                        chatViewModel.updateManager(liveId, participant, it.manager)
 
                     is LiveChatAction.ChatSuspendUpdate ->
-                        chatViewModel.updateChatSuspend(liveId, participant, it.isSuspended)
+                        chatViewModel.updateChatSuspend(liveId, participant, it.suspended)
 
                     else -> {}
                 }
@@ -99,11 +101,11 @@ class ParticipantListBottomSheet : ScreenTrackingBottomSheet() {
                 when (it) {
                     is LiveChatAction.ManagerUpdate -> {
                         // Manager and suspend changes are patched in place, matched by memberId.
-                        liveViewerAdapter.updateManager(it.participant.memberId, it.isManager)
+                        liveViewerAdapter.updateManager(it.participant.memberId, it.manager)
                     }
 
                     is LiveChatAction.ChatSuspendUpdate -> {
-                        liveViewerAdapter.updateChatSuspend(it.participant.memberId, it.isSuspended)
+                        liveViewerAdapter.updateChatSuspend(it.participant.memberId, it.suspended)
                     }
 
                     is LiveChatAction.ExileUser -> {

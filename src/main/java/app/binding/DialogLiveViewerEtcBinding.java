@@ -22,16 +22,16 @@ public final class DialogLiveViewerEtcBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView tvLiveChatManagerSetting;
+  public final TextView chatManagerSettingText;
 
   @NonNull
-  public final TextView tvLiveChatSuspend;
+  public final TextView chatSuspendText;
 
   @NonNull
-  public final TextView tvLiveExpulsion;
+  public final TextView expulsionText;
 
   @NonNull
   public final View viewLine;
@@ -41,10 +41,10 @@ public final class DialogLiveViewerEtcBinding implements ViewBinding {
       @NonNull TextView tvLiveChatSuspend, @NonNull TextView tvLiveExpulsion,
       @NonNull View viewLine) {
     this.rootView = rootView;
-    this.tvCancel = tvCancel;
-    this.tvLiveChatManagerSetting = tvLiveChatManagerSetting;
-    this.tvLiveChatSuspend = tvLiveChatSuspend;
-    this.tvLiveExpulsion = tvLiveExpulsion;
+    this.cancelText = tvCancel;
+    this.chatManagerSettingText = tvLiveChatManagerSetting;
+    this.chatSuspendText = tvLiveChatSuspend;
+    this.expulsionText = tvLiveExpulsion;
     this.viewLine = viewLine;
   }
 

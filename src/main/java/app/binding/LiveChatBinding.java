@@ -25,13 +25,13 @@ public final class LiveChatBinding implements ViewBinding {
   public final LiveChatItemBinding layoutLiveChatPin;
 
   @NonNull
-  public final RecyclerView rvChat;
+  public final RecyclerView chatList;
 
   private LiveChatBinding(@NonNull ConstraintLayout rootView,
       @NonNull LiveChatItemBinding chatPin, @NonNull RecyclerView rvChat) {
     this.rootView = rootView;
     this.layoutLiveChatPin = chatPin;
-    this.rvChat = rvChat;
+    this.chatList = rvChat;
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class LiveChatItemBinding implements ViewBinding {
   public final LinearLayout llChatPin;
 
   @NonNull
-  public final TextView tvChatMsg;
+  public final TextView chatMessage;
 
   @NonNull
   public final TextView tvChatPin;
@@ -57,7 +57,7 @@ public final class LiveChatItemBinding implements ViewBinding {
     this.ivPin = ivPin;
     this.ivProfile = ivProfile;
     this.llChatPin = llChatPin;
-    this.tvChatMsg = tvChatMsg;
+    this.chatMessage = tvChatMsg;
     this.tvChatPin = tvChatPin;
     this.tvNickname = tvNickname;
   }

@@ -29,10 +29,10 @@ public final class LiveViewerItemBinding implements ViewBinding {
   public final ImageView ivEtc;
 
   @NonNull
-  public final ImageView ivProfile;
+  public final ImageView profileImage;
 
   @NonNull
-  public final TextView tvNickname;
+  public final TextView nicknameText;
 
   private LiveViewerItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivBadgeManager, @NonNull ImageView ivEtc, @NonNull ImageView ivProfile,
@@ -40,8 +40,8 @@ public final class LiveViewerItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivBadgeManager = ivBadgeManager;
     this.ivEtc = ivEtc;
-    this.ivProfile = ivProfile;
-    this.tvNickname = tvNickname;
+    this.profileImage = ivProfile;
+    this.nicknameText = tvNickname;
   }
 
   @Override

@@ -49,18 +49,18 @@ class ParticipantOptionsDialog(
 
     private fun onManagerClick(v: View) {
         // Sends true to promote a non-manager and false to demote a manager.
-        action(LiveChatViewModel.Action.ManagerUpdate(participant, participant.type != LiveViewerType.MANAGER))
+        action(LiveChatViewModel.LiveChatAction.ManagerUpdate(participant, participant.type != LiveViewerType.MANAGER))
         dismiss()
     }
 
     private fun onSuspendClick(v: View) {
         // Requests the opposite of the current suspend state.
-        action(LiveChatViewModel.Action.ChatSuspendUpdate(participant, !participant.isChatSuspend))
+        action(LiveChatViewModel.LiveChatAction.ChatSuspendUpdate(participant, !participant.isChatSuspend))
         dismiss()
     }
 
     private fun onRemoveClick(v: View) {
-        action(LiveChatViewModel.Action.ExileUser(participant))
+        action(LiveChatViewModel.LiveChatAction.ExileUser(participant))
         dismiss()
     }
 

@@ -1,40 +1,49 @@
 package app.live.data;
 
-import flows.Flow;
+import androidx.paging.PagingData;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import com.welroza.mybeautip.models.entity.BroadcastHeartRequest;
+import com.welroza.mybeautip.models.entity.BroadcastHeartResponse;
+import com.welroza.mybeautip.models.entity.Live;
 import com.welroza.mybeautip.models.entity.LiveChat;
+import com.welroza.mybeautip.models.entity.LiveChatResponse;
+import com.welroza.mybeautip.models.entity.LiveCommandResponse;
+import com.welroza.mybeautip.models.entity.LiveStatistics;
+import com.welroza.mybeautip.models.entity.Participant;
+import com.welroza.mybeautip.models.entity.VodVisibility;
 
 /**
  * Every operation takes the stream id first and returns a Flow.
  */
 public interface LiveChatService {
-    Flow fetchStreamDetail(long id);
+    Flow<Participant> fetchStreamDetail(long id);
 
-    Flow requestJoin(long id, long lastMessageId);
+    Flow<LiveCommandResponse> requestJoin(long id, long lastMessageId);
 
-    Flow leaveStream(long id);
+    Flow<Live> leaveStream(long id);
 
-    Flow startStream(long id);
+    Flow<LiveStatistics> startStream(long id);
 
-    Flow stopStream(long id);
+    Flow<PagingData<Participant>> stopStream(long id);
 
-    Flow sendHeartbeat(long id, BroadcastHeartRequest requestBody);
+    Flow<BroadcastHeartResponse> sendHeartbeat(long id, BroadcastHeartRequest requestBody);
 
-    Flow fetchLiveInfo(long id);
+    Flow<Participant> fetchLiveInfo(long id);
 
-    Flow updateStreamStatus(long id, long status, boolean guid);
+    Flow<LiveCommandResponse> updateStreamStatus(long id, long status, boolean guid);
 
-    Flow likeStream(long id, long count, boolean toggle);
+    Flow<Unit> likeStream(long id, long count, boolean toggle);
 
-    Flow reportChat(long id, long count, boolean guid);
+    Flow<LiveCommandResponse> reportChat(long id, long count, boolean guid);
 
-    Flow pinChat(long id, long channelId);
+    Flow<Participant> pinChat(long id, long channelId);
 
-    Flow muteChat(long id, boolean toggle);
+    Flow<VodVisibility> muteChat(long id, boolean toggle);
 
-    Flow banUser(long id, boolean ban);
+    Flow<LiveChatResponse> banUser(long id, boolean ban);
 
-    Flow sendChat(long id, LiveChat message, boolean user_guid);
+    Flow<LiveChat> sendChat(long id, LiveChat message, boolean user_guid);
     
 }

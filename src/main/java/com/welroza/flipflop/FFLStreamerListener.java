@@ -29,19 +29,19 @@ public interface FFLStreamerListener {
     /**
      * Called when network bandwidth is insufficient
      */
-    void onInSufficientBW();
+    default void onInSufficientBW() {}
 
     /**
      * Called when network bandwidth is changed as sufficient
      */
-    void onSufficientBW();
+    default void onSufficientBW() {}
 
     /**
      * called when the video bitrate is changed
      *
      * @param bitrate video bitrate
      */
-    void onVideoBitrateChanged(int bitrate);
+    default void onVideoBitrateChanged(int bitrate) {}
 
     /**
      * called when a new chat message is received

@@ -24,6 +24,10 @@ import app.live2.LiveBindings.setStatusLabel
 import app.live2.LiveBindings.loadProfileImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import jp.wasabeef.glide.transformations.MaskTransformation
 import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
 import com.welroza.flipflop.CameraPosition
@@ -520,7 +524,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         if (::fflLivePlayer.isInitialized) {
             // The listener is cleared first so no callbacks, including onError retries, run during
             // stop and exit.
-            fflLivePlayer.setListener(null)
+            fflLivePlayer.listener = null
             fflLivePlayer.stop()
             fflLivePlayer.exit()
         }
@@ -530,7 +534,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         if (::fflStreamer.isInitialized) {
             // The listener is cleared before stopping so onError cannot trigger a retry during
             // teardown.
-            fflStreamer.setListener(null)
+            fflStreamer.listener = null
             fflStreamer.stop()
             fflStreamer.exit()
         }
@@ -598,7 +602,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         val bundle = bundleOf(
             "streamId" to live.id,
             "liveViewer" to participant,
-            "liveChat" to live.pinMessage?.copy(pinned = true)
+            "liveChat" to live.pinMessage?.copy(isPin = true)
         )
         liveChatFragment = LiveChatFragment().apply {
             arguments = bundle
@@ -645,7 +649,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         val liveChatOwner = LiveChatOwner(participant.type)
         // The sender's role travels as JSON in the message data.
         val data = Gson().toJson(liveChatOwner)
-        fflChat.sendMessage(binding.etComment.text.toString(), data = data)
+        fflChat.sendMessage(binding.etComment.text.toString(), optProps = data)
         binding.etComment.text.clear()
     }
 
@@ -707,10 +711,10 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             binding.tvGoodsCount.visibility = View.VISIBLE
             Glide.with(binding.root.context)
                 .load(goodsList[0].thumbnailUrl)
-                .transition(s0.j_2.j())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_profile))
+                        MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_profile))
                     )
                 )
                 .placeholder(R.drawable.background_profile)
@@ -815,10 +819,10 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         binding.clGoodsMain.apply {
             Glide.with(requireContext())
                 .load(goods.thumbnailUrl)
-                .transition(s0.j_2.j())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_community_event))
+                        MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_community_event))
                     )
                 )
                 .placeholder(R.drawable.background_community_placeholder)
@@ -948,7 +952,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
     private fun setViewerType(type: LiveViewerType) {
         participant.type = type
-        liveChatFragment.setViewerType(type)
+        liveChatFragment.updateViewerType(type)
         updateHostButtons()
     }
 
@@ -967,8 +971,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     message.data,
                     LiveChat::class.java
                 )
-                val pinnedChat = liveChat.copy(pinned = true)
-                liveChatFragment.pinChat(pinnedChat)
+                val pinnedChat = liveChat.copy(isPin = true)
+                liveChatFragment.showPinnedChat(pinnedChat)
             }
 
             "NO_PIN" -> {
@@ -984,7 +988,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     message.data,
                     LiveChatVisible::class.java
                 )
-                liveChatFragment.updateChatHidden(liveChat.messageId, false)
+                liveChatFragment.updateChatItemState(liveChat.messageId, true)
             }
 
             "INVISIBLE_MESSAGE" -> {
@@ -992,7 +996,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     message.data,
                     LiveChatVisible::class.java
                 )
-                liveChatFragment.updateChatHidden(liveChat.messageId, true)
+                liveChatFragment.updateChatItemState(liveChat.messageId, false)
             }
 
             "CHAT" -> {
@@ -1074,7 +1078,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                 if (::liveReadyFragment.isInitialized &&
                     streamKeyState.state == LiveStreamKeyStateType.ACTIVE
                 ) {
-                    liveReadyFragment.onStreamKeyActivated()
+                    liveReadyFragment.showStartReady()
                 }
             }
 
@@ -1161,7 +1165,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private fun setPlayerListenerState() {
-        fflLivePlayer.setListener(object : FFLLivePlayerListener {
+        fflLivePlayer.listener = (object : FFLLivePlayerListener {
             override fun onStarted() {}
 
             override fun onStopped() {}
@@ -1184,7 +1188,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private fun setStreamerListenerState() {
-        fflStreamer.setListener(object : FFLStreamerListener {
+        fflStreamer.listener = (object : FFLStreamerListener {
             override fun onStarted() {
                 // A successful start restores the full retry count. The live's sound and screen
                 // flags are applied to the outgoing stream here.
@@ -1277,8 +1281,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                 requireContext(),
                 binding.fflStreaming,
                 FFStreamerConfig(
-                    videoBitrateKbps = 2048000,
-                    cameraPosition = if (isFrontCamera) CameraPosition.Front else CameraPosition.Back,
+                    videoBitrate = 2048000,
+                    cameraPos = if (isFrontCamera) CameraPosition.Front else CameraPosition.Back,
                 )
             )
             fflChat = fflStreamer.liveChat() as FFLChat

@@ -27,7 +27,7 @@ class LiveStreamViewModel(
     /**
      * Assigned only by getChatPagingData, so it must not be read before that runs.
      */
-    private lateinit var pagingData: Flow<PagingData<LiveChatResponse>>
+    private lateinit var pagingData: Flow<PagingData<Participant>>
 
     /**
      * No replay and no buffer, so an action emitted while nothing collects stateFlow is dropped,
@@ -56,7 +56,7 @@ class LiveStreamViewModel(
         viewModelScope.launch(dispatchers.io()) {
             // Same request as fetchLive, but this emits CheckLiveStatus so collectors can tell a
             // status check from a full load.
-            repository.getLive(liveId)
+            repository.leaveStream(liveId)
                 .catchApiError {
                     lazyState.emit(
                         LiveStreamAction.ErrorAction(it.error)
@@ -73,7 +73,7 @@ class LiveStreamViewModel(
     // VOD 생성 요청
     fun createVod(liveId: Long, force: Boolean) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.createVod(liveId, force)
+            repository.muteChat(liveId, force)
                 .catchApiError {
                     lazyState.emit(
                         LiveStreamAction.ErrorAction(it.error)
@@ -90,7 +90,7 @@ class LiveStreamViewModel(
     // 라이브 정보
     fun fetchLive(liveId: Long) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.getLive(liveId)
+            repository.leaveStream(liveId)
                 .catchApiError {
                     lazyState.emit(
                         LiveStreamAction.ErrorAction(it.error)
@@ -105,7 +105,7 @@ class LiveStreamViewModel(
     }
 
     // 라이브 채팅(paging)
-    fun getChatPagingData(liveId: Long): Flow<PagingData<LiveChatResponse>> {
+    fun getChatPagingData(liveId: Long): Flow<PagingData<Participant>> {
         // Each call builds a new paging flow and overwrites the field. cachedIn keeps loaded pages
         // for the ViewModel's lifetime, so collectors that resubscribe get cached pages instead of
         // refetching.

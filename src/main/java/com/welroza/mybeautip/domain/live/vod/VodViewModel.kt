@@ -45,7 +45,7 @@ class VodViewModel(
     fun fetchVod(vodId: Long) {
         // Runs on the io dispatcher, unlike the heart and scrap calls, which use the scope's
         // default.
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             // API errors are caught with an empty handler, so a failed request emits no event.
             repository.fetchVod(vodId)
                 .catchApiError { }

@@ -93,7 +93,7 @@ class LiveChatFragment : ChatInjectableBaseFragment() {
                     override fun onReportResult(reported: Boolean, reportType: ReportType) {
                         if (reportType is ReportType.ReportLiveChat) {
                             // Only live-chat reports remove the message from the local list.
-                            liveChaAdapter.removeChat(liveChat.messageId)
+                            liveChaAdapter.markReported(liveChat.messageId)
                         }
                     }
                 }
@@ -197,7 +197,7 @@ class LiveChatFragment : ChatInjectableBaseFragment() {
     fun showPinnedChat(liveChat: LiveChat) {
         pinnedChat = liveChat
 
-        liveChaAdapter.bindPinnedChat(viewer, liveChat, binding.layoutLiveChatPin)
+        liveChaAdapter.bindChat(viewer, liveChat, binding.layoutLiveChatPin)
         binding.layoutLiveChatPin.root.visibility = View.VISIBLE
     }
 
@@ -268,6 +268,6 @@ class LiveChatFragment : ChatInjectableBaseFragment() {
     }
 
     fun updateChatItemState(id: Long, visible: Boolean) {
-        liveChaAdapter.updateChatState(id, visible)
+        liveChaAdapter.updateHidden(id, !visible)
     }
 }

@@ -26,7 +26,7 @@ class LiveChatViewModel(
     private val chats = mutableListOf<LiveChat>()
 
     fun loadChats() {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             // After clearing, an empty list is emitted.
             chats.clear()
             flow.emit(LiveChatAction.ChatsLoaded(chats.toList()))
@@ -34,7 +34,7 @@ class LiveChatViewModel(
     }
 
     fun exileUser(streamId: Long, participant: Participant) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.requestJoin(streamId, participant.memberId)) {
 
             }.collect {
@@ -44,7 +44,7 @@ class LiveChatViewModel(
     }
 
     fun loadParticipant(streamId: Long, memberId: Long) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.pinChat(streamId, memberId)) {
 
             }.collect {
@@ -54,7 +54,7 @@ class LiveChatViewModel(
     }
 
     fun addChat(liveChat: LiveChat) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             // Index 0 keeps the newest chat first; after two adds, A then B, the list reads [B,
             // A].
             chats.add(0, liveChat)
@@ -65,7 +65,7 @@ class LiveChatViewModel(
     }
 
     fun updateManager(streamId: Long, participant: Participant, manager: Boolean) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.updateStreamStatus(streamId, participant.memberId, manager)) {
 
             }.collect {
@@ -76,7 +76,7 @@ class LiveChatViewModel(
     }
 
     fun updatePin(streamId: Long, liveChat: LiveChat, pinned: Boolean) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.sendChat(streamId, liveChat, pinned)) {
 
             }.collect {
@@ -88,7 +88,7 @@ class LiveChatViewModel(
     }
 
     fun updateChatHidden(streamId: Long, chat: LiveChat, visible: Boolean) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.likeStream(streamId, chat.messageId, visible)) {
 
             }.collect {
@@ -100,7 +100,7 @@ class LiveChatViewModel(
     }
 
     fun updateChatSuspend(streamId: Long, participant: Participant, suspended: Boolean) {
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             catchApiError(repository.reportChat(streamId, participant.memberId, suspended)) {
 
             }.collect {
@@ -115,10 +115,10 @@ class LiveChatViewModel(
         data class ChatReport(val liveChat: LiveChat) : LiveChatAction()
         data class ExileUser(val participant: Participant) : LiveChatAction()
         data class ParticipantLoaded(val participant: Participant) : LiveChatAction()
-        data class ChatVisibilityUpdate(val liveChat: LiveChat, val isVisible: Boolean) : LiveChatAction()
-        data class ChatSuspendUpdate(val participant: Participant, val isSuspended: Boolean) : LiveChatAction()
-        data class ManagerUpdate(val participant: Participant, val isManager: Boolean) : LiveChatAction()
-        data class PinUpdate(val liveChat: LiveChat, val isPin: Boolean) : LiveChatAction()
+        data class ChatVisibilityUpdate(val liveChat: LiveChat, val visible: Boolean) : LiveChatAction()
+        data class ChatSuspendUpdate(val participant: Participant, val suspended: Boolean) : LiveChatAction()
+        data class ManagerUpdate(val participant: Participant, val manager: Boolean) : LiveChatAction()
+        data class PinUpdate(val liveChat: LiveChat, val pinned: Boolean) : LiveChatAction()
         data class ShowEtc(val liveChat: LiveChat) : LiveChatAction()
     }
 }
