@@ -37,7 +37,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 	 * picture-in-picture is turned off.
 	 */
 	inner class StreamListener (private val surfaceListener: SurfaceListener) : VideoPlayer.VideoPlayerListener {
-		override fun onCompleted() {
+		override fun onPlaybackEnded() {
 			close()
 			streamEngine?.clearBackground()
 			setPip(false)

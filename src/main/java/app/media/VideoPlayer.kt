@@ -3,18 +3,18 @@ package app.media
 import android.content.Context
 import android.net.Uri
 import android.view.Surface
-import com.google.android.exoplayer2.drm.l_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.video.VideoSize
 import flipflop.sdk.MainThreadPoster
-import k4.s_2
-import m4.a0_2
-import o2.g3_2
-import o2.u2_2
-import o2.z1_2
-import o3.q0_2
 
 class VideoPlayer(context: Context, private val uri: Uri, private val audioEnabled: Boolean) {
     private var videoListener: VideoPlayerListener? = null
-    private var player: g3_2? = null
+    private var player: ExoPlayer? = null
     private val taskQueue: MainThreadPoster = MainThreadPoster()
     val startPosition: Long
 
@@ -27,28 +27,28 @@ class VideoPlayer(context: Context, private val uri: Uri, private val audioEnabl
     }
 
     private fun initPlayer(context: Context) {
-        val unsupportedDrm: l_2 = l_2.a
-        val dataSourceFactory = s_2(context)
-        val mediaSourceFactory: q0_2 = q0_2.b_2(dataSourceFactory).c(z1_2.d(uri))
-        player = g3_2.a_2(context).a().apply {
-            o0(mediaSourceFactory)
+        val unsupportedDrm: DrmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
+        val dataSourceFactory = DefaultDataSource.Factory(context)
+        val mediaSourceFactory: ProgressiveMediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+        player = ExoPlayer.Builder(context).build().apply {
+            setMediaSource(mediaSourceFactory)
             prepare()
             setRepeatMode(0)
             if (!audioEnabled) {
-                e(0.0f)
+                volume = 0.0f
             }
-            j(object : u2_2.d_2 {
-                override fun H(state: Int) {
-                    super.H(state)
-                    // Only state 4 reaches the listener, as onPlaybackEnded; other states are
+            addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) {
+                    super.onPlaybackStateChanged(state)
+                    // Only STATE_ENDED reaches the listener, as onPlaybackEnded; other states are
                     // ignored.
-                    if (state == 4) {
+                    if (state == Player.STATE_ENDED) {
                         videoListener?.onPlaybackEnded()
                     }
                 }
 
-                override fun t(size: a0_2) {
-                    videoListener?.onVideoSizeChanged(size.a, size.b)
+                override fun onVideoSizeChanged(size: VideoSize) {
+                    videoListener?.onVideoSizeChanged(size.width, size.height)
                 }
             })
         }
@@ -62,7 +62,7 @@ class VideoPlayer(context: Context, private val uri: Uri, private val audioEnabl
     fun seekAndPlay(position: Long) {
         // A position of 0 skips the seek, so play continues from wherever the player already is.
         if (position != 0L) {
-            player?.f0(position)
+            player?.seekTo(position)
         }
         player?.play()
     }
@@ -71,9 +71,11 @@ class VideoPlayer(context: Context, private val uri: Uri, private val audioEnabl
         // Runs later on taskQueue; if dispose ran first, player is null by then and the surface is
         // never set.
         taskQueue.post {
-            player?.p0(surface)
+            player?.setVideoSurface(surface)
         }
     }
+
+    fun currentPosition(): Long = player?.currentPosition ?: 0L
 
     fun setVideoListener(videoPlayerListener: VideoPlayerListener) {
         videoListener = videoPlayerListener

@@ -164,7 +164,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
         vodViewModel.events.collectLatest { event ->
             when (event) {
                 is VodViewModel.VodUpdate.VodScrapped -> {
-                    activityViewModel.postEvent(UiEvent.ScrapEvent(ScrapInfo(event.vodId, ContentKind.VOD, event.scrap)))
+                    activityViewModel.postEvent(UiEvent.ScrapEvent(ScrapInfo(event.vodId, ContentKind.VOD, event.isScrap)))
                 }
                 else -> {}
             }

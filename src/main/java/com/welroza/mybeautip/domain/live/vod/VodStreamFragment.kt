@@ -105,7 +105,7 @@ class VodStreamFragment : VodStreamHiltBase() {
             fflVodPlayer.stop()
         }
         // Undoes the light status bar icons set in onViewCreated.
-        setStatusBarIconsLight(this, false)
+        setStatusBarIconsLight(false)
         super.onDestroy()
     }
 
@@ -123,8 +123,8 @@ class VodStreamFragment : VodStreamHiltBase() {
             activityViewModel.postEvent(
                 UiEvent.VodCountEvent(
                     VodCountInfo(
-                        vodId = vod.id,
-                        heartCount = vod.heartCount,
+                        id = vod.id,
+                        likeCount = vod.heartCount,
                         viewCount = vod.viewCount,
                     )
                 )
@@ -152,7 +152,7 @@ class VodStreamFragment : VodStreamHiltBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconsLight(this, true)
+        setStatusBarIconsLight(true)
         setupViews()
         observe()
         vodViewModel.fetchVod(vodId)
@@ -167,8 +167,8 @@ class VodStreamFragment : VodStreamHiltBase() {
         setupChatFragment()
         setupNotice()
 
-        Glide.with(binding.root.context)
-            .loadProfileImage(
+        loadProfileImage(
+                Glide.with(binding.root.context),
                 vod.member.avatarUrl,
                 binding.fflVod.findViewById(R.id.iv_profile)
             )
@@ -209,7 +209,7 @@ class VodStreamFragment : VodStreamHiltBase() {
         // Custom types not listed here are ignored.
         when (item.customType) {
             "CHAT", "NO_CHAT" -> {
-                val liveChat = toLiveChat(item)
+                val liveChat = item.toLiveChat()
                 if (liveChat != null) {
                     liveChatViewModel.addChat(liveChat)
                 }
@@ -226,7 +226,7 @@ class VodStreamFragment : VodStreamHiltBase() {
                 val pinned = GsonProvider.gsonSnakeCase
                     .fromJson(item.data, LiveChat::class.java)
                 // The pinned flag is forced on, whatever the message data held.
-                liveChatFragment.showPinnedChat(pinned.copy(pinned = true))
+                liveChatFragment.showPinnedChat(pinned.copy(isPin = true))
             }
             "NO_PIN" -> {
                 val noPin = GsonProvider.gsonSnakeCase
@@ -332,7 +332,7 @@ class VodStreamFragment : VodStreamHiltBase() {
                     parseDateMillis(vodKey.createdLiveAt)
                 )
             with(fflVodPlayer) {
-                setListener(object : FFLVodPlayerListener {
+                listener = (object : FFLVodPlayerListener {
                     override fun onStarted() {}
 
                     override fun onStopped() {}
@@ -368,7 +368,7 @@ class VodStreamFragment : VodStreamHiltBase() {
     private fun handleMessage(item: FFMessage) {
         when (item.messageType) {
             FFMessageType.MESSAGE -> {
-                val liveChat = toLiveChat(item)
+                val liveChat = item.toLiveChat()
                 if (liveChat != null) {
                     liveChatViewModel.addChat(liveChat)
                 }
@@ -417,8 +417,8 @@ class VodStreamFragment : VodStreamHiltBase() {
                     activityViewModel.postEvent(
                         UiEvent.ScrapEvent(
                             ScrapInfo(
-                                contentId = it.vodId,
-                                kind = ContentKind.VOD,
+                                id = it.vodId,
+                                scrapType = ContentKind.VOD,
                                 isScrap = it.isScrap
                             )
                         )

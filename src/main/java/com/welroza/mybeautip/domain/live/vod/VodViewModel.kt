@@ -49,7 +49,7 @@ class VodViewModel(
             // API errors are caught with an empty handler, so a failed request emits no event.
             repository.fetchVod(vodId)
                 .catchApiError { }
-                .collect { mutableEvents.emit(VodUpdate.GeVod(it)) }
+                .collect { mutableEvents.emit(VodUpdate.VodFetched(it)) }
         }
     }
 
@@ -57,7 +57,7 @@ class VodViewModel(
         viewModelScope.launch {
             repository.increaseHeart(vodId, broadcastHeartRequest)
                 .catchApiError { }
-                .collect { mutableEvents.emit(VodUpdate.IncreaseHeart(it.heartCount)) }
+                .collect { mutableEvents.emit(VodUpdate.HeartIncreased(it.heartCount)) }
         }
     }
 
@@ -65,13 +65,13 @@ class VodViewModel(
         viewModelScope.launch {
             repository.scrapVod(vodId, scrap)
                 .catchApiError { }
-                .collect { mutableEvents.emit(VodUpdate.ScrapVod(it.vodId, it.isScrap)) }
+                .collect { mutableEvents.emit(VodUpdate.VodScrapped(it.vodId, it.isScrap)) }
         }
     }
 
     sealed class VodUpdate {
-        data class GeVod(val vod: Vod) : VodUpdate()
-        data class IncreaseHeart(val count: Int) : VodUpdate()
-        data class ScrapVod(val vodId: Long, val isScrap: Boolean) : VodUpdate()
+        data class VodFetched(val vod: Vod) : VodUpdate()
+        data class HeartIncreased(val heartCount: Int) : VodUpdate()
+        data class VodScrapped(val vodId: Long, val isScrap: Boolean) : VodUpdate()
     }
 }
