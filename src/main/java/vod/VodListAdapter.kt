@@ -11,6 +11,7 @@ import com.welroza.mybeautip.models.dto.ItemVodModel
 import com.welroza.mybeautip.models.dto.ScrapInfo
 import com.welroza.mybeautip.models.dto.VodCountInfo
 import com.welroza.mybeautip.models.entity.Vod
+import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.plus.app.R
 
 /**
@@ -18,7 +19,7 @@ import com.welroza.mybeautip.plus.app.R
  * state are patched in place instead of reloading pages.
  */
 class VodListAdapter(
-    private val onItemClick: (Vod) -> Unit
+    private val onItemClick: (LiveAction) -> Unit
 ) : PagingDataAdapter<ItemVodModel, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
@@ -52,7 +53,7 @@ class VodListAdapter(
 
     fun updateScrapState(scrapInfo: ScrapInfo) {
         findVodPosition { it == scrapInfo.id }?.let { (index, vod) ->
-            vod.relationInfo?.scrap = scrapInfo.isScrap
+            vod.relationInfo?.isScrap = scrapInfo.isScrap
             notifyItemChanged(index)
         }
     }

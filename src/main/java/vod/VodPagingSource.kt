@@ -27,7 +27,7 @@ class VodPagingSource(
     }
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemVodModel> {
         return try {
-            val response = apiService.getVods(sort, category?.id, nextKey, 20)
+            val response = apiService.getVods(sort ?: VodSort.CREATED_AT, category?.id, nextKey, 20)
             val itemModels = VodItemMapper().toItemVodModels(response.body()?.content)
 
             // A null cursor ends appending.

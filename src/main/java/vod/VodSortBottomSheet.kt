@@ -22,9 +22,9 @@ class VodSortBottomSheet: ScreenTrackingBottomSheet() {
     lateinit var binding: VodSortBinding
 
     private fun bindClickListeners() {
-        binding.sortRecent.setOnClickListener { onSortCreatedAtClick(it) }
-        binding.sortViewCount.setOnClickListener { onSortViewCountClick(it) }
-        binding.sortLikeCount.setOnClickListener { onSortHeartCountClick(it) }
+        binding.tvSortRecent.setOnClickListener { onSortCreatedAtClick(it) }
+        binding.tvSortViewCount.setOnClickListener { onSortViewCountClick(it) }
+        binding.tvSortLikeCount.setOnClickListener { onSortHeartCountClick(it) }
     }
 
     /**

@@ -7,6 +7,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemVodBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import jp.wasabeef.glide.transformations.MaskTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Vod
@@ -62,11 +66,11 @@ class VodViewHolder(
 
     fun bind(vod: Vod) {
         glide.load(vod.thumbnailUrl)
-            .transition(s0.j_2.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(RequestOptions.bitmapTransform(
-                h0.g(
-                    q0.CenterCrop(),
-                    ai.MaskTransformation(R.drawable.background_community_event)
+                MultiTransformation(
+                    CenterCrop(),
+                    MaskTransformation(R.drawable.background_community_event)
                 )
             ))
             .placeholder(R.drawable.background_community_placeholder)

@@ -24,7 +24,7 @@ import com.welroza.mybeautip.util.dpToPixels
  * participant.
  */
 class ParticipantAdapter(
-    val action: (action: Any?) -> Unit
+    val action: (participant: Participant) -> Unit
 ) : PagingDataAdapter<Participant, ParticipantAdapter.ParticipantViewHolder>(diffCallback) {
 
     // Returns the position and the participant whose member id matches the predicate.

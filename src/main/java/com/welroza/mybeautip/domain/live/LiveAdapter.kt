@@ -24,7 +24,7 @@ import com.welroza.mybeautip.models.entity.Vod
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.dpToPixels
 import com.welroza.mybeautip.util.runSafely
-import feed.LiveAdapter as LiveItemAdapter
+import feed.LiveItemAdapter
 import feed.VodAdapter
 import app.goods.GoodsAdapter
 import address.search.GridSpacingItemDecoration
@@ -133,13 +133,13 @@ class LiveAdapter(
 
     inner class GoodsViewHolder(private val binding: ItemLiveGoodsBinding2) :
         RecyclerView.ViewHolder(binding.root) {
-        val goodsRecyclerView: RecyclerView = binding.rvGoods
+        val goodsRecyclerView: RecyclerView = binding.goodsList
         private val spacing: Int =
             binding.root.context.resources.getDimensionPixelSize(R.dimen.home_vod_item_space)
 
         fun bindGoods(liveData: LiveData) {
             val adapter = GoodsAdapter { goods: Goods -> action(LiveAction.LiveGoodsDetail(goods.id)) }
-            binding.rvGoods.run {
+            binding.goodsList.run {
                 this.adapter = adapter
                 // A null onFlingListener marks a holder whose snap helper is not yet attached.
                 // SnapHelper throws if attached to a view that already has one, and the check also

@@ -140,7 +140,7 @@ abstract class BaseVodFragment<VB : ViewBinding> : ScreenTrackingFragment() {
     }
 
     private fun CoroutineScope.launchRefreshEvents() = launch {
-        activityViewModel.eventChannel.events.filterIsInstance<UiEvent.RefreshEvent>()
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.RefreshEvent>()
             .collectLatest {
                 // Refreshes aimed at other feed types leave this list untouched.
                 if (it.eventType == FeedContentType.VOD) {
@@ -150,7 +150,7 @@ abstract class BaseVodFragment<VB : ViewBinding> : ScreenTrackingFragment() {
     }
 
     private fun CoroutineScope.launchSortEvents() = launch {
-        activityViewModel.eventChannel.events.filterIsInstance<UiEvent.VodCountEvent>().collectLatest {
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.VodCountEvent>().collectLatest {
             // With the creation-time sort, counts are patched in place; any other sort reloads the
             // whole list instead.
             if (vodSort == VodSort.CREATED_AT) {
@@ -162,7 +162,7 @@ abstract class BaseVodFragment<VB : ViewBinding> : ScreenTrackingFragment() {
     }
 
     private fun CoroutineScope.launchScrapToggles() = launch {
-        activityViewModel.eventChannel.events.filterIsInstance<UiEvent.ScrapEvent>().collectLatest {
+        activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.ScrapEvent>().collectLatest {
             // Scrap events for other content kinds are ignored here.
             if (it.scrapInfo.scrapType == ContentKind.VOD) {
                 vodAdapter.updateScrapState(it.scrapInfo)

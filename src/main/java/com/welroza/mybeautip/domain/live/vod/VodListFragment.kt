@@ -18,7 +18,7 @@ class VodListFragment : VodHiltBaseFragment<FragmentVodBinding>() {
 
     private fun initRecyclerView() {
         val layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.rvVod.adapter = adapter
+        binding.rvVod.adapter = vodAdapter
         binding.rvVod.layoutManager = layoutManager
 
         binding.rvVod.setHasFixedSize(true)
@@ -30,7 +30,7 @@ class VodListFragment : VodHiltBaseFragment<FragmentVodBinding>() {
     }
 
     private fun refreshList() {
-        adapter.refresh()
+        vodAdapter.refresh()
         // The spinner is dismissed as soon as the refresh is requested, not when the new data
         // arrives.
         binding.srlVod.isRefreshing = false
@@ -59,18 +59,18 @@ class VodListFragment : VodHiltBaseFragment<FragmentVodBinding>() {
     private fun observe() {
         launchOnViewLifecycleOrDefault {
             // Pages are loaded for this fragment's category and sort only.
-            viewModel.pagingData(category, sort).collect {
-                adapter.submitData(it)
+            vodViewModel.getVods(vodSort, broadcastCategory).collect {
+                vodAdapter.submitData(it)
             }
         }
     }
 
     private fun observeLoadStates() {
-        adapter.addLoadStateListener { loadState ->
+        vodAdapter.addLoadStateListener { loadState ->
             // Show the empty view on error or when nothing at all was loaded
             binding.groupEmpty.visibility =
                 if (loadState.source.refresh is LoadState.Error ||
-                    (loadState.source.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && adapter.itemCount < 1)
+                    (loadState.source.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && vodAdapter.itemCount < 1)
                 ) View.VISIBLE else View.GONE
         }
     }

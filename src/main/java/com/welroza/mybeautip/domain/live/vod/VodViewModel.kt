@@ -34,7 +34,7 @@ class VodViewModel(
      * sort and category only take effect on the first call; later calls return the cached flow
      * whatever arguments are passed.
      */
-    fun getVods(sort: VodSort, category: BroadcastCategory): Flow<PagingData<ItemVodModel>> {
+    fun getVods(sort: VodSort, category: BroadcastCategory?): Flow<PagingData<ItemVodModel>> {
         // cachedIn keeps loaded pages in viewModelScope, so recollecting the flow does not reload
         // from the start.
         return cachedVods ?: repository.getVodPagingFlow(sort, category)
