@@ -35,7 +35,7 @@ public final class LiveCalendarBinding implements ViewBinding {
   public final ImageView calendarModeButton;
 
   @NonNull
-  public final TabLayout dayTabs;
+  public final TabLayout tlObreFen;
 
   @NonNull
   public final TabLayout tlLiveStatus;
@@ -57,7 +57,7 @@ public final class LiveCalendarBinding implements ViewBinding {
     this.tabBarrier = tabBarrier;
     this.backButton = backButton;
     this.calendarModeButton = calendarModeButton;
-    this.dayTabs = dayTabs;
+    this.tlObreFen = dayTabs;
     this.tlLiveStatus = statusTabs;
     this.labelText = labelText;
     this.tvLiveDateEmpty = emptyDateText;

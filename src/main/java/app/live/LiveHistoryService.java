@@ -4,5 +4,5 @@ package app.live;
  * A single operation; the history comes back as a cj.g.
  */
 public interface LiveHistoryService {
-    cj.g loadHistory();
+    kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<Object>> loadHistory();
 }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.welroza.mybeautip.domain.myPage.broadcastHistory.live.LiveBroadcastHistoryFragment
-import com.welroza.mybeautip.domain.myPage.broadcastHistory.vod.VodBroadcastHistoryFragment
+import com.welroza.mybeautip.domain.myPage.broadcastHistory.live.LiveHistoryFragment as LiveBroadcastHistoryFragment
+import com.welroza.mybeautip.domain.myPage.broadcastHistory.vod.VodHistoryFragment as VodBroadcastHistoryFragment
 
 class BroadcastPagerAdapter(fragmentManager: FragmentManager, private val pageCount: Int, lifecycle: Lifecycle) :
         FragmentStateAdapter(fragmentManager, lifecycle) {

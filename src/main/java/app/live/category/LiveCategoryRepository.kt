@@ -3,6 +3,7 @@ package app.live.category
 import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.util.throwOnErrorResponse
 import kotlinx.coroutines.flow.flow
+import livecategory.LiveCategoryDataSource
 
 class LiveCategoryRepository(
     private val service: ApiService

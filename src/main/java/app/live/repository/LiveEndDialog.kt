@@ -79,7 +79,7 @@ class LiveEndDialog : HiltFragmentBaseA() {
                 is LiveStreamViewModel.LiveStreamAction.CreateVod -> {
                     // The feed refresh is sent only for a visible VOD, but navigation up happens
                     // in both cases.
-                    if (action.vodVisibility.isVisible()) {
+                    if (action.vodVisibility.isVisible) {
                         activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.VOD))
                     }
                     findNavController().navigateUp()

@@ -70,7 +70,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
 
     // Shows the floating button when scrolling stops and hides it while dragging
     override val scrollListener: RecyclerView.OnScrollListener =
-        PauseOnScrollListener.wrap(object : RecyclerView.OnScrollListener() {
+        PauseOnScrollListener(null, object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // SCROLL_STATE_SETTLING is ignored, so the button keeps its current visibility

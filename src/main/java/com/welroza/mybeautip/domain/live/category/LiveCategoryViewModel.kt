@@ -3,6 +3,7 @@ package com.welroza.mybeautip.domain.live.category
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welroza.mybeautip.models.dto.LiveCategoryAction
+import com.welroza.mybeautip.models.entity.BroadcastCategory
 import com.welroza.mybeautip.util.catchApiError
 import coroutine.dispatcher.CoroutineDispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,11 +27,11 @@ class LiveCategoryViewModel(
     /**
      * Assigned only when the repository flow emits; reading it before then throws.
      */
-    lateinit var categoryList: List<LiveCategory>
+    lateinit var categoryList: List<BroadcastCategory>
 
     fun fetchCategories(refresh: Boolean = true) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.getCategories(refresh)
+            repository.fetchLiveCategory(refresh)
                 .catchApiError {
                     events.emit(LiveCategoryAction.ErrorAction(it.error))
                 }

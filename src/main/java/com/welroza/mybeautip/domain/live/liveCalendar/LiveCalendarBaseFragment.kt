@@ -112,6 +112,7 @@ abstract class LiveCalendarBaseFragment<VB : ViewBinding> : ScreenTrackingFragme
                     // through collectAlarmEvents.
                     activityViewModel.postEvent(UiEvent.LiveAlarmEvent(action.liveAlarm))
                 }
+                else -> {}
             }
         }
     }

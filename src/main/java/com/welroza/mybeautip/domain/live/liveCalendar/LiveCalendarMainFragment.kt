@@ -83,6 +83,7 @@ class LiveCalendarMainFragment : LiveCalendarMainFragmentBase() {
                         is LiveCalendarViewModel.Action.GetLiveDate -> {
                             setupDateTabs(it.liveDate)
                         }
+                        else -> {}
                     }
                 }
             }

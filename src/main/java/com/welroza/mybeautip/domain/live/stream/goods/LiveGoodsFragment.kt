@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import address.search.UiEvent
 import app.binding.FragmentLiveGoodsBinding
-import app.goods.LiveGoodsAdapter
+import app.goods.GoodsAdapter as LiveGoodsAdapter
 import app.goods.HiltLiveGoodsFragment
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.util.dpToPixels
@@ -30,7 +30,7 @@ class LiveGoodsFragment : HiltLiveGoodsFragment() {
         liveGoodsAdapter = LiveGoodsAdapter {
             // The PiP mode event is sent before navigating to the product, and then the sheet
             // closes.
-            activityViewModel.sendUiEvent(UiEvent.PipModeEvent(true))
+            activityViewModel.postEvent(UiEvent.PipMode(true))
             navigateToProduct(goodsId = it.id)
             dismiss()
         }

@@ -48,7 +48,7 @@ class LiveGoodsViewModel(private val dispatchers: CoroutineDispatchers,
             selectGoods()
             val index = liveGoods.indexOfFirst { it.id == goods.id }
             if (index != -1) {
-                liveGoods[index] = liveGoods[index].copy(isSelected = false)
+                liveGoods[index] = liveGoods[index].copy(isChecked = false)
                 actionFlow.emit(LiveGoodsAction.GetLiveGoods(liveGoods))
             }
         }
@@ -63,7 +63,7 @@ class LiveGoodsViewModel(private val dispatchers: CoroutineDispatchers,
             val index = liveGoods.indexOfFirst { it.id == goods.id }
             // Goods not in the loaded list stay selected, but the live list is not re-sent.
             if (index != -1) {
-                liveGoods[index] = liveGoods[index].copy(isSelected = true)
+                liveGoods[index] = liveGoods[index].copy(isChecked = true)
                 actionFlow.emit(LiveGoodsAction.GetLiveGoods(liveGoods))
             }
         }
@@ -100,7 +100,7 @@ class LiveGoodsViewModel(private val dispatchers: CoroutineDispatchers,
             viewModel.selectedGoods.forEach { goods ->
                 val index = result.indexOfFirst { it.id == goods.id }
                 if (index != -1) {
-                    result[index] = result[index].copy(isSelected = true)
+                    result[index] = result[index].copy(isChecked = true)
                 }
             }
             viewModel.liveGoods = result
