@@ -35,16 +35,16 @@ public final class LiveCalendarBinding implements ViewBinding {
   public final ImageView calendarModeButton;
 
   @NonNull
-  public final TabLayout dayTabs;
+  public final TabLayout tlObreFen;
 
   @NonNull
-  public final TabLayout statusTabs;
+  public final TabLayout tlLiveStatus;
 
   @NonNull
   public final TextView labelText;
 
   @NonNull
-  public final TextView emptyDateText;
+  public final TextView tvLiveDateEmpty;
 
   @NonNull
   public final ViewPager2 livePager;
@@ -57,10 +57,10 @@ public final class LiveCalendarBinding implements ViewBinding {
     this.tabBarrier = tabBarrier;
     this.backButton = backButton;
     this.calendarModeButton = calendarModeButton;
-    this.dayTabs = dayTabs;
-    this.statusTabs = statusTabs;
+    this.tlObreFen = dayTabs;
+    this.tlLiveStatus = statusTabs;
     this.labelText = labelText;
-    this.emptyDateText = emptyDateText;
+    this.tvLiveDateEmpty = emptyDateText;
     this.livePager = livePager;
   }
 

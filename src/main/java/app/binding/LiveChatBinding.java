@@ -22,16 +22,16 @@ public final class LiveChatBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LiveChatItemBinding chatPin;
+  public final LiveChatItemBinding layoutLiveChatPin;
 
   @NonNull
-  public final RecyclerView rvChat;
+  public final RecyclerView chatList;
 
   private LiveChatBinding(@NonNull ConstraintLayout rootView,
       @NonNull LiveChatItemBinding chatPin, @NonNull RecyclerView rvChat) {
     this.rootView = rootView;
-    this.chatPin = chatPin;
-    this.rvChat = rvChat;
+    this.layoutLiveChatPin = chatPin;
+    this.chatList = rvChat;
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
 import camera.CameraView
-import camera.FilterChain
+import filter.FilterChain
 import com.welroza.flipflop.CameraPosition
 import com.welroza.flipflop.FFFilterType
 import com.welroza.flipflop.FFScaleMode
@@ -37,7 +37,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 	 * picture-in-picture is turned off.
 	 */
 	inner class StreamListener (private val surfaceListener: SurfaceListener) : VideoPlayer.VideoPlayerListener {
-		override fun onCompleted() {
+		override fun onPlaybackEnded() {
 			close()
 			streamEngine?.clearBackground()
 			setPip(false)

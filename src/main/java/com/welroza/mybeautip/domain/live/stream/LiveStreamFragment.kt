@@ -24,6 +24,10 @@ import app.live2.LiveBindings.setStatusLabel
 import app.live2.LiveBindings.loadProfileImage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import jp.wasabeef.glide.transformations.MaskTransformation
 import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
 import com.welroza.flipflop.CameraPosition
@@ -257,8 +261,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         (binding.fflLive.videoSurfaceView as SurfaceView).setZOrderMediaOverlay(true)
         // The live is fetched only after the participant loads as ACTIVE, because LiveLoaded reads
         // participant.type to set isOwner.
-        liveStreamViewModel.fetchParticipant(liveId)
-        liveGoodsViewModel.fetchGoods(liveId)
+        liveStreamViewModel.joinLive(liveId)
+        liveGoodsViewModel.loadGoods(liveId)
     }
 
     private fun setupLayoutListener() {
@@ -332,7 +336,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         binding.ivChatProhibit.setOnClickListener {
             // The current selection is sent as is; the button's state changes only when a CHAT or
             // NO_CHAT message comes back.
-            liveStreamViewModel.setChatProhibit(liveId, binding.ivChatProhibit.isSelected)
+            liveStreamViewModel.observeChat(liveId, binding.ivChatProhibit.isSelected)
         }
         binding.ivReport.setOnClickListener {
             if (checkLogin()) {
@@ -385,9 +389,9 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private suspend fun collectGoodsEvent() {
-        liveGoodsViewModel.uiEvent.collectLatest { event ->
-            if (event is LiveGoodsViewModel.UiEvent.GoodsLoaded) {
-                updateGoodsList(event.goodsList)
+        liveGoodsViewModel.state.collectLatest { event ->
+            if (event is LiveGoodsViewModel.LiveGoodsAction.GetLiveGoods) {
+                updateGoodsList(event.goods)
             }
         }
     }
@@ -420,18 +424,18 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private suspend fun collectStreamEvent() {
-        liveStreamViewModel.uiEvent.collectLatest { event ->
+        liveStreamViewModel.stateFlow.collectLatest { event ->
             when (event) {
-                is LiveStreamViewModel.UiEvent.Error -> {
+                is LiveStreamViewModel.LiveStreamAction.ErrorAction -> {
                     // access_denied means the user was exiled and gets an extra toast. Every error
                     // leaves the screen.
-                    if (event.response.error == "access_denied") {
+                    if (event.error.error == "access_denied") {
                         showToastResource(R.string.toastExlieUser)
                     }
                     findNavController().navigateUp()
                 }
 
-                is LiveStreamViewModel.UiEvent.ParticipantLoaded -> {
+                is LiveStreamViewModel.LiveStreamAction.LiveJoin -> {
                     participant = event.participant
                     // A status other than ACTIVE or EXILE leaves the screen without a live loaded.
                     if (participant.status == LiveViewerStatus.ACTIVE) {
@@ -442,7 +446,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     }
                 }
 
-                is LiveStreamViewModel.UiEvent.LiveLoaded -> {
+                is LiveStreamViewModel.LiveStreamAction.GetLive -> {
                     live = event.live
                     // isOwner is set only here, after the participant is known. Views that depend
                     // on it must not run before the live loads.
@@ -459,13 +463,13 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     }
                 }
 
-                is LiveStreamViewModel.UiEvent.SwitchCamera -> {
+                is LiveStreamViewModel.LiveStreamAction.SwitchCamera -> {
                     fflStreamer.liveManager()?.switchCamera()
                 }
 
-                is LiveStreamViewModel.UiEvent.StatusLoaded -> {
-                    when (event.liveStatus.status) {
-                        LiveStatus.CANCEL, LiveStatus.END -> finishLive(event.liveStatus.status)
+                is LiveStreamViewModel.LiveStreamAction.CheckLiveStatus -> {
+                    when (event.live.status) {
+                        LiveStatus.CANCEL, LiveStatus.END -> finishLive(event.live.status)
                         else -> {
                             // StatusLoaded also arrives on the first resume, before any streamer
                             // or player exists; these checks make that pass do nothing.
@@ -483,7 +487,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     }
                 }
 
-                is LiveStreamViewModel.UiEvent.HeartCountChanged -> {
+                is LiveStreamViewModel.LiveStreamAction.HeartCount -> {
                     setHeartCount2(event.count)
                 }
 
@@ -520,7 +524,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         if (::fflLivePlayer.isInitialized) {
             // The listener is cleared first so no callbacks, including onError retries, run during
             // stop and exit.
-            fflLivePlayer.setListener(null)
+            fflLivePlayer.listener = null
             fflLivePlayer.stop()
             fflLivePlayer.exit()
         }
@@ -530,7 +534,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         if (::fflStreamer.isInitialized) {
             // The listener is cleared before stopping so onError cannot trigger a retry during
             // teardown.
-            fflStreamer.setListener(null)
+            fflStreamer.listener = null
             fflStreamer.stop()
             fflStreamer.exit()
         }
@@ -598,7 +602,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         val bundle = bundleOf(
             "streamId" to live.id,
             "liveViewer" to participant,
-            "liveChat" to live.pinMessage?.copy(pinned = true)
+            "liveChat" to live.pinMessage?.copy(isPin = true)
         )
         liveChatFragment = LiveChatFragment().apply {
             arguments = bundle
@@ -645,12 +649,12 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         val liveChatOwner = LiveChatOwner(participant.type)
         // The sender's role travels as JSON in the message data.
         val data = Gson().toJson(liveChatOwner)
-        fflChat.sendMessage(binding.etComment.text.toString(), data = data)
+        fflChat.sendMessage(binding.etComment.text.toString(), optProps = data)
         binding.etComment.text.clear()
     }
 
     private fun exitLive() {
-        liveStreamViewModel.exitLive(liveId)
+        liveStreamViewModel.leaveLive(liveId)
         findNavController().navigateUp()
     }
 
@@ -707,10 +711,10 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             binding.tvGoodsCount.visibility = View.VISIBLE
             Glide.with(binding.root.context)
                 .load(goodsList[0].thumbnailUrl)
-                .transition(s0.j_2.j())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_profile))
+                        MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_profile))
                     )
                 )
                 .placeholder(R.drawable.background_profile)
@@ -815,10 +819,10 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         binding.clGoodsMain.apply {
             Glide.with(requireContext())
                 .load(goods.thumbnailUrl)
-                .transition(s0.j_2.j())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions.bitmapTransform(
-                        h0.g(q0.CenterCrop(), ai.MaskTransformation(R.drawable.background_community_event))
+                        MultiTransformation(CenterCrop(), MaskTransformation(R.drawable.background_community_event))
                     )
                 )
                 .placeholder(R.drawable.background_community_placeholder)
@@ -948,14 +952,14 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
     private fun setViewerType(type: LiveViewerType) {
         participant.type = type
-        liveChatFragment.setViewerType(type)
+        liveChatFragment.updateViewerType(type)
         updateHostButtons()
     }
 
     private fun handleCustomMessage(message: FFMessage) {
         when (message.customType) {
             "HEART_COUNT" -> {
-                val liveHeartCount = GsonProvider.gson().fromJson(
+                val liveHeartCount = GsonProvider.gson.fromJson(
                     message.data,
                     LiveHeartCount::class.java
                 )
@@ -963,16 +967,16 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "PIN" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChat::class.java
                 )
-                val pinnedChat = liveChat.copy(pinned = true)
-                liveChatFragment.pinChat(pinnedChat)
+                val pinnedChat = liveChat.copy(isPin = true)
+                liveChatFragment.showPinnedChat(pinnedChat)
             }
 
             "NO_PIN" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChat::class.java
                 )
@@ -980,19 +984,19 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "VISIBLE_MESSAGE" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChatVisible::class.java
                 )
-                liveChatFragment.updateChatHidden(liveChat.messageId, false)
+                liveChatFragment.updateChatItemState(liveChat.messageId, true)
             }
 
             "INVISIBLE_MESSAGE" -> {
-                val liveChat = GsonProvider.gson().fromJson(
+                val liveChat = GsonProvider.gson.fromJson(
                     message.data,
                     LiveChatVisible::class.java
                 )
-                liveChatFragment.updateChatHidden(liveChat.messageId, true)
+                liveChatFragment.updateChatItemState(liveChat.messageId, false)
             }
 
             "CHAT" -> {
@@ -1036,7 +1040,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             "FORCE_CANCEL" -> stopLive(LiveStatus.CANCEL)
 
             "UPDATE_BROADCAST" -> {
-                val liveMeta = GsonProvider.gson().fromJson(
+                val liveMeta = GsonProvider.gson.fromJson(
                     message.data,
                     LiveMeta::class.java
                 )
@@ -1065,7 +1069,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "STREAM_KEY_STATUS_CHANGED" -> {
-                val streamKeyState = GsonProvider.gson().fromJson(
+                val streamKeyState = GsonProvider.gson.fromJson(
                     message.data,
                     LiveStreamKeyState::class.java
                 )
@@ -1074,13 +1078,13 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                 if (::liveReadyFragment.isInitialized &&
                     streamKeyState.state == LiveStreamKeyStateType.ACTIVE
                 ) {
-                    liveReadyFragment.onStreamKeyActivated()
+                    liveReadyFragment.showStartReady()
                 }
             }
 
             "UPDATE_STATUS" -> {
                 activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.LIVE))
-                val liveStatusUpdate = GsonProvider.gson().fromJson(
+                val liveStatusUpdate = GsonProvider.gson.fromJson(
                     message.data,
                     LiveStatusRequest::class.java
                 )
@@ -1105,7 +1109,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
             }
 
             "URL_CHANGED" -> {
-                val liveUrl = GsonProvider.gson().fromJson(
+                val liveUrl = GsonProvider.gson.fromJson(
                     message.data,
                     LiveUrl::class.java
                 )
@@ -1161,7 +1165,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private fun setPlayerListenerState() {
-        fflLivePlayer.setListener(object : FFLLivePlayerListener {
+        fflLivePlayer.listener = (object : FFLLivePlayerListener {
             override fun onStarted() {}
 
             override fun onStopped() {}
@@ -1184,7 +1188,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
     }
 
     private fun setStreamerListenerState() {
-        fflStreamer.setListener(object : FFLStreamerListener {
+        fflStreamer.listener = (object : FFLStreamerListener {
             override fun onStarted() {
                 // A successful start restores the full retry count. The live's sound and screen
                 // flags are applied to the outgoing stream here.
@@ -1277,8 +1281,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                 requireContext(),
                 binding.fflStreaming,
                 FFStreamerConfig(
-                    videoBitrateKbps = 2048000,
-                    cameraPosition = if (isFrontCamera) CameraPosition.Front else CameraPosition.Back,
+                    videoBitrate = 2048000,
+                    cameraPos = if (isFrontCamera) CameraPosition.Front else CameraPosition.Back,
                 )
             )
             fflChat = fflStreamer.liveChat() as FFLChat
@@ -1512,7 +1516,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                 // itself does not resize.
                 val translation = -height.toFloat()
                 binding.clBottomMenu.animate().translationY(translation).setDuration(0).withLayer()
-                binding.clChatInput.animate().translationY(translation).setDuration(0).withLayer()
+                binding.clCommentArea.animate().translationY(translation).setDuration(0).withLayer()
                 if (height <= 0) {
                     // The main goods card comes back only if this live has one.
                     if (mainGoods != null) {
@@ -1523,7 +1527,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
                     binding.clGoodsMain.root.visibility = View.GONE
                     // The chat list gets the space left above the keyboard, capped at 288dp. For
                     // example, root 2000, keyboard 800 and input bottom 900 give 300 px.
-                    val available = binding.root.height - height - binding.clChatInput.bottom
+                    val available = binding.root.height - height - binding.clCommentArea.bottom
                     binding.fcvChat.layoutParams.height =
                         if (available >= dpToPixels(288)) dpToPixels(288) else available
                 }

@@ -27,7 +27,7 @@ class LiveStreamViewModel(
     /**
      * Assigned only by getChatPagingData, so it must not be read before that runs.
      */
-    private lateinit var pagingData: Flow<PagingData<LiveChatResponse>>
+    private lateinit var pagingData: Flow<PagingData<Participant>>
 
     /**
      * No replay and no buffer, so an action emitted while nothing collects stateFlow is dropped,
@@ -42,12 +42,13 @@ class LiveStreamViewModel(
         data class LiveJoin(val participant: Participant) : LiveStreamAction()
         data class CheckLiveStatus(val live: Live) : LiveStreamAction()
         data class GetLive(val live: Live) : LiveStreamAction()
-        data class CreateVod(val VodVisibility: VodVisibility) : LiveStreamAction()
+        data class CreateVod(val vodVisibility: VodVisibility) : LiveStreamAction()
         data class ErrorAction(val error: ErrorResponse) : LiveStreamAction()
 
         data class GetLiveStatistics(val liveStatistics: LiveStatistics) : LiveStreamAction()
         data class HeartCount(val count: Int) : LiveStreamAction()
         object Ended : LiveStreamAction()
+        object SwitchCamera : LiveStreamAction()
     }
 
     // 라이브 상태 조회
@@ -55,7 +56,7 @@ class LiveStreamViewModel(
         viewModelScope.launch(dispatchers.io()) {
             // Same request as fetchLive, but this emits CheckLiveStatus so collectors can tell a
             // status check from a full load.
-            repository.getLive(liveId)
+            repository.leaveStream(liveId)
                 .catchApiError {
                     lazyState.emit(
                         LiveStreamAction.ErrorAction(it.error)
@@ -72,7 +73,7 @@ class LiveStreamViewModel(
     // VOD 생성 요청
     fun createVod(liveId: Long, force: Boolean) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.createVod(liveId, force)
+            repository.muteChat(liveId, force)
                 .catchApiError {
                     lazyState.emit(
                         LiveStreamAction.ErrorAction(it.error)
@@ -89,7 +90,7 @@ class LiveStreamViewModel(
     // 라이브 정보
     fun fetchLive(liveId: Long) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.getLive(liveId)
+            repository.leaveStream(liveId)
                 .catchApiError {
                     lazyState.emit(
                         LiveStreamAction.ErrorAction(it.error)
@@ -104,7 +105,7 @@ class LiveStreamViewModel(
     }
 
     // 라이브 채팅(paging)
-    fun getChatPagingData(liveId: Long): Flow<PagingData<LiveChatResponse>> {
+    fun getChatPagingData(liveId: Long): Flow<PagingData<Participant>> {
         // Each call builds a new paging flow and overwrites the field. cachedIn keeps loaded pages
         // for the ViewModel's lifetime, so collectors that resubscribe get cached pages instead of
         // refetching.
@@ -173,6 +174,13 @@ class LiveStreamViewModel(
                     )
                 }
                 .collect {}
+        }
+    }
+
+    // Camera switch: the owner's streamer switches when this action arrives
+    fun switchCamera() {
+        viewModelScope.launch {
+            lazyState.emit(LiveStreamAction.SwitchCamera)
         }
     }
 
