@@ -1,5 +1,6 @@
 package com.welroza.mybeautip.domain.community.comment
 
+import com.welroza.mybeautip.models.dto.ItemCommunityComment
 import com.welroza.mybeautip.models.entity.CheckReport
 import com.welroza.mybeautip.models.entity.ErrorResponse
 
@@ -14,7 +15,7 @@ sealed class CommentAction {
     /**
      * The list may be null; collectors must handle that.
      */
-    data class GetNestedComment(val nestedComments: List<NestedCommentModel>?) : CommentAction()
+    data class GetNestedComment(val nestedComments: List<ItemCommunityComment>?) : CommentAction()
     /**
      * commentId names the comment that this report-check result refers to.
      */

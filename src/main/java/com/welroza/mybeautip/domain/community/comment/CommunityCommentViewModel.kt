@@ -7,7 +7,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import coroutine.dispatcher.CoroutineDispatchers
+import com.welroza.mybeautip.domain.report.ReportAction.ReportStatus
 import com.welroza.mybeautip.models.dto.CommentStatus
+import com.welroza.mybeautip.models.dto.ItemCommunityComment
+import com.welroza.mybeautip.models.entity.ErrorResponse
+import community.toItemCommunityComment
 import com.welroza.mybeautip.util.catchApiError
 import community.CommunityCommentRepository
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +36,7 @@ class CommunityCommentViewModel(
 ) : PhotoAttachFileViewModel(dispatchers, application) {
 
     private var postId: Long = 0
-    private lateinit var pagingFlow: Flow<PagingData<CommentProvider>>
+    private lateinit var pagingFlow: Flow<PagingData<ItemCommunityComment>>
 
     /**
      * The lazy value is read at once for the public view below, so this flow is created during
@@ -55,21 +59,21 @@ class CommunityCommentViewModel(
      * ends when that scope is cancelled.
      */
     private val cachedComments = MutableStateFlow(repository.getCommentPages(postId).cachedIn(viewModelScope))
-    val comments: StateFlow<Flow<PagingData<CommentProvider>>> = cachedComments
+    val comments: StateFlow<Flow<PagingData<ItemCommunityComment>>> = cachedComments
 
-    private val commentList = MutableStateFlow(listOf<CommentProvider>())
+    private val commentList = MutableStateFlow(listOf<ItemCommunityComment>())
     val commentListShared = commentList.asStateFlow()
-    val commentListState = mutableStateOf<List<CommentProvider>>(listOf())
+    val commentListState = mutableStateOf<List<ItemCommunityComment>>(listOf())
 
     val reportState = mutableStateOf<ReportStatus?>(null)
     val statusState = mutableStateOf<CommentStatus?>(null)
     val errorState = mutableStateOf<ErrorResponse?>(null)
-    val selectedState = mutableStateOf<CommentProvider?>(null)
+    val selectedState = mutableStateOf<ItemCommunityComment?>(null)
 
     /**
      * Each call builds and caches a new flow and replaces pagingFlow. comments is left unchanged.
      */
-    fun loadComments(contentId: Long): Flow<PagingData<CommentProvider>> {
+    fun loadComments(contentId: Long): Flow<PagingData<ItemCommunityComment>> {
         pagingFlow = repository.getCommentPages(contentId).cachedIn(viewModelScope)
         return pagingFlow
     }
@@ -117,7 +121,7 @@ class CommunityCommentViewModel(
             // ERROR follows.
             getCommentFlow().emit(CommentStatus(REGISTER_COMMENT, LoadState2.LOADING))
 
-            repository.updateComment(communityId, parentId as Long, content, getPhotoItems())
+            repository.updateComment(communityId, parentId as Long, content, photoItems)
                 .catch {
                     getCommentFlow().emit(CommentStatus(REGISTER_COMMENT, LoadState2.ERROR))
                 }
@@ -132,7 +136,7 @@ class CommunityCommentViewModel(
         }
     }
 
-    fun loadReplies(communityId: Long, commentId: Long) {
+    fun reportComment(communityId: Long, commentId: Long) {
         viewModelScope.launch(dispatchers.io()) {
             repository.checkCommentReport(communityId, commentId).catchApiError {
                 getStatusFlow().emit(CommentAction.ErrorAction(it.error))
@@ -144,20 +148,21 @@ class CommunityCommentViewModel(
         }
     }
 
-    fun updateLike(communityId: Long, commentId: Long, like: Boolean) {
+    fun deleteComment(communityId: Long, commentId: Long, isCommunity: Boolean) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.deleteComment(communityId, commentId, like).catch {
+            repository.deleteComment(communityId, commentId, isCommunity).catch {
                 getCommentFlow().emit(CommentStatus(DELETE_COMMENT, LoadState2.ERROR))
             }.collect {
+                getCommentFlow().emit(CommentStatus(DELETE_COMMENT, if (it.isSuccessful) LoadState2.SUCCESS else LoadState2.ERROR))
             }
         }
     }
 
-    fun deleteComment(communityId: Long, commentId: Long) {
+    fun loadReplies(communityId: Long, commentId: Long) {
         viewModelScope.launch(dispatchers.io()) {
             repository.getCommentList(communityId, commentId).catch {
             }.collect {
-                getStatusFlow().emit(CommentAction.GetNestedCommentAction(it))
+                getStatusFlow().emit(CommentAction.GetNestedComment(it.map { c -> c.toItemCommunityComment() }))
             }
         }
     }

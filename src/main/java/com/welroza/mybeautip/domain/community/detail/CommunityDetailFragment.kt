@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welroza.mybeautip.domain.community.CommunityViewModel
-import com.welroza.mybeautip.domain.community.comment.CommentUiEvent
+import com.welroza.mybeautip.domain.community.comment.CommentAction
 import com.welroza.mybeautip.domain.community.comment.CommunityCommentViewModel
 import com.welroza.mybeautip.domain.community.comment.PhotoAttachFileViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -69,33 +69,34 @@ import com.welroza.mybeautip.util.isVisibleStatus
 import com.welroza.mybeautip.util.isVoteCategory
 import com.welroza.mybeautip.util.openReportDialog
 import com.welroza.mybeautip.util.repeatOnViewLifecycle
-import com.welroza.mybeautip.util.setupSystemUi
+import com.welroza.mybeautip.util.applyStatusBarStyle
 import com.welroza.mybeautip.util.shareContent
 import com.welroza.mybeautip.util.showFileDetail
 import com.welroza.mybeautip.util.showKeyboard
-import com.welroza.mybeautip.util.showToast
+import com.welroza.mybeautip.util.showToastResource
 import community.CommunityCommentAdapter
-import common.CommunityPostMenuPopup
+import address.search.EtcPopupMenu as CommunityPostMenuPopup
 import common.KeyboardHeightProvider
-import common.MainEvent
-import common.NetworkStatus
-import common.RefreshTarget
+import address.search.FeedContentType
+import address.search.LoadState2
+import address.search.UiEvent
+import address.search.applyTopBottomPadding
 import address.search.ensurePermissions
 import address.search.findHostNavController
-import common.launchPhotoPicker
-import common.onDebounceClick
-import databinding.DialogCommentMenuBinding
-import databinding.FragmentCommunityDetailBinding
+import common.launchImagePicker
+import address.search.setOnSingleClickListener
+import app.binding.CommentDialogBinding
+import app.binding.CommunityDetailBinding
 import app.dialog.CommonDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import player.VideoPreviewPlayer
+import priviren.PreviewListenerWrapper
 import share.ShareType
+import status.CommentStatusType
 import type.CommentSendType
-import type.CommentStatusType
-import video.VideoPlayer
+import app.community.ExoVideoPlayer
 
 class CommunityDetailFragment : CommunityDetailFragmentBase() {
     private val activityViewModel: MainActivityViewModel by activityViewModels()
@@ -113,7 +114,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         CommunityCommentAdapter(itemCommunityDetail.category)
     }
 
-    lateinit var binding: FragmentCommunityDetailBinding
+    lateinit var binding: CommunityDetailBinding
     private lateinit var itemCommunityDetail: ItemCommunityDetail
     private lateinit var communityDetailAdapter: CommunityDetailAdapter
 
@@ -145,7 +146,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     private var isBlind: Boolean = false
 
     lateinit var popupWindow: CommunityPostMenuPopup
-    lateinit var videoPreviewPlayer: VideoPreviewPlayer
+    lateinit var videoPreviewPlayer: PreviewListenerWrapper
 
     /**
      * A missing "communityItem" argument makes the next line throw, because the lateinit is still
@@ -160,7 +161,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         eventItem = requireArguments().getParcelable("eventItem")
     }
 
-    private val mentionWatcher = object : TextWatcher {
+    private val mentionWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
@@ -195,7 +196,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     val paths = result.getImagePaths()
-                    commentViewModel.updateAttachedFile(paths.first(), MultipartItemOperation.UPLOAD)
+                    commentViewModel.addPhotoUrl(paths.first(), MultipartItemOperation.UPLOAD)
                 }
             }
 
@@ -205,8 +206,8 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      */
     private fun submitComment() {
         binding.layoutComment.run {
-            if (etComment.text.isNullOrEmpty() && !commentViewModel.hasAttachedFile()) {
-                showToast(R.string.toastInputComment)
+            if (etComment.text.isNullOrEmpty() && !commentViewModel.hasPendingPhotos()) {
+                showToastResource(R.string.toastInputComment)
             } else {
                 if (!etComment.text.toString().contains("@")) {
                     mentions = null
@@ -221,7 +222,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                 // In edit mode the text goes to modifyComment. editingCommentId must be set by the
                 // MODIFY branch of setCommentSendType, or the cast throws.
                 if (editingComment) {
-                    commentViewModel.modifyComment(
+                    commentViewModel.registerComment(
                             itemCommunityDetail.id,
                             editingCommentId as Long,
                             etComment.text.toString()
@@ -241,14 +242,15 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         heightProvider = KeyboardHeightProvider(
                 activity
         )
-        videoPreviewPlayer = VideoPreviewPlayer(
-                VideoPlayer(requireContext(), communityViewModel.getPlayerHeaders(), true)
+        videoPreviewPlayer = PreviewListenerWrapper(
+                @Suppress("UNCHECKED_CAST")
+                ExoVideoPlayer(requireContext(), communityViewModel.getItemCache() as HashMap<String, Long?>, true)
         )
 
         // A post hidden by relation, report count or status is never shown. The feed is refreshed
         // and the screen is left at once.
         if (!isContentVisible()) {
-            activityViewModel.emitEvent(MainEvent.Refresh(RefreshTarget.FEED))
+            activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
             btnBack()
         }
     }
@@ -277,7 +279,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         // The layout is inflated with a theme chosen by the post's category.
         val themeInflater =
                 inflater.cloneInContext(getThemeContext(itemCommunityDetail.category))
-        binding = FragmentCommunityDetailBinding.inflate(themeInflater, container, false)
+        binding = CommunityDetailBinding.inflate(themeInflater, container, false)
 
         // The window is not resized for the keyboard. The comment input is instead moved by the
         // keyboard height listener. This setting belongs to the whole activity, so onDestroy puts
@@ -293,7 +295,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         super.onDestroy()
         heightProvider.dismiss()
 
-        videoPreviewPlayer.release()
+        videoPreviewPlayer.stopVideoPreview()
         requireActivity().window.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
@@ -302,7 +304,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     override fun onPause() {
         super.onPause()
         videoPreviewPlayer.let {
-            it.pause()
+            it.pauseVideoPreview(null)
         }
     }
 
@@ -325,7 +327,8 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         setupViews()
-        setupSystemUi()
+        applyTopBottomPadding(view)
+        applyStatusBarStyle(false)
 
         observe()
         bindPostData()
@@ -334,7 +337,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         // that file.
         setFragmentResultListener("attached_file_detail_info") { _, bundle ->
             val position = bundle.getInt("attached_file_detail_info")
-            communityDetailAdapter.setCurrentFilePosition(position)
+            communityDetailAdapter.scrollPhotoPager(position)
         }
     }
 
@@ -357,7 +360,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun setupViews() {
-        binding.layoutContentMeta.viewMetaDivider.visibility =
+        binding.layoutContentMeta.metaDivider.visibility =
                 View.GONE
 
         setupAppBarBehavior()
@@ -371,7 +374,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun setupAppBarBehavior() {
-        val params = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val params = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = AppBarLayout.Behavior()
         // The app bar is not draggable by touch
         behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
@@ -385,7 +388,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      * back at its fully expanded position.
      */
     private fun setAppBarOffset(offset: Int) {
-        val params = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val params = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior as AppBarLayout.Behavior?
         behavior?.setTopAndBottomOffset(offset)
     }
@@ -403,12 +406,12 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
 
         binding.btnShare.visibility =
                 if (canShare) View.VISIBLE else View.GONE
-        binding.layoutContentMeta.btnLike.isEnabled = canShare
-        binding.layoutContentMeta.btnScrap.isEnabled = canShare
+        binding.layoutContentMeta.likeIcon.isEnabled = canShare
+        binding.layoutContentMeta.scrapIcon.isEnabled = canShare
     }
 
     private fun setupCommentList() {
-        binding.rvComment.apply {
+        binding.commentRecyclerview.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = commentAdapter
         }
@@ -422,7 +425,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      */
     private fun loadComments() {
         lifecycleScope.launch {
-            commentViewModel.getComments(itemCommunityDetail.id)
+            commentViewModel.loadComments(itemCommunityDetail.id)
                     .catch { }
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .collectLatest { pagingData ->
@@ -439,7 +442,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         // The preview player is handed to the adapter before the adapter is attached to the list.
         setupVideoPlayer()
 
-        binding.rvCommunityDetail.apply {
+        binding.recyclerView.apply {
             adapter = communityDetailAdapter
             layoutManager = LinearLayoutManager(
                     requireContext()
@@ -454,12 +457,12 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun setupVideoPlayer() {
-        communityDetailAdapter.setVideoPreviewPlayer(videoPreviewPlayer)
+        communityDetailAdapter.setVideoPreviewListener(videoPreviewPlayer)
     }
 
     private fun setupAdapterListeners() {
-        communityDetailAdapter.setOnItemClickListener(object : CommunityDetailAdapter.OnItemClickListener {
-            override fun onVoteClick(
+        communityDetailAdapter.setItemClickListener(object : CommunityDetailAdapter.ItemClickListener {
+            override fun onVote(
                     communityId: Long,
                     voteId: Long
             ) {
@@ -468,7 +471,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                 }
             }
 
-            override fun onFileClick(position: Int) {
+            override fun onPageChanged(position: Int) {
                 this@CommunityDetailFragment.showFileDetail(
                         itemCommunityDetail.files,
                         position
@@ -481,7 +484,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
 
             // Vote images are shown through the same file viewer, wrapped as files with only a
             // url. When votes is null, null is passed.
-            override fun onVoteFileClick(position: Int) {
+            override fun onPhotoClick(position: Int) {
                 this@CommunityDetailFragment.showFileDetail(
                         itemCommunityDetail.votes?.map {
                             FeedAttachedFile(
@@ -495,7 +498,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun setupShareButton() {
-        binding.btnShare.onDebounceClick {
+        binding.btnShare.setOnSingleClickListener {
             if (checkLogin()) {
                 val data = createShareData(itemCommunityDetail)
                 shareContent(
@@ -508,8 +511,8 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
 
     private fun setupButtons() {
         binding.layoutComment.run {
-            btnAttachPhoto.setOnClickListener {
-                imagePickerLauncher.launchPhotoPicker()
+            ivCamera.setOnClickListener {
+                launchImagePicker(imagePickerLauncher, false)
             }
 
             ivRegister.setOnClickListener {
@@ -518,18 +521,18 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         }
 
         binding.layoutCommentPhoto.apply {
-            btnDeletePhoto.setOnClickListener {
-                commentViewModel.removeAttachedFile()
+            ivPhotoDelete.setOnClickListener {
+                commentViewModel.clearPhotos()
             }
         }
     }
 
     private fun setupCommentCallbacks() {
         commentAdapter.apply {
-            setOnCommentClickListener(object : CommunityCommentAdapter.OnCommentClickListener {
+            setItemClickListener(object : CommunityCommentAdapter.CommentClickListener {
                 // Nothing opens for a comment without a photo. Otherwise a one-item list opens at
                 // index 0.
-                override fun onPhotoClick(item: ItemCommunityComment) {
+                override fun onReplyClick(item: ItemCommunityComment) {
                     val list = mutableListOf<FeedAttachedFile>()
                     item.fileUrl?.let {
                         list.add(FeedAttachedFile(url = it))
@@ -541,27 +544,27 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     }
                 }
 
-                override fun onLongClick(item: ItemCommunityComment) {
+                override fun onLikeClick(item: ItemCommunityComment) {
                     if (this@CommunityDetailFragment.checkLogin()) {
                         onCommentLongClick(item)
                     }
                 }
 
-                override fun onMenuClick(item: ItemCommunityComment, parentId: Long?) {
+                override fun onEtcClick(item: ItemCommunityComment, parentId: Long?) {
                     onCommentMenuClick(item, parentId)
                 }
             })
 
-            setOnReplyClickListener(object : CommunityCommentAdapter.OnReplyClickListener {
-                override fun onShowRepliesClick(
+            setNestedRegisterListener(object : CommunityCommentAdapter.NestedRegisterListener {
+                override fun onNestedToggle(
                         position: Int,
-                        commentId: Long
+                        id: Long
                 ) {
                     nestedCommentPosition = position
-                    loadReplies(commentId)
+                    loadReplies(id)
                 }
 
-                override fun onReplyClick(item: ItemCommunityComment, parentId: Long?) {
+                override fun onNestedRegister(item: ItemCommunityComment, parentId: Long?) {
                     // A comment hidden by its report count cannot be replied to, even by a
                     // logged-in user.
                     if (!isVisibleReportCount(item.reportCount)) {
@@ -594,7 +597,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     // A zero duration moves the views at once. Example: a keyboard 800 px high
                     // gives translationY -800, and a closed keyboard (0) puts them back.
                     override fun onHeightChanged(height: Int) {
-                        binding.layoutCommentInput.animate()
+                        binding.commentDialogView.animate()
                                 .translationY(-height.toFloat())
                                 .setDuration(0)
                                 .withLayer()
@@ -609,7 +612,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun setupNestedCancel() {
-        binding.btnNestedCancel.setOnClickListener {
+        binding.closeNestedComment.setOnClickListener {
             onNestedCancelClick()
         }
     }
@@ -626,7 +629,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
             it.text.clear()
         }
 
-        commentViewModel.resetCommentState()
+        commentViewModel.clearPhotos()
     }
 
     /**
@@ -663,13 +666,13 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun showNotFound() {
-        showToast(R.string.notFoundPost)
+        showToastResource(R.string.notFoundPost)
         btnBack()
     }
 
     private fun refreshAdapter() {
         if (::communityDetailAdapter.isInitialized) {
-            communityDetailAdapter.refresh()
+            communityDetailAdapter.notifyCenterItemChanged()
         }
     }
 
@@ -678,17 +681,17 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      * opposite. Before any such event this method sets no listener.
      */
     private fun setScrapState(isScrap: Boolean) {
-        binding.layoutContentMeta.btnScrap.run {
+        binding.layoutContentMeta.scrapIcon.run {
             setOnClickListener {
                 if (checkLogin()) {
-                    communityViewModel.scrapPost(itemCommunityDetail.id, !isScrap)
+                    communityViewModel.updateScrapStatus(itemCommunityDetail.id, !isScrap)
                 }
             }
         }
     }
 
     private fun setScrapSelected(selected: Boolean) {
-        binding.layoutContentMeta.btnScrap.isSelected = selected
+        binding.layoutContentMeta.scrapIcon.isSelected = selected
     }
 
     private fun setupBackNavigation() {
@@ -701,32 +704,32 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      * Only the comment's author may delete or modify it. Block and report depend on ownership,
      * blind category and relation. Only top-level comments (parentId null) offer a reply.
      */
-    private fun bindCommentMenu(menuBinding: DialogCommentMenuBinding, comment: ItemCommunityComment) {
+    private fun bindCommentMenu(menuBinding: CommentDialogBinding, comment: ItemCommunityComment) {
         val isMine = comment.member.id == UserManager.getUserId()
 
         menuBinding.run {
-            btnBlock.visibility =
+            blockButton.visibility =
                     if (canBlockOrReport(isMine, isBlind, comment.relationInfo)) View.VISIBLE else View.GONE
-            btnBlockCancel.visibility =
+            blockCancelButton.visibility =
                     if (canUnblockUser(isMine, isBlind, comment.relationInfo)) View.VISIBLE else View.GONE
-            btnDelete.visibility = if (isMine) View.VISIBLE else View.GONE
-            btnModify.visibility = if (isMine) View.VISIBLE else View.GONE
-            btnReportUser.visibility =
+            deleteButton.visibility = if (isMine) View.VISIBLE else View.GONE
+            modifyButton.visibility = if (isMine) View.VISIBLE else View.GONE
+            reportUserButton.visibility =
                     if (canBlockOrReport(isMine, isBlind, comment.relationInfo)) View.VISIBLE else View.GONE
-            btnNestedComment.visibility = if (comment.parentId == null) View.VISIBLE else View.GONE
+            nestedCommentButton.visibility = if (comment.parentId == null) View.VISIBLE else View.GONE
         }
     }
 
     private fun setCommentMenuListeners(
-            menuBinding: DialogCommentMenuBinding,
+            menuBinding: CommentDialogBinding,
             commentItem: ItemCommunityComment,
             parentId: Long?
     ) {
         menuBinding.run {
-            btnClose.setOnClickListener {
+            closeButton.setOnClickListener {
                 bottomSheet?.dismiss()
             }
-            btnNestedComment.setOnClickListener {
+            nestedCommentButton.setOnClickListener {
                 if (checkLogin()) {
                     bottomSheet?.dismiss()
                     lifecycleScope.launch {
@@ -734,25 +737,25 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     }
                 }
             }
-            btnDelete.setOnClickListener {
+            deleteButton.setOnClickListener {
                 if (checkLogin()) {
                     showDeleteCommentDialog(commentItem)
                     bottomSheet?.dismiss()
                 }
             }
-            btnModify.setOnClickListener {
+            modifyButton.setOnClickListener {
                 if (checkLogin()) {
                     setCommentSendType(commentItem, CommentSendType.MODIFY, parentId)
                     bottomSheet?.dismiss()
                 }
             }
-            btnReport.setOnClickListener {
+            reportButton.setOnClickListener {
                 if (checkLogin()) {
                     commentViewModel.reportComment(itemCommunityDetail.id, commentItem.id)
                     bottomSheet?.dismiss()
                 }
             }
-            btnReportUser.setOnClickListener {
+            reportUserButton.setOnClickListener {
                 if (checkLogin()) {
                     commentItem.member.id?.let { memberId ->
                         showReportDialog(ReportType.ReportCommentUser(memberId))
@@ -760,7 +763,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     bottomSheet?.dismiss()
                 }
             }
-            btnBlock.setOnClickListener {
+            blockButton.setOnClickListener {
                 if (checkLogin()) {
                     commentItem.member.id?.let { memberId ->
                         blockCommentUser(memberId)
@@ -768,7 +771,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     bottomSheet?.dismiss()
                 }
             }
-            btnBlockCancel.setOnClickListener {
+            blockCancelButton.setOnClickListener {
                 if (checkLogin()) {
                     commentItem.member.id?.let { memberId ->
                         unblockCommentUser(memberId)
@@ -776,7 +779,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     bottomSheet?.dismiss()
                 }
             }
-            btnCancel.setOnClickListener {
+            cancelText.setOnClickListener {
                 bottomSheet?.dismiss()
             }
         }
@@ -792,7 +795,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
             parentId: Long?
     ) {
         val menuBinding =
-                DialogCommentMenuBinding.inflate(
+                CommentDialogBinding.inflate(
                         LayoutInflater.from(context)
                 )
         bindCommentMenu(menuBinding, commentItem)
@@ -832,7 +835,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                         getString(R.string.btn_cancel)
                 )
         )
-        dialog.setOnConfirmListener { deleteComment(comment) }
+        dialog.setOkAction { deleteComment(comment) }
         dialog.show()
     }
 
@@ -853,7 +856,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
 
         when (commentSendType) {
             CommentSendType.MODIFY -> {
-                binding.tvNestedTitle.text = if (!isBlind) {
+                binding.nestedCommentTitle.text = if (!isBlind) {
                     getString(
                             R.string.modifyTitle,
                             commentItem.member.username
@@ -874,13 +877,13 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                 // The existing photo is attached with NONE, so it is shown without being uploaded
                 // again.
                 commentItem.fileUrl?.let {
-                    commentViewModel.updateAttachedFile(it, MultipartItemOperation.NONE)
+                    commentViewModel.addPhotoUrl(it, MultipartItemOperation.NONE)
                 }
             }
 
             CommentSendType.MENTION -> {
                 commentBinding.etComment.addTextChangedListener(mentionWatcher)
-                binding.tvNestedTitle.text =
+                binding.nestedCommentTitle.text =
                         getString(
                                 R.string.mentionTitle,
                                 commentItem.member.username
@@ -895,7 +898,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
             }
 
             CommentSendType.REPLY -> {
-                binding.tvNestedTitle.text = if (!isBlind) {
+                binding.nestedCommentTitle.text = if (!isBlind) {
                     getString(
                             R.string.nestedTitle,
                             commentItem.member.username
@@ -990,21 +993,21 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         )
 
         popupWindow.apply {
-            setOnDeleteListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+            setDeleteClickListener(object : CommunityPostMenuPopup.MenuAction {
                 override fun onClick() {
                     showDeletePostDialog()
                     popupWindow.dismiss()
                 }
             })
-            setOnReportPostListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+            setReportClickListener(object : CommunityPostMenuPopup.MenuAction {
                 override fun onClick() {
                     if (this@CommunityDetailFragment.checkLogin()) {
-                        communityViewModel.reportPost(itemCommunityDetail.id)
+                        communityViewModel.updateCountsFor(itemCommunityDetail.id)
                         popupWindow.dismiss()
                     }
                 }
             })
-            setOnReportUserListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+            setReportUserClickListener(object : CommunityPostMenuPopup.MenuAction {
                 override fun onClick() {
                     if (this@CommunityDetailFragment.checkLogin()) {
                         itemCommunityDetail.member.id?.let { memberId ->
@@ -1014,7 +1017,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     }
                 }
             })
-            setOnUnblockListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+            setCancelBlockClickListener(object : CommunityPostMenuPopup.MenuAction {
                 override fun onClick() {
                     if (this@CommunityDetailFragment.checkLogin()) {
                         itemCommunityDetail.relationInfo.isBlock
@@ -1023,7 +1026,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     }
                 }
             })
-            setOnBlockListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+            setBlockClickListener(object : CommunityPostMenuPopup.MenuAction {
                 override fun onClick() {
                     if (this@CommunityDetailFragment.checkLogin()) {
                         itemCommunityDetail.member.id?.let { memberId ->
@@ -1033,7 +1036,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     popupWindow.dismiss()
                 }
             })
-            setOnModifyListener(object : CommunityPostMenuPopup.OnMenuClickListener {
+            setModifyClickListener(object : CommunityPostMenuPopup.MenuAction {
                 override fun onClick() {
                     checkPermissionThenModify()
                     popupWindow.dismiss()
@@ -1041,8 +1044,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
             })
         }
 
-        popupWindow.initMenu()
-        popupWindow.showAtAnchor(view)
+        popupWindow.showAsDropDown(view)
     }
 
     /**
@@ -1052,7 +1054,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      */
     private fun handleCommentUserResult(status: CommentStatus, isBlock: Boolean) {
         if (status.error?.error == "member_not_found") {
-            showToast(R.string.toastNotFoundMember)
+            showToastResource(R.string.toastNotFoundMember)
         } else {
             handleStatus(
                     status.status,
@@ -1071,7 +1073,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      */
     private fun handlePostUserResult(status: CommentStatus, isBlock: Boolean) {
         if (status.error?.error == "member_not_found") {
-            showToast(R.string.toastNotFoundMember)
+            showToastResource(R.string.toastNotFoundMember)
         } else {
             handleStatus(
                     status.status,
@@ -1086,7 +1088,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun deletePostAction() {
-        communityViewModel.deletePost(itemCommunityDetail.id)
+        communityViewModel.deleteCommunity(itemCommunityDetail.id)
     }
 
     private fun showDeletePostDialog() {
@@ -1099,12 +1101,12 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                         getString(R.string.btn_cancel)
                 )
         )
-        dialog.setOnConfirmListener { deletePostAction() }
+        dialog.setOkAction { deletePostAction() }
         dialog.show()
     }
 
     private fun blockPostUser(memberId: Long) {
-        commentViewModel.updatePostUserBlock(
+        commentViewModel.blockOrReportUser(
                 memberId,
                 true,
                 true
@@ -1112,7 +1114,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun unblockPostUser(memberId: Long) {
-        commentViewModel.updatePostUserBlock(
+        commentViewModel.blockOrReportUser(
                 memberId,
                 false,
                 true
@@ -1120,7 +1122,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun onPostUserReported(memberId: Long) {
-        commentViewModel.updatePostUserBlock(
+        commentViewModel.blockOrReportUser(
                 memberId,
                 false,
                 true
@@ -1128,21 +1130,21 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private fun blockCommentUser(memberId: Long) {
-        commentViewModel.updateCommentUserBlock(
+        commentViewModel.blockOrReportUser(
                 memberId,
                 true
         )
     }
 
     private fun unblockCommentUser(memberId: Long) {
-        commentViewModel.updateCommentUserBlock(
+        commentViewModel.blockOrReportUser(
                 memberId,
                 false
         )
     }
 
     private fun onCommentUserReported(memberId: Long) {
-        commentViewModel.updateCommentUserBlock(
+        commentViewModel.blockOrReportUser(
                 memberId,
                 false
         )
@@ -1216,14 +1218,14 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
             communityId: Long,
             voteId: Long
     ) {
-        communityViewModel.votePost(
+        communityViewModel.loadVote(
                 communityId,
                 voteId
         )
     }
 
     private fun updateCommentCount() {
-        binding.layoutContentMeta.tvCommentCount.setText(
+        binding.layoutContentMeta.commentCountText.setText(
                 commentCount.toString()
         )
     }
@@ -1302,7 +1304,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                 .load(url)
                 .transform(CenterCrop(), RoundedCorners(dpToPx(10)))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(binding.layoutCommentPhoto.ivCommentPhoto)
+                .into(binding.layoutCommentPhoto.ivPhoto)
     }
 
     /**
@@ -1311,23 +1313,23 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      */
     private fun handleCommentRegisterResult(
             type: CommentStatusType,
-            status: NetworkStatus
+            status: LoadState2
     ) {
         when (status) {
-            NetworkStatus.SUCCESS -> {
+            LoadState2.SUCCESS -> {
                 binding.nestedCommentContainer.visibility = View.GONE
 
                 if (editingComment) {
                     editingComment = false
-                    showToast(R.string.toastRegisterCommentSuccess)
+                    showToastResource(R.string.toastRegisterCommentSuccess)
                 } else {
                     commentCount++
-                    showToast(R.string.toastRegisterCommentSuccess)
+                    showToastResource(R.string.toastRegisterCommentSuccess)
                 }
                 updateCommentCount()
 
-                activityViewModel.emitEvent(
-                        MainEvent.UpdateCommentCount(
+                activityViewModel.postEvent(
+                        UiEvent.CommentEvent(
                                 CommentCount(
                                         itemCommunityDetail.id,
                                         commentCount
@@ -1339,7 +1341,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                     it.text.clear()
                 }
 
-                commentViewModel.resetCommentState()
+                commentViewModel.clearPhotos()
 
                 // Only a new top-level comment, and only while visible, empties the list before
                 // the reload, so the list starts again from the first page.
@@ -1348,14 +1350,14 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                 }
 
                 loadComments()
-                binding.loadingView.hide()
+                binding.lvPost.hide()
             }
 
-            NetworkStatus.LOADING -> binding.loadingView.show()
+            LoadState2.LOADING -> binding.lvPost.show()
 
-            NetworkStatus.ERROR -> {
-                binding.loadingView.hide()
-                showToast(R.string.toastRegisterCommentFail)
+            LoadState2.ERROR -> {
+                binding.lvPost.hide()
+                showToastResource(R.string.toastRegisterCommentFail)
             }
 
             else -> {}
@@ -1364,15 +1366,15 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
 
     private suspend fun collectPhotoEvents() {
         // Only Attached events change the preview.
-        commentViewModel.photoEventFlow().collect { event ->
-            if (event is PhotoAttachFileViewModel.PhotoEvent.Attached) {
-                showAttachedPhoto(event.url)
+        commentViewModel.actions.collect { event ->
+            if (event is PhotoAttachFileViewModel.PhotoAttachAction.GetPhotosAction) {
+                showAttachedPhoto(event.photoUrl)
             }
         }
     }
 
     private suspend fun collectCommentStatus() {
-        commentViewModel.commentStatusFlow().collect { status: CommentStatus ->
+        commentViewModel.commentSharedFlow.collect { status: CommentStatus ->
             when (status.type) {
                 // The failure toast id is passed along. The lambda lowers the count and reloads
                 // the list.
@@ -1402,47 +1404,41 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         // collectLatest cancels handling of an event still running when the next one arrives. A
         // Detail event replaces the post and asks for its event, and EventLoaded then rebinds the
         // whole screen from the new data.
-        communityViewModel.uiEventFlow().collectLatest { event ->
+        communityViewModel.getEventSharedFlow().collectLatest { event ->
             when (event) {
-                is CommunityViewModel.UiEvent.NotFound -> showNotFound()
+                is CommunityViewModel.Action.ErrorAction -> showNotFound()
 
-                is CommunityViewModel.UiEvent.Failure -> {
-                    if (event.error.isReport) {
-                        showToast(R.string.toastReportFail)
-                    }
-                }
-
-                is CommunityViewModel.UiEvent.Scrap -> {
-                    if (event.status == NetworkStatus.SUCCESS) {
+                is CommunityViewModel.Action.ScrapCommunityAction -> {
+                    if (event.scrapCommunityStatus == LoadState2.SUCCESS) {
                         // The cast throws if a successful Scrap event carries no scrapInfo.
-                        activityViewModel.emitEvent(MainEvent.UpdateScrap(event.scrapInfo as ScrapInfo))
+                        activityViewModel.postEvent(UiEvent.ScrapEvent(event.scrapInfo as ScrapInfo))
                         setScrapState(event.scrapInfo.isScrap)
                         setScrapSelected(event.scrapInfo.isScrap)
                     }
                 }
 
-                is CommunityViewModel.UiEvent.Delete -> {
-                    when (event.status) {
-                        NetworkStatus.SUCCESS -> {
-                            activityViewModel.emitEvent(MainEvent.Refresh(RefreshTarget.FEED))
-                            showToast(R.string.toastDeleteContent)
+                is CommunityViewModel.Action.DeleteCommunityAction -> {
+                    when (event.deleteCommunityStatus) {
+                        LoadState2.SUCCESS -> {
+                            activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
+                            showToastResource(R.string.toastDeleteContent)
                             findNavController().navigateUp()
                         }
-                        NetworkStatus.ERROR -> showToast(R.string.toastDeletePostFail)
+                        LoadState2.ERROR -> showToastResource(R.string.toastDeletePostFail)
                         else -> {}
                     }
                 }
 
-                is CommunityViewModel.UiEvent.VoteUpdated -> {
-                    communityDetailAdapter.updateVote(event.vote)
+                is CommunityViewModel.Action.VoteImageAction -> {
+                    communityDetailAdapter.updateVote(event.voteResponse)
                 }
 
-                is CommunityViewModel.UiEvent.Detail -> {
-                    itemCommunityDetail = event.detail
-                    communityViewModel.getEvent(itemCommunityDetail.eventId)
+                is CommunityViewModel.Action.GetCommunityAction -> {
+                    itemCommunityDetail = event.itemCommunityDetail
+                    communityViewModel.loadEventDetail(itemCommunityDetail.eventId)
                 }
 
-                is CommunityViewModel.UiEvent.EventLoaded -> {
+                is CommunityViewModel.Action.GetEventAction -> {
                     updateEventItem(event.event)
                     bindPostData()
                 }
@@ -1453,26 +1449,20 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     private suspend fun collectCommentEvents() {
-        commentViewModel.commentEventFlow()
+        commentViewModel.statusSharedFlow
                 .collect { uiEvent ->
                     when (uiEvent) {
-                        is CommentUiEvent.Replies -> {
-                            if (!uiEvent.comments.isNullOrEmpty()) {
-                                commentAdapter.addReplies(
-                                        uiEvent.comments,
+                        is CommentAction.GetNestedComment -> {
+                            if (!uiEvent.nestedComments.isNullOrEmpty()) {
+                                commentAdapter.notifyNestedChanged(
+                                        uiEvent.nestedComments,
                                         nestedCommentPosition
                                 )
                             }
                         }
 
-                        is CommentUiEvent.Failure -> {
-                            if (uiEvent.error.isReport) {
-                                showToast(R.string.toastReportFail)
-                            }
-                        }
-
-                        is CommentUiEvent.NetworkError -> {
-                            showToast(R.string.toastNetworkError)
+                        is CommentAction.ErrorAction -> {
+                            showToastResource(R.string.toastReportFail)
                         }
 
                         else -> {}
@@ -1482,8 +1472,8 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
 
     private suspend fun collectMainEvents() {
         // Any feed Refresh event resets the app bar to the top.
-        activityViewModel.eventChannel().eventFlow()
-                .filterIsInstance<MainEvent.Refresh>()
+        activityViewModel.eventBus().events()
+                .filterIsInstance<UiEvent.RefreshEvent>()
                 .collectLatest {
                     setAppBarOffset(0)
                 }

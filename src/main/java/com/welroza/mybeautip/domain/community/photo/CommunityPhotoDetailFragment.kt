@@ -59,8 +59,8 @@ class CommunityPhotoDetailFragment : CommunityPhotoDetailFragmentBase() {
         videoPreviewPlayer = PreviewListenerWrapper(
             ExoVideoPlayer(
                 context = requireContext(),
-                cache = viewModel.itemCache,
-                playerButton = true
+                videoStates = @Suppress("UNCHECKED_CAST") (viewModel.getItemCache() as HashMap<String, Long?>),
+                muted = true
             )
         )
     }
@@ -81,7 +81,7 @@ class CommunityPhotoDetailFragment : CommunityPhotoDetailFragmentBase() {
     }
 
     override fun onDestroy() {
-        videoPreviewPlayer.release()
+        videoPreviewPlayer.stopVideoPreview()
         // Reports the last viewed page index to the caller, except when opened from a comment.
         if (!isComment) {
             setFragmentResult(
@@ -98,7 +98,7 @@ class CommunityPhotoDetailFragment : CommunityPhotoDetailFragmentBase() {
 
         // Restores dark status bar icons while this screen is not in front.
         setStatusBarIconsLight(false)
-        videoPreviewPlayer.pauseVideoPreview()
+        videoPreviewPlayer.pauseVideoPreview(null)
     }
 
     override fun onResume() {
