@@ -107,21 +107,20 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
      * checked, both vote slots also need a non-empty path tag.
      */
     private fun updateSubmitButtonState() {
-        val hasTitle     = binding.categoryTitle.text.isNotBlank()
-        val hasContent   = binding.postContent.text?.isNotBlank() == true
-        val needsImages  = isVote && binding.layoutVote.checkBox.isChecked
+        val hasTitle     = binding.contentEdit.text.isNotBlank()
+        val hasContent   = binding.titleEdit.text?.isNotBlank() == true
+        val needsImages  = isVote && binding.voteBinding.checkBox.isChecked
         // both vote images must be chosen once the vote option is checked
         val shouldEnable = hasTitle && hasContent && (!needsImages ||
                 listOf(
-                    binding.layoutVote.layoutContentVote.leftIcon.tag.toString(),
-                    binding.layoutVote.layoutContentVote.rightIcon.tag.toString()
+                    binding.voteBinding.voteContent.ivLeft.tag.toString(),
+                    binding.voteBinding.voteContent.ivRight.tag.toString()
                 ).none { it.isEmpty() })
 
-        binding.titleText.isEnabled = shouldEnable
-        binding.emptyView.isClickable = shouldEnable
+        binding.categoryText.isEnabled = shouldEnable
+        binding.titleDivider.isClickable = shouldEnable
     }
 
-    companion object
     /** ─────────────────────────────────────────────
      * 1) 프래그먼트 생명주기 & 초기화
      * ───────────────────────────────────────────── */
@@ -158,7 +157,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
 
     override fun onStop() {
         super.onStop()
-        hideKeyboard (binding.postContent)
+        hideKeyboard (binding.titleEdit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +210,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
 
     private fun setupPhotoAdapter() {
         photoAdapter = MultipartAdapter { t -> removePhoto(t) }
-        binding.photoRecyclerview.run {
+        binding.imageList.run {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = photoAdapter
         }
@@ -235,15 +234,15 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
     }
 
     private fun updateCloseButton() {
-        val contentVote = binding.layoutVote.layoutContentVote
+        val contentVote = binding.voteBinding.voteContent
         // When editing a post whose two vote images are both set, neither close button is shown.
         // Otherwise each close button appears only when its slot holds a path.
-        if (isModifyPost && contentVote.leftIcon.tag != "" && contentVote.rightIcon.tag != "") {
+        if (isModifyPost && contentVote.ivLeft.tag != "" && contentVote.ivRight.tag != "") {
             contentVote.ivCloseLeft.visibility = View.GONE
             contentVote.ivCloseRight.visibility = View.GONE
         } else {
-            contentVote.ivCloseLeft.visibility = if (contentVote.leftIcon.tag != "") View.VISIBLE else View.GONE
-            contentVote.ivCloseRight.visibility = if (contentVote.rightIcon.tag != "") View.VISIBLE else View.GONE
+            contentVote.ivCloseLeft.visibility = if (contentVote.ivLeft.tag != "") View.VISIBLE else View.GONE
+            contentVote.ivCloseRight.visibility = if (contentVote.ivRight.tag != "") View.VISIBLE else View.GONE
         }
     }
 
@@ -269,7 +268,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
 
     private fun setupReplyInput() {
         binding.setupReplyFilter()
-        binding.postContent.addTextChangedListener(object : TextWatcher {
+        binding.titleEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -277,19 +276,19 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
                 updateSubmitButtonState()
                 // The counter shows the filtered length formatted with formatPrice. Blank text or
                 // a non-focusable field shows zero.
-                if (binding.postContent.isFocusable && s.toString().isNotBlank()) {
+                if (binding.titleEdit.isFocusable && s.toString().isNotBlank()) {
                     val filteredInputText = s.toString().filterCharacters()
-                    binding.nicknameText.text = getString(
+                    binding.contentLengthText.text = getString(
                         R.string.categoryContentCounting,
                         filteredInputText.length.formatPrice()
                     )
                 } else {
-                    binding.nicknameText.setText(R.string.zero)
+                    binding.contentLengthText.setText(R.string.zero)
                 }
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val filteredInputText = binding.postContent.text.toString().filterCharacters()
+                val filteredInputText = binding.titleEdit.text.toString().filterCharacters()
                 val length = filteredInputText.length
                 // Counts characters after filterCharacters, so filtered-out characters do not
                 // count. For example, 4 characters still fail and 5 pass.
@@ -318,10 +317,10 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
                 viewModel.checkAttachedFiles(it.files)
             }
 
-            binding.titleText.setText(R.string.modify)
-            binding.postContent.setText(it.contents)
+            binding.categoryText.setText(R.string.modify)
+            binding.titleEdit.setText(it.contents)
             // 글자 수 세팅
-            binding.nicknameText.text = getString(
+            binding.contentLengthText.text = getString(
                 R.string.categoryContentCounting,
                 (it.contents ?: "").filterCharacters().length.toString()
             )
@@ -365,21 +364,21 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
             tvCamera.visibility = if (ivImage.tag.toString().isBlank()) View.VISIBLE else View.GONE
 
         }
-        val contentVote = binding.layoutVote.layoutContentVote
+        val contentVote = binding.voteBinding.voteContent
         // Requires at least two entries, with index 0 for the left slot and 1 for the right. A
         // shorter list throws IndexOutOfBoundsException.
-        loadImage(photos[0], contentVote.leftIcon, contentVote.ivLeftCamera)
-        loadImage(photos[1], contentVote.rightIcon, contentVote.ivRightCamera)
+        loadImage(photos[0], contentVote.ivLeft, contentVote.ivLeftCamera)
+        loadImage(photos[1], contentVote.ivRight, contentVote.ivRightCamera)
     }
 
     private fun bindCategory(detail: ItemCommunityDetail?) {
-        binding.postContent.hint = communityCategory.hint
+        binding.titleEdit.hint = communityCategory.hint
 
         when (communityCategory.type) {
             CommunityCategoryType.BLIND -> binding.bindTitle(detail)
 
             CommunityCategoryType.DRIP ->
-                binding.categoryTitle.run {
+                binding.contentEdit.run {
                     // Only BLIND lets the user edit the title. DRIP shows the event title, which
                     // stays empty without an event.
                     isEnabled = false //non-editable
@@ -387,7 +386,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
                 }
 
             else ->
-                binding.categoryTitle.run {
+                binding.contentEdit.run {
                     isEnabled = false //non-editable
                     setText(communityCategory.title)
                 }
@@ -397,9 +396,9 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
             // Editing a vote post that already has files skips the vote layout entirely. The photo
             // album is dimmed and the adapter's close buttons are hidden.
             if (isModifyPost && isExistFiles) {
-                binding.groupDimPhotoAlbum.visibility = View.VISIBLE
-                binding.layoutVote.layoutContentVote.dimPhotoVote.visibility = View.GONE
-                binding.groupCamera.visibility = View.GONE
+                binding.voteGroup.visibility = View.VISIBLE
+                binding.voteBinding.voteContent.dimPhotoVote.visibility = View.GONE
+                binding.imageGroup.visibility = View.GONE
                 photoAdapter.hideCloseButtons()
             } else {
                 binding.bindVoteContent()
@@ -409,58 +408,58 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
 
     private fun CommunityPostBinding.bindTitle(detail: ItemCommunityDetail?) {
         setupTitleWatcher()
-        detail?.let { categoryTitle.setText(it.title) }
-        clCommunityTerms.visibility = View.VISIBLE
+        detail?.let { contentEdit.setText(it.title) }
+        contentLayout.visibility = View.VISIBLE
         setupTermsClick()
     }
 
     private fun CommunityPostBinding.bindVoteContent() {
-        layoutVote.root.visibility = View.VISIBLE
-        groupCamera.visibility = View.GONE
-        photoRecyclerview.visibility = View.GONE
+        voteBinding.root.visibility = View.VISIBLE
+        imageGroup.visibility = View.GONE
+        imageList.visibility = View.GONE
 
         updateCloseButton()
 
-        val vote = layoutVote
+        val vote = voteBinding
         // An existing post with exactly two votes keeps the vote option forced on with its
         // checkbox hidden. No picker or close listeners are installed, so its vote images cannot
         // be replaced or removed.
         if (postDetail?.votes?.size == 2) {
-            groupDimPhotoAlbum.visibility = View.GONE
-            vote.layoutContentVote.dimPhotoVote.visibility = View.VISIBLE
+            voteGroup.visibility = View.GONE
+            vote.voteContent.dimPhotoVote.visibility = View.VISIBLE
             vote.checkBox.apply {
                 visibility = View.INVISIBLE
                 isChecked = true
             }
-            vote.layoutContentVote.root.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
-            vote.ivVoteNotice.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
-            vote.tvVoteNotice.visibility = if (!vote.checkBox.isChecked) View.GONE else View.VISIBLE
+            vote.voteContent.root.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
+            vote.voteNoticeIcon.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
+            vote.voteNoticeText.visibility = if (!vote.checkBox.isChecked) View.GONE else View.VISIBLE
         } else {
             vote.checkBox.setOnClickListener {
-                vote.layoutContentVote.root.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
-                vote.ivVoteNotice.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
-                vote.tvVoteNotice.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
+                vote.voteContent.root.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
+                vote.voteNoticeIcon.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
+                vote.voteNoticeText.visibility = if (vote.checkBox.isChecked) View.VISIBLE else View.GONE
                 // Sends two empty paths, one per slot, each time the vote option is toggled.
                 viewModel.processItems(List(2) { "" }, MultipartItemOperation.NONE, true)
                 updateSubmitButtonState()
             }
 
-            val contentVote = vote.layoutContentVote
-            contentVote.leftIcon.setOnClickListener {
+            val contentVote = vote.voteContent
+            contentVote.ivLeft.setOnClickListener {
                 checkLeft = true
                 launchImagePicker(voteImageLauncher, false)
             }
-            contentVote.rightIcon.setOnClickListener {
+            contentVote.ivRight.setOnClickListener {
                 checkLeft = false
                 launchImagePicker(voteImageLauncher, false)
             }
-            contentVote.ivCloseLeft.setOnClickListener { removePhoto(contentVote.leftIcon.tag.toString(), isVote) }
-            contentVote.ivCloseRight.setOnClickListener { removePhoto(contentVote.rightIcon.tag.toString(), isVote) }
+            contentVote.ivCloseLeft.setOnClickListener { removePhoto(contentVote.ivLeft.tag.toString(), isVote) }
+            contentVote.ivCloseRight.setOnClickListener { removePhoto(contentVote.ivRight.tag.toString(), isVote) }
         }
     }
 
     private fun setupTitleWatcher() {
-        binding.categoryTitle.addTextChangedListener(object : TextWatcher {
+        binding.contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -469,7 +468,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val filteredInputText = binding.categoryTitle.text.toString().filterCharacters()
+                val filteredInputText = binding.contentEdit.text.toString().filterCharacters()
                 val length = filteredInputText.length
                 // Uses the same rule as the content: more than 4 filtered characters, so 5 is the
                 // minimum.
@@ -483,22 +482,22 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
     }
 
     private fun CommunityPostBinding.setupTermsClick() {
-        clCommunityTerms.setOnClickListener {
+        contentLayout.setOnClickListener {
         }
     }
 
     private fun CommunityPostBinding.setupReplyFilter() {
         // Caps the content at 2000 characters. The filter's message is passed to the view model.
-        postContent.filters = arrayOf(MaxLengthInputFilter(2000) { message ->
+        titleEdit.filters = arrayOf(MaxLengthInputFilter(2000) { message ->
             viewModel.setRefreshing(message)
         })
     }
 
     private fun setupSubmitButton(detail: ItemCommunityDetail?) {
-        binding.emptyView.setOnClickListener {
+        binding.titleDivider.setOnClickListener {
             binding.run {
-                val content = postContent.text.toString()
-                val title = if (communityCategory.isBlindCategory()) categoryTitle.text.toString() else null
+                val content = titleEdit.text.toString()
+                val title = if (communityCategory.isBlindCategory()) contentEdit.text.toString() else null
 
                 // The title is checked before the content, so when both are too short only the
                 // title toast appears.
@@ -522,7 +521,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
 
 
     private fun setupPhotoButton() {
-        binding.heartImage.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             launchPicker(photoLauncher)
         }
     }
