@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import com.welroza.mybeautip.api.ApiService
-import com.welroza.mybeautip.models.entity.Video
+import com.welroza.mybeautip.models.dto.ItemVideo
 import com.welroza.mybeautip.models.entity.VideoCategory
 import com.welroza.mybeautip.models.entity.VideoViewCount
 import com.welroza.mybeautip.util.throwOnErrorResponse
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class VideoFeedRepository(private val service: ApiService) {
-    fun pagedVideos(categoryId: Long, itemCount: Int?): Flow<PagingData<Video>> {
+    fun pagedVideos(categoryId: Long, itemCount: Int?): Flow<PagingData<ItemVideo>> {
         // A null itemCount falls back to 20 items per page.
         val pagingConfig = PagingConfig(pageSize = itemCount ?: 20)
         val pager = Pager(

@@ -3,18 +3,18 @@ package priviren
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.welroza.mybeautip.api.ApiService
-import com.welroza.mybeautip.models.entity.Video
+import com.welroza.mybeautip.models.dto.ItemVideo
 
 /**
  * Keys are server cursors held as strings. A null key loads the first page.
  */
-class VideoPagingSource(private val service: ApiService, private val categoryId: Long) : PagingSource<String, Video>() {
+class VideoPagingSource(private val service: ApiService, private val categoryId: Long) : PagingSource<String, ItemVideo>() {
 
-    override fun getRefreshKey(state: PagingState<String, Video>): String? = refreshKey
+    override fun getRefreshKey(state: PagingState<String, ItemVideo>): String? = refreshKey
 
     private var refreshKey: String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Video> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemVideo> {
         return try {
             val key = params.key
             val response = service.getVideos(categoryId, key, 20).body()
@@ -24,8 +24,15 @@ class VideoPagingSource(private val service: ApiService, private val categoryId:
             // A null body or a null nextCursor ends paging.
             val nextKey = response?.nextCursor
 
+            // Each row carries the page's ids and its own cursor for the video list it opens.
+            val videos = response?.content.orEmpty()
+            val ids = videos.map { it.id }
             LoadResult.Page(
-                    data = emptyList(),
+                    data = videos.map {
+                        ItemVideo(videoId = it.id, videoBackground = it.thumbnailUrl, videoTitle = it.title,
+                            playCount = it.viewCount, likeCount = it.likeCount, commentCount = it.commentCount,
+                            category = it.category?.firstOrNull(), cursor = it.createdAt, videoList = ids, url = it.url)
+                    },
                     prevKey = prevKey,
                     nextKey = nextKey
             )

@@ -87,7 +87,7 @@ public abstract class BaseLiveHistoryFragment<VB extends ViewBinding> extends Li
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         // sameActivity is false only when an earlier attach built a wrapper for another activity;
-        // that result goes to uf.c_2.c.
+        // that result goes to Preconditions.checkState.
         if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             sameActivity = false;
         }

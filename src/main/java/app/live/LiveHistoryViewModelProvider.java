@@ -1,10 +1,10 @@
 package app.live;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class LiveHistoryViewModelProvider implements zh.a_2 {
+public abstract class LiveHistoryViewModelProvider implements dagger.internal.Factory<String> {
     public static String getViewModel() {
-        // Resolves the class name through b_2.d and casts the result to String.
-        return (String) b_2.d(LiveHistoryViewModelRef.getClassName());
+        // Resolves the class name through checkNotNullFromProvides and casts the result to String.
+        return (String) Preconditions.checkNotNullFromProvides(LiveHistoryViewModelRef.getClassName());
     }
 }

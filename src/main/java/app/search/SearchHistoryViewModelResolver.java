@@ -1,13 +1,13 @@
 package app.search;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SearchHistoryViewModelResolver implements ViewModelKeyProvider {
+public abstract class SearchHistoryViewModelResolver implements Factory<String> {
   /**
-   * Passes the name through ClassNameResolver.checkNotNull and casts the result back to String.
+   * Passes the name through checkNotNullFromProvides and casts the result back to String.
    */
   public static String resolveClassName() {
-    return (String) ClassNameResolver.checkNotNull(SearchHistoryViewModelName.className());
+    return (String) Preconditions.checkNotNullFromProvides(SearchHistoryViewModelName.className());
   }
 }

@@ -529,7 +529,7 @@ class CommentDialog : BaseDialogFragment() {
                     }
                 }
             }
-            CommentList(
+            VideoComments(
                 Modifier
                     .weight(1f)
                     .nestedScroll(connection),

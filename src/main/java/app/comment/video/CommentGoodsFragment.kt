@@ -96,7 +96,7 @@ class CommentGoodsFragment : DialogFragment() {
                             state = lazyListState,
                             verticalArrangement = Arrangement.spacedBy(10.dp)
                         ) {
-                            val goodsList = viewModel.goods
+                            val goodsList = viewModel.selectedGoodsList
                             items(goodsList) { goods ->
                                 HorizontalGoodsItem(
                                     goods = goods,
@@ -105,7 +105,7 @@ class CommentGoodsFragment : DialogFragment() {
                                         viewModel.selectGoods(selectedGoods)
                                         dismiss()
                                     },
-                                    onUnselect = { unSelectedGoods -> }
+                                    onUnSelect = { unSelectedGoods -> }
                                 )
                             }
                         }

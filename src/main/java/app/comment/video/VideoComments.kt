@@ -18,11 +18,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel
 import com.welroza.mybeautip.models.dto.CommentType
+import com.welroza.mybeautip.models.dto.ReportType
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.dpToPx
 import app.comment.LoadState2
-import detail.Comment
-import detail.ReplyComment
+import app.feed.detail.Comment
+import app.feed.detail.ReplyComment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,17 +32,17 @@ fun VideoComments(
     modifier: Modifier = Modifier,
     focusRequester: FocusRequester,
     videoId: Long,
-    onReport: (Long) -> Unit,
+    onReport: (ReportType) -> Unit,
     onFeedCommentDelete: (Long) -> Unit,
     onGoodsDetail: (Long) -> Unit,
-    onCommentAttachClick: (Long) -> Unit,
+    onCommentAttachClick: (String) -> Unit,
     isLogin: () -> Unit,
     model: FeedCommentViewModel = viewModel(),
 ) {
     val listState = rememberLazyListState()
     val isLastItemVisible = remember {
         derivedStateOf {
-            val isReady = model.canLoadMore()
+            val isReady = model.nextPage != null
             // Lists with no visible items fall back to -9, which never passes the check, so an
             // empty list does not load more here. Loading starts once the last visible index is
             // within 6 of the end: with 30 items, index 24 triggers it.
@@ -52,21 +53,21 @@ fun VideoComments(
     // Keyed on Unit, so this runs once per composition; a new videoId while composed does not
     // reload.
     LaunchedEffect(key1 = Unit, block = {
-        model.loadComments(CommentType.VIDEO, videoId)
+        model.fetchComments(CommentType.VIDEO, videoId)
     })
 
     // The key flips whenever being near the end or being idle changes, so a finished load
     // relaunches this block while the user is still near the end, loading page after page. The
     // block checks again because the key also flips to false.
-    LaunchedEffect(key1 = isLastItemVisible.value && model.loadState() == LoadState2.IDLE, block = {
+    LaunchedEffect(key1 = isLastItemVisible.value && model.loadState == LoadState2.IDLE, block = {
         if (isLastItemVisible.value) {
-            model.loadComments(CommentType.VIDEO, videoId)
+            model.fetchComments(CommentType.VIDEO, videoId)
         }
     })
 
     val coroutineScope = rememberCoroutineScope()
 
-    val comments = model.commentList()
+    val comments = model.comments
     // animateScrollBy takes pixels, so the dimensions are converted here.
     val commentHeightPx = dpToPx(dimensionResource(R.dimen.comment_height))
     val spacingPx = dpToPx(20.dp)
@@ -81,9 +82,9 @@ fun VideoComments(
         items(count = comments.size, key = null, contentType = { comments[it].run { null } }) { index ->
             val comment = comments[index]
             Comment(modifier = Modifier.padding(horizontal = 20.dp), contentId = videoId, type = CommentType.VIDEO, comment = comment,
-                onLike = { model.setLike(CommentType.VIDEO, videoId, comment, !comment.requesterRelationInfo.isLike()) },
+                onLike = { model.likeComment(CommentType.VIDEO, videoId, comment, !comment.requesterRelationInfo.isLike) },
                 onReplyClick = {
-                    model.toggleReplies(videoId, comment)
+                    model.toggleExpanded(videoId, comment)
                     if (!comment.expanded) {
                         coroutineScope.launch {
                             // Scroll by one comment height when the expanded comment sits at the end of the viewport
@@ -99,8 +100,8 @@ fun VideoComments(
                 onReplyFocusRequest = { model.setReplyTarget(comment); focusRequester.requestFocus() },
                 onFeedCommentDelete = { onFeedCommentDelete.invoke(comment.id) },
                 onReport = onReport,
-                onMoreExpand = { model.expandComment(it, true, false) },
-                onUpdate = { model.updateComment(comment) },
+                onMoreExpand = { model.loadComment(it, true, false) },
+                onUpdate = { model.editComment(comment) },
                 onGoodsDetail = onGoodsDetail,
                 onCommentAttachClick = onCommentAttachClick,
                 isLogin = isLogin,
@@ -111,10 +112,10 @@ fun VideoComments(
                     comments = comment.children, modifier = Modifier.padding(start = 40.dp, end = 20.dp),
                     reportReason = onReport, onFeedCommentDelete = onFeedCommentDelete, onGoodsDetail = onGoodsDetail, onCommentAttachClick = onCommentAttachClick, isLogin = isLogin, model = model,
                     onUpdate = {
-                        model.updateComment(it)
+                        model.editComment(it)
                     },
                     onMoreExpand = {
-                        model.expandComment(it, true, false)
+                        model.loadComment(it, true, false)
                     },
                 )
             }

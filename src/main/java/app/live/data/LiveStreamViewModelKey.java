@@ -1,14 +1,14 @@
 package app.live.data;
 
-import keys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-import resolvers.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-public abstract class LiveStreamViewModelKey implements ViewModelKeyProvider {
+public abstract class LiveStreamViewModelKey implements Factory<String> {
     /**
      * The resolved view model class name, cast to String, is the key.
      */
     public static String getViewModelKey() {
-        return (String) ClassNameResolver.unsafeResolve(LiveStreamViewModelName.getViewModelName());
+        return (String) Preconditions.checkNotNullFromProvides(LiveStreamViewModelName.getViewModelName());
     }
 }

@@ -34,7 +34,7 @@ import app.preorder.SortView
 import app.search.EmptySearchResultView
 import app.sheet.ui.NavBarModalBottomSheet
 import com.welroza.mybeautip.domain.feed.FeedViewModel
-import com.welroza.mybeautip.domain.home.renderFeed
+import com.welroza.mybeautip.domain.home.Feed
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.domain.search.SearchHistoryViewModel
 import com.welroza.mybeautip.models.entity.Feed
@@ -58,8 +58,8 @@ fun SearchFeedMainView(
     val scrollState = rememberLazyListState()
     val feeds = model.feeds
     var showSheet by rememberSaveable { mutableStateOf(false) }
-    val filterState = model.filterState
-    val pendingFilter = model.editingFilterState
+    val filterState = model.pendingFilterState
+    val pendingFilter = model.filterState
 
     // True once the last visible item is within six items of the end and more feeds are available
     val shouldLoadMore = remember {
@@ -81,10 +81,10 @@ fun SearchFeedMainView(
     }
 
     // Keyed on keyword, so it reruns only when the keyword changes. Empty or unchanged keywords
-    // never call updateKeyword.
+    // never call changeKeyword.
     LaunchedEffect(keyword){
-        if (keyword.isNotEmpty() && keyword != model.currentKeyword){
-            model.updateKeyword(keyword)
+        if (keyword.isNotEmpty() && keyword != model.keyword){
+            model.changeKeyword(keyword)
         }
     }
 
@@ -95,19 +95,19 @@ fun SearchFeedMainView(
         }
     }
 
-    // The Unit key runs this once each time the view enters composition. initialize is called
+    // The Unit key runs this once each time the view enters composition. The activity view model is set
     // before the three loads.
     LaunchedEffect(Unit) {
-        model.initialize(activityViewModel = activityViewModel)
-        model.loadFeeds()
-        model.loadFilterItems()
-        model.loadSearchCategories()
+        model.updateActivityViewModel(activityViewModel)
+        model.initFeed()
+        model.initFilter()
+        model.initCategory()
     }
 
     if (showSheet){
         NavBarModalBottomSheet(
             onDismissRequest = {
-                model.dismissFilter()
+                model.resetFilterState()
                 showSheet = false
             },
             containerColor = Color.White
@@ -122,9 +122,9 @@ fun SearchFeedMainView(
                 BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
             }
             FeedFilter(pendingFilter,
-                onClick = { model.updateEditingFilter(it) },
+                onClick = { model.updateFilterState(it) },
                 applyClick = {
-                    model.applyFilter(it)
+                    model.applyFilterState(it)
                     showSheet = false
                 })
         }
@@ -156,7 +156,7 @@ fun SearchFeedMainView(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        searchResultCount(count = model.resultCount)
+                        searchResultCount(count = model.totalCount)
                         Spacer(modifier = Modifier.weight(1f))
                         SortView(
                             modifier = Modifier
@@ -164,7 +164,7 @@ fun SearchFeedMainView(
                                 .padding(end = 8.dp),
                             sortTypes = getCommunitySortTypes(),
                             onClick = {
-                                model.sortBy(it)
+                                model.changeSortType(it)
                             }
                         )
                         FilterButton(onClick = {
@@ -191,9 +191,9 @@ fun SearchFeedMainView(
                     val feed = feeds?.get(it)
                     // feeds is non-null and non-empty in this branch, so the !! holds for every
                     // index below its size.
-                    renderFeed(feed = feed!!,
-                        onClick = onMoveFeed,
-                        onLikeClicked = {
+                    Feed(feed = feed!!,
+                        onMoveFeed = { _, _ -> onMoveFeed(feed, it) },
+                        likeClick = {
                             activityViewModel.likeFeed(feed.id, !feed.requesterRelationInfo.isLike)
                         }
                     )

@@ -1,13 +1,13 @@
 package scrap.goods.ui;
 
-import keys.ViewModelKeyProvider;
-import lookup.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ScrapGoodsViewModelKey implements ViewModelKeyProvider {
+public abstract class ScrapGoodsViewModelKey implements Factory<String> {
     /**
      * Key lookup goes by the name from ScrapGoodsViewModelName, cast to String.
      */
     public static String getViewModel() {
-        return (String) ClassNameResolver.resolve(ScrapGoodsViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ScrapGoodsViewModelName.getViewModelClassName());
     }
 }

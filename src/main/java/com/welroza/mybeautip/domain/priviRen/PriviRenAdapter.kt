@@ -12,7 +12,10 @@ import com.welroza.mybeautip.models.dto.ItemVideo
 import com.welroza.mybeautip.models.dto.VideoCountInfo
 import com.welroza.mybeautip.util.getMaskDrawableRes
 import app.binding.ItemVideoBinding
-import o2.u2_2
+import com.google.android.exoplayer2.Player
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class PriviRenAdapter(
     val action: (s: TextureSource) -> Unit
@@ -177,11 +180,11 @@ class PriviRenAdapter(
                 // Previews start only for the item flagged by updatePlayState, and only while a
                 // preview player is set.
                 player?.showVideoPreview(url) { p ->
-                    p?.j(object : u2_2.d_2 {
-                        override fun H(playbackState: Int) {
+                    p?.addListener(object : Player.Listener {
+                        override fun onPlaybackStateChanged(playbackState: Int) {
                             applyPlaybackVisibility(binding, playbackState)
 
-                            super.H(playbackState)
+                            super.onPlaybackStateChanged(playbackState)
                         }
                     })
 
@@ -211,14 +214,14 @@ class PriviRenAdapter(
 
                 Glide.with(root.context)
                     .load(getMaskDrawableRes(itemVideo))
-                    .transition(s0.j_2.j())
-                    .apply(RequestOptions.bitmapTransform(h0.g(q0.k_2())))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop())))
                     .into(ivShapeBackground)
 
                 Glide.with(root.context)
                     .load(itemVideo.videoBackground)
-                    .transition(s0.j_2.j())
-                    .apply(RequestOptions.bitmapTransform(h0.g(q0.k_2())))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop())))
                     .into(ivBackground)
 
                 ivShapeBackground.setOnClickListener {

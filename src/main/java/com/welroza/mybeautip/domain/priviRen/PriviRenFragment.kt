@@ -41,7 +41,7 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initShortcutButtons(binding.layoutShortcut)
+        initShortcutButtons(binding.shortcutLayout)
         setupListeners()
         setupFragmentResult()
         observe()
@@ -69,7 +69,7 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
     }
 
     private fun setupTabListener() {
-        binding.tlTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 listener?.clear()
             }
@@ -89,16 +89,16 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
         // Keeps every category page alive rather than recreating pages when swiping away.
         pager.offscreenPageLimit = categories.size
 
-        val tabLayout = binding.tlTab
+        val tabLayout = binding.tabLayout
         // The second lambda argument is the tab position, used to index categories.
         TabLayoutMediator(tabLayout, pager) { tab, size ->
-            val inflater = CommonTabBinding.inflate(LayoutInflater.from(context), binding.tlTab, false)
+            val inflater = CommonTabBinding.inflate(LayoutInflater.from(context), binding.tabLayout, false)
             inflater.labelText.text = categories[size].title
             tab.setCustomView(inflater.root)
         }.attach()
 
         // Runs after the mediator has created the tabs, so the margins reach every tab.
-        binding.tlTab.applyTabMargins()
+        binding.tabLayout.applyTabMargins()
 
         setupTabListener()
         // Runs after the adapter is attached so setCurrentItem has pages to move to.

@@ -11,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 import com.welroza.mybeautip.util.BindingFragment;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCasts;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injected fields are filled in onAttach and are unset before the fragment is attached.
  */
-public abstract class HomeMainFragmentBase<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class HomeMainFragmentBase<VB extends ViewBinding> extends BindingFragment<VB> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -45,7 +45,7 @@ public abstract class HomeMainFragmentBase<VB extends ViewBinding> extends Bindi
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextChecks.isBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class HomeMainFragmentBase<VB extends ViewBinding> extends Bindi
         if (!injected) {
             // Marked before injecting, so the second onAttach overload skips injection.
             injected = true;
-            ((HomeMainFragmentInjector) this.generatedComponent()).injectHomeMainFragment((HomeMainFragment) ComponentCasts.unsafeCast(this));
+            ((HomeMainFragmentInjector) this.generatedComponent()).injectHomeMainFragment((HomeMainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class HomeMainFragmentBase<VB extends ViewBinding> extends Bindi
         ContextWrapper contextWrapper = this.contextWrapper;
         // Any wrapper from an earlier attach must resolve to this same activity, or the check
         // fails.
-        Preconditions.checkCondition(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();
@@ -118,6 +118,6 @@ public abstract class HomeMainFragmentBase<VB extends ViewBinding> extends Bindi
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The inherited default factory is wrapped, not replaced.
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

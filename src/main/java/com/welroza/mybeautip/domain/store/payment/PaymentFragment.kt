@@ -26,7 +26,7 @@ import com.melvotra.sdk.data.sdk.IamPortRequest
 import com.melvotra.sdk.data.sdk.IamPortResponse
 import com.melvotra.sdk.domain.core.Iamport
 import com.welroza.mybeautip.domain.myPage.manageCard.ManageCardViewModel
-import com.welroza.mybeautip.domain.myPage.manageMyInfo.ManageMyInfoAction
+import com.welroza.mybeautip.domain.myPage.manageMyInfo.ManageMyInfoEvent
 import com.welroza.mybeautip.domain.myPage.manageMyInfo.ManageMyInfoViewModel
 import com.welroza.mybeautip.models.dto.CommonDialogParams
 import com.welroza.mybeautip.models.entity.BillingInfo
@@ -259,17 +259,16 @@ class PaymentFragment : HiltPaymentFragment() {
         }
     }
 
-    private fun handleManageInfoAction(action: ManageMyInfoAction) {
+    private fun handleManageInfoAction(action: ManageMyInfoEvent) {
         when (action) {
-            is ManageMyInfoAction.CheckPassword -> {
-                action.address?.let {
+            is ManageMyInfoEvent.AddressRetrieved -> {
+                action.info?.let {
                     fillRoadAddress(it)
                     paymentViewModel.setAddress(it)
                     addressSaved = true
                 }
                 setupAddressSearch()
             }
-            is ManageMyInfoAction.Loading -> {}
             else -> showToastResource(R.string.toastNetworkError)
         }
 

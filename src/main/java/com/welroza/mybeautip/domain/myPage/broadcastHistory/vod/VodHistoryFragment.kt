@@ -18,6 +18,7 @@ import com.welroza.mybeautip.util.dpToPixels
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.navigateToVodStream
 import vod.VodListAdapter
+import com.welroza.mybeautip.domain.live.LiveAction
 import subpage.VodHistoryFragmentBase
 
 class VodHistoryFragment : VodHistoryFragmentBase<FragmentBroadcastHistoryBinding>() {
@@ -25,7 +26,7 @@ class VodHistoryFragment : VodHistoryFragmentBase<FragmentBroadcastHistoryBindin
     private val viewModel: VodHistoryViewModel by viewModels()
 
     // My own VODs; a tap opens the VOD player.
-    private val adapter = VodListAdapter { navigateToVodStream(it.id) }
+    private val adapter = VodListAdapter { if (it is LiveAction.VodStream) navigateToVodStream(it.vod.id) }
 
     // Reports scroll state changes to the parent through a fragment result.
     private val scrollListener = PauseOnScrollListener.create(object : RecyclerView.OnScrollListener() {
