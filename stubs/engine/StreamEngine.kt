@@ -41,6 +41,7 @@ class StreamEngine private constructor(
     var surfaceListener: SurfaceListener? = null; private set
     var filterChain: FilterChain? = null; private set
     var pipMode = false; private set
+    var adaptiveBitrate = false; private set
 
     init {
         listener.onInitialized()
@@ -93,6 +94,7 @@ class StreamEngine private constructor(
     fun getExposure(): Int = exposure
     fun getMinExposure(): Float = -4f
     fun getMaxExposure(): Float = 4f
+    fun getExposureStep(): Float = 0.5f
 
     fun getVideoWidth(): Int = width
     fun getVideoHeight(): Int = height
@@ -110,6 +112,10 @@ class StreamEngine private constructor(
 
     fun mute() { muted = true }
     fun unmute() { muted = false }
+    fun isMuted(): Boolean = muted
+
+    fun enableAdaptiveBitrate() { adaptiveBitrate = true }
+    fun disableAdaptiveBitrate() { adaptiveBitrate = false }
 
     fun showImage(bitmap: Bitmap, mode: ScaleMode, transition: Transition) { image = bitmap; scaleMode = mode }
     fun clearImage() { image = null }

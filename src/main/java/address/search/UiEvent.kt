@@ -28,6 +28,9 @@ sealed class UiEvent {
     data class VideoCountEvent(val videoCountInfo: VideoCountInfo) : UiEvent()
     data class VodCountEvent(val vodCountInfo: VodCountInfo) : UiEvent()
     data class FeedLikeEvent(val likeInfo: LikeInfo) : UiEvent()
+    object LiveUpdatedEvent : UiEvent()
+    object VodUpdatedEvent : UiEvent()
+    object LoginEvent : UiEvent()
 
     /**
      * Tells observers whether picture-in-picture mode is on.

@@ -29,22 +29,22 @@ object ChatFactory {
         appId: String, channelKey: String, token: String,
         userId: String, username: String, profileUrl: String?,
         bubbleEnabled: Boolean, rtcEnabled: Boolean
-    ): ChatChannel {
-        return ChatChannel(
+    ): FlipFlopLiteClient {
+        return FlipFlopLiteClient(
             createStompClient(), appId, channelKey, token, userId, username, profileUrl,
             bubbleEnabled, rtcEnabled
         )
     }
 
     @JvmStatic
-    fun createSubscriber(scope: CoroutineScope, gossipToken: String, channelKey: String, sessionId: Long, userId: String?): ChatHistoryManager {
-        return ChatHistoryManager(scope, gossipToken, channelKey, sessionId, userId)
+    fun createSubscriber(scope: CoroutineScope, gossipToken: String, channelKey: String, sessionId: Long, userId: String?): ScopedSubscriber {
+        return ScopedSubscriber(scope, gossipToken, channelKey, sessionId, userId)
     }
 
     @JvmStatic
     fun createVideoSession(service: VideoMessageCallApi, videoKey: String, sessionId: Long): ControlClient {
-        // The ControlClient returned here is a SyncScheduler and is built without a StompClient.
-        return SyncScheduler(service, videoKey, sessionId)
+        // The ControlClient returned here is a VideoSession and is built without a StompClient.
+        return VideoSession(service, videoKey, sessionId)
     }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import com.welroza.flipflop.rtc.MessageType
  * Forwards each chat call to the channel; when the channel is null, or detached by clear, every
  * send is silently dropped.
  */
-class ChatRelay(private var channel: ChatChannel?) : FFLite.FFLChat {
+class ChatRelay(private var channel: FlipFlopLiteClient?) : FFLite.FFLChat {
     // Detaches the channel; later calls are ignored.
     fun clear() {
         channel = null

@@ -7,7 +7,7 @@ import com.welroza.flipflop.rtc.MessageType
  * Same forwarding as ChatRelay plus the manager-group sends. Once the channel is null, every call
  * does nothing.
  */
-class ManagerChatRelay(private var channel: ChatChannel?) : FFLite.FFLChat, FFLite.FFLManagerChat {
+class ManagerChatRelay(private var channel: FlipFlopLiteClient?) : FFLite.FFLChat, FFLite.FFLManagerChat {
 
     // Detaches the channel; later calls are ignored.
     fun clear() {

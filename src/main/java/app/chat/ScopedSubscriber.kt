@@ -1,6 +1,6 @@
 package app.chat
 
-import api.service.MessageService
+import api.service.ChatApi
 import app.flipflop.ApiError
 import app.flipflop.ServiceBuilder
 import com.welroza.flipflop.FFMessage
@@ -16,7 +16,7 @@ import retrofit2.Response
 class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, private val channelKey: String,
                        private val baseTime: Long, private val directKey: String?) {
     private var cursor: String = "0"
-    private val messageService: MessageService
+    private val messageService: ChatApi
     private var loading = false
     private var reachedEnd = false
     private var firstFetch = true
@@ -24,12 +24,12 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
     private var timeOffset = 0L
 
     private var pendingMessages: List<FFMessage> = emptyList()
-    var listener: HistoryListener? = null
+    var listener: MessageListener? = null
 
     init {
         val client = ServiceBuilder("https://chat.example")
         client.setToken(gossipToken)
-        messageService = client.getService(MessageService::class.java)
+        messageService = client.getService(ChatApi::class.java)
     }
 
     /**
@@ -38,7 +38,7 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
      */
     private suspend fun <T : Any> safeCall(
         call: suspend () -> Response<T>,
-    ): FFResult<T> {
+    ): FFResult<T, FlipFlopException> {
         return try {
             val response = call()
             if (response.isSuccessful) {
@@ -47,7 +47,7 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
                 val apiError = response.errorBody()?.let {
                     Jsons.gson().fromJson(it.string(), ApiError::class.java)
                 } ?: ApiError(response.code(), "Invalid error")
-                FFResult.error(FlipFlopException(20007, apiError.message))
+                FFResult.error(FlipFlopException(20007, apiError.message ?: "Invalid error"))
             }
         } catch (e: Exception) {
             FFResult.error(FlipFlopException(20006, e.message ?: "Unknown error"))

@@ -24,7 +24,7 @@ internal class VideoSession(private val api: VideoMessageCallApi, private val vi
         NOT_CONNECTED, CONNECTED
     }
 
-    private var mListener: ChatListener? = null
+    private var mListener: StatsListener? = null
     private var connectionState = ConnectionState.NOT_CONNECTED
     /**
      * Runs deliverDue on the main thread whenever a scheduled tick fires.
@@ -45,7 +45,7 @@ internal class VideoSession(private val api: VideoMessageCallApi, private val vi
         connectionState = ConnectionState.CONNECTED
     }
 
-    override fun setListener(listener: ChatListener) {
+    override fun setListener(listener: StatsListener) {
         mListener = listener
     }
 

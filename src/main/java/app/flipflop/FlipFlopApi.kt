@@ -5,6 +5,25 @@ import com.welroza.flipflop.FFUserInfo
 import com.welroza.flipflop.FlipFlopException
 import com.welroza.flipflop.api.model.AddCountRequest
 import com.welroza.flipflop.api.model.AuthResponse
+import com.welroza.flipflop.api.model.BlockParticipantResponse
+import com.welroza.flipflop.api.model.Category
+import com.welroza.flipflop.api.model.CreateRoomResponse
+import com.welroza.flipflop.api.model.CreateVideoResponse2
+import com.welroza.flipflop.api.model.DeleteRoomResponse
+import com.welroza.flipflop.api.model.HeartCount
+import com.welroza.flipflop.api.model.LiveResponse
+import com.welroza.flipflop.api.model.PinCheckResponse
+import com.welroza.flipflop.api.model.PresignedUrlResponse
+import com.welroza.flipflop.api.model.RoomInfo
+import com.welroza.flipflop.api.model.RoomParticipantInfo
+import com.welroza.flipflop.api.model.UserStreamInfo
+import com.welroza.flipflop.api.model.UsersResponse
+import com.welroza.flipflop.api.model.VideoEndInfo
+import com.welroza.flipflop.api.model.VideoListResponse
+import com.welroza.flipflop.api.model.VideoLiveInfo
+import com.welroza.flipflop.api.model.VideoResponse
+import com.welroza.flipflop.api.model.VideoResponse2
+import com.welroza.flipflop.api.model.ViewCount
 import com.welroza.flipflop.api.model.CreateRoom
 import com.welroza.flipflop.api.model.CreateVideoRequest
 import com.welroza.flipflop.api.model.EndLiveRequest
@@ -13,6 +32,11 @@ import com.welroza.flipflop.api.model.PinCheckRequest
 import com.welroza.flipflop.api.model.UpdateVideoRequest
 import com.welroza.flipflop.api.model.VideoSourceChange
 import com.welroza.flipflop.api.util.Jsons
+import com.welroza.flipflop.rtc.Delivery
+import api.service.ChatApi
+import api.service.FlipFlopApi as FlipFlopService
+import api.service.RoomApi
+import api.service.S3UploadApi
 import okhttp3.Credentials
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -38,7 +62,7 @@ class FlipFlopApi {
     private val gossipService = gossipClient.getService(ChatApi::class.java)
 
     // Requests a client-credentials token and stores it on all clients
-    suspend fun authenticate(apiKey: String, secret: String, server: String): FFResult<String> {
+    suspend fun authenticate(apiKey: String, secret: String, server: String): FFResult<String, FlipFlopException> {
         // Clearing first means a failed or throwing request leaves every client with no token, not
         // a stale one.
         this.setAccessToken(null)
@@ -61,7 +85,7 @@ class FlipFlopApi {
         }
     }
 
-    suspend fun getAuthSession(userId: String): FFResult<Any?> = callApi {
+    suspend fun getAuthSession(userId: String): FFResult<ViewCount, FlipFlopException> = callApi {
         authService.recordVideoView(userId)
     }
 
@@ -69,10 +93,10 @@ class FlipFlopApi {
      * Calls that use map() instead of callApi have no try here. Exceptions from the request reach
      * the caller.
      */
-    suspend fun getCurrentUser(): FFResult<Any?> =
+    suspend fun getCurrentUser(): FFResult<UserStreamInfo, FlipFlopException> =
         authService.getUserStreamInfo().map()
 
-    suspend fun getUser(userId: String): FFResult<Any?> =
+    suspend fun getUser(userId: String): FFResult<VideoResponse, FlipFlopException> =
         callApi {
             authService.getVideo(userId)
         }
@@ -80,28 +104,28 @@ class FlipFlopApi {
     suspend fun updateVideo(
         userId: String,
         request: UpdateVideoRequest
-    ): FFResult<Any?> =
+    ): FFResult<Unit, FlipFlopException> =
         authService.updateVideoById(userId, request).map()
 
-    suspend fun getUserProfile(userId: String): FFResult<Any?> = callApi {
+    suspend fun getUserProfile(userId: String): FFResult<Unit, FlipFlopException> = callApi {
         authService.getVideoChannels(userId)
     }
 
-    suspend fun deleteVideo(lives2: String): FFResult<Any?> =
+    suspend fun deleteVideo(lives2: String): FFResult<Unit, FlipFlopException> =
         authService.deleteVideo(lives2).map()
 
-    suspend fun registerUser(user: FFUserInfo): FFResult<Any?> =
+    suspend fun registerUser(user: FFUserInfo): FFResult<Unit, FlipFlopException> =
         authService.updateCurrentUser(user).map()
 
-    suspend fun refreshSession(enabled: String, type: String): FFResult<Any?> =
+    suspend fun refreshSession(enabled: String, type: String): FFResult<PresignedUrlResponse, FlipFlopException> =
         authService.getStorageInfo(enabled, type).map()
 
-    suspend fun createVideo(request: CreateVideoRequest): FFResult<Any?> =
+    suspend fun createVideo(request: CreateVideoRequest): FFResult<VideoResponse, FlipFlopException> =
         callApi {
             authService.createVideo(request)
         }
 
-    suspend fun patchVideo(userId: String, request: UpdateVideoRequest): FFResult<Any?> =
+    suspend fun patchVideo(userId: String, request: UpdateVideoRequest): FFResult<Unit, FlipFlopException> =
         callApi {
             authService.updateVideo(userId, request)
         }
@@ -109,8 +133,8 @@ class FlipFlopApi {
     suspend fun callWithHeaders(
         videoQuery: MultipartBody.Part,
         thumbnailQuery: MultipartBody.Part,
-        data: HashMap<String, Any>
-    ): FFResult<Any?> = callApi {
+        data: HashMap<String, RequestBody>
+    ): FFResult<Unit, FlipFlopException> = callApi {
         authService.createVideoMultipart(
             videoQuery,
             thumbnailQuery,
@@ -118,23 +142,23 @@ class FlipFlopApi {
         )
     }
 
-    suspend fun checkPin(roomId: String, pin: String): FFResult<Any?> {
+    suspend fun checkPin(roomId: String, pin: String): FFResult<PinCheckResponse, FlipFlopException> {
         // While no token is set, before authenticate or after it fails, null is sent as the token.
         return callApi { conferenceService.checkRoomPin(roomId, accessToken, PinCheckRequest(pin)) }
     }
 
-    suspend fun getRoomDetails(room: String): FFResult<Any?> = callApi {
+    suspend fun getRoomDetails(room: String): FFResult<List<RoomParticipantInfo>, FlipFlopException> = callApi {
         conferenceService.listRoomParticipants(room, accessToken)
     }
 
-    suspend fun fetchConference(): FFResult<Any?> = callApi {
+    suspend fun fetchConference(): FFResult<List<RoomInfo>, FlipFlopException> = callApi {
         conferenceService.listRooms(accessToken)
     }
 
     suspend fun deleteMessage(
         messageId: String,
         message: Gossip.DeleteMessageRequest
-    ): FFResult<Any?> =
+    ): FFResult<Unit, FlipFlopException> =
         callApi {
             gossipService.deleteRoomMessage(
                 messageId,
@@ -142,29 +166,29 @@ class FlipFlopApi {
             )
         }
 
-    suspend fun deleteOpenMessage(message: Gossip.DeleteOpenMessageRequest): FFResult<Any?> =
+    suspend fun deleteOpenMessage(message: Gossip.DeleteOpenMessageRequest): FFResult<Unit, FlipFlopException> =
         callApi {
             gossipService.deleteOpenMessage(message)
         }
 
-    suspend fun fetchVideoInfo(room: String): FFResult<Any?> = callApi {
+    suspend fun fetchVideoInfo(room: String): FFResult<VideoLiveInfo, FlipFlopException> = callApi {
         authService.getVideoLiveInfo(room)
     }
 
-    suspend fun submitStats(request: Map<String, *>): FFResult<Any?> =
+    suspend fun submitStats(request: Map<String, String>): FFResult<VideoListResponse, FlipFlopException> =
         authService.listVideosV1(request).map()
 
     suspend fun getConferenceStatus(
         room: String
-    ): FFResult<Any?> = callApi { conferenceService.deleteRoom(room, accessToken) }
+    ): FFResult<DeleteRoomResponse, FlipFlopException> = callApi { conferenceService.deleteRoom(room, accessToken) }
 
-    suspend fun getRoomById(conferenceId: Int): FFResult<Any?> =
+    suspend fun getRoomById(conferenceId: Int): FFResult<LiveResponse, FlipFlopException> =
         callApi { authService.getMyLives(conferenceId) }
 
-    suspend fun endLive(uid: String, request: EndLiveRequest): FFResult<Any?> =
+    suspend fun endLive(uid: String, request: EndLiveRequest): FFResult<VideoEndInfo, FlipFlopException> =
         callApi { authService.endLive(uid, request) }
 
-    suspend fun uploadFile(path: String, key: String, file: RequestBody): FFResult<Any?> {
+    suspend fun uploadFile(path: String, key: String, file: RequestBody): FFResult<Unit, FlipFlopException> {
         // The object is stored with a public-read ACL. A non-2xx response becomes 20008 without
         // the error body being read. Exceptions and a null body are not caught.
         val response = storageService.uploadObject(path, "public-read", key, file)
@@ -179,7 +203,7 @@ class FlipFlopApi {
         roomId: String,
         page: Int,
         size: Int
-    ): FFResult<Any?> {
+    ): FFResult<Gossip.RoomsResponse, Exception> {
         val result = callApi {
             gossipService.listChatRooms(roomId, page, size)
         }
@@ -199,7 +223,7 @@ class FlipFlopApi {
         }
     }
 
-    suspend fun getRoomList(roomId: Int, tabId: Int): FFResult<Any?> =
+    suspend fun getRoomList(roomId: Int, tabId: Int): FFResult<Gossip.UsersResponse, FlipFlopException> =
         callApi { gossipService.listChatUsers(roomId, tabId) }
 
     suspend fun listVideosFiltered(
@@ -211,7 +235,7 @@ class FlipFlopApi {
         videoType: Int,
         duration: Int,
         isActive: Boolean
-    ): FFResult<Any?> = callApi {
+    ): FFResult<List<Delivery>, FlipFlopException> = callApi {
         authService.listVideoMessages(
             videoId,
             channelId,
@@ -224,21 +248,21 @@ class FlipFlopApi {
         )
     }
 
-    suspend fun getVideo(videoId: String): FFResult<Any?> =
+    suspend fun getVideo(videoId: String): FFResult<List<Category>, FlipFlopException> =
         authService.listCategories(videoId).map()
 
     suspend fun getMessages(
         roomId: String, page: Int, size: Int
-    ): FFResult<Any?> =
+    ): FFResult<Gossip.FilesResponse, FlipFlopException> =
         callApi { gossipService.listRoomFiles(roomId, page, size) }
 
-    suspend fun getMessagesSince(room: String, since: Long): FFResult<Any?> =
+    suspend fun getMessagesSince(room: String, since: Long): FFResult<Unit, FlipFlopException> =
         callApi { gossipService.markRoomRead(room, since) }
 
-    suspend fun getChatRooms(room: String, page: Int, size: Int): FFResult<Any?> =
+    suspend fun getChatRooms(room: String, page: Int, size: Int): FFResult<Gossip.UsersResponse, FlipFlopException> =
         callApi { gossipService.listRoomUsers(room, page, size) }
 
-    suspend fun sendMessage(room2: Gossip.User, message1: Gossip.MessageRequest): FFResult<Any?> =
+    suspend fun sendMessage(room2: Gossip.User, message1: Gossip.MessageRequest): FFResult<Unit, FlipFlopException> =
         callApi {
             // The room id comes from the message itself. The user and the message are sent
             // together as one body.
@@ -251,7 +275,7 @@ class FlipFlopApi {
             )
         }
 
-    suspend fun addViewCount(messageId: String): FFResult<Any?> =
+    suspend fun addViewCount(messageId: String): FFResult<HeartCount, FlipFlopException> =
         callApi {
             // Each call sends a count of exactly 1.
             authService.addHearts(
@@ -263,7 +287,7 @@ class FlipFlopApi {
     suspend fun changeVideoSource(
         videoId: String,
         update: VideoSourceChange
-    ): FFResult<Any?> =
+    ): FFResult<VideoResponse, FlipFlopException> =
         callApi { authService.addVideoSource(videoId, update) }
 
     /**
@@ -275,13 +299,13 @@ class FlipFlopApi {
         size: Int = 20,
         active: Boolean = true,
         sort: String = "id"
-    ): FFResult<Any?> =
+    ): FFResult<UsersResponse, FlipFlopException> =
         callApi { authService.listUsers(query, page, size, active, sort) }
 
-    suspend fun submitMetadata(request: Map<String, *>): FFResult<Any?> =
+    suspend fun submitMetadata(request: Map<String, String>): FFResult<VideoResponse2, FlipFlopException> =
         authService.listVideos(request).map()
 
-    suspend fun createInvite(room: String, identity: List<String?>?): FFResult<Any?> =
+    suspend fun createInvite(room: String, identity: List<String>): FFResult<Unit, FlipFlopException> =
         callApi {
             gossipService.inviteToRoom(
                 room,
@@ -295,7 +319,7 @@ class FlipFlopApi {
         imageUrl1: Int,
         imageUrl: Int,
         enabled: Boolean
-    ): FFResult<Any?> =
+    ): FFResult<Gossip.MessagesResponse, FlipFlopException> =
         callApi {
             gossipService.listRoomMessages(
                 room,
@@ -306,22 +330,22 @@ class FlipFlopApi {
             )
         }
 
-    suspend fun createGossipRoom(room: Gossip.CreateRoomRequest): FFResult<Any?> =
+    suspend fun createGossipRoom(room: Gossip.CreateRoomRequest): FFResult<Gossip.CreateRoomResponse, FlipFlopException> =
         callApi { gossipService.createChatRoom(room) }
 
-    suspend fun updateDevice(devices: Gossip.UpdateDeviceInfo): FFResult<Any?> =
+    suspend fun updateDevice(devices: Gossip.UpdateDeviceInfo): FFResult<Unit, FlipFlopException> =
         callApi { gossipService.updateDevice(devices) }
 
-    suspend fun registerDevice(devices: Gossip.CreateDeviceInfo): FFResult<Any?> =
+    suspend fun registerDevice(devices: Gossip.CreateDeviceInfo): FFResult<Gossip.DeviceInfoResponse, FlipFlopException> =
         callApi { gossipService.registerDevice(devices) }
 
-    suspend fun createUser(name: String, type: String, imageUrl: String): FFResult<Any?> {
+    suspend fun createUser(name: String, type: String, imageUrl: String): FFResult<Unit, FlipFlopException> {
         val request = Gossip.CreateUserRequest(name, type, imageUrl)
         return callApi { gossipService.createChatUser(request) }
     }
 
     // Runs the call and wraps the body, an API error or an exception into an FFResult
-    private suspend fun callApi(block: suspend () -> Response<*>): FFResult<Any?> = try {
+    private suspend fun <T> callApi(block: suspend () -> Response<T>): FFResult<T, FlipFlopException> = try {
         // Any exception thrown inside this try becomes a 20006 failure carrying its message. That
         // includes a missing success body and an error body that will not parse.
         val response = block()
@@ -338,7 +362,7 @@ class FlipFlopApi {
             FFResult.error(
                 FlipFlopException(
                     20007,
-                    body.message
+                    body.message ?: "Invalid error"
                 )
             )
         }
@@ -351,6 +375,17 @@ class FlipFlopApi {
         )
     }
 
+    // Wraps a finished call's body, or its API error as 20007 like callApi; exceptions are not caught here
+    private fun <T> Response<T>.map(): FFResult<T, FlipFlopException> =
+        if (isSuccessful) {
+            FFResult.Success(body()!!)
+        } else {
+            val body = errorBody()?.run {
+                Jsons.gson().fromJson(string(), ApiError::class.java)
+            } ?: ApiError(code(), "Invalid error")
+            FFResult.error(FlipFlopException(20007, body.message ?: "Invalid error"))
+        }
+
     /**
      * Conference calls also pass the field directly, so the field and all three clients must
      * change together.
@@ -362,12 +397,12 @@ class FlipFlopApi {
         gossipClient.updateToken(token)
     }
 
-    suspend fun createRoomSession(room: String, participant: String): FFResult<Any?> =
+    suspend fun createRoomSession(room: String, participant: String): FFResult<BlockParticipantResponse, FlipFlopException> =
         callApi { conferenceService.blockParticipant(room, participant, accessToken) }
 
-    suspend fun createRoom(room: CreateRoom): FFResult<Any?> =
+    suspend fun createRoom(room: CreateRoom): FFResult<CreateRoomResponse, FlipFlopException> =
         callApi { conferenceService.createRoom(accessToken, room) }
 
-    suspend fun createVideoSession(request: CreateVideoRequest): FFResult<Any?> =
+    suspend fun createVideoSession(request: CreateVideoRequest): FFResult<CreateVideoResponse2, FlipFlopException> =
         authService.createVideoV1(request).map()
 }

@@ -6,10 +6,12 @@ import android.net.Uri;
 import com.welroza.flipflop.FFFilterType;
 import com.welroza.flipflop.FFScaleMode;
 
+import java.io.File;
 import java.io.InputStream;
 
 import filter.FilterChain;
-import functions.SingleArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Camera or player surface. The static *WithDefaults helpers pick default arguments by mask bits.
@@ -98,7 +100,7 @@ public abstract class CameraView
 
     public abstract void setFilterChain(FilterChain filterChain);
 
-    public abstract void setOverlay(SingleArgFunction function1);
+    public abstract void setOverlay(Function1<? super File, Unit> function1);
 
     public abstract void setMuted(boolean isMuted);
 

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.view.MotionEvent
 import android.view.Surface
 import android.view.View
-import camera.CameraView
+import java.io.File
 import filter.FilterChain
 import com.welroza.flipflop.CameraPosition
 import com.welroza.flipflop.FFFilterType
@@ -31,7 +31,7 @@ import transition.Transition
 import java.io.InputStream
 
 class FlipFlopStreamer (private val mediaServerURL: String, private val userID: String)
-	: BaseStreamer(), StreamEngineListener, View.OnTouchListener, ZoomController {
+	: CameraView(), StreamEngineListener, View.OnTouchListener, ZoomController {
 	/**
 	 * When the video source finishes playing, it is disposed, the engine background is cleared and
 	 * picture-in-picture is turned off.
@@ -40,7 +40,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		override fun onPlaybackEnded() {
 			close()
 			streamEngine?.clearBackground()
-			setPip(false)
+			setPipMode(false, 0.2f, 20, 20)
 		}
 
 		override fun onVideoSizeChanged(width: Int, height: Int) {
@@ -52,7 +52,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 
 	private var context: Context? = null
 	private var preview: FFLStreamingView? = null
-	private var cameraView: CameraView? = null
+	private var cameraView: camera.CameraView? = null
 	private var textureSource: VideoPlayer? = null
 	private var config: FFStreamerConfig = FFStreamerConfig()
 	private var streamEngine: StreamEngine? = null
@@ -75,67 +75,65 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		// Substring checks run in order and the first match wins; any unmatched text falls through
 		// to 30010.
 		if (reason.contains("Connect error")) {
-			eventCallback?.onError(30009, reason)
+			listener?.onError(30009, reason)
 		} else if (reason.contains("Error send packet")) {
-			eventCallback?.onError(30011, reason)
+			listener?.onError(30011, reason)
 		} else if (reason.contains("Error configure stream")) {
-			eventCallback?.onError(30012, reason)
+			listener?.onError(30012, reason)
 		} else {
-			eventCallback?.onError(30010, reason)
+			listener?.onError(30010, reason)
 		}
 	}
 
 	override fun onReconnect(frameCount: Long) {
 	}
 
-	override val zoomInfo: FFZoomInfo
-		get() = buildZoomInfo()
+	override fun currentZoomInfo(): FFZoomInfo = buildZoomInfo()
 
 	override fun onStreamStarted() {
 		// A successful start restores the full retry budget, so the limit counts consecutive
 		// failed attempts only.
 		retriesLeft = maxRetries
-		eventCallback?.onStarted()
+		listener?.onStarted()
 	}
 
 	override fun onInitialized() {
 	}
 
 	override fun onStopped() {
-		eventCallback?.onStopped()
+		listener?.onStopped()
 	}
 
 	override fun onResumed() {
 	}
 
-	override val zoom: Float
-		get() = currentZoom()
+	override fun currentScale(): Float = currentZoom()
 
-	val isFrontCamera: Boolean
-		get() = streamEngine?.isFrontCamera() ?: false
+	override fun isFlashOn(): Boolean? = streamEngine?.isFrontCamera() ?: false
 
-	val isConnected: Boolean
-		get() = streamEngine?.isConnected() ?: false
+	override fun isPrepared(): Boolean = streamEngine?.isConnected() ?: false
 
-	override fun onZoomChanged(value: Float) {
-		setZoomRatio(value)
+	override fun setZoom(zoom: Float) {
+		setZoomRatio(zoom)
 	}
 
-	override fun setZoomRatio(ratio: Float) {
+	fun setZoomRatio(ratio: Float) {
 		streamEngine?.setZoomRatio(ratio)
-		zoomController?.getZoomListener()?.onZoomChanged(ratio)
+		zoomController?.listener?.onZoomChanged(ratio)
 	}
 
-	override fun setExposure(value: Int) {
+	override fun setVolume(vol: Float) = setZoomRatio(vol)
+
+	fun setExposure(value: Int) {
 		streamEngine?.setExposure(value)
 	}
 
 	/**
 	 * When the preview is not ready, it reports 30015 and keeps the previous stream name.
 	 */
-	override fun startStream(streamName: String) {
+	override fun setDataSource(streamName: String) {
 		if (streamEngine?.isPreviewReady() != true) {
-			eventCallback?.onError(30015, "error preparing stream, View has not been created properly")
+			listener?.onError(30015, "error preparing stream, View has not been created properly")
 			return
 		}
 		this.streamName = streamName
@@ -146,7 +144,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 			} catch (e: Exception) {
 				// A start failure reports 30009, the same code used for a connect error in
 				// onError.
-				eventCallback?.onError(30009, "error preparing stream, This device cant do it")
+				listener?.onError(30009, "error preparing stream, This device cant do it")
 			}
 		} else {
 			streamEngine!!.stopStream()
@@ -154,7 +152,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 	}
 
 	// Stops the stream and schedules a new connection attempt while retries remain
-	override fun reconnect(delayMillis: Long): Boolean {
+	override fun seekTo(delayMillis: Long): Boolean {
 		// Retries need a stream name from an earlier startStream call. With maxRetries 10, the
 		// eleventh consecutive call reports 30016 and returns false.
 		if (retriesLeft > 0 && streamName != null) {
@@ -167,65 +165,108 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 			retryRunnable = runnable
 			return true
 		}
-		eventCallback?.onError(30016, "too many retries. please restart streamer.")
+		listener?.onError(30016, "too many retries. please restart streamer.")
 		return false
 	}
 
-	override fun toggleAutoFocus() {
+	fun toggleAutoFocus() {
 		streamEngine?.let { it.setAutoFocus(!it.isAutoFocus()) }
 	}
 
-	override fun switchCamera() {
+	override fun release() {
+		streamEngine?.setAutoFocus(true)
+	}
+
+	override fun pause() {
+		streamEngine?.setAutoFocus(false)
+	}
+
+	override fun start() {
+		streamEngine?.let { it.setMirror(!it.isMirrored()) }
+	}
+
+	override fun resume() {
+		streamEngine?.enableAdaptiveBitrate()
+	}
+
+	override fun stop() {
+		streamEngine?.disableAdaptiveBitrate()
+	}
+
+	override fun setRotation(rotation: Int) {
+		streamEngine?.setVideoBitrate(rotation)
+	}
+
+	override fun getCameraId(): Int = streamEngine?.videoBitrate ?: 0
+
+	override fun flush() {
 		streamEngine?.switchCamera()
 	}
 
-	override fun startPreview() {
+	fun startPreview() {
 		streamEngine?.startPreview()
 	}
 
-	override fun stopPreview() {
+	fun stopPreview() {
 		streamEngine?.stopPreview()
 	}
 
-	override fun resumePreview() {
+	fun resumePreview() {
 		streamEngine?.resumePreview()
 	}
 
 	/**
 	 * Reports 1.0, meaning no zoom, when there is no engine.
 	 */
-	override fun currentZoom(): Float = streamEngine?.getZoomRatio() ?: 1.0f
+	fun currentZoom(): Float = streamEngine?.getZoomRatio() ?: 1.0f
 
-	override fun exposure(): Int = streamEngine?.getExposure() ?: 0
+	override fun getMaxZoom(): Float = currentZoom()
 
-	override fun minExposure(): Float = streamEngine?.getMinExposure() ?: 0.0f
+	fun exposure(): Int = streamEngine?.getExposure() ?: 0
 
-	override fun maxExposure(): Float = streamEngine?.getMaxExposure() ?: 0.0f
+	// Exposure compensation in EV: the exposure index times the step.
+	override fun getCurrentZoom(): Float = exposure() * getFrameRate()
 
-	override fun videoWidth(): Int = streamEngine?.getVideoWidth() ?: 0
+	fun minExposure(): Float = streamEngine?.getMinExposure() ?: 0.0f
 
-	override fun videoHeight(): Int = streamEngine?.getVideoHeight() ?: 0
+	fun maxExposure(): Float = streamEngine?.getMaxExposure() ?: 0.0f
 
-	override fun playbackPosition(): Long = textureSource?.currentPosition() ?: 0L
+	override fun getHeight(): Int = minExposure().toInt()
 
-	override fun isZoomSupported(): Boolean = streamEngine?.isZoomSupported() ?: false
+	override fun getWidth(): Int = maxExposure().toInt()
 
-	override val isStreaming: Boolean
+	override fun getFrameRate(): Float = streamEngine?.getExposureStep() ?: 0.0f
+
+	fun videoWidth(): Int = streamEngine?.getVideoWidth() ?: 0
+
+	fun videoHeight(): Int = streamEngine?.getVideoHeight() ?: 0
+
+	override fun getDuration(): Long = textureSource?.currentPosition() ?: 0L
+
+	fun isZoomSupported(): Boolean = streamEngine?.isZoomSupported() ?: false
+
+	val isStreaming: Boolean
 		get() = streamEngine?.isStreaming() ?: false
 
-	override fun isTorchOn(): Boolean? = streamEngine?.isTorchOn()
+	fun isTorchOn(): Boolean? = streamEngine?.isTorchOn()
 
-	override fun isAutoFocus(): Boolean? = streamEngine?.isAutoFocus()
+	fun isAutoFocus(): Boolean? = streamEngine?.isAutoFocus()
 
-	override fun isMirrored(): Boolean? = streamEngine?.isMirrored()
+	override fun isMirrored(): Boolean = streamEngine?.isMirrored() ?: false
+
+	override fun isFrontCamera(): Boolean? = streamEngine?.isMirrored()
+
+	override fun isStabilized(): Boolean? = streamEngine?.pipMode
+
+	override fun isRecording(): Boolean = streamEngine?.isMuted() ?: false
 
 	/**
-	 * stop() runs first so the pending retry and the video source are gone before the engine is
+	 * open() runs first so the pending retry and the video source are gone before the engine is
 	 * released.
 	 */
-	override fun release() {
-		stop()
-		zoomController?.release()
+	override fun switchCamera() {
+		open()
+		zoomController?.reset()
 		zoomController = null
 		preview?.removeView(cameraView)
 		streamEngine?.release()
@@ -243,7 +284,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		return FFZoomInfo(minZoom, maxZoom)
 	}
 
-	override fun stop() {
+	override fun open() {
 		close()
 		// Without this, a queued retry could restart the stream after stop.
 		retryRunnable?.let { handler.removeCallbacks(it) }
@@ -253,13 +294,13 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 	/**
 	 * A null config keeps the current settings, which are the defaults on the first call.
 	 */
-	fun prepare(context: Context, preview: FFLStreamingView, config: FFStreamerConfig?) {
+	internal fun prepare(context: Context, preview: FFLStreamingView, config: FFStreamerConfig?) {
 		this.context = context
 		if (config != null) {
 			this.config = config
 		}
 		this.preview = preview
-		val camera = CameraView(context)
+		val camera = camera.CameraView(context)
 		cameraView = camera
 
 		val streamer = StreamEngine.create("rtmp", camera, this)
@@ -280,8 +321,8 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		camera.setOnTouchListener(this)
 
 		zoomController = PinchZoomDetector(context)
-		zoomController?.setController(this)
-		eventCallback?.onPrepared()
+		zoomController?.zoomController = this
+		listener?.onPrepared()
 	}
 
 	override fun close() {
@@ -289,7 +330,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		textureSource = null
 
 		// Pinch zoom is re-enabled whenever the video source is torn down.
-		zoomController?.setZoomEnabled(true)
+		zoomController?.enabled = true
 	}
 
 	fun showImage(
@@ -301,12 +342,12 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		// replaces it.
 		if (textureSource != null) {
 			close()
-			setPip(false)
+			setPipMode(false, 0.2f, 20, 20)
 		}
 
 		if (bitmap == null) {
 			streamEngine?.clearImage()
-			zoomController?.setZoomEnabled(true)
+			zoomController?.enabled = true
 		} else {
 			val mode = when (scaleMode) {
 				FFScaleMode.NONE -> ScaleMode.NONE
@@ -373,12 +414,8 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 			}
 			streamEngine?.showImage(bitmap, mode, params)
 			// Pinch zoom stays disabled while an image covers the camera.
-			zoomController?.setZoomEnabled(false)
+			zoomController?.enabled = false
 		}
-	}
-
-	override fun flush() {
-		streamEngine?.flush()
 	}
 
 	override fun tapToFocus(x: Float, y: Float, callback: OnToggleListener?) {
@@ -397,15 +434,15 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 
 		if (image == null) {
 			streamEngine?.clearBackground()
-			zoomController?.setZoomEnabled(true)
+			zoomController?.enabled = true
 		} else {
 			streamEngine?.setBackground(image)
-			zoomController?.setZoomEnabled(false)
+			zoomController?.enabled = false
 		}
 	}
 
 	fun setZoomListener(zoomChangeListener: ZoomListener) {
-		zoomController?.setZoomListener(zoomChangeListener)
+		zoomController?.listener = zoomChangeListener
 	}
 
 	override fun setSource(uri: Uri, offset: Long, isMuted: Boolean) {
@@ -418,7 +455,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		textureSource?.setVideoListener(StreamListener(surfaceListener))
 		textureSource?.seekAndPlay(offset)
 		streamEngine?.setSurfaceListener(surfaceListener)
-		zoomController?.setZoomEnabled(false)
+		zoomController?.enabled = false
 	}
 
 	override fun setFilterType(ffFilterType: FFFilterType) {
@@ -436,11 +473,11 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 	}
 
 	override fun onInSufficientBW() {
-		eventCallback?.onInSufficientBW()
+		listener?.onInSufficientBW()
 	}
 
 	override fun onSufficientBW() {
-		eventCallback?.onSufficientBW()
+		listener?.onSufficientBW()
 	}
 
 	// Multi-touch goes to pinch zoom, a single tap focuses the camera
@@ -469,7 +506,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 	}
 
 	override fun onVideoBitrateChanged(bitrate: Long) {
-		eventCallback?.onVideoBitrateChanged(bitrate)
+		listener?.onVideoBitrateChanged(bitrate)
 	}
 
 	override fun setScaleMode(scaleMode: FFScaleMode) {
@@ -511,8 +548,16 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 		streamEngine?.setFilterChain(callback)
 	}
 
-	override fun setThumbnailListener(thumbnailListener: (Bitmap) -> Unit) {
-
+	// The next rendered frame is written to a JPEG file in the cache directory; null when it cannot be written.
+	override fun setOverlay(function1: (File?) -> Unit) {
+		streamEngine?.setFilterChain { bitmap ->
+			val file = runCatching {
+				File(context!!.cacheDir, "snapshot_${System.currentTimeMillis()}.jpg").also { out ->
+					out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+				}
+			}.getOrNull()
+			function1(file)
+		}
 	}
 
 	override fun setMuted(mute: Boolean) {

@@ -39,15 +39,13 @@ class LiveManagerAdapter(private var camera: FlipFlopStreamer?) : FFLite.FFLLive
         camera?.release()
     }
 
-    override fun getAutoExposureLock(): Boolean = camera?.isFrontCamera2 ?: false
 
     override fun getCameraZoom(): Float = camera?.maxZoom ?: 1.0f
 
-    override fun getCameraZoomInfo(): FFZoomInfo = camera?.zoomInfo ?: FFZoomInfo.default()
+    override fun getCameraZoomInfo(): FFZoomInfo = camera?.currentZoomInfo() ?: FFZoomInfo.default()
 
-    override fun getCurrentBitrate(): Int = camera?.cameraId ?: -1
+    override val currentBitrate: Int get() = camera?.cameraId ?: -1
 
-    override fun getExposureCompensation(): Float = camera?.currentZoom ?: 0.0f
 
     /**
      * Null when there is no camera or frameRate is exactly 0; otherwise height and width are
@@ -70,25 +68,29 @@ class LiveManagerAdapter(private var camera: FlipFlopStreamer?) : FFLite.FFLLive
         return range
     }
 
-    override fun getVideoBitrateOnFly(): Int = camera?.cameraId ?: -1
+    override var videoBitrateOnFly: Int
+        get() = camera?.cameraId ?: -1
+        set(bitrate) {
+            camera?.setRotation(bitrate)
+        }
 
-    override fun getVideoPosition(): Long = camera?.videoPosition ?: -1L
+    override fun getVideoPosition(): Long = camera?.duration ?: -1L
 
     override fun hideImage() {
         camera?.showImage()
     }
 
-    override fun isAudioMuted(): Boolean = camera?.isRecording ?: false
+    override val isAudioMuted: Boolean get() = camera?.isRecording ?: false
 
     override fun isAutoExposureLockSupported(): Boolean = camera?.isStreaming ?: false
 
-    override fun isFrontCamera(): Boolean = camera?.isFlashOn ?: false
+    override val isFrontCamera: Boolean get() = camera?.isFlashOn ?: false
 
-    override fun isInMirrorMode(): Boolean = camera?.isFrontCamera ?: false
+    override val isInMirrorMode: Boolean get() = camera?.isFrontCamera ?: false
 
     override fun isPipMode(): Boolean = camera?.isStabilized ?: false
 
-    override fun isVideoMuted(): Boolean = camera?.isVideoMuted ?: false
+    override fun isVideoMuted(): Boolean = camera?.isTorchOn() ?: false
 
     override fun muteAudio(isMuted: Boolean) {
         camera?.setMuted(isMuted)
@@ -102,9 +104,11 @@ class LiveManagerAdapter(private var camera: FlipFlopStreamer?) : FFLite.FFLLive
         camera?.setSource(uri, startTime, useUi)
     }
 
-    override fun setAutoExposureLock(locked: Boolean) {
-        camera?.setMirror(locked)
-    }
+    override var autoExposureLock: Boolean
+        get() = camera?.isMirrored ?: false
+        set(locked) {
+            camera?.setMirror(locked)
+        }
 
     override fun setBackground(bitmap: Bitmap?) {
         camera?.setBackground(bitmap)
@@ -114,12 +118,14 @@ class LiveManagerAdapter(private var camera: FlipFlopStreamer?) : FFLite.FFLLive
         camera?.setScaleMode(scaleMode)
     }
 
-    override fun setExposureCompensation(value: Float) {
-        // value is divided by frameRate and truncated toward zero: 1.9 over 0.5 gives 3. A
-        // frameRate of 0 yields infinity or NaN, which toInt turns into Int.MAX_VALUE,
-        // Int.MIN_VALUE or 0.
-        camera?.let { it.setZoom((value / it.frameRate).toInt()) }
-    }
+    override var exposureCompensation: Float
+        get() = camera?.currentZoom ?: 0.0f
+        set(value) {
+            // value is divided by frameRate and truncated toward zero: 1.9 over 0.5 gives 3. A
+            // frameRate of 0 yields infinity or NaN, which toInt turns into Int.MAX_VALUE,
+            // Int.MIN_VALUE or 0.
+            camera?.let { it.setZoom((value / it.frameRate).toInt()) }
+        }
 
     override fun setFilter(filter: FFFilterType) {
         camera?.setFilterType(filter)
@@ -140,14 +146,10 @@ class LiveManagerAdapter(private var camera: FlipFlopStreamer?) : FFLite.FFLLive
     }
 
     override fun setPointOfInterest(x: Float, y: Float) {
-        camera?.setPointOfInterest(x, y)
+        camera?.tapToFocus(x, y, null)
     }
 
-    override fun setVideoBitrateOnFly(bitrate: Int) {
-        camera?.setRotation(bitrate)
-    }
-
-    override fun showImage(bitmap: Bitmap, scaleMode: FFScaleMode, transitionParams: FFTransitionParams) {
+    override fun showImage(bitmap: Bitmap?, scaleMode: FFScaleMode, transitionParams: FFTransitionParams) {
         camera?.showImage(bitmap, scaleMode, transitionParams)
     }
 

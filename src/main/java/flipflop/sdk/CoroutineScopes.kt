@@ -15,10 +15,7 @@ object CoroutineScopes {
             override val coroutineContext: CoroutineContext = job + Dispatchers.IO
         }
 
-    /**
-     * Unlike the others, this one needs a job from the caller.
-     */
-    public fun defaultScope(job: Job): DefaultScope =
+    public fun defaultScope(job: Job = Job()): DefaultScope =
         object : DefaultScope {
             override val coroutineContext: CoroutineContext = job + Dispatchers.Default
         }

@@ -33,12 +33,12 @@ class FFLLivePlayer(appId: String,
 
     private val scope = CoroutineScopes.defaultScope()
 
-    fun prepare(context: Context, view: FFLLivePlayerView) {
+    internal fun prepare(context: Context, view: FFLLivePlayerView) {
         fflExoPlayer.setPlaybackListener(playerListener)
         fflExoPlayer.attachLivePlayer(context, view)
     }
 
-    fun prepare(context: Context, view: FFLLiveView) {
+    internal fun prepare(context: Context, view: FFLLiveView) {
         fflExoPlayer.setPlaybackListener(playerListener)
         fflExoPlayer.attachLiveView(context, view)
     }

@@ -120,7 +120,7 @@ class FFLStreamer internal constructor(appId: String, private val user: FFLite.U
     init {
         // The chat client is created once and kept after exit, so enter can be called again later.
         openChatClient = ChatFactory.createChannel(appId,
-                channelKey, gossipToken, user.userId, user.username, user.profileImgUrl, debuggable = true, configurable = true)
+                channelKey, gossipToken, user.userId, user.username, user.profileImgUrl, bubbleEnabled = true, rtcEnabled = true)
     }
 
     private var streamer: FlipFlopStreamer? = null
@@ -170,7 +170,7 @@ class FFLStreamer internal constructor(appId: String, private val user: FFLite.U
      *     So, this method should be called once and it throws exception if called before calling
      *     {@link exit()}.
      */
-    fun prepare(context: Context, preview: FFLStreamingView, config: FFStreamerConfig = FFStreamerConfig()) {
+    internal fun prepare(context: Context, preview: FFLStreamingView, config: FFStreamerConfig = FFStreamerConfig()) {
         if (streamer != null) {
             throw IllegalStateException("prepare should be called once")
         }

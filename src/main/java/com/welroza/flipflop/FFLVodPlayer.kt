@@ -135,21 +135,21 @@ class FFLVodPlayer(
         }
     }
 
-    fun prepare(context: Context, view: FFLVodPlayerView) {
+    internal fun prepare(context: Context, view: FFLVodPlayerView) {
         fflExoPlayer.setPlaybackListener(playerListener)
         fflExoPlayer.attachVodPlayer(context, view)
     }
 
     fun enter() {
         // Chat messages are delivered only after enter sets this listener.
-        openChatClient.setListener(messageListener)
+        openChatClient.listener = messageListener
     }
 
     fun exit() {
         // The player is stopped and chat released before the chat listener is cleared.
         stop()
 
-        openChatClient.setListener(null)
+        openChatClient.listener = null
     }
 
     fun mute(muted: Boolean) {

@@ -110,7 +110,7 @@ object FFLite {
 
         var exposureCompensation: Float
 
-        fun getExposureCompensationRange(): ExposureCompensationRange
+        fun getExposureCompensationRange(): ExposureCompensationRange?
 
         var autoExposureLock: Boolean
 

@@ -58,7 +58,7 @@ class FFLivePlayer(
         this.rtcClient?.let { it ->
             it.connect()
             it.endSession()
-            it.setListener(getMessageHandler())
+            it.setListener(messageHandler)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.welroza.flipflop
 
 import android.content.Context
-import chat.ChatListener
+import app.chat.StatsListener
 import com.welroza.flipflop.view.FFView
 import flipflop.sdk.CoroutineScopes
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ abstract class FFPlayer(private val playerClient: ChatSession)
         }
     }
 
-    protected val messageHandler = object : ChatListener {
+    protected val messageHandler = object : StatsListener {
         override fun onReceived(item: FFMessage) {
             launchOnMain { listener?.onChatMessageReceived(this@FFPlayer, item) }
         }

@@ -9,11 +9,11 @@ import app.chat.ChatFactory
 import app.chat.MessageClient
 import app.chat.StatsListener
 import app.flipflop.FlipFlopApi
-import app.media.BaseStreamer
+import app.media.CameraView
 import app.media.CameraListener
 import app.media.FlipFlopStreamer
 import app.media.StreamProtocol
-import com.google.gson.j_2
+import com.google.gson.JsonIOException
 import com.welroza.flipflop.api.model.CreateVideoRequest
 import com.welroza.flipflop.api.model.VideoResponse
 import com.welroza.flipflop.api.util.Jsons
@@ -33,7 +33,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * Wraps one BaseStreamer and one chat client per live session. Every event for the public listener
+ * Wraps one CameraView and one chat client per live session. Every event for the public listener
  * is reposted to the main thread through scope.
  */
 class FFStreamer(private val awaitAwaitService: FlipFlopApi,
@@ -47,7 +47,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
      * reset() cancels this scope, so anything launched on it afterwards, including launchOnMain,
      * is cancelled before it runs.
      */
-    private val scope: CoroutineScope = CoroutineScopes.createScope()
+    private val scope: CoroutineScope = CoroutineScopes.defaultScope()
     private var context: Context? = null
     var videoKey: String? = null
         private set
@@ -67,7 +67,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
             // The field is stored even when there is no streamer, so the flag can differ from the
             // streamer's state.
             if (value) {
-                streamer?.start()
+                streamer?.resume()
             } else {
                 streamer?.stop()
             }
@@ -78,19 +78,19 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
         streamer?.setMuted(muted)
     }
 
-    fun changeMirrorMode() = streamer?.changeMirrorMode() ?: Unit
+    fun changeMirrorMode() = streamer?.start() ?: Unit
 
     fun disableAutoFocus() = streamer?.pause() ?: Unit
     fun enableAutoFocus() = streamer?.release() ?: Unit
     fun switchCamera() = streamer?.flush() ?: Unit
-    fun tapToFocus(cX: Float, cY: Float) = streamer?.setFocusPoint(cX, cY) ?: Unit
+    fun tapToFocus(cX: Float, cY: Float) = streamer?.tapToFocus(cX, cY, null) ?: Unit
     fun videoMirror(mirror: Boolean) {
         streamer?.let {
             val mirrored = it.isFrontCamera()
             // Toggles only when the current state is known and differs from the request. A null
             // state leaves mirroring untouched.
             if (mirrored != null && mirror != mirrored) {
-                streamer?.changeMirrorMode()
+                streamer?.start()
             }
         }
     }
@@ -142,7 +142,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
             return ExposureCompensationRange(defaultHeight, defaultWidth, frameRate)
         }
     val videoPosition: Long
-        get() = streamer?.getPosition() ?: 0L
+        get() = streamer?.getDuration() ?: 0L
 
     val isAudioMuted: Boolean
         get() = streamer?.isRecording() ?: false
@@ -207,7 +207,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
     }
 
     // Created once with the streamer listener attached; cleared by reset().
-    private var streamer: BaseStreamer? = getStreamer(streamerType).apply {
+    private var streamer: CameraView? = getStreamer(streamerType).apply {
         // Properties initialize in declaration order, so streamerListener0 must be declared above
         // this line to be non-null here.
         setListener(streamerListener0)
@@ -296,7 +296,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
         streamer?.setSource(uri, position, loop)
     }
 
-    fun prepare(context: Context,
+    internal fun prepare(context: Context,
                 preview: FFView,
                 config: FFStreamerConfig = FFStreamerConfig()) {
         this.context = context
@@ -318,7 +318,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
      * timeoutMs.
      */
     fun retry(timeoutMs: Long = 5000L): Boolean {
-        return streamer?.retry(timeoutMs)?.apply {
+        return streamer?.retry(timeoutMs, "")?.apply {
             if (this) {
                 videoKey?.let {
                     dropStreaming(it)
@@ -368,18 +368,18 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
 
     fun sendCommand(text: String, key: String? = null, data: String?) {
         val message = FFMessage("0",
-                type = FFMessageType.COMMAND,
-                text = text,
-                dataType = key ?: "",
+                messageType = FFMessageType.COMMAND,
+                message = text,
+                customType = key ?: "",
                 data = data ?: "")
         rtcClient?.sendMessage(message)
     }
 
     fun sendDM(receiver: String, text: String, key: String? = null, data: String? = null) {
         val message = FFMessage("0",
-                type = FFMessageType.DM,
-                text = text,
-                dataType = key ?: "",
+                messageType = FFMessageType.DM,
+                message = text,
+                customType = key ?: "",
                 data = data ?: "",
                 receiver = receiver)
         rtcClient?.sendMessage(message)
@@ -395,10 +395,10 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
 
     fun sendMessage(text: String, key: String? = null, data: String? = null) {
         val message = FFMessage("0",
-                type = FFMessageType.MESSAGE,
-                text = text,
+                messageType = FFMessageType.MESSAGE,
+                message = text,
                 data = data ?: "",
-                dataType = key ?: "")
+                customType = key ?: "")
         sendMessage(message)
     }
 
@@ -437,7 +437,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
     }
 
     fun setPointOfInterest(x: Float, y: Float) {
-        streamer?.setFocusPoint(x, y)
+        streamer?.tapToFocus(x, y, null)
     }
 
     fun <T> start(title: String,
@@ -464,7 +464,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
                                     // If goodsInfo cannot be serialized, it is logged and the live
                                     // is created without data.
                                     data = Jsons.gson().toJson(goodsInfo)
-                                } catch (jse: j_2) {
+                                } catch (jse: JsonIOException) {
                                     Log.d("FlipFlopSDK", "error: goodsInfo for live is ignored")
                                 }
                             }
@@ -526,10 +526,10 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
     }
 
     fun stopBackgroundVideo() {
-        streamer?.stopBackground()
+        streamer?.close()
     }
 
-    private fun getStreamer(streamerType: StreamProtocol): BaseStreamer {
+    private fun getStreamer(streamerType: StreamProtocol): CameraView {
         return when (streamerType) {
             StreamProtocol.RTMP -> FlipFlopStreamer(RTMP_HOST, user.userId)
         }

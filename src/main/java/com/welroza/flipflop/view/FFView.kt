@@ -10,7 +10,7 @@ import com.welroza.flipflop.R
 
 import player.VideoPlayer
 
-internal open class FFView
+open class FFView
 @JvmOverloads
 constructor(context: Context, private val attrs: AttributeSet? = null, private val defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {

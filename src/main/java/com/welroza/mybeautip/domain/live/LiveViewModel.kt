@@ -4,6 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welroza.mybeautip.models.dto.LiveData
 import com.welroza.mybeautip.models.dto.LiveDataType
+import com.welroza.mybeautip.models.dto.ScrapInfo
+import com.welroza.mybeautip.models.entity.FollowResponse
+import com.welroza.mybeautip.models.entity.Live
+import com.welroza.mybeautip.models.entity.LiveAlarm
+import com.welroza.mybeautip.models.entity.Vod
+import address.search.ContentKind
 import com.welroza.mybeautip.util.catchApiError
 import data.LiveRepository
 import coroutine.dispatcher.CoroutineDispatchers
@@ -113,6 +119,29 @@ class LiveViewModel(
 
     fun loadVodData() {
         loadVod()
+    }
+
+    /**
+     * The list items carry no follow state, so a follow change reloads the live and VOD sections.
+     */
+    fun updateFollow(followInfo: FollowResponse) {
+        loadLiveStreams()
+        loadVodData()
+    }
+
+    // Sets the scrap flag of the matching VOD and emits the list again; other scrap kinds are not listed here.
+    fun updateScrap(scrapInfo: ScrapInfo) {
+        if (scrapInfo.scrapType != ContentKind.VOD) return
+        val vods = liveDataList[LiveDataType.VOD.ordinal].items?.filterIsInstance<Vod>() ?: return
+        vods.find { it.id == scrapInfo.id }?.relationInfo?.isScrap = scrapInfo.isScrap
+        viewModelScope.launch { eventFlow.emit(liveDataList.toList()) }
+    }
+
+    // Sets the notification flag of the matching live and emits the list again.
+    fun updateLiveAlarm(liveAlarm: LiveAlarm) {
+        val lives = liveDataList[LiveDataType.LIVE.ordinal].items?.filterIsInstance<Live>() ?: return
+        lives.find { it.id == liveAlarm.id }?.relationInfo?.isNotifyNeeded = liveAlarm.isNotifyNeeded
+        viewModelScope.launch { eventFlow.emit(liveDataList.toList()) }
     }
 
     /**
