@@ -19,7 +19,7 @@ class FlipFlopLite {
      * Sets only the server URI and leaves other config fields unchanged.
      */
     fun initialize(serverUri: String) {
-      config.serverUri = serverUri
+      config.setServerUri(serverUri)
     }
 
     fun getLivePlayer(appId: String,

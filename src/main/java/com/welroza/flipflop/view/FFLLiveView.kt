@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
-import o2.u_2
+import com.google.android.exoplayer2.ExoPlayer
 
 internal class FFLLiveView
 @JvmOverloads
@@ -26,7 +26,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun onResume() = livePlayerView.onResume()
 
     // A null player is ignored, so the previously set player stays attached.
-    fun setPlayer(player: u_2?) {
+    fun setPlayer(player: ExoPlayer?) {
         if (player == null) {
             return
         }
