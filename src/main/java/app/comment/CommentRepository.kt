@@ -1,8 +1,6 @@
 package app.comment
 
 import android.content.Context
-import cj.g
-import cj.i_2
 import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.models.dto.CommentType
 import com.welroza.mybeautip.models.dto.FeedComment
@@ -17,6 +15,8 @@ import com.welroza.mybeautip.models.entity.RegistCommentRequest
 import com.welroza.mybeautip.models.entity.UpdateCommentRequest
 import com.welroza.mybeautip.util.throwOnErrorResponse
 import com.welroza.mybeautip.util.toMultipartUris
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class CommentRepository(
     private val apiService: ApiService,
@@ -26,7 +26,7 @@ class CommentRepository(
     /**
      * Emits the avatar URL only when getMe returns a member; otherwise nothing is emitted.
      */
-    private val flow: g<String?> = i_2.x {
+    private val flow: Flow<String?> = flow {
         val member: Member? = apiService.getMe().throwOnErrorResponse()
         if (member != null) {
             val avatarUrl = member.avatarUrl
@@ -58,13 +58,13 @@ class CommentRepository(
     }
 
     fun deleteComment(type: CommentType, feedId: Long, commentId: Long) =
-        i_2.x {
+        flow {
             val response = apiService.deleteFeedComment(type.type, feedId, commentId)
             emit(response)
         }
 
-    fun getComments(type: CommentType, feedId: Long, commentId: Long?, page: Int?): g<PagingResponse<FeedComment>?> =
-        i_2.x {
+    fun getComments(type: CommentType, feedId: Long, commentId: Long?, page: Int?): Flow<PagingResponse<FeedComment>> =
+        flow {
             // Requests 30 comments per page.
             val feedComment = apiService.getFeedComments(type.type, feedId, commentId, page, 30).throwOnErrorResponse()
             if (feedComment != null) {
@@ -80,8 +80,8 @@ class CommentRepository(
             }
         }
 
-    fun likeComment(type: CommentType, feedId: Long, commentId: Int, isLike: Boolean): g<LikeResponse> =
-        i_2.x {
+    fun likeComment(type: CommentType, feedId: Long, commentId: Int, isLike: Boolean): Flow<LikeResponse> =
+        flow {
             // The body is read directly rather than through throwOnErrorResponse. A null body
             // emits nothing.
             val feedComment = apiService.likeFeedComment(type.type, feedId.toInt(), commentId, isLike).body()
@@ -91,7 +91,7 @@ class CommentRepository(
         }
 
     fun registerComment(type: CommentType, feedId: Long, parentId: Long?, comment: String, images: List<MultipartItem>?, emojiId: Long?) =
-        i_2.x {
+        flow {
             val newImages = resolveMultipartItems(images)
             // Only the first resolved URL is sent, and kept items come before uploaded ones.
             emit(apiService.registerFeedComment(type.type, feedId,
@@ -99,9 +99,9 @@ class CommentRepository(
             ))
         }
 
-    fun blockUser(userId: Long): g<BlockUserResponse?> {
+    fun blockUser(userId: Long): Flow<BlockUserResponse?> {
         val blockInfo = BlockInfo(userId, true)
-        return i_2.x {
+        return flow {
             val block = apiService.updateBlockUser(blockInfo).throwOnErrorResponse()
             if (block != null) {
                 emit(block)
@@ -110,7 +110,7 @@ class CommentRepository(
     }
 
     fun updateComment(type: CommentType, feedId: Long, commentId: Long, comment: String, images: List<MultipartItem>?, emojiId: Long?) =
-        i_2.x {
+        flow {
             val newImages = resolveMultipartItems(images)
             val body = UpdateCommentRequest(comment, newImages.firstOrNull()?.url, emojiId)
             val response = apiService.updateFeedComment(type.type, feedId, commentId, body)

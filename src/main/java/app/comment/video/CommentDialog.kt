@@ -549,8 +549,8 @@ class CommentDialog : BaseDialogFragment() {
             FeedDetailBottomBar(
                 commentType = CommentType.VIDEO,
                 focusRequester = focusRequester.value,
-                id = commentDialogInfo.videoId,
-                onMediaSourceClick = { source ->
+                feedId = commentDialogInfo.videoId,
+                onMediaSelected = { source ->
                     when (source) {
                         MediaSource.GALLERY -> launchImagePicker(pickLauncher)
                         MediaSource.CAMERA -> onCameraRequested()
@@ -558,7 +558,7 @@ class CommentDialog : BaseDialogFragment() {
                         else -> Unit
                     }
                 },
-                canComment = { checkLogin() },
+                isLoggedIn = { checkLogin() },
                 viewModel = feedCommentViewModel
             )
         }

@@ -23,16 +23,16 @@ class SendCommentAction(
         if (canSend()) {
             val text = state.value
             // Empty text is only allowed when the view model already holds something to send
-            if (text.isNullOrEmpty() && !viewModel.hasAttachment()) {
+            if (text.isNullOrEmpty() && !viewModel.hasPendingPhotos() && viewModel.goods == null) {
                 showToastResource(R.string.toastInputComment)
             } else {
                 focusManager.clearFocus()
                 // A non-null editing comment turns this send into an edit of that comment's id.
-                if (viewModel.editingComment() != null) {
-                    val comment = viewModel.editingComment()!!
-                    viewModel.editComment(type, id, comment.id, state.value)
+                if (viewModel.editingComment != null) {
+                    val comment = viewModel.editingComment!!
+                    viewModel.updateComment(type, id, comment.id, state.value)
                 } else {
-                    viewModel.writeComment(
+                    viewModel.registerComment(
                         type,
                         id,
                         state.value,

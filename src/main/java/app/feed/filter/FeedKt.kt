@@ -319,11 +319,11 @@ fun FeedFilterItem(modifier: Modifier, selected: Boolean, text: String, onClickH
 @Composable
 fun FeedMain(
     model: FeedViewModel = viewModel(),
-    onMoveFeed: (FeedCategoryType, Long) -> Unit,
+    onMoveFeed: (Long, Boolean) -> Unit,
     isLogin: () -> Boolean,
     activityViewModel: MainActivityViewModel,
 ) {
-    val filter = model.categoryState
+    val categories = model.goodsCategories
 
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -338,13 +338,13 @@ fun FeedMain(
             // 탭 영역 상태 관리
             val coroutineScope = rememberCoroutineScope()
 
-            val pagerState = rememberPagerState(pageCount = { filter?.categories?.size ?: 0 })
+            val pagerState = rememberPagerState(pageCount = { categories.size })
             val currentPage = pagerState.currentPage
             var selectedTab by rememberSaveable { mutableStateOf(0) }
 
             // No tabs or pager are drawn until categories have loaded.
-            if (filter != null) {
-                val titles = filter.categories.map { it.displayName }
+            if (categories.isNotEmpty()) {
+                val titles = categories.map { it.displayName }
 
                 // Tapping a tab only scrolls the pager. The highlighted tab comes from the pager's
                 // currentPage.
@@ -368,7 +368,7 @@ fun FeedMain(
                     modifier = Modifier.weight(1f),
                 ) { page ->
                     FeedView(
-                        goodsCategory = filter.categories[page],
+                        goodsCategory = categories[page],
                         onMoveFeed = onMoveFeed,
                         isLogin = isLogin,
                         activityViewModel = activityViewModel,
@@ -397,7 +397,7 @@ fun FeedSelectedFilter(
 @Composable
 fun FeedView(
     goodsCategory: GoodsCategory,
-    onMoveFeed: (FeedCategoryType, Long) -> Unit,
+    onMoveFeed: (Long, Boolean) -> Unit,
     isLogin: () -> Boolean,
     model: FeedViewModel = viewModel(
         key = goodsCategory.id.toString()

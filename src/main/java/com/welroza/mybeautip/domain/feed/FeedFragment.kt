@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import databinding.FeedBinding
+import app.binding.FeedBinding
 import app.feed.filter.BaseHiltFragment
 import app.feed.filter.FeedMain
 import app.theme.ApplyTheme
@@ -51,7 +51,7 @@ class FeedFragment : BaseHiltFragment<FeedBinding>() {
         observeDynamicLinks()
 
         // This runs on every view recreation, while feedViewModel outlives the view.
-        feedViewModel.initializeIfNeeded()
+        if (feedViewModel.goodsCategories.isEmpty()) feedViewModel.loadCategories()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedBinding =
@@ -64,12 +64,12 @@ class FeedFragment : BaseHiltFragment<FeedBinding>() {
             composeView.setContent {
                 ApplyTheme {
                     FeedMain(
-                        viewModel = feedViewModel,
-                        onFeedClick = { id, isCommentClick ->
+                        model = feedViewModel,
+                        onMoveFeed = { id, isCommentClick ->
                             openFeedDetail(this@FeedFragment, id, isCommentClick)
                         },
-                        onStartLogin = { checkLogin(this@FeedFragment) },
-                        mainActivityViewModel = activityViewModel
+                        isLogin = { checkLogin(this@FeedFragment) },
+                        activityViewModel = activityViewModel
                     )
                 }
             }

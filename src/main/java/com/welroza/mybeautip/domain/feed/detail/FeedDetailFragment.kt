@@ -22,8 +22,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.feed.detail.FeedDetailFragmentBase
 import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -87,7 +88,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
             val uriPath = result.getUriFilePath(requireContext(), true)
             val uri = "file://$uriPath".toUri()
 
-            if (result.g() != null) {
+            if (result.uriContent != null) {
                 feedCommentViewModel.addPhotoUrl(uri.toString(), MultipartItemOperation.UPLOAD)
             }
         }
@@ -181,7 +182,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                     when (state.likeCommunityStatus) {
                         LoadState2.SUCCESS -> {
                             val feedInfo = state.likeInfo as LikeInfo
-                            activityViewModel.sendEvent(UiEvent.FeedLikeEvent(feedInfo))
+                            activityViewModel.postEvent(UiEvent.FeedLikeEvent(feedInfo))
                         }
                         else -> {}
                     }
@@ -191,7 +192,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                         LoadState2.SUCCESS -> {
                             // The refresh event is sent before navigateUp, while the fragment is
                             // still attached, so feed lists reload after the deletion.
-                            activityViewModel.sendEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
+                            activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
                             findNavController().navigateUp()
                         }
                         LoadState2.ERROR -> showToastResource(R.string.toastDeletePostFail)
@@ -255,7 +256,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                 // Read after incrementCommentCount so the event carries the updated count; falls
                 // back to 0 when no feed is loaded.
                 val feed = feedViewModel.selectedFeedLiveData.value
-                activityViewModel.sendEvent(UiEvent.CommentEvent(CommentCount(feedId, feed?.commentCount ?: 0)))
+                activityViewModel.postEvent(UiEvent.CommentEvent(CommentCount(feedId, feed?.commentCount ?: 0)))
 
                 feedCommentViewModel.resetForm()
                 feedCommentViewModel.loadFirstPage(CommentType.FEED, feedId)
@@ -294,7 +295,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
     }
 
     private fun setupKeyboardListener() {
-        heightProvider.setKeyboardHeightListener(object : KeyboardHeightPopup.KeyboardHeightListener {
+        heightProvider.show(object : KeyboardHeightPopup.KeyboardHeightListener {
             override fun onKeyboardHeightChanged(height: Int) {
                 // A positive height means the keyboard is open. When it closes, ACTION mode is
                 // kept so an open action panel is not collapsed; any other mode falls back to
@@ -345,7 +346,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                         is ReportType.ReportCommentUser -> refreshComments(reportType.userId)
                         is ReportType.ReportFeed -> {
                             feedViewModel.fetchFeed(reportType.feedId)
-                            activityViewModel.sendEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
+                            activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
                         }
                         is ReportType.ReportComment -> {
                             feedCommentViewModel.loadFirstPage(CommentType.FEED, feedId)
@@ -397,21 +398,25 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
     // Square crop of the picked photo, scaled to fit within 500x500
     private fun startCrop(uri: Uri) {
         cropLauncher.launch(
-            options(uri) {
-                e(false)
-                setGuidelines(CropImageView.Guidelines.ON)
-                c(false)
-                d(1, 1)
-                h(true)
-                l(false)
-                k(0, 0)
-                setOutputCompressFormat(Bitmap.CompressFormat.JPEG)
-                setOutputCompressFormat(Bitmap.CompressFormat.PNG)
-                f(resources.getString(R.string.save))
-                setCropShape(CropImageView.CropShape.RECTANGLE)
-                setRequestedSize(500, 500, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
-                j(0.0f)
-            }
+            CropImageContractOptions(uri, CropImageOptions().apply {
+                allowRotation = false
+                guidelines = CropImageView.Guidelines.ON
+                allowFlipping = false
+                aspectRatioX = 1
+                aspectRatioY = 1
+                fixAspectRatio = true
+                showProgressBar = false
+                minCropResultWidth = 0
+                minCropResultHeight = 0
+                outputCompressFormat = Bitmap.CompressFormat.JPEG
+                outputCompressFormat = Bitmap.CompressFormat.PNG
+                cropMenuCropButtonTitle = resources.getString(R.string.save)
+                cropShape = CropImageView.CropShape.RECTANGLE
+                outputRequestWidth = 500
+                outputRequestHeight = 500
+                outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
+                initialCropWindowPaddingRatio = 0.0f
+            })
         )
     }
 
