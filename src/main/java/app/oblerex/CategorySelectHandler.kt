@@ -7,6 +7,6 @@ internal class CategorySelectHandler(private val model: FeedViewModel) : (FeedCa
 
     public operator override fun invoke(p1: FeedCategory) {
         // Passes the chosen category straight to the view model.
-        model.selectCategory(p1)
+        model.updateFeedCategory(p1)
     }
 }

@@ -8,6 +8,6 @@ import com.welroza.mybeautip.models.entity.FeedCategory
  */
 internal class FeedCategoryHandler(private val viewModel: FeedViewModel) : (FeedCategory) -> Unit {
     override fun invoke(category: FeedCategory) {
-        viewModel.onCategorySelected(category)
+        viewModel.updateFeedCategory(category)
     }
 }

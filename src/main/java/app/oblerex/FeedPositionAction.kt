@@ -10,6 +10,6 @@ internal class FeedPositionAction(
      * Reports the position fixed at construction, not a live index.
      */
     override fun invoke() {
-        viewModel.onItemClicked(position)
+        viewModel.removeGoodsAt(position)
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.plus.app.R
 
@@ -29,7 +30,7 @@ import com.welroza.mybeautip.plus.app.R
  * selected product, an optional add button and a closing divider.
  */
 internal class FeedQuestionListItem(
-    private val list: List<Any>?,
+    private val list: List<FeedCategory>?,
     private val model: FeedViewModel,
     private val onBack: () -> Unit,
     private val onAddClick: () -> Unit
@@ -39,11 +40,11 @@ internal class FeedQuestionListItem(
         // When list is null the whole top bar is omitted, not just its category choices.
         list?.let {
             FeedTopBar(
-                list = list,
-                writeItem = model.writeItem,
-                enabled = !model.isReadOnly,
+                feedCategories = list,
+                obleRexItem = model.obleRexItem,
+                reselectable = !model.isFromDetail(),
                 onBack = onBack,
-                onCategoryChanged = FeedCategoryHandler(model)
+                onReselect = FeedCategoryHandler(model)
             )
         }
         Spacer(modifier = Modifier.height(20.dp))
@@ -56,20 +57,19 @@ internal class FeedQuestionListItem(
         Spacer(modifier = Modifier.height(10.dp))
         // The index is handed to both handlers so that selecting or removing acts on this
         // product's position in selectedProduct.
-        model.writeItem.selectedProduct.forEachIndexed { index, goods ->
-            selectedGoodsItem(
-                item = goods,
-                enabled = !model.isReadOnly,
-                selectable = model.isSelectable,
-                onItemSelect = GoodsSelectHandler(model, index, onAddClick),
-                onRemoveAction = FeedPositionAction(model, index)
+        model.obleRexItem.selectedProduct.forEachIndexed { index, goods ->
+            SelectedGoodsItem(
+                goods = goods,
+                showReselect = !model.isFromDetail(),
+                onSelect = GoodsSelectHandler(model, index, onAddClick),
+                onRemove = FeedPositionAction(model, index)
             )
             Spacer(modifier = Modifier.height(10.dp))
         }
         Spacer(modifier = Modifier.height(20.dp))
         // The add button needs both a multi-item limit and room left. With maxCount of 1 it never
         // appears, even when canAddItem is true.
-        if (model.writeItem.maxCount > 1 && model.canAddItem) {
+        if (model.obleRexItem.maxCount > 1 && model.hasRoomForGoods()) {
             Box(
                 modifier = Modifier
                     .padding(horizontal = 20.dp)

@@ -41,7 +41,7 @@ internal class FeedReviewItem(
         if (categories != null) {
             // The filter shows only outside viewing mode; the whole bar is skipped when categories
             // is null.
-            FeedTopBar(categories = categories, reviewState = model.reviewState, showFilter = !model.isViewing, onBack = onBack, onCategorySelected = CategorySelectHandler(model))
+            FeedTopBar(feedCategories = categories, obleRexItem = model.obleRexItem, reselectable = !model.isFromDetail(), onBack = onBack, onReselect = CategorySelectHandler(model))
         }
         Spacer(modifier = Modifier.height(20.dp))
         // 리뷰 작성 라벨
@@ -56,13 +56,12 @@ internal class FeedReviewItem(
         Spacer(modifier = Modifier.height(10.dp))
 
         // 리뷰 상품 목록
-        model.reviewState.goods.forEachIndexed { index, goods ->
-            selectedGoodsItem(
+        model.obleRexItem.selectedProduct.forEachIndexed { index, goods ->
+            SelectedGoodsItem(
                 goods = goods,
-                isDetail = !model.isViewing,
-                isSelection = model.isSelectionMode,
-                onClick = GoodsClickHandler(model, index, onAddGoods),
-                onDelete = RemoveGoodsAction(model, index)
+                showReselect = !model.isFromDetail(),
+                onSelect = GoodsClickHandler(model, index, onAddGoods),
+                onRemove = RemoveGoodsAction(model, index)
             )
             // Every row is followed by 10dp, so after the last row this plus the next 20dp leaves
             // 30dp.
@@ -71,7 +70,7 @@ internal class FeedReviewItem(
         Spacer(modifier = Modifier.height(20.dp))
 
         // 상품 추가 버튼
-        if (model.reviewState.goodsCount > 1 && model.showAddButton) {
+        if (model.obleRexItem.maxCount > 1 && model.hasRoomForGoods()) {
             // The button appears only with more than one goods and showAddButton set; a single
             // goods hides it.
             val modifier = Modifier

@@ -11,7 +11,7 @@ internal class GoodsClickHandler(
 
     public operator override fun invoke(p1: Goods) {
         // The index is recorded before onAddFeed runs.
-        model.markGoodsClicked(index)
+        model.changeSelectedIndex(index)
         onAddFeed()
     }
 }

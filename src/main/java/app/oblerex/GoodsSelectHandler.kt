@@ -10,7 +10,7 @@ internal class GoodsSelectHandler(
 ) : (Goods) -> Unit {
     override fun invoke(goods: Goods) {
         // Uses the stored position, not the goods argument; afterSelect runs afterwards.
-        viewModel.onGoodsSelected(position)
+        viewModel.changeSelectedIndex(position)
         afterSelect.invoke()
     }
 }

@@ -39,6 +39,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.sheet.ui.ActionButton
 import app.theme.ApplyTheme
+import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
@@ -46,7 +47,7 @@ import com.welroza.mybeautip.util.BaseApplication
 
 @Composable
 fun FeedPickView(
-    selectedGoods: List<Goods>?,
+    feedCategories: List<FeedCategory>?,
     model: FeedViewModel = viewModel(),
     onMoveSelectGoods: () -> Unit,
     onRegister: () -> Unit,
@@ -76,10 +77,10 @@ fun FeedPickView(
         ) {
             item {
                 PickItemsContent(
-                    selectedGoods = selectedGoods,
+                    list = feedCategories,
                     model = model,
-                    onBack = onBack,
-                    onMoveSelectGoods = onMoveSelectGoods,
+                    onCategoryArea = onBack,
+                    onItemDone = onMoveSelectGoods,
                 )
             }
 
@@ -130,7 +131,7 @@ fun SelectedGoodsBottomSheet(
         ) {
             // Arguments are positional: maxCount goes last here, unlike in this function's own
             // parameter order.
-            SelectedGoodsCardContent(title, selectedGoods, count, onNext, maxCount)
+            SelectedGoodsCardContent(title, selectedGoods, count, maxCount, onNext).renderContent()
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList
 
 @Composable
 fun FeedQuestionView(
-  items: List<*>?,
+  items: List<com.welroza.mybeautip.models.entity.FeedCategory>?,
   model: FeedViewModel = viewModel(),
   onMoveSelectGoods: () -> Unit,
   onRegister: () -> Unit,
@@ -40,7 +40,7 @@ fun FeedQuestionView(
     modifier = Modifier
       .fillMaxHeight()
   ) {
-    val uiState = model.uiState
+    val uiState = model.obleRexItem
     val feedItems = ItemKind.values()
     // Starts true, so the button is enabled before any choice. It is handed to QuestionTypeItem
     // and drives the button's enabled flag. remember keeps it across recompositions.
@@ -60,7 +60,7 @@ fun FeedQuestionView(
     }
     // Register is reached only on the last ItemKind; with three kinds, index 2 registers and
     // indices 0 and 1 call moveToNext. The check reads currentIndex at composition time.
-    val isEnd = feedItems.size - 1 == model.uiState.currentIndex
+    val isEnd = feedItems.size - 1 == model.obleRexItem.currentIndex
 
     EnableDisableButton(
       modifier = Modifier
@@ -71,7 +71,7 @@ fun FeedQuestionView(
         if (isEnd) {
           onRegister()
         } else {
-          model.moveToNext()
+          model.incrementCurrentIndex()
         }
       },
       enabled = isCheckedState.value

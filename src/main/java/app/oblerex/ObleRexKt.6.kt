@@ -18,18 +18,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.feed.filter.ReviewCategory
 import app.sheet.ui.ActionButton
+import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.plus.app.R
 
 @Composable
 fun FeedReviewView(
-    reviews: List<ReviewEntity>,
+    reviews: List<FeedCategory>?,
     model: FeedViewModel = viewModel(),
     onMoveSelectGoods: () -> Unit,
     onRegister: () -> Unit,
     onBack: () -> Unit,
 ) {
-    val uiState = model.uiState()
+    val uiState = model.obleRexItem
     // Steps follow the enum's declared order. With 3 categories, the index runs 0 to 2, and index
     // 2 counts as the last step.
     val categories = ReviewCategory.values()
@@ -67,7 +68,7 @@ fun FeedReviewView(
         }
 
         // On the last category the button registers instead of moving on
-        val last = categories.size - 1 == model.uiState().currentIndex
+        val last = categories.size - 1 == model.obleRexItem.currentIndex
         ActionButton.EnableDisableButton(
             Modifier
                 .fillMaxWidth()
@@ -80,14 +81,14 @@ fun FeedReviewView(
                 if(last) {
                     onRegister()
                 } else {
-                    model.moveToNextStep()
+                    model.incrementCurrentIndex()
                 }
             },
             {
                 // On the last step the label depends on modify mode: "complete_modify" when
                 // modifying, otherwise "complete_registration". Every earlier step shows "next".
                 Text(stringResource(
-                    if(last && model.isModifyMode().not()) R.string.complete_registration else if(last && model.isModifyMode()) R.string.complete_modify else R.string.next
+                    if(last && model.isFromDetail().not()) R.string.complete_registration else if(last && model.isFromDetail()) R.string.complete_modify else R.string.next
                 ))
             }
         )

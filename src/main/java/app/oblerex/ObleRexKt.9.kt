@@ -27,34 +27,36 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.welroza.mybeautip.domain.feed.FeedViewModel
+import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.models.entity.FeedCategoryType
 import com.welroza.mybeautip.plus.app.R
 
 /**
- * tagList is passed to the editors unchanged, null included.
+ * tagList (the feed categories for the top bar's category change) is passed to the editors
+ * unchanged, null included.
  */
 @Composable
 fun ObleRexMain(
-    tagList: List<Any>?,
+    tagList: List<FeedCategory>?,
     modifier: Modifier = Modifier,
     viewModel: FeedViewModel = viewModel<FeedViewModel>(),
     onMoveSelectGoods: () -> Unit,
     onRegister: () -> Unit,
     onBack: () -> Unit,
-    isLogin: () -> Unit,
+    isLogin: () -> Boolean,
 ) {
     Surface(modifier = modifier) {
         when {
             // Step 0 always shows goods selection, whatever the category; any other step value,
             // including negatives, falls through to a category editor.
-            viewModel.uiState.step == 0 -> {
-                GoodsSelectView(
+            viewModel.obleRexItem.currentIndex == 0 -> {
+                GoodsSelectViewMain(
                     viewModel,
-                    viewModel.uiState.selectedGoodsCount,
-                    viewModel.uiState.maxGoodsCount,
-                    { item -> viewModel.selectGoods(item) },
-                    { item -> viewModel.unselectGoods(item) },
-                    { viewModel.closeGoodsSelect() },
+                    viewModel.obleRexItem.maxCount,
+                    viewModel.obleRexItem.minCount,
+                    { item -> viewModel.addOrReplaceGoods(item) },
+                    { item -> viewModel.removeGoods(item) },
+                    { viewModel.incrementCurrentIndex() },
                     onBack,
                     isLogin,
                 )
@@ -63,7 +65,7 @@ fun ObleRexMain(
             else -> {
                 // Any category type other than VOTE or QNA, including ones added later, gets the
                 // review editor.
-                when (viewModel.uiState.category.type) {
+                when (viewModel.obleRexItem.category.type) {
                     FeedCategoryType.VOTE -> FeedPickView(
                         tagList,
                         viewModel,

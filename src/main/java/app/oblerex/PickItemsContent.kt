@@ -35,7 +35,7 @@ import com.melvotra.sdk.R as IamportR
 ) {
     // The top bar appears only when list is non-null. The third argument is true only when not
     // editing.
-    list?.also { FeedTopBar(it, model.uiState(), !model.isEditing(), onCategoryArea, CategorySelectAction(model)) }
+    list?.also { FeedTopBar(it, model.obleRexItem, !model.isFromDetail(), onCategoryArea, CategorySelectAction(model)) }
     Spacer(Modifier.height(20.dp))
     Text(
         stringResource(R.string.review_write_label),
@@ -52,7 +52,7 @@ import com.melvotra.sdk.R as IamportR
             repeat(2) {
                 PickGoodItem(
                     Modifier.size(156.dp),
-                    model.uiState().pickGoods().getOrNull(it),
+                    model.obleRexItem.selectedProduct.getOrNull(it),
                     PickItemAction(model, it, onItemDone),
                 )
                 // A spacer also follows the second slot.

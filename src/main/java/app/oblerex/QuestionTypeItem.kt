@@ -45,8 +45,8 @@ internal class QuestionTypeItem(
                     model = model,
                 )
                 // The content must be longer than 10 characters: 11 passes, exactly 10 does not.
-                // This reads model.writeItem, not the writeItem passed in.
-                updateChecked(checked, model.writeItem.content.length > 10)
+                // This reads model.obleRexItem, not the writeItem passed in.
+                updateChecked(checked, model.obleRexItem.content.length > 10)
             }
             ItemKind.FILE -> {
                 PickImage(model)

@@ -6,6 +6,6 @@ internal class RemoveGoodsAction(private val model: FeedViewModel, private val i
 
     public operator override fun invoke() {
         // Removes by the index captured when this action was built.
-        model.removeGoods(index)
+        model.removeGoodsAt(index)
     }
 }

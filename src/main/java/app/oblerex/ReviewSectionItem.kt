@@ -35,12 +35,12 @@ internal fun LazyItemScope.ReviewSection(
 
         ReviewCategory.RATING -> {
             RatingView(viewModel = viewModel)
-            state.updateExpanded(viewModel.reviewState.review?.rating != null)
+            state.updateExpanded(viewModel.obleRexItem.review?.rating != null)
         }
 
         ReviewCategory.SKIN_TYPE -> {
             SkinTypes(viewModel = viewModel)
-            state.updateExpanded(viewModel.reviewState.review?.recommendSkinType != null)
+            state.updateExpanded(viewModel.obleRexItem.review?.recommendSkinType != null)
         }
 
         ReviewCategory.REVIEW -> {
@@ -49,14 +49,14 @@ internal fun LazyItemScope.ReviewSection(
                 viewModel = viewModel
             )
             // Needs more than 10 characters: 10 keeps it collapsed, 11 expands it.
-            state.updateExpanded(viewModel.reviewState.content.length > 10)
+            state.updateExpanded(viewModel.obleRexItem.content.length > 10)
         }
 
         ReviewCategory.EVALUATION -> {
             evaluation(viewModel)
             // A null review or null metricRatings gives false. An empty list gives true, because
             // all() on nothing is true.
-            state.updateExpanded(viewModel.reviewState.review?.metricRatings?.all { it.rating != 0f } == true)
+            state.updateExpanded(viewModel.obleRexItem.review?.metricRatings?.all { it.rating != 0f } == true)
         }
 
         else -> {}

@@ -15,8 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import app.sheet.ui.ActionButton
 import com.welroza.mybeautip.models.entity.Goods
+import com.welroza.mybeautip.plus.app.R
 
 /**
  * Card content for selected goods. It shows a fixed number of slots and an action button gated on
@@ -70,10 +72,11 @@ internal class SelectedGoodsCardContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),
-                isEnable = goodsList.size >= minCount,
+                enabled = goodsList.size >= minCount,
                 onClick = { onAddClick() },
-                colors = AppTheme.buttonColors(),
-            )
+            ) {
+                Text(text = stringResource(id = R.string.next))
+            }
         }
     }
 }

@@ -106,30 +106,30 @@ class ObleRexFragment : VideoSession() {
       setContent {
         ApplyTheme {
           ObleRexMain(
-            startRoute = activityViewModel.getStartRoute(),
-            feedViewModel = feedViewModel,
-            onNavigateBack = { navigateToGoodsSearch() },
-            onSubmit = {
+            tagList = activityViewModel.getFeedCategories(),
+            viewModel = feedViewModel,
+            onMoveSelectGoods = { navigateToGoodsSearch() },
+            onRegister = {
               if (feedViewModel.isFromDetail()) {
                 activityViewModel.updateFeed(
-                  sourceId = feed!!.id,
-                  request = feedViewModel.getRequest(),
-                  attachments = feedViewModel.getAttachments(),
-                  uploadPart = activityViewModel.getUploadPart(),
+                  feedId = feed!!.id,
+                  obleRexItem = feedViewModel.obleRexItem,
+                  file = feedViewModel.items,
+                  callback = activityViewModel.getUploadCallback(),
                 )
               } else {
-                activityViewModel.createFeed(
-                  categoryId = feedCategory.id,
-                  request = feedViewModel.getRequest(),
-                  attachments = feedViewModel.getAttachments(),
-                  uploadPart = activityViewModel.getUploadPart(),
+                activityViewModel.registerFeed(
+                  contentType = feedCategory.id,
+                  obleRexItem = feedViewModel.obleRexItem,
+                  file = feedViewModel.items,
+                  callback = activityViewModel.getUploadCallback(),
                 )
               }
 
               findNavController().navigateUp()
             },
-            onBackPress = { activity?.onBackPressed() },
-            canSubmit = { checkLogin() },
+            onBack = { activity?.onBackPressed() },
+            isLogin = { checkLogin() },
           )
         }
       }
@@ -183,15 +183,15 @@ class ObleRexFragment : VideoSession() {
       viewLifecycleOwner,
       object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-          // Status 0 asks for confirmation before leaving. Status 1 in edit mode leaves at once.
+          // Step 0 asks for confirmation before leaving. Step 1 in edit mode leaves at once.
           // Any other case is left to the view model, which may step back inside the compose flow.
-          if (feedViewModel.getRequest().getStatus() == 0) {
+          if (feedViewModel.obleRexItem.currentIndex == 0) {
             this@ObleRexFragment.showConfirmDialogOrDefault(R.string.notSavePostContent)
-          } else if (feedViewModel.getRequest().getStatus() == 1 && feedViewModel.isFromDetail()) {
+          } else if (feedViewModel.obleRexItem.currentIndex == 1 && feedViewModel.isFromDetail()) {
             // 게시물 편집 취소
             findNavController().navigateUp()
           } else {
-            feedViewModel.handleBackPress()
+            feedViewModel.decrementCurrentIndex()
           }
         }
       }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.findNavController
 import oblerex.BaseObleRexFragment
-import app.oblerex.GoodsSelectView
+import app.oblerex.GoodsSelectViewMain
 import app.theme.ApplyTheme
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.plus.app.R
@@ -36,15 +36,17 @@ class ObleRexGoodsSearchFragment : BaseObleRexFragment() {
                     // Selections are written to the nav-graph-scoped view model, so navigating up
                     // carries them back to the other feed-write screens. Deleting stays on this
                     // screen, and confirm needs no extra step.
-                    GoodsSelectView(
-                        feedViewModel = viewModel,
-                        onSelectGoods = {
-                            viewModel.seletedGoods(it)
+                    GoodsSelectViewMain(
+                        model = viewModel,
+                        maxSelect = viewModel.obleRexItem.maxCount,
+                        goodsCount = viewModel.obleRexItem.minCount,
+                        onSelect = {
+                            viewModel.addOrReplaceGoods(it)
                             findNavController().navigateUp()
                         },
-                        onDeleteGoods = { viewModel.deleteGoods(it) },
-                        onBackButtonClicked = { findNavController().navigateUp() },
-                        onConfirmButtonClicked = { findNavController().navigateUp() }
+                        onUnSelect = { viewModel.removeGoods(it) },
+                        onBack = { findNavController().navigateUp() },
+                        onNext = { findNavController().navigateUp() }
                     ) {
                         checkLogin()
                     }

@@ -104,14 +104,14 @@ class FeedDetailGoodsFragment : FeedDetailGoodsFragmentBase() {
                         ) {
                             // Picking an item stores it on the shared ViewModel before popping
                             // back to the detail screen.
-                            items(viewModel.goodsList()) { goods ->
+                            items(viewModel.selectedGoodsList) { goods ->
                                 HorizontalGoodsItem(
                                     goods,
-                                    onClick = { selectedGoods ->
+                                    onSelect = { selectedGoods ->
                                         viewModel.selectGoods(selectedGoods)
                                         findNavController().navigateUp()
                                     },
-                                    onUnselect = { unSelectedGoods -> }
+                                    onUnSelect = { unSelectedGoods -> }
                                 )
                             }
                         }

@@ -30,6 +30,8 @@ internal class FeedScreen(
         LaunchedEffect(feedState.feed) {
             // 피드를 불러오면 그 피드의 댓글 첫 페이지를 불러옴
             feedState.value?.let { fragment.feedCommentViewModel.loadFirstPage(CommentType.FEED, it.id) }
+            // The feed's goods are what the comment goods picker (FeedDetailGoodsFragment) lists.
+            feedState.value?.let { fragment.feedCommentViewModel.onGoodsListSelected(it.goodsInfo) }
         }
         // One FocusRequester survives recompositions and is shared by the bottom bar and the
         // content.
