@@ -7,6 +7,6 @@ import com.welroza.mybeautip.models.entity.FeedCategory
  * Usable as a (FeedCategory) -> Unit callback, passing the chosen category to the model.
  */
 class CategorySelectAction(private val model: FeedViewModel) : (FeedCategory) -> Unit {
-    fun onCategorySelected(it: FeedCategory) = model.selectCategory(it)
+    fun onCategorySelected(it: FeedCategory) = model.updateFeedCategory(it)
     override fun invoke(p1: FeedCategory) = onCategorySelected(p1)
 }

@@ -51,13 +51,13 @@ class FeedPostCategorySheet: BottomSheetDialogFragment() {
       setContent {
         ApplyTheme {
           // While feedCategories is null, nothing is composed and the sheet stays empty.
-          activityViewModel.feedCategories?.let { categoryList ->
+          activityViewModel.getFeedCategories()?.let { categoryList ->
             showCategorySheet(
-              items = categoryList,
-              onCancel = {
+              feedCategories = categoryList,
+              onDismiss = {
                 dismiss()
               },
-              onOpenObleRex = { category ->
+              onAction = { category ->
                 dismiss()
                 navigateToObleRex(category)
               })

@@ -32,7 +32,7 @@ internal class FeedReviewItem(
     private val model: FeedViewModel,
     private val onBack: () -> Unit,
     private val onAddGoods: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /** 리뷰 */
     @Composable

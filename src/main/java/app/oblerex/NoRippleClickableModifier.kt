@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 // 리플 효과 없는 클릭 Modifier
-public class NoRippleClickableModifier(private val enabled: Boolean, private val onClick: () -> Unit) : @Composable Modifier.() -> Modifier  {
+public class NoRippleClickableModifier(private val enabled: Boolean, private val onClick: () -> Unit) : @Composable (Modifier) -> Modifier  {
 
     @Composable
     public operator override fun invoke(p1: Modifier): Modifier {

@@ -58,16 +58,16 @@ fun FeedPickView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Starts true and only PickLabelContent changes it through onDirtyChange, so the button
+        // Starts true and only PickLabelContent changes it through its state, so the button
         // gets true until the label content reports otherwise.
-        var isDirty by remember { mutableStateOf(true) }
+        val isDirty = remember { mutableStateOf(true) }
         // Keyed on Unit, so screen_view is logged once each time this view enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
             val bundle = Bundle()
             bundle.putString("screen_name", "FeedPickView")
             bundle.putString("screen_class", "FeedPickView")
-            BaseApplication.holder.firebaseAnalytics.logEvent("screen_view", bundle)
+            BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
         }
         // weight(1f) gives the list the height left after the button, which keeps the button
         // pinned at the bottom however long the list grows.
@@ -87,7 +87,7 @@ fun FeedPickView(
             item {
                 PickLabelContent(
                     model = model,
-                    onDirtyChange = { isDirty = it },
+                    state = isDirty,
                 )
             }
         }
@@ -98,7 +98,7 @@ fun FeedPickView(
                 .fillMaxWidth()
                 .padding(start = 20.dp, end = 20.dp, bottom = 20.dp)
                 .height(50.dp),
-            isDirty = isDirty,
+            enabled = isDirty.value,
             onClick = { onRegister() }
         ) {
             Text(text = "완료")

@@ -54,11 +54,11 @@ fun FeedReviewView(
                     model,
                     onBack,
                     onMoveSelectGoods,
-                ).renderReviews(this)
+                ).renderReviews()
             }
 
             item {
-                ReviewFooter(
+                ReviewSection(
                     uiState,
                     categories,
                     model,
@@ -69,15 +69,15 @@ fun FeedReviewView(
 
         // On the last category the button registers instead of moving on
         val last = categories.size - 1 == model.obleRexItem.currentIndex
-        ActionButton.EnableDisableButton(
-            Modifier
+        ActionButton(
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     start = 20.dp, top = 0.dp, end = 20.dp, bottom = 20.dp
                 )
                 .height(50.dp),
-            check.isExpandedState(),
-            {
+            enabled = check.isExpandedState(),
+            onClick = {
                 if(last) {
                     onRegister()
                 } else {

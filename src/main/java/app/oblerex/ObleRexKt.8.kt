@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -31,6 +32,7 @@ import com.welroza.mybeautip.models.entity.FeedCategoryType
 import com.welroza.mybeautip.plus.app.R
 import com.melvotra.sdk.R as IamportR
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun showCategorySheet(
     feedCategories: List<FeedCategory>,
@@ -77,25 +79,25 @@ fun showCategorySheet(
                     FeedCategoryType.REVIEW -> {
                         // Each item passes its own category object back, so the caller receives
                         // the entry from the list rather than just its type.
-                        CategoryItem(
-                            name = stringResource(id = R.string.feed_write_review),
-                            points = stringResource(id = R.string.feed_write_2000_point),
+                        ObleRexCategoryItem(
+                            title = stringResource(id = R.string.feed_write_review),
+                            point = stringResource(id = R.string.feed_write_2000_point),
                             { onAction(category) }
                         )
                     }
 
                     FeedCategoryType.QNA -> {
-                        CategoryItem(
-                            name = stringResource(id = R.string.feed_write_question),
-                            points = stringResource(id = R.string.feed_write_1500_point),
+                        ObleRexCategoryItem(
+                            title = stringResource(id = R.string.feed_write_question),
+                            point = stringResource(id = R.string.feed_write_1500_point),
                             { onAction(category) }
                         )
                     }
                     // VOTE uses the same point label as QNA; only REVIEW shows the larger amount.
                     FeedCategoryType.VOTE -> {
-                        CategoryItem(
-                            name = stringResource(id = R.string.feed_write_pick),
-                            points = stringResource(id = R.string.feed_write_1500_point),
+                        ObleRexCategoryItem(
+                            title = stringResource(id = R.string.feed_write_pick),
+                            point = stringResource(id = R.string.feed_write_1500_point),
                             { onAction(category) }
                         )
                     }

@@ -11,7 +11,7 @@ class PickItemAction(
      * The slot is selected first, and only then does onDone run.
      */
     override fun invoke() {
-        model.selectPickSlot(index)
+        model.changeSelectedIndex(index)
         onDone()
     }
 }

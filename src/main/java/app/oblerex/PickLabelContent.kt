@@ -24,5 +24,5 @@ import com.welroza.mybeautip.plus.app.R
     )
     // The check is strict: 10 characters keep it disabled and 11 enable it. It is evaluated again
     // on every recomposition.
-    state.updateEnabled(model.obleRexItem.content.length > 10)
+    state.value = model.obleRexItem.content.length > 10
 }

@@ -39,19 +39,19 @@ internal class QuestionTypeItem(
             ItemKind.CONTENT -> {
                 ContentView(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(R.string.question_label),
+                    title = stringResource(R.string.question_label),
                     hint = stringResource(R.string.question_hint),
                     maxLength = 1000,
-                    model = model,
+                    viewModel = model,
                 )
                 // The content must be longer than 10 characters: 11 passes, exactly 10 does not.
                 // This reads model.obleRexItem, not the writeItem passed in.
-                updateChecked(checked, model.obleRexItem.content.length > 10)
+                checked.value = model.obleRexItem.content.length > 10
             }
             ItemKind.FILE -> {
                 PickImage(model)
                 // The file step always counts as complete, even with no image picked.
-                updateChecked(checked, true)
+                checked.value = true
             }
             else -> {}
         }

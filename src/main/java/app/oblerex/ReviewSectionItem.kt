@@ -10,12 +10,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.feed.filter.ReviewCategory
-import app.oblerex.ReviewSectionItem
+import app.feed.filter.ObleRexItem
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 
 @Composable
 internal fun LazyItemScope.ReviewSection(
-    item: ReviewSectionItem,
+    item: ObleRexItem,
     categories: Array<ReviewCategory>,
     viewModel: FeedViewModel,
     state: MutableState<Boolean>
@@ -24,39 +24,39 @@ internal fun LazyItemScope.ReviewSection(
     // Keyed on currentIndex, so tracking runs again only when the shown section changes, not on
     // every recomposition.
     LaunchedEffect(key1 = item.currentIndex) {
-        ScreenViewTrackingJob(categories, item)
+        ScreenViewTrackingJob(categories, item)(this)
     }
     // currentIndex must be a valid index into categories, otherwise this lookup throws.
     when (categories[item.currentIndex]) {
         ReviewCategory.FILE -> {
-            PickImage(viewModel = viewModel)
-            state.updateExpanded(true)
+            PickImage(model = viewModel)
+            state.value = true
         }
 
         ReviewCategory.RATING -> {
-            RatingView(viewModel = viewModel)
-            state.updateExpanded(viewModel.obleRexItem.review?.rating != null)
+            Rating(model = viewModel)
+            state.value = viewModel.obleRexItem.review?.rating != null
         }
 
         ReviewCategory.SKIN_TYPE -> {
-            SkinTypes(viewModel = viewModel)
-            state.updateExpanded(viewModel.obleRexItem.review?.recommendSkinType != null)
+            SkinTypes(model = viewModel)
+            state.value = viewModel.obleRexItem.review?.recommendSkinType != null
         }
 
         ReviewCategory.REVIEW -> {
             OneLineReview(
                 modifier = Modifier.fillMaxWidth(),
-                viewModel = viewModel
+                model = viewModel
             )
             // Needs more than 10 characters: 10 keeps it collapsed, 11 expands it.
-            state.updateExpanded(viewModel.obleRexItem.content.length > 10)
+            state.value = viewModel.obleRexItem.content.length > 10
         }
 
         ReviewCategory.EVALUATION -> {
-            evaluation(viewModel)
+            Evaluation(model = viewModel)
             // A null review or null metricRatings gives false. An empty list gives true, because
             // all() on nothing is true.
-            state.updateExpanded(viewModel.obleRexItem.review?.metricRatings?.all { it.rating != 0f } == true)
+            state.value = viewModel.obleRexItem.review?.metricRatings?.all { it.rating != 0f } == true
         }
 
         else -> {}

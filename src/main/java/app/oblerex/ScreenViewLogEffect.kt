@@ -22,6 +22,6 @@ internal class ScreenViewLogEffect(
                 "FeedQuestionView"
             )
         }
-        BaseApplication.holder.eventLogger().logEvent("screen_view", bundle)
+        BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
     }
 }

@@ -6,14 +6,14 @@ import app.feed.filter.ReviewCategory
 import com.welroza.mybeautip.util.BaseApplication
 import kotlinx.coroutines.CoroutineScope
 
-internal class ScreenViewTrackingJob(private val categories: Array<ReviewCategory>, private val obleRexItem: ObleRexItem) : suspend CoroutineScope.() -> Unit {
+internal class ScreenViewTrackingJob(private val categories: Array<ReviewCategory>, private val obleRexItem: ObleRexItem) {
 
-    public override suspend operator fun invoke(p1: CoroutineScope) {
+    suspend operator fun invoke(p1: CoroutineScope) {
         val bundle = Bundle()
         // currentIndex must be a valid index into categories, or this throws before anything is
         // logged.
         bundle.putString("screen_name", categories[obleRexItem.currentIndex].name)
         bundle.putString("screen_class", "FeedReviewView")
-        BaseApplication.analytics.logEvent("screen_view", bundle)
+        BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
     }
 }
