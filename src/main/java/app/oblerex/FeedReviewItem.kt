@@ -97,10 +97,4 @@ internal class FeedReviewItem(
         // 구분선
         SectionDivider()
     }
-
-    @Composable
-    public operator override fun invoke(p1: LazyItemScope) {
-        // The item scope is unused; content depends only on fields and model state.
-        renderReviews()
-    }
 }

@@ -82,7 +82,7 @@ fun LazyItemScope.MultipartItemCell(
                 .padding(5.dp)
                 .size(24.dp)
                 .align(Alignment.TopEnd)
-                .noRippleClickable { viewModel.openMedia(item.url, false) }
+                .noRippleClickable { viewModel.removeItemByUrl(item.url, false) }
         )
 
     }

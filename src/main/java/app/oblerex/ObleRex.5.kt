@@ -55,12 +55,12 @@ fun OneLineReview(
             // 190-character text plus a 15-character paste stays at 190. Length counts UTF-16
             // chars, so some emoji count as two.
             BasicTextField(
-                value = model.oneLineReview().text(),
+                value = model.obleRexItem.content,
                 onValueChange = {
                     if (it.length <= 200) {
                         // Only accepted edits reach the model, so this field never stores more
                         // than 200 characters.
-                        model.updateOneLineReview(it)
+                        model.updateContent(it)
                     } else {
                         // 200자 초과 입력 방지
                         showToast(maxLengthAlert)
@@ -78,7 +78,7 @@ fun OneLineReview(
                     ) {
                         // Reads the model's text, so the hint shows only while the stored review
                         // is empty.
-                        if (model.oneLineReview().text().isEmpty()) {
+                        if (model.obleRexItem.content.isEmpty()) {
                             Text(
                                 text = stringResource(R.string.oneline_review_hint),
                                 color = colorResource(id = R.color.color_c3c3c3),
@@ -93,12 +93,12 @@ fun OneLineReview(
         Spacer(modifier = Modifier.height(20.dp))
         // This 200 must match the limit in onValueChange and the toast, or the counter disagrees
         // with what is enforced.
-        postLengthView(
+        PostLengthView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            length = model.oneLineReview().text().length,
-            max = 200
+            itemLen = model.obleRexItem.content.length,
+            notifyLimit = 200
         )
     }
 }

@@ -95,7 +95,7 @@ fun PickImage(
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             val uris = getImageUrisFromResult(result)
-            model.uploadImages(uris, MultipartItemOperation.UPLOAD)
+            model.updateMultipartItems(uris, MultipartItemOperation.UPLOAD)
         }
     }
 
@@ -121,15 +121,15 @@ fun PickImage(
             // The picker tile is always the first item, ahead of the uploaded pages, so it stays
             // at the row's start.
             item {
-                PickImageItemContent(pickImageLauncher = imagePickerLauncher, model = model)
+                PickImageItemContent(launcher = imagePickerLauncher, model = model)(this)
             }
             // Each uploaded page is keyed by the URL it maps to. Compose requires lazy keys to be
             // unique, so two pages mapping to the same URL would throw.
             items(
-                items = model.pages,
-                key = MultipartItemUrlMapper::mapToUrl
-            ) { uploadedUrl ->
-                MultipartItemCell(uploadedUrl = uploadedUrl, model = model)
+                count = model.items.size,
+                key = { index -> model.items[index].url }
+            ) { index ->
+                MultipartItemCell(items = model.items, viewModel = model, index = index)
             }
         }
     }

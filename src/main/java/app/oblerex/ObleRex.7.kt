@@ -50,8 +50,8 @@ fun Rating(
     modifier: Modifier = Modifier,
     model: FeedViewModel = viewModel()
 ) {
-    // If U().j() or its rating is null, the value falls back to 0, so all five stars draw as off.
-    val rating = model.U().j()?.rating ?: 0
+    // If the review or its rating is null, the value falls back to 0, so all five stars draw as off.
+    val rating = model.obleRexItem.review?.rating ?: 0
 
     Column(
         modifier = modifier
@@ -81,7 +81,7 @@ fun Rating(
                                 // Tapping star i passes i to the model, so stars 1 through i light
                                 // up on the next draw. For example, a rating of 3 shows stars 1–3
                                 // on and 4–5 off.
-                                model.inputPostRating(i)
+                                model.setReviewRating(i)
                             },
                         painter = painterResource(
                             id = if (i <= rating)

@@ -91,7 +91,7 @@ fun CategoryReselectAlert(
                 .wrapContentHeight(),
             shape = RoundedCornerShape(10.dp)
         ) {
-            ReselectAlertContent(onDismiss, onConfirm)
+            ReselectAlertContent(onDismiss, onConfirm)()
         }
     }
 }

@@ -117,10 +117,11 @@ fun SkinTypes(
 				}
 			}
 		}
-		items(filteredSkinTypes) { skinType ->
+		items(filteredSkinTypes.size) { index ->
 			SkinTypeGridItem(
-				skinType = skinType,
-				model = model
+				skinTypes = filteredSkinTypes,
+				viewModel = model,
+				index = index
 			)
 		}
     }

@@ -115,27 +115,27 @@ fun FeedTopBar(
         }
     }
 
-    if (isExpanded(sheetOpen)) {
+    if (sheetOpen.value) {
         // Stores the pick before opening the alert, so onConfirm reads the new category. The sheet
         // is closed in the same step, so sheet and alert never show together.
         showCategorySheet(
             feedCategories = feedCategories,
             onDismiss = { updateOpen(sheetOpen, false) },
-            onSelect = {
-                writeCategory(selectedCategory, it)
+            onAction = {
+                selectedCategory.value = it
                 updateOpen(sheetOpen, false)
                 updateSubmit(alertOpen, true)
             }
         )
     }
 
-    if (isSubmitState(alertOpen)) {
+    if (alertOpen.value) {
         // onReselect fires only on confirm. Dismissing closes the alert but leaves the pick in
         // selectedCategory until the next selection overwrites it.
         CategoryReselectAlert(
             onConfirm = {
                 updateSubmit(alertOpen, false)
-                onReselect(readCategory(selectedCategory))
+                onReselect(selectedCategory.value)
             },
             onDismiss = { updateSubmit(alertOpen, false) }
         )

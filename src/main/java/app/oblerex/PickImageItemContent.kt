@@ -14,7 +14,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.Composable
+import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,14 +27,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.plus.app.R
-import picker.launchImagePicker
+import address.search.launchImagePicker
 
 /**
  * Tile that launches the image picker through launcher and shows how many images model has
  * selected.
  */
 class PickImageItemContent(
-    private val launcher: ManagedActivityResultLauncher<*, *>,
+    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val model: FeedViewModel
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
@@ -72,7 +75,7 @@ class PickImageItemContent(
                 ) {
                     // Shows the current selected image count, e.g. "3/" for three images.
                     Text(
-                        text = "${model.selectedImages().size}/",
+                        text = "${model.items.count { it.operation != MultipartItemOperation.DELETE }}/",
                         style = MaterialTheme.typography.bodySmall
                     )
 

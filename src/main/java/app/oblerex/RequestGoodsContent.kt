@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.welroza.mybeautip.plus.app.R
 
 import app.sheet.ui.ActionButton
+import com.welroza.mybeautip.ui.noRippleClickable
 
 /**
  * The caller owns all three states; this composable only reads and writes them and never clears
@@ -91,7 +92,7 @@ fun RequestGoodsContent(
             Modifier
                 .height(36.dp)
                 .fillMaxWidth(),
-            text = titleState.value,
+            value = titleState.value,
             onValueChange = { titleState.value = it }
         )
 
@@ -111,7 +112,7 @@ fun RequestGoodsContent(
             Modifier
                 .height(36.dp)
                 .fillMaxWidth(),
-            text = pointState.value,
+            value = pointState.value,
             onValueChange = { pointState.value = it }
         )
 
@@ -156,12 +157,13 @@ fun RequestGoodsContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp),
-            isEnable = titleState.value.isNotEmpty()
+            enabled = titleState.value.isNotEmpty()
                     && pointState.value.isNotEmpty()
                     && isChecked.value,
-            action = { onConfirm(titleState.value, pointState.value) },
-            theme = AppTheme.primary()
-        )
+            onClick = { onConfirm(titleState.value, pointState.value) },
+        ) {
+            Text(text = stringResource(id = R.string.send_request))
+        }
     }
 
 }

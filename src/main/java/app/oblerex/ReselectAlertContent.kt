@@ -34,7 +34,6 @@ import app.sheet.ui.ActionButton as FilledButton
  */
 internal class ReselectAlertContent(
   private val onCancel: () -> Unit,
-  private val mode: Int,
   private val onConfirm: () -> Unit
 ) {
   @Composable

@@ -25,7 +25,7 @@ fun LazyGridItemScope.SkinTypeGridItem(
         modifier = Modifier
             .width(98.dp)
             .height(98.dp),
-        selected = skinType == viewModel.recommendState.value?.recommendSkinType,
+        selected = skinType == viewModel.obleRexItem.review?.recommendSkinType,
         title = stringResource(skinType.label),
         onSelect = { viewModel.selectSkinType(skinType) },
     )
