@@ -394,6 +394,7 @@ fun FeedSelectedFilter(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedView(
     goodsCategory: GoodsCategory,
@@ -484,10 +485,10 @@ fun FeedView(
                 modifier = Modifier
                     .padding(horizontal = 20.dp),
                 goodsCategory = goodsCategory,
-                selectedSubcategory = model.selectedSubcategory
+                selectedSubcategory = model.categoryFilter
                     ?: goodsCategory.children[0],
                 onClick = { newCategory ->
-                    model.selectSubcategory(newCategory)
+                    model.categoryChange(newCategory)
                 }
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -510,7 +511,7 @@ fun FeedView(
                 // The header is always the first list item, and tapping it opens the filter sheet.
                 item { renderCountHeader(totalPrice) { showFilterSheet = true } }
                 // The chip row is added only while some filter is active.
-                if (filterState.isFiltered()) {
+                if (filterState.hasActiveFilter) {
                     item {
                         FeedSelectedFilter(
                             filterState = filterState,
@@ -550,7 +551,7 @@ fun FilterButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
         modifier = Modifier
             .width(60.dp)
             .height(24.dp)
-            .noRippleClickable(onClick)
+            .noRippleClickable(onClick = onClick)
     )
 }
 
@@ -693,7 +694,7 @@ fun SubCategoryItem(
                 ),
                 shape = RoundedCornerShape(12.dp),
             )
-            .noRippleClickable(onClick),
+            .noRippleClickable(onClick = onClick),
         contentAlignment = Alignment.TopStart,
     ) {
         Text(
