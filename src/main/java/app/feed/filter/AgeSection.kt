@@ -37,13 +37,13 @@ fun ageSection(
             FeedFilterItem(
                 modifier = Modifier.height(36.dp),
                 selected = filter.ageRange == null,
-                label = stringResource(R.string.all),
-                onClick = { onChange(filter.copy(ageRange = null)) }
+                text = stringResource(R.string.all),
+                onClickHandle = { onChange(filter.copy(ageRange = null)) }
             )
             Spacer(Modifier.width(20.dp))
             // The slider gets the same filter and onChange, so its edits flow through the same
             // state as the chip.
-            AgeSlider(filter = filter, onChange = onChange)
+            AgeSlider(filterState = filter, onClick = onChange)
         }
     }
 }

@@ -7,6 +7,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.welroza.mybeautip.plus.app.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -28,7 +31,8 @@ fun applyButtonSection(
                 containerColor = MaterialTheme.colorScheme.onBackground,
                 contentColor   = MaterialTheme.colorScheme.background,
             ),
-            content = applyFilterLambda
-        )
+        ) {
+            Text(text = stringResource(id = R.string.apply_filter))
+        }
     }
 }

@@ -23,10 +23,10 @@ import com.welroza.mybeautip.plus.app.R
  * Post-type chips. The selection never ends up empty, and the first enum value ("all") is never
  * combined with other values.
  */
-private class FeedCategorySection(
+internal class FeedCategorySection(
     private val filterState: FilterState,
     private val onFilterChange: (FilterState) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Text(stringResource(id = R.string.post_type), style = MaterialTheme.typography.bodySmall, fontWeight = FontWeight.Bold)
@@ -40,7 +40,7 @@ private class FeedCategorySection(
                         .height(36.dp),
                     selected = filterState.feedCategoryTypes.contains(type),
                     text = stringResource(id = type.label),
-                    onClick = {
+                    onClickHandle = {
                         val selected = filterState.feedCategoryTypes.toMutableList()
                         // The first value stands for "all" and excludes the others.
                         val allType = FeedCategoryType.values()[0]

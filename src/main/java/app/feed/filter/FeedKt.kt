@@ -192,12 +192,12 @@ fun FeedFilter(filterState: FilterState, onClick: (FilterState) -> Unit, applyCl
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
         item { PageSpacer() }
-        item { FeedCategorySection(filterState, onClick) }
-        item { SkinTypeSection(filterState, onClick) }
-        item { SkinToneSection(filterState, onClick) }
-        item { PersonalColorSection(filterState, onClick) }
-        item { AgeSection(filterState, onClick) }
-        item { ApplyButtonSection(applyClick, filterState) }
+        item { FeedCategorySection(filterState, onClick)(this) }
+        item { SkinTypeSection(filterState, onClick)(this) }
+        skinToneSection(filterState, onClick)(this)
+        personalColorSection(filterState, onClick)(this)
+        ageSection(filterState, onClick)(this)
+        applyButtonSection(filterState, applyClick)(this)
     }
 }
 

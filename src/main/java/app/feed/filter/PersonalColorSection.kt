@@ -38,7 +38,6 @@ fun personalColorSection(
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.CenterVertically
         ) {
             Season.values().forEach { season ->
                 FeedFilterItem(
@@ -46,8 +45,8 @@ fun personalColorSection(
                         .padding(bottom = 8.dp)
                         .height(36.dp),
                     selected = season in filter.personalColors,
-                    label = stringResource(season.label),
-                    onClick = {
+                    text = stringResource(season.label),
+                    onClickHandle = {
                         val newList = filter.personalColors.toMutableList()
                         val all = Season.values()[0]
                         if (season == all) {

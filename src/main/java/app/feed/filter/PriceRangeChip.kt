@@ -9,7 +9,7 @@ class PriceRangeChip(private val filterState: FilterState, private val onChange:
         // Throws when ageRange is null, so render only while an age range is set.
         val range = filterState.ageRange!!
         // toInt truncates: 20.9..35.0 reads "20-35". A tap clears the range.
-        FilterTextChip(text = "${range.start.toInt()}-${range.endInclusive.toInt()}") {
+        FilterChip(title = "${range.start.toInt()}-${range.endInclusive.toInt()}") {
             onChange(filterState.copy(ageRange = null))
         }
     }

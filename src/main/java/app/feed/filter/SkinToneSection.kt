@@ -37,7 +37,6 @@ fun skinToneSection(
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.CenterVertically
         ) {
             // The first SkinToneShade constant means "all". It excludes every specific shade, and
             // the list is never left empty.
@@ -46,10 +45,10 @@ fun skinToneSection(
                     modifier = Modifier
                         .padding(bottom = 8.dp)
                         .height(36.dp),
-                    selected = tone in filter.skinTone,
-                    label = stringResource(tone.label),
-                    onClick = {
-                        val newList = filter.skinTone.toMutableList()
+                    selected = tone in filter.skinTones,
+                    text = stringResource(tone.label),
+                    onClickHandle = {
+                        val newList = filter.skinTones.toMutableList()
                         val all = SkinToneShade.values().first()
                         if (tone == all) {
                             // Tapping "all" clears every shade, so the toggle below always leaves
@@ -68,7 +67,7 @@ fun skinToneSection(
                             newList.remove(tone)
                         }
                         if (newList.isEmpty()) newList += all // 최소 하나는 선택
-                        onChange(filter.copy(skinTone = newList))
+                        onChange(filter.copy(skinTones = newList))
                     }
                 )
             }

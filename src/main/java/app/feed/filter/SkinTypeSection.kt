@@ -24,10 +24,10 @@ import com.welroza.mybeautip.plus.app.R
  * Skin-type chips, using the same rule as the post types: "all" is exclusive, and the selection is
  * never empty.
  */
-private class SkinTypeSection(
+internal class SkinTypeSection(
     private val filterState: FilterState,
     private val onFilterChange: (FilterState) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
@@ -38,7 +38,6 @@ private class SkinTypeSection(
         FlowRow(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The first enum value is "all" and shows first.
             SkinType.values().forEach {
@@ -48,7 +47,7 @@ private class SkinTypeSection(
                         .height(36.dp),
                     selected = filterState.skinTypes.contains(it),
                     text = stringResource(id = it.label),
-                    onClick = {
+                    onClickHandle = {
                         val selected = filterState.skinTypes.toMutableList()
                         // The first value stands for "all" and excludes the others.
                         val allType = SkinType.values()[0]
