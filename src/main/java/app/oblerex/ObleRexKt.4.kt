@@ -39,6 +39,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.sheet.ui.ActionButton
 import app.theme.ApplyTheme
+import com.welroza.mybeautip.models.entity.FeedCategory
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.plus.app.R
@@ -46,7 +47,7 @@ import com.welroza.mybeautip.util.BaseApplication
 
 @Composable
 fun FeedPickView(
-    selectedGoods: List<Goods>?,
+    feedCategories: List<FeedCategory>?,
     model: FeedViewModel = viewModel(),
     onMoveSelectGoods: () -> Unit,
     onRegister: () -> Unit,
@@ -57,16 +58,16 @@ fun FeedPickView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Starts true and only PickLabelContent changes it through onDirtyChange, so the button
+        // Starts true and only PickLabelContent changes it through its state, so the button
         // gets true until the label content reports otherwise.
-        var isDirty by remember { mutableStateOf(true) }
+        val isDirty = remember { mutableStateOf(true) }
         // Keyed on Unit, so screen_view is logged once each time this view enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
             val bundle = Bundle()
             bundle.putString("screen_name", "FeedPickView")
             bundle.putString("screen_class", "FeedPickView")
-            BaseApplication.holder.firebaseAnalytics.logEvent("screen_view", bundle)
+            BaseApplication.firebaseAnalytics.logEvent("screen_view", bundle)
         }
         // weight(1f) gives the list the height left after the button, which keeps the button
         // pinned at the bottom however long the list grows.
@@ -76,17 +77,17 @@ fun FeedPickView(
         ) {
             item {
                 PickItemsContent(
-                    selectedGoods = selectedGoods,
+                    list = feedCategories,
                     model = model,
-                    onBack = onBack,
-                    onMoveSelectGoods = onMoveSelectGoods,
+                    onCategoryArea = onBack,
+                    onItemDone = onMoveSelectGoods,
                 )
             }
 
             item {
                 PickLabelContent(
                     model = model,
-                    onDirtyChange = { isDirty = it },
+                    state = isDirty,
                 )
             }
         }
@@ -97,7 +98,7 @@ fun FeedPickView(
                 .fillMaxWidth()
                 .padding(start = 20.dp, end = 20.dp, bottom = 20.dp)
                 .height(50.dp),
-            isDirty = isDirty,
+            enabled = isDirty.value,
             onClick = { onRegister() }
         ) {
             Text(text = "완료")
@@ -130,7 +131,7 @@ fun SelectedGoodsBottomSheet(
         ) {
             // Arguments are positional: maxCount goes last here, unlike in this function's own
             // parameter order.
-            SelectedGoodsCardContent(title, selectedGoods, count, onNext, maxCount)
+            SelectedGoodsCardContent(title, selectedGoods, count, maxCount, onNext).renderContent()
         }
     }
 }

@@ -192,12 +192,12 @@ fun FeedFilter(filterState: FilterState, onClick: (FilterState) -> Unit, applyCl
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
         item { PageSpacer() }
-        item { FeedCategorySection(filterState, onClick) }
-        item { SkinTypeSection(filterState, onClick) }
-        item { SkinToneSection(filterState, onClick) }
-        item { PersonalColorSection(filterState, onClick) }
-        item { AgeSection(filterState, onClick) }
-        item { ApplyButtonSection(applyClick, filterState) }
+        item { FeedCategorySection(filterState, onClick)(this) }
+        item { SkinTypeSection(filterState, onClick)(this) }
+        skinToneSection(filterState, onClick)(this)
+        personalColorSection(filterState, onClick)(this)
+        ageSection(filterState, onClick)(this)
+        applyButtonSection(filterState, applyClick)(this)
     }
 }
 
@@ -319,11 +319,11 @@ fun FeedFilterItem(modifier: Modifier, selected: Boolean, text: String, onClickH
 @Composable
 fun FeedMain(
     model: FeedViewModel = viewModel(),
-    onMoveFeed: (FeedCategoryType, Long) -> Unit,
+    onMoveFeed: (Long, Boolean) -> Unit,
     isLogin: () -> Boolean,
     activityViewModel: MainActivityViewModel,
 ) {
-    val filter = model.categoryState
+    val categories = model.goodsCategories
 
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -338,13 +338,13 @@ fun FeedMain(
             // 탭 영역 상태 관리
             val coroutineScope = rememberCoroutineScope()
 
-            val pagerState = rememberPagerState(pageCount = { filter?.categories?.size ?: 0 })
+            val pagerState = rememberPagerState(pageCount = { categories.size })
             val currentPage = pagerState.currentPage
             var selectedTab by rememberSaveable { mutableStateOf(0) }
 
             // No tabs or pager are drawn until categories have loaded.
-            if (filter != null) {
-                val titles = filter.categories.map { it.displayName }
+            if (categories.isNotEmpty()) {
+                val titles = categories.map { it.displayName }
 
                 // Tapping a tab only scrolls the pager. The highlighted tab comes from the pager's
                 // currentPage.
@@ -368,7 +368,7 @@ fun FeedMain(
                     modifier = Modifier.weight(1f),
                 ) { page ->
                     FeedView(
-                        goodsCategory = filter.categories[page],
+                        goodsCategory = categories[page],
                         onMoveFeed = onMoveFeed,
                         isLogin = isLogin,
                         activityViewModel = activityViewModel,
@@ -394,10 +394,11 @@ fun FeedSelectedFilter(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedView(
     goodsCategory: GoodsCategory,
-    onMoveFeed: (FeedCategoryType, Long) -> Unit,
+    onMoveFeed: (Long, Boolean) -> Unit,
     isLogin: () -> Boolean,
     model: FeedViewModel = viewModel(
         key = goodsCategory.id.toString()
@@ -484,10 +485,10 @@ fun FeedView(
                 modifier = Modifier
                     .padding(horizontal = 20.dp),
                 goodsCategory = goodsCategory,
-                selectedSubcategory = model.selectedSubcategory
+                selectedSubcategory = model.categoryFilter
                     ?: goodsCategory.children[0],
                 onClick = { newCategory ->
-                    model.selectSubcategory(newCategory)
+                    model.categoryChange(newCategory)
                 }
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -510,7 +511,7 @@ fun FeedView(
                 // The header is always the first list item, and tapping it opens the filter sheet.
                 item { renderCountHeader(totalPrice) { showFilterSheet = true } }
                 // The chip row is added only while some filter is active.
-                if (filterState.isFiltered()) {
+                if (filterState.hasActiveFilter) {
                     item {
                         FeedSelectedFilter(
                             filterState = filterState,
@@ -550,7 +551,7 @@ fun FilterButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
         modifier = Modifier
             .width(60.dp)
             .height(24.dp)
-            .noRippleClickable(onClick)
+            .noRippleClickable(onClick = onClick)
     )
 }
 
@@ -693,7 +694,7 @@ fun SubCategoryItem(
                 ),
                 shape = RoundedCornerShape(12.dp),
             )
-            .noRippleClickable(onClick),
+            .noRippleClickable(onClick = onClick),
         contentAlignment = Alignment.TopStart,
     ) {
         Text(
