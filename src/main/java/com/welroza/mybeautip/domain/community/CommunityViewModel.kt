@@ -301,9 +301,8 @@ class CommunityViewModel(
 
     internal fun resetState() {
         viewModelScope.launch {
-            // Passes the live snapshot list itself, so collectors see the same list instance the
-            // view model mutates.
-            actionFlow.emit(ValidationEffect.GetPhotosAction(multipartItems = multipartItems))
+            // A new list of the items not being deleted, so the photo list adapter sees a change.
+            FilterDeletedItemsCoroutine(this@CommunityViewModel).run()
         }
     }
 

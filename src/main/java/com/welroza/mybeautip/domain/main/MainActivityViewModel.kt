@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welroza.mybeautip.models.dto.ItemCheckDaily
 import com.welroza.mybeautip.models.dto.LikeInfo
+import com.welroza.mybeautip.models.dto.MultipartItem
 import com.welroza.mybeautip.models.dto.ScrapInfo
 import com.welroza.mybeautip.models.dto.VideoCountInfo
 import com.welroza.mybeautip.models.entity.BottomPopup
@@ -153,7 +154,7 @@ class MainActivityViewModel(
     fun registerFeed(
         contentType: Int,
         obleRexItem: ObleRexItem,
-        file: List<Any>?,
+        file: MutableList<MultipartItem>?,
         callback: UploadCallback?
     ) {
         // A new post is keyed by its content type, while an update is keyed by the feed id.
@@ -174,7 +175,7 @@ class MainActivityViewModel(
     fun updateFeed(
         feedId: Long,
         obleRexItem: ObleRexItem,
-        file: List<Any>?,
+        file: MutableList<MultipartItem>?,
         callback: UploadCallback?
     ) {
         val existing = PostUpdateKey(feedId)
@@ -189,6 +190,43 @@ class MainActivityViewModel(
             callback = callback
         )
         uploadManager.enqueue(draft)
+    }
+
+    /**
+     * A community post takes the feed post's upload path, keyed by its category (or, for an edit,
+     * by the post id), with its title and event and no review, hashtags or goods.
+     */
+    fun registerCommunity(
+        categoryId: Long,
+        eventId: Long?,
+        title: String?,
+        contents: String,
+        file: MutableList<MultipartItem>?,
+        callback: UploadCallback?
+    ) {
+        uploadManager.enqueue(
+            UploadPostInfo(
+                postType = PostUpdateAction.REGISTER, postRegisterKey = PostRegisterKey(categoryId.toInt()),
+                contents = contents, review = null, hashTags = null, goodsIds = emptyList(),
+                multipartItemList = file, callback = callback, isCommunity = true, title = title, eventId = eventId
+            )
+        )
+    }
+
+    fun updateCommunity(
+        communityId: Long,
+        title: String?,
+        contents: String,
+        file: MutableList<MultipartItem>?,
+        callback: UploadCallback?
+    ) {
+        uploadManager.enqueue(
+            UploadPostInfo(
+                postType = PostUpdateAction.UPDATE, postUpdateKey = PostUpdateKey(communityId),
+                contents = contents, review = null, hashTags = null, goodsIds = emptyList(),
+                multipartItemList = file, callback = callback, isCommunity = true, title = title
+            )
+        )
     }
 
     fun cancelUpload() {

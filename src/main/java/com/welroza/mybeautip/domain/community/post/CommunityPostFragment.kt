@@ -25,6 +25,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.welroza.mybeautip.domain.community.CommunityViewModel
 import com.welroza.mybeautip.domain.community.CommunityViewModel.ValidationEffect
+import com.welroza.mybeautip.domain.community.mapAttachedFilesCoroutine
 import com.welroza.mybeautip.domain.community.main.CommunityCategoryType
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.dto.CommonDialogParams
@@ -192,7 +193,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val newFiles = result.getImageUrisFromResult()
-                viewModel.applyOperation(newFiles, MultipartItemOperation.UPLOAD)
+                viewModel.processItems(newFiles, MultipartItemOperation.UPLOAD)
             }
         }
 
@@ -314,7 +315,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
                 val fileUrls = votes.map { vote -> vote.fileUrl }
                 viewModel.processItems(fileUrls, MultipartItemOperation.NONE, isVote)
             } else if (it.files?.isNotEmpty() ?: false) {
-                viewModel.checkAttachedFiles(it.files)
+                it.files.mapAttachedFilesCoroutine(viewModel)
             }
 
             binding.categoryText.setText(R.string.modify)
@@ -503,10 +504,14 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
                 // title toast appears.
                 if (isTitleAvailable) {
                     if (isContentAvailable) {
+                        // The post goes to the activity's uploader (the feed post's path), so the
+                        // screen can close while it uploads.
                         if (detail != null) {
                             binding.loadingView.show()
+                            mainViewModel.updateCommunity(detail.id, title, content, viewModel.getMultipartItems(), mainViewModel.getUploadCallback())
                         } else {
                             binding.loadingView.show()
+                            mainViewModel.registerCommunity(communityCategory.id, event?.id, title, content, viewModel.getMultipartItems(), mainViewModel.getUploadCallback())
                         }
                         dismiss()
                     } else {
