@@ -7,6 +7,7 @@ import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.models.dto.MultipartItem
 import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.entity.BlockInfo
+import com.welroza.mybeautip.models.entity.RegistCommunityCommentRequest
 import com.welroza.mybeautip.models.entity.UpdateCommunityCommentRequest
 import response.parse.CommentResponseMapper
 import com.welroza.mybeautip.util.throwOnErrorResponse
@@ -69,6 +70,19 @@ class CommunityCommentRepository(private val service: ApiService, private val co
         // Attachments are uploaded before the update request is sent.
         val requestBody = UpdateCommunityCommentRequest(comment = comment, attachments = prepareMultipartItems(items))
         emit(service.updateCommunityComment(videoId, commentId, requestBody))
+    }
+
+    fun registerComment(communityId: Long, parentId: Long?, comment: String, items: List<MultipartItem>?) = flow {
+        // The one attachment is uploaded before the comment is sent, as for an update.
+        val request = RegistCommunityCommentRequest(parentId, comment, prepareMultipartItems(items).firstOrNull())
+        emit(service.registerCommunityComment(communityId, request))
+    }
+
+    fun likeComment(communityId: Long, commentId: Long, isLike: Boolean) = flow {
+        service.likeCommunityComment(communityId.toInt(), commentId.toInt(), isLike)
+                .throwOnErrorResponse()?.let {
+                    emit(it)
+                }
     }
 
     fun checkCommentReport(videoId: Long, commentId: Long) = flow {

@@ -26,6 +26,7 @@ import status.CommentStatusType.BLOCK_COMMENT_USER
 import status.CommentStatusType.BLOCK_POST_USER
 import status.CommentStatusType.DELETE_COMMENT
 import status.CommentStatusType.REGISTER_COMMENT
+import status.CommentStatusType.REGISTER_NESTED_COMMENT
 import status.CommentStatusType.REPORT_COMMENT_USER
 import status.CommentStatusType.REPORT_POST_USER
 
@@ -115,7 +116,31 @@ class CommunityCommentViewModel(
         }
     }
 
+    /**
+     * A new comment, or a reply when parentId is set, with the attached photo.
+     */
     fun registerComment(communityId: Long, parentId: Long?, content: String) {
+        viewModelScope.launch(dispatchers.io()) {
+            val type = if (parentId == null) REGISTER_COMMENT else REGISTER_NESTED_COMMENT
+            getCommentFlow().emit(CommentStatus(type, LoadState2.LOADING))
+
+            repository.registerComment(communityId, parentId, content, photoItems)
+                .catch {
+                    getCommentFlow().emit(CommentStatus(type, LoadState2.ERROR))
+                }
+                .collect {
+                    getCommentFlow().emit(CommentStatus(type, if (it.isSuccessful) LoadState2.SUCCESS else LoadState2.ERROR))
+                }
+        }
+    }
+
+    fun updateLike(communityId: Long, commentId: Long, like: Boolean) {
+        viewModelScope.launch(dispatchers.io()) {
+            repository.likeComment(communityId, commentId, like).catchApiError { }.collect { }
+        }
+    }
+
+    fun modifyComment(communityId: Long, parentId: Long?, content: String) {
         viewModelScope.launch(dispatchers.io()) {
             // LOADING goes out before the request so the screen can show progress until SUCCESS or
             // ERROR follows.

@@ -220,11 +220,18 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                 hideKeyboard(ivRegister)
 
                 // In edit mode the text goes to modifyComment. editingCommentId must be set by the
-                // MODIFY branch of setCommentSendType, or the cast throws.
+                // MODIFY branch of setCommentSendType, or the cast throws. Otherwise it is a new comment,
+                // or a reply to replyTargetId.
                 if (editingComment) {
-                    commentViewModel.registerComment(
+                    commentViewModel.modifyComment(
                             itemCommunityDetail.id,
                             editingCommentId as Long,
+                            etComment.text.toString()
+                    )
+                } else {
+                    commentViewModel.registerComment(
+                            itemCommunityDetail.id,
+                            replyTargetId,
                             etComment.text.toString()
                     )
                 }
@@ -807,6 +814,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     }
 
     fun onCommentLongClick(commentItem: ItemCommunityComment) {
+        commentViewModel.updateLike(itemCommunityDetail.id, commentItem.id, true)
     }
 
     fun onCommentMenuClick(commentItem: ItemCommunityComment, parentId: Long?) {
