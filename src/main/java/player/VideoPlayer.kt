@@ -13,7 +13,7 @@ open class VideoPlayer(
     private val autoPlay: Boolean = false
 ) : ChatSession() {
     private var videoSource: VideoSource? = null
-    private var playbackCallback: ((VideoInfo) -> Unit)? = null
+    private var playbackCallback: ((g3_2) -> Unit)? = null
     private var bufferConfig = BufferConfig()
     private var player: g3_2? = null
     private var stateListener: PlayerStateListener? = null
@@ -32,18 +32,22 @@ open class VideoPlayer(
     /**
      * Returns null when no player is attached, and the seek is not kept for later.
      */
-    fun seekTo(position: Long): Unit? = player?.seekTo(position)
+    fun seekTo(position: Long): Unit? {
+        stateListener?.seekTo(position)
+        return player?.seekTo(position)
+    }
 
     private fun startPlayback() {
+        stateListener?.start(player?.currentPosition ?: 0L)
     }
 
     private fun stopPlayback() {
-
+        stateListener?.stop()
     }
 
     private fun canPlay(): Boolean = true
 
-    fun setStateListener(k: PlayerStateListener) {
+    fun setStateListener(k: PlayerStateListener?) {
         stateListener = k
     }
 
@@ -64,7 +68,7 @@ open class VideoPlayer(
         seekListener = listener
     }
 
-    fun setPlaybackCallback(playbackCallback: ((VideoInfo) -> Unit)?) {
+    fun setPlaybackCallback(playbackCallback: ((g3_2) -> Unit)?) {
         this.playbackCallback = playbackCallback
     }
 
@@ -156,7 +160,11 @@ open class VideoPlayer(
 
     }
 
-    interface PlayerStateListener
+    interface PlayerStateListener {
+        fun seekTo(positionMs: Long)
+        fun start(position: Long)
+        fun stop()
+    }
 
     interface PlayerEventListener
 }

@@ -45,7 +45,7 @@ internal class VideoSession(private val api: VideoMessageCallApi, private val vi
         connectionState = ConnectionState.CONNECTED
     }
 
-    override fun setListener(listener: StatsListener) {
+    override fun setListener(listener: StatsListener?) {
         mListener = listener
     }
 

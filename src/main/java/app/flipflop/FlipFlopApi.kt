@@ -200,7 +200,7 @@ class FlipFlopApi {
     }
 
     suspend fun getRoomsResponse(
-        roomId: String,
+        roomId: String?,
         page: Int,
         size: Int
     ): FFResult<Gossip.RoomsResponse, Exception> {
@@ -339,7 +339,7 @@ class FlipFlopApi {
     suspend fun registerDevice(devices: Gossip.CreateDeviceInfo): FFResult<Gossip.DeviceInfoResponse, FlipFlopException> =
         callApi { gossipService.registerDevice(devices) }
 
-    suspend fun createUser(name: String, type: String, imageUrl: String): FFResult<Unit, FlipFlopException> {
+    suspend fun createUser(name: String, type: String, imageUrl: String?): FFResult<Unit, FlipFlopException> {
         val request = Gossip.CreateUserRequest(name, type, imageUrl)
         return callApi { gossipService.createChatUser(request) }
     }

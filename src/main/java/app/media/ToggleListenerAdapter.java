@@ -1,8 +1,6 @@
 package app.media;
 
-import callback.Callbacks.ToggleCallback;
-
-public final class ToggleListenerAdapter implements ToggleCallback {
+public final class ToggleListenerAdapter implements OnToggleListener {
     public ToggleListenerAdapter(OnToggleListener listener) {
     }
 

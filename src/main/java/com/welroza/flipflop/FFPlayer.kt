@@ -64,7 +64,7 @@ abstract class FFPlayer(private val playerClient: ChatSession)
     override fun sendMessage(item: FFMessage) {
     }
 
-    override fun sendMessage(text: String, name: String, type: String) {
+    override fun sendMessage(body: String, type: String?, extra: String?) {
     }
 
     /**

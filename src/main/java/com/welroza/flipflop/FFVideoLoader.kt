@@ -1,6 +1,6 @@
 package com.welroza.flipflop
 
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import com.welroza.flipflop.api.model.Video
 import com.welroza.flipflop.api.model.VideoGoods
 import com.welroza.flipflop.api.model.VideoGoodsListResponse
@@ -98,7 +98,7 @@ class FFVideoLoader(
             val good: T? = if (!video.data.isNullOrBlank()) {
                 try {
                     Jsons.gson().fromJson(video.data, c)
-                } catch (e: q_2) {
+                } catch (e: JsonSyntaxException) {
                     null
                 }
             } else {
@@ -110,16 +110,16 @@ class FFVideoLoader(
             if (video.userName == null) {
                 video.userName = video.user?.run { username }
             }
-            VideoGoods(video = video, good = good)
+            VideoGoods(video = video, goodsInfo = good)
         }
     }
 
-    private fun <T> toVideoGoodsListResponse(
+    private fun <T : Any> toVideoGoodsListResponse(
         original: VideoListResponse,
         c: Class<T>
     ): VideoGoodsListResponse<T> {
         val list = toVideoGoodsList(original.videos, c)
-        return VideoGoodsListResponse(videos = list, nextCursor = original.nextCursor)
+        return VideoGoodsListResponse(videoGoodsList = list, nextCursor = original.nextCursor)
     }
 
     suspend fun loadNext(): FFResult<List<Video>, FlipFlopException> {
@@ -133,7 +133,7 @@ class FFVideoLoader(
             APP_KEY to config.appKey
         )
         val options = rawOptions.toMap()
-        return awaitAwaitService.submitStats(options).resultMap {
+        return awaitAwaitService.submitStats(options).map {
             // Keeps the returned cursor so the next call continues from it.
             nextCursor = it.nextCursor
             it.videos
@@ -152,7 +152,7 @@ class FFVideoLoader(
             APP_KEY to config.appKey
         )
         val options = rawOptions.toMap()
-        return awaitAwaitService.submitMetadata(options).resultMap {
+        return awaitAwaitService.submitMetadata(options).map {
             when {
                 // On the final page, last is set and the page number stays put. Otherwise it
                 // advances: number 2 of totalPages 5 makes the next request ask for page 3.
@@ -181,14 +181,14 @@ class FFVideoLoader(
             // Once the last page has been seen, this returns an empty success without a request
             // until reset() is called.
             last -> FFResult.success(listOf())
-            else -> loadNext2().resultMap { toVideoGoodsList(it, c) }
+            else -> loadNext2().map { toVideoGoodsList(it, c) }
         }
 
     /**
      * Uses cursor paging and ignores the last flag.
      */
     suspend fun <T> loadNextWithGoods2(c: Class<T>): FFResult<List<VideoGoods<T>>, FlipFlopException> =
-        loadNext().resultMap { toVideoGoodsList(it, c) }
+        loadNext().map { toVideoGoodsList(it, c) }
 
     fun reset() {
         nextCursor = null

@@ -19,7 +19,7 @@ class FFVodPlayer(
         // Listeners are detached before disconnecting, so late callbacks don't reach this player.
         exoPlayerClient.setStateListener(null)
         rtcClient?.run {
-            listener = null
+            setListener(null)
             disconnect()
         }
     }
@@ -50,7 +50,7 @@ class FFVodPlayer(
         // rtcClient is optional, and when it is null playback runs without remote commands.
         rtcClient?.run {
             connect()
-            listener = messageHandler
+            setListener(messageHandler)
         }
 
         // The auth session is requested only after both listeners are attached.

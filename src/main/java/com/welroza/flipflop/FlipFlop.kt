@@ -3,7 +3,7 @@ package com.welroza.flipflop
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import chat.ChatClient
+import app.chat.MessageClient
 import app.chat.ChatFactory
 import com.google.gson.JsonIOException
 import com.welroza.flipflop.api.model.BenefitRequest
@@ -23,7 +23,7 @@ import com.welroza.flipflop.api.model.VideoType
 import com.welroza.flipflop.api.model.VideoVisibility
 import com.welroza.flipflop.api.util.Jsons
 import com.welroza.flipflop.player.FFAVPlayer
-import gossip.GossipService
+import api.service.VideoMessageCallApi
 import app.media.StreamProtocol
 import app.flipflop.FlipFlopApi
 import app.flipflop.ServiceBuilder
@@ -46,7 +46,7 @@ class FlipFlop private constructor(
     private val appKey: String
 ) {
 
-    private val gossipService: GossipService
+    private val gossipService: VideoMessageCallApi
 
     /**
      * The gossip service carries the same token as the rest of the client. VOD players use it for
@@ -55,7 +55,7 @@ class FlipFlop private constructor(
     init {
         val serviceBuilder = ServiceBuilder()
         serviceBuilder.setToken(token)
-        gossipService = serviceBuilder.getService(GossipService::class.java)
+        gossipService = serviceBuilder.getService(VideoMessageCallApi::class.java)
     }
 
     private fun createLivePlayer(context: Context, video: Video): FFPlayer {
@@ -216,9 +216,8 @@ class FlipFlop private constructor(
         type: VideoType? = null,
         state: VideoState? = null
     ): FFResult<FFVideoList, FlipFlopException> {
-        // The app key is always part of the query. The optional filters are passed through even
-        // when null.
-        val map = PairMaps.of("page" to page.toString(),
+        // The app key is always part of the query. Optional filters that are null are left out.
+        val map = PairMaps.fromPairs("page" to page.toString(),
             "size" to size.toString(),
             "user_id" to userId,
             "type" to type?.name,
@@ -242,7 +241,7 @@ class FlipFlop private constructor(
                 is FFResult.Failure -> result
             }
         } catch (e: Exception) {
-            FFResult.error(e)
+            FFResult.error(FlipFlopException(20006, e.message ?: "Unknown error"))
         }
     }
 
@@ -271,7 +270,7 @@ class FlipFlop private constructor(
 
     suspend fun checkLiveVideo(limit: Int = 10) = awaitService.getRoomById(limit)
 
-    fun liveChatClient(liveKey: String): ChatClient {
+    fun liveChatClient(liveKey: String): MessageClient {
         return ChatFactory.createChatClient(liveKey, this.currentUser, this.token)
     }
 
@@ -291,7 +290,7 @@ class FlipFlop private constructor(
                     val body = file.asRequestBody()
                     // asRequestBody() is given no media type, so contentType() is null and
                     // "image/jpeg" is sent.
-                    val mediaType = body.contentType()?.h() ?: "image/jpeg"
+                    val mediaType = body.contentType()?.toString() ?: "image/jpeg"
                     val data = awaitService.uploadFile(mediaType, presign.presignedUrl, body)
                     when (data) {
                         is FFResult.Success -> FFResult.Success(url)
@@ -301,7 +300,7 @@ class FlipFlop private constructor(
                 is FFResult.Failure -> resp
             }
         } catch (e: Exception) {
-            FFResult.error(e)
+            FFResult.error(FlipFlopException(20006, e.message ?: "Unknown error"))
         }
     }
 
@@ -479,15 +478,15 @@ class FlipFlop private constructor(
 
         suspend fun authorize(
             userId: String,
-            token: String?,
-            channelKey: String? = null
+            username: String,
+            profileUrl: String? = null
         ): FFResult<FlipFlop, FlipFlopException> {
             // Authorizing before initialize returns a Failure with code 10001 instead of throwing.
             if (sdkInstance == null) {
                 return FFResult.Failure(FlipFlopException(10001, "You need to initialize FlipFlop. call 'FlipFlop.initialize(...)'."))
             }
 
-            return sdkInstance!!.authorize(userId, token, channelKey)
+            return sdkInstance!!.authorize(userId, username, profileUrl)
         }
 
         internal fun getInstance(
@@ -500,7 +499,7 @@ class FlipFlop private constructor(
         }
     }
 
-    suspend fun dropStreaming(videoId: String) = awaitService.dropStreaming(videoId)
+    suspend fun dropStreaming(videoId: String) = awaitService.getUserProfile(videoId)
 
     suspend fun <T> createHQVideo(
         title: String,
@@ -541,7 +540,7 @@ class FlipFlop private constructor(
                 is FFResult.Failure -> result
             }
         } catch (e: Exception) {
-            FFResult.error(e)
+            FFResult.error(FlipFlopException(20006, e.message ?: "Unknown error"))
         }
 
     }
@@ -585,16 +584,16 @@ class FlipFlop private constructor(
     suspend fun createConference(title: String, type: String? = null) =
         awaitService.createRoom(CreateRoom(title, type))
 
-    suspend fun conferences() = awaitService.getConferences()
+    suspend fun conferences() = awaitService.fetchConference()
 
-    suspend fun blockParticipant(roomId: String, userId: String) = awaitService.blockParticipant(roomId, userId)
+    suspend fun blockParticipant(roomId: String, userId: String) = awaitService.createRoomSession(roomId, userId)
 
-    suspend fun categories() = awaitService.getCategories(appKey)
+    suspend fun categories() = awaitService.getVideo(appKey)
 
-    suspend fun checkPassword(videoKey: String, password: String) = awaitService.checkPassword(videoKey, password)
+    suspend fun checkPassword(videoKey: String, password: String) = awaitService.checkPin(videoKey, password)
 
     suspend fun updateUser(userId: String, userName: String, profileUrl: String? = null) =
-        awaitService.updateUser(userId, userName, profileUrl)
+        awaitService.createUser(userId, userName, profileUrl)
 
     suspend fun deleteOpenMessage(request: Gossip.DeleteOpenMessageRequest) = awaitService.deleteOpenMessage(request)
 
@@ -616,8 +615,7 @@ class FlipFlop private constructor(
         // This call is outside the try. Only the conversion of items to FFMessage is caught and
         // turned into an error result.
         val result = awaitService.listVideosFiltered(
-            id = channelId, cursor = cursor, endCursor = endCursor, contentType = contentType,
-            dataType = dataType, page = page, size = size, sort = sort
+            channelId, cursor, endCursor, contentType, dataType, page, size, sort
         )
         return try {
             when (result) {
@@ -632,7 +630,7 @@ class FlipFlop private constructor(
                 is FFResult.Failure -> result
             }
         } catch (e: Exception) {
-            FFResult.error(e)
+            FFResult.error(FlipFlopException(20006, e.message ?: "Unknown error"))
         }
     }
 

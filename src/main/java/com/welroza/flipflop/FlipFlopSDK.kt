@@ -29,7 +29,7 @@ class FlipFlopSDK(private val clientId: String, private val clientSecret: String
 
     // Exceptions from registration become a failure result instead of reaching the caller.
     val ret = try { api.registerUser(user.userInfo) } catch (exception: Exception) {
-      return FFResult.error(exception)
+      return FFResult.error(FlipFlopException(20006, exception.message ?: "Unknown error"))
     }
 
     when (ret) {
@@ -43,7 +43,7 @@ class FlipFlopSDK(private val clientId: String, private val clientSecret: String
       session.authorize(token, user.userId, user.userInfo)
       FFResult.Success(FlipFlop.getInstance(api, user, token, clientId))
     } catch (exception: Exception) {
-      FFResult.error(exception)
+      FFResult.error(FlipFlopException(20006, exception.message ?: "Unknown error"))
     }
   }
 

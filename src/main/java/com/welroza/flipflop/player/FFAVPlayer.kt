@@ -16,20 +16,24 @@ class FFAVPlayer private constructor(context: Context, private val url: String) 
      * Read once at construction, before prepare supplies a video, and never refreshed; a null
      * duration becomes 0.
      */
-    val duration: Long = player.duration?: 0
+    val duration: Long = player.getDuration()?: 0
 
     var listener: FFAVPlayerListener? = null
     var repeat: Boolean = true
     set(value) {
-        player.repeat = value
+        player.setRepeat(value)
         field = value
     }
 
     init {
         // Matches the repeat default so this wrapper and the player agree before any setter call.
-        player.repeat = true
-        player.eventListener = object : VideoPlayer.PlayerEventListener {}
-        player.stateListener = object : VideoPlayer.PlayerStateListener {}
+        player.setRepeat(true)
+        player.setEventListener(object : VideoPlayer.PlayerEventListener {})
+        player.setStateListener(object : VideoPlayer.PlayerStateListener {
+            override fun seekTo(positionMs: Long) = onListener.onSeek(this@FFAVPlayer, positionMs)
+            override fun start(position: Long) = onListener.onStarted(this@FFAVPlayer)
+            override fun stop() = onListener.onStopped(this@FFAVPlayer)
+        })
     }
 
     /**
@@ -81,7 +85,7 @@ class FFAVPlayer private constructor(context: Context, private val url: String) 
     }
 
     fun onDestroy() {
-        player.destroy()
+        player.reset()
     }
 
     fun onPause() {
@@ -101,19 +105,19 @@ class FFAVPlayer private constructor(context: Context, private val url: String) 
     }
 
     fun play(play: Boolean) {
-        player.playWhenReady = play
+        player.setPlayWhenReady(play)
     }
 
     fun prepare(context: Context, view: FFView) {
         // The url given at creation reaches the player only here.
-        player.videoInfo = VideoPlayer.VideoInfo("", url)
-        player.attach(context, view)
+        player.setVideoInfo(VideoPlayer.VideoInfo("", url))
+        player.attachView(context, view)
     }
 
     fun seekTo(position: Long) = player.seekTo(position)
 
     fun setMute(mute: Boolean) {
-        player.muted = mute
+        player.setMuted(mute)
     }
 
     companion object {

@@ -40,17 +40,17 @@ constructor(context: Context, private val attrs: AttributeSet? = null, private v
         return exoPlayerView?.player?.let { player ->
             exoPlayerView?.player?.let { player ->
                 // playback state 4 is ended, 1 is idle
-                player.playbackState != 4 && player.playbackState != 1 && player.E()
+                player.playbackState != 4 && player.playbackState != 1 && player.playWhenReady
             } ?: false
         } ?: false
     }
 
     fun pause() {
-        exoPlayerView?.player?.n(false)
+        exoPlayerView?.player?.playWhenReady = false
     }
 
     fun play() {
-        exoPlayerView?.player?.n(true)
+        exoPlayerView?.player?.playWhenReady = true
     }
 
     internal fun removePlayerView() {

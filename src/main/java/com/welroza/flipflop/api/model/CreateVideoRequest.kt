@@ -28,5 +28,7 @@ data class CreateVideoRequest(
         var sourceType: Int? = null,
         var categoryId: Long? = null,
         var notices: List<NoticeRequest>? = null,
-        var benefits: List<BenefitRequest>? = null
+        var benefits: List<BenefitRequest>? = null,
+        var ffmpeg: Boolean? = null,
+        var maxWatcher: Long? = null
 )

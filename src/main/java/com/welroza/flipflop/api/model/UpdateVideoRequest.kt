@@ -19,5 +19,7 @@ class UpdateVideoRequest (
     var sourceType: Int? = null,
     var categoryId: Long? = null,
     var notices: List<NoticeRequest>? = null,
-    var benefits: List<BenefitRequest>? = null
+    var benefits: List<BenefitRequest>? = null,
+    var ffmpeg: Boolean? = null,
+    var maxWatcher: Long? = null
 )

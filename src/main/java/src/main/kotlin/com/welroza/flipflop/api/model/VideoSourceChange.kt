@@ -12,5 +12,8 @@ class VideoSourceChange(
         var deviceOs: String = "android",
         var deviceOsVersion: String = "",
         var deviceName: String = "",
-        var sdkVersion: String = ""
+        var sdkVersion: String = "",
+        var videoUrl: String? = null,
+        var thumbnailUrl: String? = null,
+        var ffmpeg: Boolean? = null
 )
