@@ -1,6 +1,6 @@
 package com.welroza.flipflop.conference;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every callback passes the conference that raised it, so one listener can serve several
