@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.preorder.sortView
+import app.preorder.SortView
 import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.getCommunitySortTypes
@@ -26,10 +25,6 @@ class FeedCountHeaderItem(
     private val state: MutableState<Boolean>,
     private val model: FeedViewModel,
 ) {
-    /**
-     * Needs LazyItemScope, so it can only be called from inside a lazy list item.
-     */
-    context(LazyItemScope)
     @Composable
     fun renderCountHeader() {
         Spacer(modifier = Modifier.height(height = 10.dp))
@@ -48,12 +43,12 @@ class FeedCountHeaderItem(
             // Sort and filter share one row, so SpaceBetween keeps them together at the end
             // opposite the count text.
             Row(horizontalArrangement = Arrangement.Start) {
-                sortView(
+                SortView(
                     modifier = Modifier
                         .align(alignment = Alignment.CenterVertically)
                         .padding(end = 8.dp),
-                    sortTypeList = getCommunitySortTypes(),
-                    onSortTypeSelected = SortTypeSelectHandler(model)::selectSortType,
+                    sortTypes = getCommunitySortTypes(),
+                    onClick = SortTypeSelectHandler(model)::selectSortType,
                 )
                 FilterButton(
                     onClick = remember(state) { SetStateTrueAction(state) },

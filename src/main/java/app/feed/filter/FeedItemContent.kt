@@ -1,7 +1,6 @@
 package app.feed.filter
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -11,14 +10,14 @@ class FeedItemContent(
     private val filter: FilterState,
     private val model: FeedViewModel,
 ) {
-    context(LazyItemScope)
     @Composable
     fun renderContent() {
         // Chip changes go straight to applyFilter through FeedFilterHandler, with no flag reset.
         FeedFilterChips(
             modifier = Modifier.padding(horizontal = 20.dp),
-            filter = filter,
-            onFilterUpdated = FeedFilterHandler(model)::filterFeed
+            filterState = filter,
+            onChipClicked = model::removeFilterOption,
+            onFilterChanged = FeedFilterHandler(model)::filterFeed
         )
     }
 }

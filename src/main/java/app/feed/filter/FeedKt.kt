@@ -57,7 +57,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.feed.state.PageTrackingState
+import app.comment.LoadState2
 import app.ui.common.CategoryDivider
 import app.ui.common.TabRow
 import app.sheet.ui.NavBarModalBottomSheet
@@ -191,7 +191,7 @@ fun FeedFilter(filterState: FilterState, onClick: (FilterState) -> Unit, applyCl
         contentPadding = PaddingValues(20.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
-        item { PageSpacer() }
+        item(content = FeedLambdas.spacerItemLambda)
         item { FeedCategorySection(filterState, onClick)(this) }
         item { SkinTypeSection(filterState, onClick)(this) }
         skinToneSection(filterState, onClick)(this)
@@ -207,6 +207,7 @@ fun FeedFilterChips(
     modifier: Modifier = Modifier,
     filterState: FilterState,
     onChipClicked: (Enum<*>) -> Unit,
+    onFilterChanged: (FilterState) -> Unit,
 ) {
     // This is a single-row grid, so the chips scroll sideways in one line.
     LazyHorizontalStaggeredGrid(
@@ -261,7 +262,7 @@ fun FeedFilterChips(
         // 나이 선택값
         if (filterState.ageRange != null) {
             item {
-                PriceRangeChip(filterState, onChipClicked)
+                PriceRangeChip(filterState, onFilterChanged).renderPriceRange(this)
             }
         }
     }
@@ -384,13 +385,14 @@ fun FeedSelectedFilter(
     modifier: Modifier = Modifier,
     filterState: FilterState,
     onChipClicked: (Enum<*>) -> Unit,
+    onFilterChanged: (FilterState) -> Unit,
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        FeedFilterChips(filterState = filterState, onChipClicked = onChipClicked)
+        FeedFilterChips(filterState = filterState, onChipClicked = onChipClicked, onFilterChanged = onFilterChanged)
     }
 }
 
@@ -425,13 +427,14 @@ fun FeedView(
     // This call runs on every recomposition, not once.
     model.updateGoodsCategory(goodsCategory)
 
-    var showFilterSheet by rememberSaveable { mutableStateOf(false) }
+    val showFilterSheetState = rememberSaveable { mutableStateOf(false) }
+    var showFilterSheet by showFilterSheetState
     val editingFilterState = model.filterState
     val pullRefreshState = rememberPullRefreshState(model.isRefreshing, { model.refresh() })
 
     // The key holds both conditions, so the effect restarts when either one changes. loadMore runs
     // only when the body sees the end reached.
-    LaunchedEffect(endReachedState.value && model.pageTrackingState == PageTrackingState.IDLE) {
+    LaunchedEffect(endReachedState.value && model.loadState == LoadState2.IDLE) {
         if (endReachedState.value) {
             model.loadMore()
         }
@@ -509,28 +512,24 @@ fun FeedView(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 // The header is always the first list item, and tapping it opens the filter sheet.
-                item { renderCountHeader(totalPrice) { showFilterSheet = true } }
+                item { FeedCountHeaderItem(totalPrice, showFilterSheetState, model).renderCountHeader() }
                 // The chip row is added only while some filter is active.
                 if (filterState.hasActiveFilter) {
                     item {
                         FeedSelectedFilter(
                             filterState = filterState,
-                            onChipClicked = { model.removeFilterOption(it) }
+                            onChipClicked = { model.removeFilterOption(it) },
+                            onFilterChanged = { model.applyFilterState(it) }
                         )
                     }
                 }
 
-                items(count) { feed ->
-                    FeedCard.renderItem(
-                        feed,
-                        onMoveFeed = onMoveFeed,
-                        isLogin = isLogin,
-                        activityViewModel = activityViewModel
-                    )
+                items(count.size) { index ->
+                    FeedItemsRenderer(count, onMoveFeed, isLogin, activityViewModel).renderItem(index)
                 }
                 // Trailing space keeps the last card clear of the bottom edge.
                 item {
-                    Spacer(modifier = Modifier.height(Dimens.Height.BottomPage))
+                    Spacer(modifier = Modifier.height(60.dp))
                 }
             }
             PullRefreshIndicator(

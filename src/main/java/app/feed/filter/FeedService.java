@@ -28,7 +28,7 @@ public interface FeedService {
     /**
      * Most filters are boxed or String, so a caller can pass null to leave one unset.
      */
-    Flow<PagingResponse<Feed>> searchFeeds(Integer size, String q, Long tagId, String ageRange, String skinType, String skinTone, String order, Integer popScore, Integer viewScore, Integer datetime, Integer limit, SortType sort);
+    Flow<PagingResponse<Feed>> searchFeeds(Integer page, String keyword, Long productId, String categories, String skinTones, String skinTypes, String seasons, Integer ageStart, Integer ageEnd, Integer categoryId, Integer level, SortType orderBy);
     Flow<kotlin.Pair<Integer, List<Goods>>> getFeedsByKeyword(String q, int page, Integer size, Integer sort);
     Flow<Response<kotlin.Unit>> getFeedDetail(long feedId);
 }

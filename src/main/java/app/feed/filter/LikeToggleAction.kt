@@ -12,7 +12,7 @@ class LikeToggleAction(
     override fun invoke() {
         // Does nothing unless check passes; sends the opposite of the feed's current like value.
         if (check()) {
-            model.toggleLike(feed.id, !feed.requesterRelationInfo.isLike)
+            model.likeFeed(feed.id, !feed.requesterRelationInfo.isLike)
         }
     }
 }

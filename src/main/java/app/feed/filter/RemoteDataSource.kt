@@ -52,33 +52,33 @@ internal class RemoteDataSource(private val service: ApiService, val context: Co
     emit(response)
   }
 
-  override fun searchFeeds(limit: Int?,
+  override fun searchFeeds(page: Int?,
                            keyword: String?,
-                           userId: Long?,
-                           name: String?,
-                           category: String?,
-                           tag: String?,
-                           region: String?,
-                           minPrice: Int?,
-                           maxPrice: Int?,
-                           page: Int?,
-                           size: Int?,
-                           sortType: SortType?) = flow {
+                           productId: Long?,
+                           categories: String?,
+                           skinTones: String?,
+                           skinTypes: String?,
+                           seasons: String?,
+                           ageStart: Int?,
+                           ageEnd: Int?,
+                           categoryId: Int?,
+                           level: Int?,
+                           orderBy: SortType?) = flow {
 
-    // Arguments are positional and not in the parameter order: name comes before keyword, limit
-    // follows size, and an explicit null precedes sortType.
+    // Passed in the endpoint's order; size keeps its default page size of 20.
     val response = service.getFeedList(
-        name,
-        keyword,
-        userId,
-        category,
-        tag,
-        region,
-        minPrice,
-        maxPrice,
-        page,
-        size,
-        limit, null, sortType
+        feedCategoryId = categories,
+        keyword = keyword,
+        generalProductId = productId,
+        skinType = skinTypes,
+        skinTone = skinTones,
+        personalColor = seasons,
+        minAge = ageStart,
+        maxAge = ageEnd,
+        productCategoryId = categoryId,
+        productCategoryLevel = level,
+        page = page,
+        sort = orderBy
     ).throwOnErrorResponse() ?: return@flow
 
     emit(response)

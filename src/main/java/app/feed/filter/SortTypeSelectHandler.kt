@@ -10,6 +10,6 @@ class SortTypeSelectHandler(
      * Passed to sortView's onSortTypeSelected as a method reference.
      */
     fun selectSortType(sortType: SortType) {
-        model.setSortType(sortType)
+        model.changeSortType(sortType)
     }
 }

@@ -90,8 +90,7 @@ fun SearchFeedMainView(
 
     LaunchedEffect(shouldLoadMore.value && model.loadState == LoadState2.IDLE) {
         if (shouldLoadMore.value){
-            model.reset()
-            scrollState.scrollToItem(0)
+            model.loadMore()
         }
     }
 
@@ -182,7 +181,8 @@ fun SearchFeedMainView(
                             filterState = filterState,
                             onChipClicked = {
                                 model.removeFilterOption(it)
-                            })
+                            },
+                            onFilterChanged = { model.applyFilterState(it) })
                         Spacer(modifier = Modifier.height(10.dp))
                     }
                 }

@@ -15,10 +15,13 @@ import androidx.core.net.toUri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.comment.LoadState2
+import app.feed.filter.FeedCategoryRemover
 import app.feed.filter.FeedService
 import app.feed.filter.ObleRexItem
 import app.feed.filter.FilterState
 import app.feed.filter.GoodsCategoryItem
+import app.feed.filter.Season
+import app.feed.filter.SkinToneShade
 import app.feed.filter.SkinType
 import coroutine.dispatcher.CoroutineDispatchers
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
@@ -45,6 +48,8 @@ import com.welroza.mybeautip.util.getVideoDuration
 import com.welroza.mybeautip.util.getVideoFrame
 import com.welroza.mybeautip.util.saveBitmapToUri
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -57,7 +62,7 @@ import okhttp3.MediaType.Companion.toMediaType
 
 class FeedViewModel constructor(
     private val dispatchers: CoroutineDispatchers,
-    private val repository: FeedService,
+    internal val repository: FeedService,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -103,7 +108,11 @@ class FeedViewModel constructor(
 
     // Feeds
     var feeds: List<Feed> by mutableStateOf(emptyList())
+    // 다음에 불러올 페이지 (0이 첫 페이지), 전체 개수, 남은 페이지 여부
     var page by mutableStateOf(0)
+    var totalCount by mutableStateOf(0)
+    var hasMore by mutableStateOf(true)
+    private var pageJob: Job? = null
     var pendingIndex by mutableStateOf<Int?>(null)
     var isRefreshing by mutableStateOf(true)
     var loadState by mutableStateOf(LoadState2.IDLE)
@@ -526,16 +535,51 @@ class FeedViewModel constructor(
         this.selectedFeedId = feedId
     }
 
-    // 새로고침 (전체 목록 리로딩)
+    // 새로고침 (첫 페이지부터 다시 로딩)
     fun refresh() {
-        viewModelScope.launch(EmptyCoroutineContext) {
-            runCatching {
-                // Ignores the category and keyword filters. On failure feeds stay as they were.
-                repository.searchFeeds(0, null, null, null, null, null, null, null, null, null, null, null).first().content
-            }.onSuccess {
-                feeds = it
-            }
-            isRefreshing = false
+        isRefreshing = true
+        loadFeedPage()
+    }
+
+    // 다음 페이지를 이어 붙임
+    fun loadMore() {
+        pageJob = viewModelScope.launch(EmptyCoroutineContext) { loadPage() }
+    }
+
+    // FeedPageLoader runs one page; a failed page leaves loadState LOADING/PAGINATING, so it is
+    // marked ERROR here.
+    private suspend fun CoroutineScope.loadPage() {
+        FeedPageLoader(this@FeedViewModel)(this)
+        if (loadState != LoadState2.IDLE) loadState = LoadState2.ERROR
+        isRefreshing = false
+        isProcessing = false
+    }
+
+    // 활동 화면 이벤트(좋아요, 댓글 수) 반영 시작
+    fun initFeed() {
+        observeFeedsFromActivity()
+        observeRefreshFromActivity()
+    }
+
+    // 편집 중인 필터를 적용된 필터로 되돌림
+    fun initFilter() {
+        resetFilterState()
+    }
+
+    // 활동 화면의 카테고리 변경 반영 시작
+    fun initCategory() {
+        observeCategoriesFromActivity()
+    }
+
+    // 선택된 필터 칩 하나를 빼고 다시 적용 (목록이 비면 ALL로 돌아감)
+    fun removeFilterOption(option: Enum<*>) {
+        val state = pendingFilterState
+        when (option) {
+            is FeedCategoryType -> FeedCategoryRemover(state, ::applyFilterState).removeCategory(option)
+            is SkinType -> applyFilterState(state.copy(skinTypes = (state.skinTypes - option).ifEmpty { listOf(SkinType.ALL) }))
+            is SkinToneShade -> applyFilterState(state.copy(skinTones = (state.skinTones - option).ifEmpty { listOf(SkinToneShade.ALL) }))
+            is Season -> applyFilterState(state.copy(personalColors = (state.personalColors - option).ifEmpty { listOf(Season.ALL) }))
+            else -> Unit
         }
     }
 
@@ -927,23 +971,12 @@ class FeedViewModel constructor(
         }
     }
 
+    // 첫 페이지부터 다시 불러옴 (진행 중인 페이지 로딩은 취소)
     fun loadFeedPage() {
-        viewModelScope.launch(EmptyCoroutineContext) {
-            isLoadingMore = true
-            runCatching {
-                // page is not passed, so each call replaces feeds with the full result for
-                // categoryFilter and keyword.
-                repository.searchFeeds(0, keyword, null, null, null, null, null, null, null, categoryFilter?.id, null, null).first().content
-            }.onSuccess {
-                feeds = it
-                loadState = LoadState2.SUCCESS
-            }.onFailure {
-                // On failure feeds keep their previous contents.
-                loadState = LoadState2.ERROR
-            }
-            isRefreshing = false
-            isProcessing = false
-            isLoadingMore = false
-        }
+        pageJob?.cancel()
+        page = 0
+        hasMore = true
+        loadState = LoadState2.IDLE
+        loadMore()
     }
 }
