@@ -97,7 +97,7 @@ fun VideoComments(
                     }
                 },
                 onProfileClick = {},
-                onReplyFocusRequest = { model.setReplyTarget(comment); focusRequester.requestFocus() },
+                onReplyFocusRequest = { model.replyTo(comment); focusRequester.requestFocus() },
                 onFeedCommentDelete = { onFeedCommentDelete.invoke(comment.id) },
                 onReport = onReport,
                 onMoreExpand = { model.loadComment(it, true, false) },

@@ -15,9 +15,9 @@ class CommentFocusAction(
         // Whole toggle is skipped while canFocus returns false.
         if (!canFocus()) return
         // Toggles: NONE or KEYBOARD switches to ACTION and drops focus; ACTION calls requestFocus.
-        when (model.currentBottomBarMode()) {
+        when (model.bottomBarMode) {
             BottomBarMode.NONE, BottomBarMode.KEYBOARD -> {
-                model.updateBottomBarMode(BottomBarMode.ACTION);
+                model.onBottomBarModeChanged(BottomBarMode.ACTION)
                 manager.clearFocus()
             }
 

@@ -8,6 +8,6 @@ private class CommentItemClickAction(private val model: FeedCommentViewModel) : 
      * Selects the comment passed at call time, not a captured one.
      */
     override fun invoke(comment: FeedComment) {
-        model.selectComment(comment)
+        model.editComment(comment)
     }
 }

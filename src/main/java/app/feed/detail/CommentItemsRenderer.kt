@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel
 import com.welroza.mybeautip.models.dto.CommentType
 import com.welroza.mybeautip.models.dto.FeedComment
+import com.welroza.mybeautip.models.dto.ReportType
 import com.welroza.mybeautip.models.entity.Feed
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -20,14 +20,15 @@ import kotlinx.coroutines.launch
  * Renders comment i and, when it is expanded, its replies. Each lambda captures that row's item,
  * so callbacks always act on the comment they were built for.
  */
-private class CommentItemsRenderer(
+internal class CommentItemsRenderer(
     private val commentList: List<FeedComment>,
     private val feedId: Long,
     private val moveToUser: (Long) -> Unit,
-    private val toggle: (Long) -> Unit,
-    private val onReplyClick: (Long) -> Unit,
-    private val onHideComment: () -> Unit,
-    private val moveToWrite: (Long) -> Unit,
+    private val onReport: (ReportType) -> Unit,
+    private val onGoodsDetail: (Long) -> Unit,
+    private val onDeleteComment: (Long) -> Unit,
+    private val onCommentAttachClick: (String) -> Unit,
+    private val isLogin: () -> Unit,
     private val model: FeedCommentViewModel,
     private val feed: Feed,
     private val scope: CoroutineScope,
@@ -41,14 +42,12 @@ private class CommentItemsRenderer(
     fun invoke(itemScope: LazyItemScope, i: Int) {
         // Throws for an out-of-range i. i also serves as the scroll index, counted from position.
         val item = commentList[i]
-        // onExpandComment is an empty lambda, so that event has no effect. onDelete forwards to
-        // onHideComment unchanged.
         Comment(modifier = Modifier.padding(horizontal = 20.dp),
-            feedId = feedId,
+            contentId = feedId,
             type = CommentType.FEED,
-            comment = item, onLike =  {
-                model.likeComment(type = CommentType.FEED, id = feed.id, comment = item, like = !item.requesterRelationInfo.isLike)
-            }, onExpand =  {
+            comment = item,
+            onLike = LikeCommentAction(model, feed, item),
+            onReplyClick = {
                 model.toggleExpanded(feed.id, item)
                 if (!item.expanded) {
                     // Launched only when item.expanded reads false after toggleExpanded, the same
@@ -57,36 +56,27 @@ private class CommentItemsRenderer(
                         ScrollToExpandedCoroutine(listState, i, position, offsetRef, scrollRef).run()
                     })
                 }
-            }, onExpandComment = {}, onDeleteMessage =  {
-                model.setReplyTarget(item)
-                requester.requestFocus()
-            }, onClick =  {
-                moveToWrite(item.id)
             },
-            onNavigateToProfile = moveToUser,
-            onLoadReplies =  {
-                model.loadComment(it, true, false)
-            },
-            onReply =  {
-                model.selectComment(item)
-            },
-            onMention = toggle,
-            onReplyClick = onReplyClick,
-            onDelete = onHideComment
-            )
+            onProfileClick = moveToUser,
+            onReplyFocusRequest = ReplyFocusAction(model, item, requester),
+            onFeedCommentDelete = { onDeleteComment(item.id) },
+            onReport = onReport,
+            onMoreExpand = LoadRepliesAction(model),
+            onUpdate = DeleteCommentAction(model, item),
+            onGoodsDetail = onGoodsDetail,
+            onCommentAttachClick = onCommentAttachClick,
+            isLogin = isLogin,
+        )
         // An expanded comment with commentCount 0 renders no reply block.
         if (item.expanded && item.commentCount != 0) {
             // Replies are indented 40dp at the start versus 20dp for the parent.
-            // remember(moveToWrite) keeps the same click lambda across recompositions until
-            // moveToWrite changes.
-            FeedCommentItemsRenderer(type = CommentType.FEED, modifier =  Modifier
-                .padding(start = 40.dp, end = 20.dp), feedId = feedId, children = item.children,
-                onNavigateToProfile = moveToUser, onClick = remember(moveToWrite) { { id: Long -> moveToWrite(id) } },
-                onReply =  {
-                    model.selectComment(it)
-                }, onLoadReplies =  {
-                    model.loadComment(it, true, false)
-                }, onMention = toggle, onReplyClick = onReplyClick, onDelete = onHideComment, viewModel = model)
+            ReplyComment(type = CommentType.FEED, parentId = feedId, comments = item.children,
+                modifier = Modifier.padding(start = 40.dp, end = 20.dp, top = 20.dp),
+                reportReason = onReport, onFeedCommentDelete = onDeleteComment, onGoodsDetail = onGoodsDetail,
+                onCommentAttachClick = onCommentAttachClick, isLogin = isLogin, model = model,
+                onUpdate = { model.editComment(it) },
+                onMoreExpand = LoadRepliesAction(model),
+                onProfileClick = moveToUser)
         }
     }
 }

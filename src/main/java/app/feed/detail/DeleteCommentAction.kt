@@ -3,14 +3,14 @@ package app.feed.detail
 import com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel
 import com.welroza.mybeautip.models.dto.FeedComment
 
-private class DeleteCommentAction(
+internal class DeleteCommentAction(
     private val model: FeedCommentViewModel,
     private val comment: FeedComment
 ) : () -> Unit {
     /**
-     * Only calls selectComment with the comment captured at construction.
+     * Only opens the comment captured at construction for editing.
      */
     override fun invoke() {
-        model.selectComment(comment)
+        model.editComment(comment)
     }
 }

@@ -29,7 +29,7 @@ class FeedCategoryContent(
                         if (canSelect.invoke()) {
                             // canSelect is checked when the tap happens, not at composition. Taps
                             // while it returns false are dropped.
-                            model.selectVote(feed.id, id)
+                            model.loadFeedCount(feed.id, id)
                         }
                     },
                     onPrimaryClick = onPrimaryClick,

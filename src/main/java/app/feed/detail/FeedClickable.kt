@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import com.welroza.mybeautip.models.dto.ReportType
 import com.welroza.mybeautip.models.entity.Feed
 
 /**
@@ -13,7 +14,7 @@ import com.welroza.mybeautip.models.entity.Feed
  */
 fun Modifier.FeedClickable(
     enabled: Boolean,
-    onWriterClick: (writerId: Long) -> Unit,
+    onReport: (ReportType) -> Unit,
     feed: Feed,
     onClick: () -> Unit
 ) = composed {
@@ -21,6 +22,6 @@ fun Modifier.FeedClickable(
         indication = null,
         interactionSource = remember { MutableInteractionSource() },
         enabled = enabled,
-        onClick = ReportPostUserAction(onWriterClick, feed, onClick)
+        onClick = ReportPostUserAction(onReport, feed, onClick)
     )
 }

@@ -19,6 +19,7 @@ import com.welroza.mybeautip.domain.feed.FeedViewModel
 import com.welroza.mybeautip.domain.home.FeedCountView
 import com.welroza.mybeautip.models.entity.Feed
 import com.welroza.mybeautip.plus.app.R
+import com.welroza.mybeautip.ui.noRippleClickable
 import app.oblerex.SectionDivider
 
 /**
@@ -26,16 +27,16 @@ import app.oblerex.SectionDivider
  * both neighbours.
  */
 @Composable
-private fun DetailFeedFooterItem(feed: Feed, onComment: () -> Unit, model: FeedViewModel, manager: FocusManager, requester: FocusRequester, state: MutableState<Boolean>) {
+internal fun DetailFeedFooterItem(feed: Feed, onComment: () -> Unit, model: FeedViewModel, manager: FocusManager, requester: FocusRequester, state: MutableState<Boolean>) {
     Divider(color = colorResource(id = R.color.color_e8e8e8))
     Box(modifier = Modifier
         .padding(start = 20.dp, end = 20.dp)
         .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
-        // The clearFocus callback clears focus first and then requests it on requester, so focus
-        // ends on requester rather than being cleared.
-        FeedCountView(modifier = Modifier.height(44.dp), isLike = feed.requesterRelationInfo.isLike , likeCount = feed.likeCount, commentCount = feed.commentCount, onLike =  { model.like() }, clearFocus = {
+        // The comment count's callback clears focus first and then requests it on requester, so
+        // focus ends on requester rather than being cleared.
+        FeedCountView(modifier = Modifier.height(44.dp), liked = feed.requesterRelationInfo.isLike , likeCount = feed.likeCount, commentCount = feed.commentCount, onLikeClick =  { model.likeFeed(feed.id, !feed.requesterRelationInfo.isLike) }, onCommentClick = {
             manager.clearFocus()
             requester.requestFocus()
         })

@@ -17,7 +17,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -25,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.melvotra.sdk.R as IamportR
 import com.welroza.mybeautip.domain.feed.FeedViewModel
-import com.welroza.mybeautip.domain.home.writerInfoView
+import com.welroza.mybeautip.domain.home.WriterInfoView
 import com.welroza.mybeautip.models.entity.Feed
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.SessionManager
@@ -48,7 +47,7 @@ class FeedWriterRow(
         ) {
             // weight(1f) gives the writer info whatever width is left, so the follow box keeps its
             // own width at the end of the row.
-            writerInfoView(
+            WriterInfoView(
                 modifier = Modifier.weight(1f),
                 writerInfo = feed.writerInfo
             )
@@ -71,7 +70,7 @@ class FeedWriterRow(
                         .background(color = color)
                         .border(width = 1.dp, color = borderColor, shape = RoundedCornerShape(5.dp))
                         .height(24.dp)
-                        .composed(factory = FollowClickable(true, canSelect, model, feed))
+                        .FollowClickable(true, canSelect, model, feed)
                 ) {
                     // The followed state shows only the white "following" label. Otherwise the box
                     // shows an add icon with a grey label.

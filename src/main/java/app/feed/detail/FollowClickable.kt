@@ -25,7 +25,7 @@ fun Modifier.FollowClickable(
             if (canFollow()) {
                 // Requests the opposite of the writer's current isFollow, as read from feed at
                 // click time.
-                model.updateFollow(feed.writerInfo.id, !feed.writerInfo.relationInfo.isFollow)
+                model.followUser(feed.writerInfo.id, !feed.writerInfo.relationInfo.isFollow)
             }
         }
     )

@@ -11,7 +11,7 @@ class GuardedClickAction(
         if (canClick()) {
             // Only opens the popup, and only when canClick allows. This action never sets the
             // state back to false.
-            state.setPopupState(true)
+            state.value = true
         }
     }
 }

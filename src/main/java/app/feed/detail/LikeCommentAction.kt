@@ -5,7 +5,7 @@ import com.welroza.mybeautip.models.dto.CommentType
 import com.welroza.mybeautip.models.dto.FeedComment
 import com.welroza.mybeautip.models.entity.Feed
 
-private class LikeCommentAction(
+internal class LikeCommentAction(
     private val model: FeedCommentViewModel,
     private val feed: Feed,
     private val comment: FeedComment
@@ -16,7 +16,7 @@ private class LikeCommentAction(
         model.likeComment(
             type = CommentType.FEED,
             id = feed.id,
-            comment = comment,
+            commentItem = comment,
             like = !comment.requesterRelationInfo.isLike
         )
     }

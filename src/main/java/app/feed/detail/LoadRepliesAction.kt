@@ -5,7 +5,7 @@ import com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel
 /**
  * Always passes true and false as the two flags after the id.
  */
-private class LoadRepliesAction(private val model: FeedCommentViewModel) : (Long) -> Unit {
+internal class LoadRepliesAction(private val model: FeedCommentViewModel) : (Long) -> Unit {
     override fun invoke(id: Long) {
         model.loadComment(id, true, false)
     }

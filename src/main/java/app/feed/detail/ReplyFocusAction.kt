@@ -4,14 +4,14 @@ import androidx.compose.ui.focus.FocusRequester
 import com.welroza.mybeautip.domain.feed.comment.FeedCommentViewModel
 import com.welroza.mybeautip.models.dto.FeedComment
 
-private class ReplyFocusAction(
+internal class ReplyFocusAction(
     private val model: FeedCommentViewModel,
     private val comment: FeedComment,
     private val requester: FocusRequester
 ) : () -> Unit {
     override fun invoke() {
         // The reply target is set before focus is requested on requester.
-        model.setReplyTarget(comment)
+        model.replyTo(comment)
         requester.requestFocus()
     }
 }

@@ -10,6 +10,6 @@ fun ToggleStateAction(
     state: MutableState<Boolean>
 ): () -> Unit = {
     if (isEnabled()) {
-        state.setFlagState(true)
+        state.value = true
     }
 }

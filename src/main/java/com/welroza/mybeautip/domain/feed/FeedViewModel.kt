@@ -450,6 +450,11 @@ class FeedViewModel constructor(
             runCatching { repository.likeFeed(feedId, Like(isLike)).first().let { LikeInfo(it.id, isLike, it.likeCount) } }
                 .onSuccess { likeInfo ->
                     updateLikeState(likeInfo)
+                    // The detail feed takes the same change, and the screen hears of it.
+                    selectedFeed.value?.takeIf { it.id == likeInfo.id }?.let {
+                        selectedFeed.value = it.copy(likeCount = likeInfo.likeCount, requesterRelationInfo = it.requesterRelationInfo.copy(isLike = likeInfo.isLike))
+                    }
+                    errorEvents.emit(FeedState.LikeFeedAction(LoadState.SUCCESS, likeInfo))
                 }
                 .onFailure {
                     // The failure goes to errorFlow, not uiFlow.
@@ -850,6 +855,9 @@ class FeedViewModel constructor(
                 repository.requestFollow(FollowRequest(followingId, isFollow)).first()
             }.onSuccess {
                 // Every feed by this user is updated, not just the one tapped.
+                selectedFeed.value?.takeIf { it.writerInfo.id == followingId }?.let {
+                    selectedFeed.value = it.copy(writerInfo = it.writerInfo.copy(relationInfo = it.writerInfo.relationInfo.copy(isFollow = isFollow)))
+                }
                 feeds = feeds.map { feed ->
                     if (feed.writerInfo.id == followingId) {
                         feed.copy(

@@ -53,7 +53,13 @@ class FeedCommentViewModel(
     var selectedGoodsList by mutableStateOf<List<Goods>>(emptyList())
     var isCommentReply by mutableStateOf(false)
 
+    // The content whose comments are listed, kept for reply loads that pass only a comment id
+    private var commentType = CommentType.FEED
+    private var contentId = 0L
+
     fun fetchComments(type: CommentType, id: Long, parentId: Long? = null) {
+        commentType = type
+        contentId = id
         viewModelScope.launch(EmptyCoroutineContext) {
             // Only one fetch runs at a time. A call made while a load or page fetch is in progress
             // is dropped, not queued, and this includes calls from loadFirstPage.
@@ -324,6 +330,26 @@ class FeedCommentViewModel(
                     )
                 }
             }
+        }
+    }
+
+    /**
+     * Loads the replies of comment [parentId] of the listed content into its children: [expanded]
+     * is the comment's open state afterwards, and [append] adds them after the replies already
+     * held instead of replacing them.
+     */
+    fun loadComment(parentId: Long, expanded: Boolean, append: Boolean) {
+        viewModelScope.launch(EmptyCoroutineContext) {
+            repository.getComments(commentType, contentId, parentId, page = null)
+                .catch { }
+                .collect { response ->
+                    comments = comments.map {
+                        if (it.id == parentId) it.copy(
+                            expanded = expanded,
+                            children = if (append) it.children.orEmpty() + response.content else response.content
+                        ) else it
+                    }
+                }
         }
     }
 

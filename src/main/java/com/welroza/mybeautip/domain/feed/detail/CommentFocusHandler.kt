@@ -9,11 +9,11 @@ class CommentFocusHandler(
     private val requesterState: MutableState<FocusRequester>,
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
-        if (FeedDetailFragment.isCommentFocus(fragment)) {
+        if (fragment.commentFocus) {
             requesterState.value.requestFocus()
             // Clearing the flag makes the focus one-shot: later layout passes skip requesting
             // focus until the flag is set again.
-            FeedDetailFragment.setCommentFocus(fragment, false)
+            fragment.commentFocus = false
         }
     }
 }

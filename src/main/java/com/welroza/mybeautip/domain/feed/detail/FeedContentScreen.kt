@@ -34,14 +34,14 @@ internal class FeedContentScreen(
                 requester,
                 modifier = Modifier
                     .padding(innerPadding)
-                    .onGloballyPositioned(PositionHandler(fragment, requesterState)),
+                    .onGloballyPositioned(CommentFocusHandler(fragment, requesterState)),
                 feed, FileClickHandler(fragment, feed),
                 GoodsImagesHandler(feed, fragment), FeedActionHandler(fragment),
                 UserSelectHandler(fragment), ReportHandler(fragment),
                 FeedShareHandler(fragment), LinkClickHandler(fragment),
-                ItemSelectHandler(fragment), ProfileClickHandler(fragment),
-                CommentHandler(fragment), fragment.feedViewModel,
-                fragment.commentViewModel
+                ItemSelectHandler(fragment), PickLoginCheck(fragment),
+                FeedPhotoOpener(fragment), fragment.feedViewModel,
+                fragment.feedCommentViewModel
             )
         }
     }

@@ -77,7 +77,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
     internal val activityViewModel: MainActivityViewModel by activityViewModels()
 
     internal var feedId = 0L
-    private var commentFocus = false
+    internal var commentFocus = false
 
     private lateinit var heightProvider: KeyboardHeightPopup
 
@@ -114,12 +114,12 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must run before fetchFeed so the fetch uses the id from the arguments.
+        // Must run before loadFeed so the load uses the id from the arguments.
         readArguments()
         heightProvider = KeyboardHeightPopup(requireActivity())
         // Fetched in onCreate rather than onViewCreated, so a view recreated from the back stack
         // does not fetch again.
-        feedViewModel.fetchFeed(feedId)
+        feedViewModel.loadFeed(feedId)
     }
 
     override fun onCreateView(
@@ -167,7 +167,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         activityViewModel.getEventEmitter().events
             .filterIsInstance<UiEvent.RefreshEvent>()
             .collectLatest {
-                feedViewModel.fetchFeed(feedId)
+                feedViewModel.loadFeed(feedId)
             }
     }
 
@@ -345,7 +345,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
                         is ReportType.ReportPostUser -> hideUserComments(reportType.userId)
                         is ReportType.ReportCommentUser -> refreshComments(reportType.userId)
                         is ReportType.ReportFeed -> {
-                            feedViewModel.fetchFeed(reportType.feedId)
+                            feedViewModel.loadFeed(reportType.feedId)
                             activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
                         }
                         is ReportType.ReportComment -> {
