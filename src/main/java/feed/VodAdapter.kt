@@ -9,7 +9,6 @@ import app.binding.ItemVodBinding
 import com.welroza.mybeautip.domain.live.LiveAction
 import com.welroza.mybeautip.models.entity.Vod
 import vod.VodViewHolder
-import com.welroza.mybeautip.domain.live.LiveAction
 
 class VodAdapter(private val action: (LiveAction) -> Unit) : ListAdapter<Vod, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 

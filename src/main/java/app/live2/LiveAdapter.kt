@@ -38,7 +38,7 @@ class LiveAdapter(private val action: (LiveAction) -> Unit) :
 
         // If relationInfo is null, the flag is not stored, but the row is still rebound.
         positionInfo?.let { (position, ieeLive) ->
-            ieeLive.relationInfo?.notifyNeeded = liveAlarm.isNotifyNeeded
+            ieeLive.relationInfo?.isNotifyNeeded = liveAlarm.isNotifyNeeded
             notifyItemChanged(position)
         }
     }

@@ -29,7 +29,7 @@ class LivePagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemLiveModel> {
         return try {
             // The page size of 20 matches PagingConfig pageSize in LiveRepositoryImpl.
-            val response = apiService.getLives(status = status, day = day, cursor = nextCursor, size = 20)
+            val response = apiService.getLives(status = status, startDate = day, cursor = nextCursor, size = 20)
             val items = ContentMapper().map(response.body()?.content, type)
 
             nextCursor = response.body()?.nextCursor
