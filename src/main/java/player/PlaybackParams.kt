@@ -15,6 +15,7 @@ class PlaybackParams(
     fun setVolume(volume: Float) {
         this.volume = volume
     }
+    fun getPlayWhenReady(): Boolean = playWhenReady
     fun setPlayWhenReady(playWhenReady: Boolean) {
         this.playWhenReady = playWhenReady
     }

@@ -3,7 +3,8 @@ package player
 import android.content.Context
 import android.net.Uri
 import com.welroza.flipflop.view.FFView
-import com.google.android.exoplayer2.SimpleExoPlayer as g3_2
+import com.google.android.exoplayer2.ExoPlayer as g3_2
+import com.google.android.exoplayer2.MediaItem
 
 /**
  * Player calls are null-safe: with no player they do nothing, and getters return null.
@@ -110,9 +111,15 @@ open class VideoPlayer(
     }
 
     /**
-     * Only the view is used here, and it receives this player and the constructor's autoPlay flag.
+     * Builds the player when there is none yet; the view receives this player and the constructor's autoPlay flag.
      */
     override fun attachView(context: Context, view: FFView) {
+        // The player is built once, on the current source, before the view takes it.
+        if (player == null) player = g3_2.Builder(this.context).build().apply {
+            videoSource?.let { setMediaItem(MediaItem.fromUri(it.uri)) }
+            playWhenReady = playbackParams.getPlayWhenReady()
+            prepare()
+        }
         view.setPlayer(this, autoPlay)
     }
 
