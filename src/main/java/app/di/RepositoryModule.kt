@@ -28,7 +28,7 @@ import app.live.category.LiveCategoryRepository
 import app.live.data.LiveChatService
 import app.live.data.LiveRepositoryImpl as LiveChatServiceImpl
 import app.goods.LiveGoodsRepository
-import livegoods.LiveGoodsRepositoryImpl
+import app.goods.GoodsRepositoryImpl as LiveGoodsRepositoryImpl
 import app.live.LiveHistoryRepository
 import app.live.LiveHistoryService
 import app.member.MemberRepositoryImpl
