@@ -1,13 +1,13 @@
 package community2;
 
-import keys.ViewModelKeyProvider;
-import lookup.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class CommunityMainViewModelKey implements ViewModelKeyProvider {
+public abstract class CommunityMainViewModelKey implements Factory {
     /**
      * Key lookup goes by the name from CommunityMainViewModelName, cast to String.
      */
     public static String getViewModel() {
-        return (String) ClassNameResolver.resolve(CommunityMainViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(CommunityMainViewModelName.getViewModelClassName());
     }
 }

@@ -1,10 +1,10 @@
 package community2;
 
-import cj.g;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Lets callers fetch a component typed as g.
+ * Lets callers fetch a component typed as Flow.
  */
 public interface ComponentProvider {
-    g getComponent();
+    Flow getComponent();
 }

@@ -1,10 +1,10 @@
 package vod;
 
-import com.welroza.mybeautip.domain.live.vod.VodFragment;
+import com.welroza.mybeautip.domain.live.vod.VodListFragment;
 
 /**
  * generatedComponent() must implement this interface, or the cast in inject() fails.
  */
 public interface VodFragmentComponent {
-    void injectVodFragment(VodFragment fragment);
+    void injectVodFragment(VodListFragment fragment);
 }

@@ -1,14 +1,14 @@
 package vod;
 
-import providers.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class VodViewModelResolver implements ViewModelKeyProvider {
+public abstract class VodViewModelResolver implements Factory {
 
     public static String resolveViewModel() {
         // The cast expects resolve to return a String for this name; any other type throws
         // ClassCastException.
-        return (String) ClassNameResolver.resolve(VodViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(VodViewModelName.getViewModelClassName());
     }
 
 }

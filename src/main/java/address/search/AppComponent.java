@@ -612,7 +612,7 @@ public abstract class AppComponent {
           case 16:
             return new community.CommunityCommentRepository((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 17:
-            return new repository.BaseStreamer((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new communityevent.CommunityEventRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 18:
             return new app.valritra.ValriTraRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 19:
@@ -632,7 +632,7 @@ public abstract class AppComponent {
           case 26:
             return app.di.HomeViewModelProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get(), (Context) appComponentImpl.contextProvider.get());
           case 27:
-            return new sb.BaseStreamer((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new invite.InviteRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 28:
             return app.di.UserServiceProvider.provide((ApiService) appComponentImpl.apiServiceProvider.get());
           case 29:
@@ -726,7 +726,7 @@ public abstract class AppComponent {
           case 68:
             return new user.SearchUserRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 69:
-            return new video.VideoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
+            return new app.video.VideoRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 70:
             return new search.SearchVodRepository((ApiService) appComponentImpl.apiServiceProvider.get());
           case 71:
@@ -1211,7 +1211,7 @@ public abstract class AppComponent {
             return new CommunityCommentViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (community.CommunityCommentRepository) appComponentImpl.communityCommentRepositoryProvider.get(),
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
           case 6:
-            return new CommunityEventViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (repository.BaseStreamer) appComponentImpl.communityEventRepositoryProvider.get());
+            return new CommunityEventViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (communityevent.CommunityEventRepository) appComponentImpl.communityEventRepositoryProvider.get());
           case 7:
             return new ValriTraViewModel((app.valritra.ValriTraRepository) appComponentImpl.valriTraRepositoryProvider.get());
           case 8:
@@ -1240,7 +1240,7 @@ public abstract class AppComponent {
             return new HomeViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(),
                 (com.welroza.mybeautip.domain.home.HomeRepository) appComponentImpl.homeRepositoryProvider.get());
           case 18:
-            return new InviteViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (sb.BaseStreamer) appComponentImpl.inviteRepositoryProvider.get());
+            return new InviteViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (invite.InviteRepository) appComponentImpl.inviteRepositoryProvider.get());
           case 19:
             return new LiveCalendarViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (app.live2.LiveRepository) appComponentImpl.liveCalendarRepositoryProvider.get());
           case 20:
@@ -1328,7 +1328,7 @@ public abstract class AppComponent {
           case 57:
             return new SearchUserViewModel((CoroutineDispatchers) appComponentImpl.sessionProvider.get(), (user.SearchUserRepository) appComponentImpl.searchUserRepositoryProvider.get());
           case 58:
-            return new SearchVideoViewModel((video.VideoRepository) appComponentImpl.searchVideoRepositoryProvider.get());
+            return new SearchVideoViewModel((app.video.VideoRepository) appComponentImpl.searchVideoRepositoryProvider.get());
           case 59:
             return new SearchVodViewModel((search.SearchVodRepository) appComponentImpl.searchVodRepositoryProvider.get());
           case 60:
@@ -1840,7 +1840,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectVodFragment(com.welroza.mybeautip.domain.live.vod.VodFragment vodFragment) {
+    public void injectVodFragment(com.welroza.mybeautip.domain.live.vod.VodListFragment vodFragment) {
     }
   }
 

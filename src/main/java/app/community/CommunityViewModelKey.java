@@ -1,14 +1,14 @@
 package app.community;
 
-import resolver.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class CommunityViewModelKey implements ViewModelKeyProvider {
+public abstract class CommunityViewModelKey implements Factory {
     /**
      * The key is whatever ClassNameResolver yields for that class name string.
      */
     public static String getViewModelKey() {
-        return ClassNameResolver.resolve(CommunityViewModelClassName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CommunityViewModelClassName.getViewModelClassName());
     }
 }

@@ -19,6 +19,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltCommunityDripFragment<VB extends ViewBinding> extends BaseCommunityFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;

@@ -1,12 +1,12 @@
 package app.community2;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-import zh.a_2;
+import javax.inject.Provider;
 
-public abstract class CommunityBlindViewModelKey implements a_2 {
+public abstract class CommunityBlindViewModelKey implements Provider {
     public static String getClassName() {
-        // The key is the class name string after passing through b_2.d.
-        return b_2.d(CommunityBlindViewModelClassName.getClassName());
+        // The key is the class name string after passing through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(CommunityBlindViewModelClassName.getClassName());
     }
 }

@@ -1,13 +1,13 @@
 package app.event;
 
-import provider.ViewModelKeyProvider;
-import resolver.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class EventHistoryViewModelResolver implements ViewModelKeyProvider {
+public abstract class EventHistoryViewModelResolver implements Factory {
   /**
    * Returns the event history view model class name, checked to be non-null.
    */
   public static String resolve() {
-    return (String) ClassNameResolver.checkNotNull(EventHistoryViewModelClass.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(EventHistoryViewModelClass.getClassName());
   }
 }

@@ -1,14 +1,14 @@
 package app.following;
 
-import viewmodelkeys.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FollowViewModelResolver implements ViewModelKeyProvider {
+public abstract class FollowViewModelResolver implements Factory {
 
     /**
      * Edit the class name in FollowViewModelNames, not here.
      */
     public static String resolveFollowViewModelClass() {
-        return ClassNameResolver.resolve(FollowViewModelNames.followViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(FollowViewModelNames.followViewModelClassName());
     }
 }

@@ -1,14 +1,14 @@
 package app.following;
 
-import viewmodelkeys.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class FollowingViewModelResolver implements ViewModelKeyProvider {
+public abstract class FollowingViewModelResolver implements Factory {
 
     /**
      * Edit the class name in FollowingViewModelNames, not here.
      */
     public static String resolveFollowingViewModelClass() {
-        return ClassNameResolver.resolve(FollowingViewModelNames.followingViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(FollowingViewModelNames.followingViewModelClassName());
     }
 }

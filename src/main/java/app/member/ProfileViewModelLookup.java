@@ -1,13 +1,13 @@
 package app.member;
 
-import keysupport.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import viewmodelkeys.ViewModelKeyProvider;
+import dagger.internal.Factory;
 
-public abstract class ProfileViewModelLookup implements ViewModelKeyProvider {
+public abstract class ProfileViewModelLookup implements Factory {
 
     public static String getViewModelKey() {
         // The key is the resolved form of ProfileViewModelRef's class name.
-        return ClassNameResolver.resolve(ProfileViewModelRef.getClassName());
+        return Preconditions.checkNotNullFromProvides(ProfileViewModelRef.getClassName());
     }
 }

@@ -1,13 +1,13 @@
 package app.service2;
 
-import provider.ViewModelKeyProvider;
-import resolver.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SearchCommunityViewModelResolver implements ViewModelKeyProvider {
+public abstract class SearchCommunityViewModelResolver implements Factory {
   /**
    * Returns the community search view model class name, checked to be non-null.
    */
   public static String resolve() {
-    return (String) ClassNameResolver.checkNotNull(SearchCommunityViewModelClass.getClassName());
+    return (String) Preconditions.checkNotNullFromProvides(SearchCommunityViewModelClass.getClassName());
   }
 }

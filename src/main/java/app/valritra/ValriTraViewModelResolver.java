@@ -1,13 +1,13 @@
 package app.valritra;
 
-import checks.ClassNameResolver;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ValriTraViewModelResolver implements ViewModelKeyProvider {
+public abstract class ValriTraViewModelResolver implements Factory {
   /**
    * Passes the name through ClassNameResolver.checkNotNull and casts the result back to String.
    */
   public static String resolveClassName() {
-    return (String) ClassNameResolver.checkNotNull(ValriTraViewModelName.className());
+    return (String) Preconditions.checkNotNullFromProvides(ValriTraViewModelName.className());
   }
 }

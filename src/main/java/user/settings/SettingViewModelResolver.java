@@ -1,13 +1,13 @@
 package user.settings;
 
-import providers.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SettingViewModelResolver implements ViewModelKeyProvider {
+public abstract class SettingViewModelResolver implements Factory {
 
     public static String resolveViewModel() {
         // The cast throws ClassCastException if resolve returns anything other than a String.
-        return (String) ClassNameResolver.resolve(SettingViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(SettingViewModelName.getViewModelClassName());
     }
 
 }

@@ -1,10 +1,10 @@
 package app.feed.filter;
 
-import vf.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class FeedViewModelProvider implements zh.a_2 {
+public abstract class FeedViewModelProvider implements javax.inject.Provider {
     public static String getViewModel() {
-        // Passes the view-model class name through b_2.d and casts the result to String.
-        return (String) b_2.d(FeedViewModelRef.getClassName());
+        // Passes the view-model class name through checkNotNullFromProvides and casts the result to String.
+        return (String) Preconditions.checkNotNullFromProvides(FeedViewModelRef.getClassName());
     }
 }

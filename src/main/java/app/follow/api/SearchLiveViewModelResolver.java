@@ -1,12 +1,12 @@
 package app.follow.api;
 
-import viewmodelkeys.ViewModelKeyProvider;
-import resolvers.ClassNameResolver;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SearchLiveViewModelResolver implements ViewModelKeyProvider {
+public abstract class SearchLiveViewModelResolver implements Factory {
 
     public static String resolveSearchLiveViewModelClass() {
         // Edit the class name in SearchLiveViewModelNames, not here.
-        return ClassNameResolver.resolve(SearchLiveViewModelNames.searchLiveViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(SearchLiveViewModelNames.searchLiveViewModelClassName());
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welroza.mybeautip.domain.live.stream.chat.LiveChatFragment;
 import com.welroza.mybeautip.util.ScreenTrackingFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
@@ -48,7 +49,7 @@ public abstract class ChatInjectableBaseFragment extends ScreenTrackingFragment 
         // that it wraps the same activity.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextChecked = contextfix.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            parentContextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

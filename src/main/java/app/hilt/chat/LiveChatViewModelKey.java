@@ -1,11 +1,11 @@
 package app.hilt.chat;
 
-import checks.NullChecks;
-import providers.ViewModelKeyProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class LiveChatViewModelKey implements ViewModelKeyProvider {
+public abstract class LiveChatViewModelKey implements Factory {
   public static String getViewModelName() {
     // The argument is a string literal, so this check never fails here.
-    return (String) NullChecks.requireNonNull(LiveChatViewModelName.className());
+    return (String) Preconditions.checkNotNullFromProvides(LiveChatViewModelName.className());
   }
 }

@@ -7,12 +7,13 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.internal.StabilityInferred
-import ce.g
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melvotra.sdk.domain.core.Iamport
 import com.welroza.flipflop.FFLServer
 import com.welroza.flipflop.FlipFlopLite
 import com.welroza.mybeautip.plus.app.R
+import timber.log.Timber
 
 @StabilityInferred(parameters = 0)
 class BaseApplication : HiltApplicationBase() {
@@ -30,7 +31,7 @@ class BaseApplication : HiltApplicationBase() {
         lateinit var instance: Application
         lateinit var res: Resources
         lateinit var firebaseAnalytics: FirebaseAnalytics
-        lateinit var mixpanelInstance: g
+        lateinit var mixpanelInstance: MixpanelAPI
     }
 
     override fun onCreate() {
@@ -38,12 +39,12 @@ class BaseApplication : HiltApplicationBase() {
         instance = this
         res = resources
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mixpanelInstance = g.l(this, getString(R.string.mixpannel_token), true)
+        mixpanelInstance = MixpanelAPI.getInstance(this, getString(R.string.mixpannel_token), true)
         SessionManager.init(getSharedPreferences("UserManager", Context.MODE_PRIVATE))
         // Forces light mode regardless of the system night setting.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        im.a_2.a.k(im.a_2.a_3())
+        Timber.plant(Timber.DebugTree())
 
         Iamport.create(this)
         initFlipFlop()

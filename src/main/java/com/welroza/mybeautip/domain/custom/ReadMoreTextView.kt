@@ -19,7 +19,7 @@ class ReadMoreTextView @JvmOverloads constructor(
 
     companion object
 
-    private var maxLines = 3
+    private var readMoreMaxLines = 3
     private var readMoreLabel: String = context.getString(R.string.readMore)
     private var readMoreColor: Int = ContextCompat.getColor(context, R.color.read_more)
     var state: ExpandState = ExpandState.COLLAPSED
@@ -108,7 +108,7 @@ class ReadMoreTextView @JvmOverloads constructor(
      */
     private fun shouldSkip(): Boolean {
         return visibility == View.INVISIBLE
-                || this.lineCount <= maxLines
+                || this.lineCount <= readMoreMaxLines
                 || (isExpanded())
                 || text == null
                 || text == collapsedText
@@ -118,19 +118,19 @@ class ReadMoreTextView @JvmOverloads constructor(
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.ReadMoreTextView, defStyle, 0)
         // Styleable indices: 1 is maxLines, 2 the label, 0 the color; these must match the
         // styleable's declared order.
-        maxLines = typeArray.getInt(1, maxLines)
+        readMoreMaxLines = typeArray.getInt(1, readMoreMaxLines)
         readMoreLabel = typeArray.getString(2) ?: readMoreLabel
         readMoreColor = typeArray.getColor(0, readMoreColor)
         typeArray.recycle()
     }
 
-    /** maxLines 줄까지 텍스트를 접고 끝에 더보기 라벨을 붙인다 */
+    /** readMoreMaxLines 줄까지 텍스트를 접고 끝에 더보기 라벨을 붙인다 */
     private fun collapse() {
         if (shouldSkip()) return
         //원본
         expandedText = text
-        val trimEndTextWidth = measureTrimLength(maxLines, readMoreLabel)
-        val trimStart = layout.getLineVisibleEnd(maxLines - 1)
+        val trimEndTextWidth = measureTrimLength(readMoreMaxLines, readMoreLabel)
+        val trimStart = layout.getLineVisibleEnd(readMoreMaxLines - 1)
         // For example, if the third line ends at 120 and 5 characters were dropped, the text is
         // cut at 114 before the label.
         val trimEnd = trimStart - 1 - trimEndTextWidth
