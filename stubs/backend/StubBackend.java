@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * base URL setting (system property {@code mybeautip.api.url}) at {@link #url()}.
  */
 public final class StubBackend {
-    private interface Handler {
+    interface Handler {
         Object handle(Call call) throws IOException;
     }
 
@@ -97,9 +97,21 @@ public final class StubBackend {
         routes();
     }
 
-    /** Starts a server on 127.0.0.1 (port 0: any free port) with the data of the seed file. */
+    /**
+     * Starts a server on 127.0.0.1 (port 0: any free port) with the data of the seed file, joined with the
+     * seed-*.json files beside it (one per area of the app; lists under the same name are put together).
+     */
     public static StubBackend start(Path seed, int port) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        try (var more = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path file : more) {
+                JsonObject part = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    if (e.getValue().isJsonArray() && data.has(e.getKey())) data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
         StubBackend backend = new StubBackend(data, port);
         backend.server.start();
         return backend;
@@ -118,7 +130,7 @@ public final class StubBackend {
         return data;
     }
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
     }
 
@@ -147,15 +159,27 @@ public final class StubBackend {
             JsonElement detail = member(call.memberId).get("detail");
             return detail != null ? detail : new JsonObject();
         });
+        route("GET", "/api/1/feed/category", call -> list("feed_categories"));
+        route("GET", "/api/1/onboarding", call -> {
+            JsonObject versions = data.getAsJsonObject("versions").deepCopy();
+            versions.remove("minimum_version");
+            versions.add("content", filter(list("onboarding"), "country_code", call.param("country_code")));
+            return versions;
+        });
+        AccountRoutes.add(this);
+        FeedRoutes.add(this);
+        CommunityRoutes.add(this);
+        MyPageRoutes.add(this);
+        StoreRoutes.add(this);
     }
 
     /**
-     * client_credentials gives a guest token; refresh_token trades a known refresh token for new tokens of its
+     * client gives a guest token; refresh_token trades a known refresh token for new tokens of its
      * member; a social sign-in (social_id) gives the member's tokens, or member_not_found for a new user.
      */
     private Object token(Call call) {
         String grant = call.param("grant_type");
-        if ("client_credentials".equals(grant)) return tokens(null);
+        if ("client".equals(grant)) return tokens(null);
         if ("refresh_token".equals(grant)) {
             Long member = refreshTokens.remove(String.valueOf(call.param("refresh_token")));
             return member == null ? new Status(401, error("invalid_grant", "unknown refresh token")) : tokens(member);
@@ -168,6 +192,11 @@ public final class StubBackend {
             }
         }
         return new Status(404, error("member_not_found", "no member for this sign-in"));
+    }
+
+    /** New tokens of a member, as a social sign-in gives them (for a test that starts signed in). */
+    public synchronized JsonObject tokensOf(long memberId) {
+        return tokens(memberId);
     }
 
     private JsonObject tokens(Long memberId) {
@@ -227,7 +256,7 @@ public final class StubBackend {
         return null;
     }
 
-    private JsonObject member(long id) {
+    JsonObject member(long id) {
         return byId(list("members"), id);
     }
 
@@ -282,6 +311,7 @@ public final class StubBackend {
                 code = ((Status) answer).code;
                 answer = ((Status) answer).body;
             }
+            System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> " + code);
             byte[] out = (answer == null ? "null" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(code, out.length);

@@ -1,0 +1,109 @@
+package com.welroza.mybeautip
+
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import backend.StubBackend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * What the device does for the app here: the stub backend on 127.0.0.1 with the app's base URL setting pointed at
+ * it, the manifest's content providers installed (Android creates them when the process starts; Robolectric
+ * doesn't), the main looper run while the app's background work answers, and the screen read back.
+ */
+object AppHost {
+    val backend: StubBackend by lazy {
+        StubBackend.start(Paths.get("stubs/backend/seed.json"), 0).also {
+            System.setProperty("mybeautip.api.url", it.url())
+        }
+    }
+
+    /** A crash of the app (an exception that no code caught); [runUntil] fails the test with it. */
+    @Volatile
+    private var crash: Throwable? = null
+
+    /** Call first in each test: starts the backend once and installs the providers of this test's process. */
+    fun start(): Application {
+        backend
+        crash = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        return app
+    }
+
+    /** Runs the main looper until [done] or the time is up; network answers come on other threads meanwhile. */
+    fun runUntil(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            crash?.let { throw AssertionError("the app crashed", it) }
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return true
+    }
+
+    /** The texts that are shown (views and Compose), in layout order. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+        if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** Taps the shown view or Compose element whose text is [text]; false when none is shown. */
+    fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text).also { runUntil(2) }
+
+    private fun click(v: View, text: String): Boolean {
+        if (!v.isShown) return false
+        if (v is TextView && v.text.toString() == text) {
+            var target: View? = v
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return (target ?: v).performClick()
+        }
+        if (v is RootForTest) {
+            val node = nodes(v.semanticsOwner.rootSemanticsNode).lastOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            }
+            if (node != null) return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) if (click(v.getChildAt(i), text)) return true
+        return false
+    }
+
+    fun savePng(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
