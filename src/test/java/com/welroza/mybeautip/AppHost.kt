@@ -3,6 +3,7 @@ package com.welroza.mybeautip
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,6 +18,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import backend.StubBackend
+import com.welroza.mybeautip.domain.main.MainActivity
+import com.welroza.mybeautip.domain.splash.SplashActivity
+import com.welroza.mybeautip.models.entity.TokenResponse
+import com.welroza.mybeautip.util.SessionManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -50,6 +55,28 @@ object AppHost {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         return app
+    }
+
+    /**
+     * Starts the app as the launcher does and returns the main screen once the splash hands over. [returning]: the
+     * onboarding was seen on an earlier run. [member]: signed in as that seed member (tokens as a social sign-in
+     * gives them), else a guest.
+     */
+    fun launchMain(returning: Boolean = true, member: Long? = null): MainActivity {
+        val app = start()
+        if (returning) SessionManager.instance.setOnBoarding(false)
+        if (member != null) {
+            val tokens = backend.tokensOf(member)
+            SessionManager.login(
+                SessionManager.LoginType.GOOGLE,
+                TokenResponse(tokens.get("access_token").asString, tokens.get("refresh_token").asString),
+            )
+        }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: Intent? = null
+        runUntil(30) { next = shadowOf(app).nextStartedActivity; next != null }
+        check(next?.component?.className == MainActivity::class.java.name) { "the splash opened $next" }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { runUntil(3) }
     }
 
     /** Runs the main looper until [done] or the time is up; network answers come on other threads meanwhile. */
