@@ -1,0 +1,23 @@
+package com.welroza.mybeautip
+
+import android.app.Activity
+import androidx.navigation.findNavController
+import com.welroza.mybeautip.plus.app.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The store: its tabs and goods, the order history. */
+@RunWith(RobolectricTestRunner::class)
+class StoreJobsTest {
+
+    private fun Activity.tabs() = findNavController(R.id.navi_host)
+
+    @Test
+    fun browseTheStore() {
+        val main = AppHost.launchMain(member = 1)
+        main.tabs().navigate(R.id.action_global_storeFragment)
+        AppHost.runUntil(5)
+        println("STORE: " + AppHost.texts(main))
+    }
+}
