@@ -269,6 +269,19 @@ public final class StubBackend {
         return out;
     }
 
+    /** A page of a list as the app's PagingResponse reads it (page from 1). */
+    static JsonObject page(JsonArray all, String page, String size) {
+        int p = page == null ? 1 : Integer.parseInt(page), n = size == null ? 20 : Integer.parseInt(size);
+        JsonArray content = new JsonArray();
+        for (int i = (p - 1) * n; i < Math.min(all.size(), p * n); i++) content.add(all.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", all.size());
+        answer.addProperty("current_page", p);
+        answer.addProperty("total_page", (all.size() + n - 1) / n);
+        answer.add("content", content);
+        return answer;
+    }
+
     static JsonObject error(String error, String description) {
         JsonObject o = new JsonObject();
         o.addProperty("error", error);

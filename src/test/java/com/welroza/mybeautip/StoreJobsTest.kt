@@ -3,6 +3,7 @@ package com.welroza.mybeautip
 import android.app.Activity
 import androidx.navigation.findNavController
 import com.welroza.mybeautip.plus.app.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,17 @@ class StoreJobsTest {
     fun browseTheStore() {
         val main = AppHost.launchMain(member = 1)
         main.tabs().navigate(R.id.action_global_storeFragment)
-        AppHost.runUntil(5)
-        println("STORE: " + AppHost.texts(main))
+        AppHost.runUntil(10) { "Green tea toner" in AppHost.texts(main) }
+        assertTrue(AppHost.texts(main).containsAll(listOf("Best sellers", "Leafy", "Green tea toner", "18,000")))
+    }
+
+    @Test
+    fun openGoodsDetailFromTheStore() {
+        val main = AppHost.launchMain(member = 1)
+        main.tabs().navigate(R.id.action_global_storeFragment)
+        AppHost.runUntil(10) { "Green tea toner" in AppHost.texts(main) }
+        AppHost.click(main, "Green tea toner")
+        AppHost.runUntil(10) { "Buy" in AppHost.texts(main) }
+        assertTrue(AppHost.texts(main).containsAll(listOf("Buy", "Green tea toner", "18,000 won", "20,000 won")))
     }
 }
