@@ -1574,6 +1574,10 @@ public abstract class AppComponent {
     }
 
     @Override
+    public void injectSuggestedKeywordFragment(search.suggest.SuggestedKeywordFragment suggestedKeywordFragment) {
+    }
+
+    @Override
     public void injectScrapMainFragment(ScrapMainFragment scrapMainFragment) {
     }
 

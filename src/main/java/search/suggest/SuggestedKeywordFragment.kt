@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.theme.ApplyTheme
@@ -17,7 +16,7 @@ import com.welroza.mybeautip.util.checkLogin
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SuggestedKeywordFragment : Fragment() {
+class SuggestedKeywordFragment : SuggestedKeywordFragmentBase() {
 
     private val viewModel by viewModels<SuggestedKeywordViewModel>()
 

@@ -31,4 +31,14 @@ class StoreJobsTest {
         AppHost.runUntil(10) { "Buy" in AppHost.texts(main) }
         assertTrue(AppHost.texts(main).containsAll(listOf("Buy", "Green tea toner", "18,000 won", "20,000 won")))
     }
+
+    @Test
+    fun search() {
+        val main = AppHost.launchMain(member = 1)
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_searchFragment)
+        AppHost.runUntil(10) { "toner" in AppHost.texts(main) }
+        AppHost.click(main, "toner")
+        AppHost.runUntil(10) { "User" in AppHost.texts(main) }
+        assertTrue(AppHost.texts(main).containsAll(listOf("Goods", "Feed", "Content", "User")))
+    }
 }
