@@ -1665,6 +1665,10 @@ public abstract class AppComponent {
     }
 
     @Override
+    public void injectSurveyDialog(survey.SurveyDialog surveyDialog) {
+    }
+
+    @Override
     public void injectLoginDialog(LoginDialog loginDialog) {
     }
 
