@@ -32,9 +32,9 @@ final class AccountRoutes {
             answer.add("token", b.tokensOf(member.get("id").getAsLong()));
             return answer;
         });
-        // Wakes a dormant member; answers the popup that welcomes them back.
+        // Wakes a dormant member (the app sends the member id as "number"); answers the popup that welcomes them back.
         b.route("PATCH", "/api/1/member/wakeup", call -> {
-            JsonObject member = b.member(call.body.get("member_id").getAsLong());
+            JsonObject member = b.member(call.body.get("number").getAsLong());
             if (member == null || !"DORMANT".equals(status(member))) return StubBackend.notFound();
             member.addProperty("status", "ACTIVE");
             return b.data().get("wakeup_popup");

@@ -12,8 +12,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalInformationFragment
+import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalViewModel
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.welroza.mybeautip.domain.login.AgreementSignUpDialog
+import com.welroza.mybeautip.domain.login.DormantAccountFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import app.main.BottomPopupDialogFragment
@@ -39,6 +44,7 @@ import com.welroza.mybeautip.util.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -105,15 +111,17 @@ class AccountJobsTest {
         }
     }
 
-    /** Job 4: Google sign-in hands the account to the app; the backend's tokens sign seed member 1 in. */
+    /** Job 4: Google sign-in hands the account to the app; the backend's tokens sign member 101 in. */
     @Test
     fun logInWithGoogle() {
         val main = AppHost.launchMain()
         tapMyPage(main)
-        googleSignIn(main, "google-1001", "mina")
-        assertTrue(AppHost.runUntil(10) { SessionManager.isLogin && SessionManager.memberId == 1L })
-        // member 1 has told nothing about their skin yet, so the additional information form opens
-        assertTrue(AppHost.runUntil(10) { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.additionalInformationFragment })
+        googleSignIn(main, "google-2002", "hana")
+        assertTrue(AppHost.runUntil(10) { SessionManager.isLogin && SessionManager.memberId == 101L })
+        // hana has filled in her profile, so the login dialog just closes; my page now opens with her name
+        assertTrue(AppHost.runUntil(10) { main.supportFragmentManager.findFragmentByTag(LoginDialog::class.java.simpleName) == null })
+        tapMyPage(main)
+        assertTrue(AppHost.runUntil(10) { "hana" in AppHost.texts(main) })
     }
 
     private fun tapMyPage(main: MainActivity) {
@@ -152,7 +160,7 @@ class AccountJobsTest {
         return false
     }
 
-    /** Job 3: a push from FCM becomes a notification; opening it starts the app, marks it read and opens its tab. */
+    /** Job 3: a push from FCM becomes a notification; opening it starts the app, marks it read and opens its video. */
     @Test
     fun openPushNotification() {
         val app = AppHost.start()
@@ -161,19 +169,22 @@ class AccountJobsTest {
         try {
             val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
             service.onMessageReceived(RemoteMessage(bundleOf("notificationId" to "100", "body" to "New reviews for you",
-                "notificationLink" to """[{"type": "STORE", "parameter": "1"}]""")))
+                "notificationLink" to """[{"type": "VIDEO", "parameter": "100"}]""")))
             val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
             assertEquals("New reviews for you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
             val main = launchFrom(shadowOf(shown.contentIntent).savedIntent, member = 1)
             assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("notifications")[0].asJsonObject["read_status"].asString == "READ" })
-            assertEquals(R.id.storeFragment, main.findNavController(R.id.navi_host).currentDestination?.id)
+            val nav = main.findNavController(R.id.nav_host_fragment)
+            assertEquals(R.id.videoListFragment, nav.currentDestination?.id)
+            assertEquals("NOTIFICATION_VIDEO", nav.currentBackStackEntry?.arguments?.getString("videoState"))
+            assertEquals(100L, nav.currentBackStackEntry?.arguments?.getLong("videoId"))
         } finally {
             while (notifications.size() > 0) notifications.remove(0)
         }
     }
 
-    /** Job 2: an invite link, as Firebase hands it to the link activity, opens the additional profile form of the member. */
+    /** Job 2: an invite link, as Firebase hands it to the link activity, opens the additional profile form (for member 101, who filled it in). */
     @Test
     fun openDeepLink() {
         val app = AppHost.start()
@@ -184,7 +195,7 @@ class AccountJobsTest {
         Robolectric.buildActivity(DynamicLinkActivity::class.java, link).setup()
         var next: Intent? = null
         AppHost.runUntil(10) { next = shadowOf(app).nextStartedActivity; next != null }
-        val main = launchFrom(next!!, member = 1)
+        val main = launchFrom(next!!, member = 101)
         val nav = main.findNavController(R.id.nav_host_fragment)
         assertTrue(AppHost.runUntil(10) { nav.currentDestination?.id == R.id.additionalInformationFragment })
     }
@@ -244,16 +255,20 @@ class AccountJobsTest {
         assertTrue(SessionManager.isLogin && SessionManager.memberId == member["id"].asLong)
     }
 
-    /** Job 7: a member fills in the additional profile form and saves it at the backend. */
+    /** Job 7: home asks a member who hasn't told about their skin for it; the filled-in form is saved at the backend. */
     @Test
     fun fillInAdditionalInformation() {
         val main = AppHost.launchMain(member = 1)
-        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_additionalInformationFragment)
-        AppHost.runUntil(2)
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        assertTrue(AppHost.runUntil(10) { nav.currentDestination?.id == R.id.additionalInformationFragment })
         assertTrue(tap(main, "Female"))
         assertTrue(tap(main, "Choose your birth date"))
         confirmDate(main)
-        for (choice in listOf("Dry", "Pink tone", "Light", "Spring warm", "Whitening", "Save")) assertTrue(choice, tap(main, choice))
+        for (choice in listOf("Dry", "Pink tone", "Light", "Spring warm", "Whitening")) assertTrue(choice, tap(main, choice))
+        val form = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .single { it is AdditionalInformationFragment }
+        val answers = ViewModelProvider(form, form.defaultViewModelProviderFactory)[AdditionalViewModel::class.java].item
+        assertTrue("answers $answers", tap(main, "Save"))
         assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("members")
             .first { it.asJsonObject["id"].asLong == 1L }.asJsonObject["detail"]?.toString()?.contains("WHITENING") == true })
     }
@@ -266,10 +281,16 @@ class AccountJobsTest {
         AppHost.runUntil(4) // the survey slides to the next question
     }
 
-    /** Picks the date that the picker offers (today) and confirms it. */
+    /** Taps day 10 of the month that the date picker shows and confirms it. */
     private fun confirmDate(main: MainActivity) {
         AppHost.runUntil(1)
         val picker = main.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        fun day(v: View): TextView? = if (v is TextView && v.isShown && v.text.toString() == "10" && v.parent is AdapterView<*>) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { day(g.getChildAt(it)) } }
+        val tenth = day(picker.requireView())!!
+        val grid = tenth.parent as AdapterView<*>
+        grid.performItemClick(tenth, grid.getPositionForView(tenth), 0)
+        AppHost.runUntil(1)
         picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         AppHost.runUntil(1)
     }
@@ -328,5 +349,23 @@ class AccountJobsTest {
             AppHost.runUntil(1)
         }
         return false
+    }
+
+    /** Job 6: a dormant member's sign-in asks to wake the account; waking it signs them in and shows the welcome-back popup. */
+    @Ignore("needs the stub backend's token endpoint to refuse a dormant member: AccountRoutes.dormant, called from StubBackend.token")
+    @Test
+    fun reactivateDormantAccount() {
+        val main = AppHost.launchMain()
+        tapMyPage(main)
+        googleSignIn(main, "google-2001", "yuna")
+        assertTrue(AppHost.runUntil(10) { main.supportFragmentManager.fragments.any { it is DormantAccountFragment } })
+        val dormant = main.supportFragmentManager.fragments.filterIsInstance<DormantAccountFragment>().single()
+        assertEquals("2025.11.01", dormant.binding.tvDate.text.toString())
+        dormant.binding.tvDormantAccountClear.performClick()
+        assertTrue(AppHost.runUntil(10) { SessionManager.isLogin && SessionManager.memberId == 100L })
+        assertEquals("ACTIVE", memberOf("google-2001")!!["status"].asString)
+        assertTrue(AppHost.runUntil(10) {
+            main.supportFragmentManager.fragments.any { it is BottomPopupDialogFragment && it.binding.tvLink1.text.toString() == "Welcome back" }
+        })
     }
 }
