@@ -1669,6 +1669,10 @@ public abstract class AppComponent {
     }
 
     @Override
+    public void injectSurveyDialog(survey.SurveyDialog surveyDialog) {
+    }
+
+    @Override
     public void injectLoginDialog(LoginDialog loginDialog) {
     }
 
