@@ -185,6 +185,8 @@ public final class StubBackend {
             return member == null ? new Status(401, error("invalid_grant", "unknown refresh token")) : tokens(member);
         }
         String socialId = call.param("social_id");
+        Object dormant = AccountRoutes.dormant(this, call);
+        if (dormant != null) return dormant;
         for (JsonElement m : list("members")) {
             JsonObject member = m.getAsJsonObject();
             if (member.has("social_id") && member.get("social_id").getAsString().equals(socialId)) {

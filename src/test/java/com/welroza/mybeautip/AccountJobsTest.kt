@@ -44,7 +44,6 @@ import com.welroza.mybeautip.util.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -352,7 +351,6 @@ class AccountJobsTest {
     }
 
     /** Job 6: a dormant member's sign-in asks to wake the account; waking it signs them in and shows the welcome-back popup. */
-    @Ignore("needs the stub backend's token endpoint to refuse a dormant member: AccountRoutes.dormant, called from StubBackend.token")
     @Test
     fun reactivateDormantAccount() {
         val main = AppHost.launchMain()
