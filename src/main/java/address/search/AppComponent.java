@@ -1742,6 +1742,22 @@ public abstract class AppComponent {
     public void injectCommunityDripFragment(CommunityDripFragment communityDripFragment) {
     }
 
+    @Override
+    public void injectCommunityDetailMainFragment(com.welroza.mybeautip.domain.community.detail.CommunityDetailMainFragment fragment) {
+    }
+
+    @Override
+    public void injectCommunityDetailFragment(com.welroza.mybeautip.domain.community.detail.CommunityDetailFragment fragment) {
+    }
+
+    @Override
+    public void injectCommunityPostFragment(com.welroza.mybeautip.domain.community.post.CommunityPostFragment fragment) {
+    }
+
+    @Override
+    public void injectCommunityBlindFragment(community.blind.view.CommunityBlindFragment fragment) {
+    }
+
 
 
     @Override

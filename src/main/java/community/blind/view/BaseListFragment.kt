@@ -17,7 +17,7 @@ import com.welroza.mybeautip.util.showToastResource
  * Base of a page of the blind board: the community list of [BaseCommunityFragment] under the names the
  * page uses, with its scroll callback and the scrap results of the list.
  */
-abstract class BaseListFragment<VB : ViewBinding> : BaseCommunityFragment<VB>() {
+abstract class BaseListFragment<VB : ViewBinding> : CommunityBlindFragmentBase<VB>() {
 
     val adapter: CommunityContentAdapter get() = communityAdapter
 

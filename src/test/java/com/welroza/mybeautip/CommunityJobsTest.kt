@@ -1,0 +1,40 @@
+package com.welroza.mybeautip
+
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.welroza.mybeautip.plus.app.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Community: the anonymous board, reading, commenting on and writing posts. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityJobsTest {
+
+    @Test
+    fun browsesAnonymousBoard() {
+        val main = MyPageJobsTest.launch(member = 1)
+        main.findNavController(R.id.navi_host).navigate(R.id.action_global_communityBlindMainFragment)
+        val shown = AppHost.runUntil(10) { "Lip balm" in AppHost.texts(main) }
+        println("Blind board: " + AppHost.texts(main))
+        dump(main.window.decorView, "")
+        assertTrue(shown)
+        assertTrue("Dry skin in winter" in AppHost.texts(main))
+    }
+
+    private fun dump(v: android.view.View, indent: String) {
+        val id = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
+        println(indent + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? android.widget.TextView)?.text?.let { " '" + it + "'" } ?: ""))
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
+    }
+
+    @Test
+    fun readsPost() {
+        val main = MyPageJobsTest.launch(member = 1)
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_communityDetailMainFragment, bundleOf("communityId" to 400L))
+        val shown = AppHost.runUntil(10) { "Does anyone else get dry skin in winter?" in AppHost.texts(main) }
+        println("Post: " + AppHost.texts(main))
+        assertTrue(shown)
+    }
+}
