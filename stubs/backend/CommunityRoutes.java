@@ -35,24 +35,97 @@ final class CommunityRoutes {
             c.addProperty("view_count", c.get("view_count").getAsInt() + 1);
             return view(b, c, call.memberId);
         });
+        // Comments of a post, oldest first; top-level ones unless parent_id names the comment they answer.
+        b.route("GET", "/api/1/community/(\\d+)/comment", call -> {
+            long cursor = call.param("cursor") == null ? 0 : Long.parseLong(call.param("cursor"));
+            int size = call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
+            String parent = call.param("parent_id");
+            JsonArray page = new JsonArray();
+            for (JsonElement e : b.list("community_comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("community_id").getAsLong() != call.pathId(1) || c.get("id").getAsLong() <= cursor || page.size() >= size) continue;
+                String p = c.get("parent_id").isJsonNull() ? null : c.get("parent_id").getAsString();
+                if (parent == null ? p != null : !parent.equals(p)) continue;
+                page.add(commentView(b, c));
+            }
+            JsonObject out = new JsonObject();
+            out.add("content", page);
+            out.addProperty("next_cursor", page.size() < size ? null : page.get(page.size() - 1).getAsJsonObject().get("id").getAsLong());
+            return out;
+        });
+        b.route("POST", "/api/1/community/(\\d+)/comment", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject post = StubBackend.byId(b.list("communities"), call.pathId(1));
+            if (post == null) return StubBackend.notFound();
+            JsonObject c = new JsonObject();
+            c.addProperty("id", b.newId());
+            c.addProperty("community_id", call.pathId(1));
+            c.add("parent_id", call.body.get("parent_id"));
+            c.addProperty("contents", call.body.get("contents").getAsString());
+            c.addProperty("member_id", call.memberId);
+            c.addProperty("created_at", java.time.Instant.now().toString());
+            c.addProperty("like_count", 0);
+            c.addProperty("reply_count", 0);
+            c.addProperty("report_count", 0);
+            c.addProperty("status", "NORMAL");
+            b.list("community_comments").add(c);
+            post.addProperty("comment_count", post.get("comment_count").getAsInt() + 1);
+            return commentView(b, c);
+        });
+        b.route("PUT", "/api/1/community/(\\d+)/comment/(\\d+)", call -> {
+            JsonObject c = StubBackend.byId(b.list("community_comments"), call.pathId(2));
+            if (c == null) return StubBackend.notFound();
+            if (call.memberId == null || c.get("member_id").getAsLong() != call.memberId) return StubBackend.unauthorized();
+            c.addProperty("contents", call.body.get("comment").getAsString());
+            return commentView(b, c);
+        });
+        b.route("DELETE", "/api/1/community/(\\d+)/comment/(\\d+)", call -> {
+            JsonObject c = StubBackend.byId(b.list("community_comments"), call.pathId(2));
+            if (c == null) return StubBackend.notFound();
+            if (call.memberId == null || c.get("member_id").getAsLong() != call.memberId) return StubBackend.unauthorized();
+            b.list("community_comments").remove(c);
+            JsonObject post = StubBackend.byId(b.list("communities"), call.pathId(1));
+            if (post != null) post.addProperty("comment_count", post.get("comment_count").getAsInt() - 1);
+            return c.get("id").getAsLong();
+        });
+    }
+
+    /** A comment as the app reads it: the stored record with its writer and the post's category. */
+    static JsonObject commentView(StubBackend b, JsonObject c) {
+        JsonObject out = c.deepCopy();
+        out.add("member", writer(b, c.get("member_id").getAsLong()));
+        JsonObject post = StubBackend.byId(b.list("communities"), c.get("community_id").getAsLong());
+        out.addProperty("category_id", post == null ? 0 : post.get("category_id").getAsLong());
+        out.addProperty("comment_count", c.get("reply_count").getAsInt());
+        out.addProperty("awesome_count", 0);
+        out.add("relation_info", relation());
+        return out;
+    }
+
+    static JsonObject writer(StubBackend b, long id) {
+        JsonObject writer = b.member(id);
+        JsonObject member = new JsonObject();
+        member.addProperty("id", id);
+        member.addProperty("status", "ACTIVE");
+        member.addProperty("username", writer.get("username").getAsString());
+        member.addProperty("avatar_url", writer.get("avatar_url").getAsString());
+        return member;
+    }
+
+    static JsonObject relation() {
+        JsonObject relation = new JsonObject();
+        relation.addProperty("is_block", false);
+        relation.addProperty("is_report", false);
+        relation.addProperty("is_follow", false);
+        return relation;
     }
 
     /** A post as the app reads it: the stored record with its writer, category and the viewer's relation. */
     static JsonObject view(StubBackend b, JsonObject c, Long viewer) {
         JsonObject out = c.deepCopy();
-        JsonObject writer = b.member(c.get("member_id").getAsLong());
-        JsonObject member = new JsonObject();
-        member.addProperty("id", writer.get("id").getAsLong());
-        member.addProperty("status", "ACTIVE");
-        member.addProperty("username", writer.get("username").getAsString());
-        member.addProperty("avatar_url", writer.get("avatar_url").getAsString());
-        out.add("member", member);
+        out.add("member", writer(b, c.get("member_id").getAsLong()));
         out.add("category", StubBackend.byId(b.list("community_categories"), c.get("category_id").getAsLong()));
-        JsonObject relation = new JsonObject();
-        relation.addProperty("is_block", false);
-        relation.addProperty("is_report", false);
-        relation.addProperty("is_follow", false);
-        out.add("relation_info", relation);
+        out.add("relation_info", relation());
         return out;
     }
 

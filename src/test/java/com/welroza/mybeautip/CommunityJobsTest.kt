@@ -18,7 +18,7 @@ class CommunityJobsTest {
         main.findNavController(R.id.navi_host).navigate(R.id.action_global_communityBlindMainFragment)
         val shown = AppHost.runUntil(10) { "Lip balm" in AppHost.texts(main) }
         println("Blind board: " + AppHost.texts(main))
-        dump(main.window.decorView, "")
+        if (!shown) dump(main.window.decorView, "")
         assertTrue(shown)
         assertTrue("Dry skin in winter" in AppHost.texts(main))
     }
@@ -35,6 +35,7 @@ class CommunityJobsTest {
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_communityDetailMainFragment, bundleOf("communityId" to 400L))
         val shown = AppHost.runUntil(10) { "Does anyone else get dry skin in winter?" in AppHost.texts(main) }
         println("Post: " + AppHost.texts(main))
+        if (!shown) dump(main.window.decorView, "")
         assertTrue(shown)
     }
 }
