@@ -38,4 +38,19 @@ class CommunityJobsTest {
         if (!shown) dump(main.window.decorView, "")
         assertTrue(shown)
     }
+
+    @Test
+    fun commentsOnPost() {
+        val main = MyPageJobsTest.launch(member = 1)
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_communityDetailMainFragment, bundleOf("communityId" to 400L))
+        assertTrue(AppHost.runUntil(10) { main.findViewById<android.widget.EditText>(R.id.et_comment)?.isShown == true })
+        main.findViewById<android.widget.EditText>(R.id.et_comment).setText("Use a humidifier.")
+        main.findViewById<android.view.View>(R.id.iv_register).performClick()
+        val shown = AppHost.runUntil(10) { "Use a humidifier." in AppHost.texts(main) }
+        println("Commented: " + AppHost.texts(main))
+        assertTrue(shown)
+        assertTrue(AppHost.backend.data().getAsJsonArray("community_comments").any {
+            it.asJsonObject["contents"].asString == "Use a humidifier." && it.asJsonObject["member_id"].asLong == 1L
+        })
+    }
 }
