@@ -46,7 +46,10 @@ class CommunityJobsTest {
         assertTrue(AppHost.runUntil(10) { main.findViewById<android.widget.EditText>(R.id.et_comment)?.isShown == true })
         main.findViewById<android.widget.EditText>(R.id.et_comment).setText("Use a humidifier.")
         main.findViewById<android.view.View>(R.id.iv_register).performClick()
-        val shown = AppHost.runUntil(10) { "Use a humidifier." in AppHost.texts(main) }
+        // The input is emptied once the comment is stored; then the list shows it.
+        val shown = AppHost.runUntil(10) {
+            main.findViewById<android.widget.EditText>(R.id.et_comment).text.isEmpty() && "Use a humidifier." in AppHost.texts(main)
+        }
         println("Commented: " + AppHost.texts(main))
         assertTrue(shown)
         assertTrue(AppHost.backend.data().getAsJsonArray("community_comments").any {
