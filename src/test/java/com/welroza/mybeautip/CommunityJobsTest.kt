@@ -17,16 +17,8 @@ class CommunityJobsTest {
         val main = MyPageJobsTest.launch(member = 1)
         main.findNavController(R.id.navi_host).navigate(R.id.action_global_communityBlindMainFragment)
         val shown = AppHost.runUntil(10) { "Lip balm" in AppHost.texts(main) }
-        println("Blind board: " + AppHost.texts(main))
-        if (!shown) dump(main.window.decorView, "")
-        assertTrue(shown)
+        assertTrue(AppHost.texts(main).toString(), shown)
         assertTrue("Dry skin in winter" in AppHost.texts(main))
-    }
-
-    private fun dump(v: android.view.View, indent: String) {
-        val id = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
-        println(indent + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? android.widget.TextView)?.text?.let { " '" + it + "'" } ?: ""))
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$indent  ")
     }
 
     @Test
@@ -34,9 +26,7 @@ class CommunityJobsTest {
         val main = MyPageJobsTest.launch(member = 1)
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_communityDetailMainFragment, bundleOf("communityId" to 400L))
         val shown = AppHost.runUntil(10) { "Does anyone else get dry skin in winter?" in AppHost.texts(main) }
-        println("Post: " + AppHost.texts(main))
-        if (!shown) dump(main.window.decorView, "")
-        assertTrue(shown)
+        assertTrue(AppHost.texts(main).toString(), shown)
     }
 
     @Test
@@ -50,8 +40,7 @@ class CommunityJobsTest {
         val shown = AppHost.runUntil(10) {
             main.findViewById<android.widget.EditText>(R.id.et_comment).text.isEmpty() && "Use a humidifier." in AppHost.texts(main)
         }
-        println("Commented: " + AppHost.texts(main))
-        assertTrue(shown)
+        assertTrue(AppHost.texts(main).toString(), shown)
         assertTrue(AppHost.backend.data().getAsJsonArray("community_comments").any {
             it.asJsonObject["contents"].asString == "Use a humidifier." && it.asJsonObject["member_id"].asLong == 1L
         })
