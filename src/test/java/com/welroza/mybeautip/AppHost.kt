@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import backend.StubBackend
+import com.airbnb.lottie.LottieCompositionFactory
+import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.domain.splash.SplashActivity
 import com.welroza.mybeautip.models.entity.TokenResponse
@@ -64,6 +66,8 @@ object AppHost {
      */
     fun launchMain(returning: Boolean = true, member: Long? = null): MainActivity {
         val app = start()
+        // The splash animation is read on a background thread that Robolectric's first start may not let finish.
+        LottieCompositionFactory.fromRawResSync(app, R.raw.splash)
         if (returning) SessionManager.instance.setOnBoarding(false)
         if (member != null) {
             val tokens = backend.tokensOf(member)
