@@ -1,10 +1,188 @@
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 /** The stub backend's endpoints for home, videos and the feed (reviews, comments, posting). */
 final class FeedRoutes {
     private FeedRoutes() {
     }
 
     static void add(StubBackend b) {
+        // The feed, newest first, filtered by post category ids ("1,2"), keyword, tagged goods and their goods category;
+        // paged by page/size.
+        b.route("GET", "/api/1/feed", call -> {
+            JsonArray out = new JsonArray();
+            String categories = call.param("feed_category_id"), keyword = call.param("keyword"), goods = call.param("general_product_id");
+            String goodsCategory = call.param("product_category_id");
+            JsonArray feeds = b.list("feeds");
+            for (int i = feeds.size() - 1; i >= 0; i--) {
+                JsonObject feed = feeds.get(i).getAsJsonObject();
+                if (categories != null && !("," + categories + ",").contains("," + feed.getAsJsonObject("category").get("id").getAsString() + ",")) continue;
+                if (keyword != null && !feed.get("contents").getAsString().contains(keyword)) continue;
+                if (goods != null && !tags(feed, Long.parseLong(goods))) continue;
+                if (goodsCategory != null && !inCategory(feed, goodsCategory)) continue;
+                out.add(view(b, feed, call.memberId));
+            }
+            return page(out, call.param("page"), call.param("size"), 0);
+        });
+        b.route("GET", "/api/1/feed/(\\d+)", call -> {
+            JsonObject feed = StubBackend.byId(b.list("feeds"), call.pathId(1));
+            return feed == null ? StubBackend.notFound() : view(b, feed, call.memberId);
+        });
+        b.route("GET", "/api/1/recommend-keyword", call -> StubBackend.filter(b.list("keywords"), "type", call.param("type")));
+        b.route("GET", "/api/1/general/category", call -> {
+            JsonObject o = new JsonObject();
+            JsonArray content = StubBackend.filter(b.list("goods_categories"), "level", call.param("level"));
+            o.add("content", content);
+            o.addProperty("total", content.size());
+            return o;
+        });
+        // Like or unlike a post (body {"bool": true|false}); the member's likes are kept in "feed_likes".
+        b.route("PATCH", "/api/1/feed/(\\d+)/like", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject feed = StubBackend.byId(b.list("feeds"), call.pathId(1));
+            if (feed == null) return StubBackend.notFound();
+            boolean like = call.body.get("bool").getAsBoolean();
+            if (toggle(b.list("feed_likes"), call.memberId, feed.get("id").getAsLong(), like)) {
+                feed.addProperty("like_count", feed.get("like_count").getAsInt() + (like ? 1 : -1));
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", feed.get("id"));
+            o.add("like_count", feed.get("like_count"));
+            return o;
+        });
+        // Follow or unfollow a member ({"target_id", "is_follow"}); follows are kept in "follows".
+        b.route("PATCH", "/api/1/member/follow", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            long target = call.body.get("target_id").getAsLong();
+            boolean follow = call.body.get("is_follow").getAsBoolean();
+            JsonObject member = b.member(target);
+            if (member == null) return StubBackend.notFound();
+            if (toggle(b.list("follows"), call.memberId, target, follow)) {
+                member.addProperty("follower_count", member.get("follower_count").getAsInt() + (follow ? 1 : -1));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("member_id", call.memberId);
+            o.addProperty("target_id", target);
+            o.addProperty("followed", follow);
+            return o;
+        });
+        // Comments of a post ({type} is "feed"), top level or the replies of parent_id.
+        b.route("GET", "/api/1/(feed)/(\\d+)/comment", call -> {
+            JsonArray out = new JsonArray();
+            String parent = call.param("parent_id");
+            for (JsonElement e : b.list("feed_comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("feed_id").getAsLong() != call.pathId(2)) continue;
+                JsonElement p = c.get("parent_id");
+                if (parent == null ? p != null && !p.isJsonNull() : p == null || p.isJsonNull() || !p.getAsString().equals(parent)) continue;
+                out.add(c);
+            }
+            return page(out, call.param("page"), call.param("size"), 1);
+        });
+        b.route("POST", "/api/1/(feed)/(\\d+)/comment", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject feed = StubBackend.byId(b.list("feeds"), call.pathId(2));
+            if (feed == null) return StubBackend.notFound();
+            JsonObject c = new JsonObject();
+            c.addProperty("id", b.newId());
+            c.addProperty("feed_id", call.pathId(2));
+            c.addProperty("category_id", feed.getAsJsonObject("category").get("id").getAsLong());
+            c.add("contents", call.body.get("contents"));
+            c.addProperty("created_at", java.time.Instant.now().toString().replaceFirst("(\\.\\d{3})?\\d*Z$", ".000Z"));
+            c.addProperty("report_count", 0);
+            c.add("requester_relation_info", new JsonObject());
+            c.add("writer_info", writer(b.member(call.memberId)));
+            c.add("parent_id", call.body.get("parent_id"));
+            c.add("image_url", call.body.get("image_url"));
+            c.addProperty("like_count", 0);
+            c.addProperty("awesome_count", 0);
+            c.addProperty("comment_count", 0);
+            b.list("feed_comments").add(c);
+            feed.addProperty("comment_count", feed.get("comment_count").getAsInt() + 1);
+            return null;
+        });
+    }
+
+    /** A post as the member sees it: whether they like it, and whether they follow its writer. */
+    private static JsonObject view(StubBackend b, JsonObject feed, Long memberId) {
+        JsonObject v = feed.deepCopy();
+        long id = feed.get("id").getAsLong();
+        v.getAsJsonObject("requester_relation_info").addProperty("is_like", memberId != null && has(b.list("feed_likes"), memberId, id));
+        JsonObject writer = v.getAsJsonObject("writer_info");
+        writer.getAsJsonObject("relation_info").addProperty("is_follow",
+            memberId != null && has(b.list("follows"), memberId, writer.get("id").getAsLong()));
+        return v;
+    }
+
+    private static JsonObject writer(JsonObject member) {
+        JsonObject w = new JsonObject();
+        w.addProperty("age", 0);
+        w.add("avatar_url", member.get("avatar_url"));
+        w.add("id", member.get("id"));
+        w.addProperty("level", 1);
+        w.add("username", member.get("username"));
+        w.addProperty("gender_type", "FEMALE");
+        w.addProperty("skin_type", "ALL");
+        w.addProperty("skin_tone", "ALL");
+        w.addProperty("personal_color", "ALL");
+        w.add("skin_worries", new JsonArray());
+        w.add("relation_info", new JsonObject());
+        return w;
+    }
+
+    private static boolean tags(JsonObject feed, long goodsId) {
+        for (JsonElement g : feed.getAsJsonArray("product_info")) if (g.getAsJsonObject().get("id").getAsLong() == goodsId) return true;
+        return false;
+    }
+
+    private static boolean inCategory(JsonObject feed, String categoryId) {
+        for (JsonElement g : feed.getAsJsonArray("product_info")) {
+            JsonElement categories = g.getAsJsonObject().get("categories");
+            if (categories != null && categories.isJsonArray()) {
+                for (JsonElement c : categories.getAsJsonArray()) if (c.getAsJsonObject().get("id").getAsString().equals(categoryId)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean has(JsonArray pairs, long member, long target) {
+        for (JsonElement e : pairs) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("member_id").getAsLong() == member && p.get("target_id").getAsLong() == target) return true;
+        }
+        return false;
+    }
+
+    /** Adds or removes the pair (member, target); true when that changed anything. */
+    private static boolean toggle(JsonArray pairs, long member, long target, boolean on) {
+        if (has(pairs, member, target) == on) return false;
+        if (on) {
+            JsonObject p = new JsonObject();
+            p.addProperty("member_id", member);
+            p.addProperty("target_id", target);
+            pairs.add(p);
+        } else {
+            for (int i = 0; i < pairs.size(); i++) {
+                JsonObject p = pairs.get(i).getAsJsonObject();
+                if (p.get("member_id").getAsLong() == member && p.get("target_id").getAsLong() == target) pairs.remove(i--);
+            }
+        }
+        return true;
+    }
+
+    /** One page of a list as PagingResponse: page numbers start at first (the feed counts from 0). */
+    static JsonObject page(JsonArray all, String page, String size, int first) {
+        int p = page == null ? first : Integer.parseInt(page), n = size == null ? 20 : Integer.parseInt(size);
+        JsonArray content = new JsonArray();
+        for (int i = (p - first) * n; i < Math.min(all.size(), (p - first + 1) * n); i++) content.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.addProperty("current_page", p);
+        o.addProperty("total_page", (all.size() + n - 1) / n);
+        o.add("content", content);
+        return o;
     }
 }
