@@ -31,14 +31,6 @@ final class FeedRoutes {
             JsonObject feed = StubBackend.byId(b.list("feeds"), call.pathId(1));
             return feed == null ? StubBackend.notFound() : view(b, feed, call.memberId);
         });
-        b.route("GET", "/api/1/recommend-keyword", call -> StubBackend.filter(b.list("keywords"), "type", call.param("type")));
-        b.route("GET", "/api/1/general/category", call -> {
-            JsonObject o = new JsonObject();
-            JsonArray content = StubBackend.filter(b.list("goods_categories"), "level", call.param("level"));
-            o.add("content", content);
-            o.addProperty("total", content.size());
-            return o;
-        });
         // Like or unlike a post (body {"bool": true|false}); the member's likes are kept in "feed_likes".
         b.route("PATCH", "/api/1/feed/(\\d+)/like", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
