@@ -103,8 +103,13 @@ public final class StubBackend {
      */
     public static StubBackend start(Path seed, int port) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        List<Path> files = new ArrayList<>();
         try (var more = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
-            for (Path file : more) {
+            more.forEach(files::add);
+        }
+        files.sort(null);
+        {
+            for (Path file : files) {
                 JsonObject part = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) {
                     if (e.getValue().isJsonArray() && data.has(e.getKey())) data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());

@@ -11,8 +11,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.view.inspector.WindowInspector
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -86,25 +84,16 @@ object AppHost {
     }
 
     /** Runs the main looper until [done] or the time is up; network answers come on other threads meanwhile. */
-    @OptIn(ExperimentalComposeUiApi::class)
     fun runUntil(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             crash?.let { throw AssertionError("the app crashed", it) }
             if (System.currentTimeMillis() > end) return false
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            composeRoots.forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
         }
         return true
     }
-
-    /** Compose lays out what changed when a frame is drawn, and Robolectric draws none: lay out its views here. */
-    private val composeRoots: List<RootForTest>
-        get() = WindowInspector.getGlobalWindowViews().flatMap { roots(it) }
-
-    private fun roots(v: View): List<RootForTest> =
-        (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
 
     /** The texts that are shown (views and Compose), in layout order. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
