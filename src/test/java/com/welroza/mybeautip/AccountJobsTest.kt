@@ -55,24 +55,14 @@ import popup.PopupNoticeDialog
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
-    /**
-     * Robolectric never draws the window, and Compose does the measuring that a change of state asks for when the
-     * window is drawn; so the onboarding pager, measured before its pages came, is measured here as a frame would.
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun settle(v: android.view.View) {
-        if (v is androidx.compose.ui.node.RootForTest) v.measureAndLayoutForTest()
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) settle(v.getChildAt(i))
-    }
-
     /** Job 8: a first run shows the onboarding pages from the backend; tapping through them leads home. */
     @Test
     fun onboardingOnFirstRun() {
         val main = AppHost.launchMain(returning = false)
         assertTrue(AppHost.runUntil(10) { "Next" in AppHost.texts(main) })
-        settle(main.window.decorView)
+        AppHost.layOut(main.window.decorView)
         assertTrue(AppHost.click(main, "Next"))
-        assertTrue(AppHost.runUntil(10) { settle(main.window.decorView); "Get started" in AppHost.texts(main) })
+        assertTrue(AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); "Get started" in AppHost.texts(main) })
         assertTrue(AppHost.click(main, "Get started"))
         assertTrue(AppHost.runUntil(10) { "Recommended reviews" in AppHost.texts(main) })
         assertFalse(SessionManager.instance.isOnBoarding)

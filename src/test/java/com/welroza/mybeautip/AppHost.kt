@@ -95,6 +95,16 @@ object AppHost {
         return true
     }
 
+    /**
+     * Lays out the Compose views under [v] as a drawn frame would: Robolectric draws none, and Compose measures what a
+     * change of state asks for (a pager's loaded pages, a lazy list's items) when the window is drawn.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun layOut(v: View) {
+        if (v is RootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+    }
+
     /** The texts that are shown (views and Compose), in layout order. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 

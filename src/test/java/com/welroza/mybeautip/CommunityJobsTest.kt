@@ -14,7 +14,7 @@ class CommunityJobsTest {
 
     @Test
     fun browsesAnonymousBoard() {
-        val main = MyPageJobsTest.launch(member = 1)
+        val main = AppHost.launchMain(member = 1)
         main.findNavController(R.id.navi_host).navigate(R.id.action_global_communityBlindMainFragment)
         val shown = AppHost.runUntil(10) { "Lip balm" in AppHost.texts(main) }
         assertTrue(AppHost.texts(main).toString(), shown)
@@ -23,7 +23,7 @@ class CommunityJobsTest {
 
     @Test
     fun readsPost() {
-        val main = MyPageJobsTest.launch(member = 1)
+        val main = AppHost.launchMain(member = 1)
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_communityDetailMainFragment, bundleOf("communityId" to 400L))
         val shown = AppHost.runUntil(10) { "Does anyone else get dry skin in winter?" in AppHost.texts(main) }
         assertTrue(AppHost.texts(main).toString(), shown)
@@ -31,7 +31,7 @@ class CommunityJobsTest {
 
     @Test
     fun commentsOnPost() {
-        val main = MyPageJobsTest.launch(member = 1)
+        val main = AppHost.launchMain(member = 1)
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_communityDetailMainFragment, bundleOf("communityId" to 400L))
         assertTrue(AppHost.runUntil(10) { main.findViewById<android.widget.EditText>(R.id.et_comment)?.isShown == true })
         main.findViewById<android.widget.EditText>(R.id.et_comment).setText("Use a humidifier.")

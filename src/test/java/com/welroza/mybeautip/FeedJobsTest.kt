@@ -1,7 +1,6 @@
 package com.welroza.mybeautip
 
 import android.app.Activity
-import androidx.compose.ui.node.RootForTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +19,9 @@ class FeedJobsTest {
 
     private fun shows(main: Activity, vararg texts: String, seconds: Long = 15) =
         AppHost.runUntil(seconds) {
-            layOut(main.window.decorView)
+            AppHost.layOut(main.window.decorView)
             AppHost.texts(main).containsAll(texts.toList())
         }
-
-    /** Lays out the Compose roots as a frame would (Compose measures lazy items in its layout pass). */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun layOut(v: android.view.View) {
-        if (v is RootForTest) v.measureAndLayoutForTest()
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
-    }
 
     /** Job 12: home shows the recommended reviews, videos and goods from the backend. */
     @Test

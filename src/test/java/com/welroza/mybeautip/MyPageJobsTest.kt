@@ -1,6 +1,5 @@
 package com.welroza.mybeautip
 
-import com.airbnb.lottie.LottieCompositionFactory
 import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.plus.app.R
 import androidx.navigation.findNavController
@@ -16,7 +15,7 @@ class MyPageJobsTest {
 
     @Test
     fun opensMyPageHub() {
-        val main = launch(member = 1)
+        val main = AppHost.launchMain(member = 1)
         main.findViewById<android.view.View>(R.id.myPageMainFragment).performClick()
         val shown = AppHost.runUntil(10) { "mina" in AppHost.texts(main) && "500" in AppHost.texts(main) }
         assertTrue(AppHost.texts(main).toString(), shown)
@@ -24,7 +23,7 @@ class MyPageJobsTest {
 
     @Test
     fun readsNotices() {
-        val main = launch(member = 1)
+        val main = AppHost.launchMain(member = 1)
         val nav = main.findNavController(R.id.nav_host_fragment)
         // The additional-information sheet that opens for a member without details is closed first.
         if (nav.currentDestination?.id == R.id.additionalInformationFragment) nav.popBackStack()
@@ -40,16 +39,5 @@ class MyPageJobsTest {
         val shown = AppHost.runUntil(10) { "Points now expire after one year." in AppHost.texts(main) }
         assertTrue(AppHost.texts(main).toString(), shown)
         assertEquals(10, AppHost.backend.data().getAsJsonArray("notices")[1].asJsonObject["view_count"].asInt)
-    }
-
-    companion object {
-        /**
-         * AppHost.launchMain with the splash animation already loaded: when it loads asynchronously, as it does in the
-         * first test of a JVM, a signed-in splash never sees its animation end under Robolectric.
-         */
-        fun launch(member: Long? = null): MainActivity {
-            AppHost.start().also { LottieCompositionFactory.fromRawResSync(it, R.raw.splash) }
-            return AppHost.launchMain(member = member)
-        }
     }
 }
