@@ -176,6 +176,8 @@ public final class StubBackend {
         CommunityRoutes.add(this);
         MyPageRoutes.add(this);
         StoreRoutes.add(this);
+        LiveRoutes.add(this);
+        BroadcastRoutes.add(this);
     }
 
     /**

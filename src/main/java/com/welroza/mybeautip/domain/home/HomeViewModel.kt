@@ -66,8 +66,8 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
             repository.getRecommendKeywords()
                 .catch { }
                 .collect { feeds ->
-                    // the new list is built once and then swapped in
-                    val newValue = sections.value?.map {
+                    // the new list is built from the current one and then swapped in
+                    fun newValue(old: List<HomeSection>?) = old?.map {
                         when (it) {
                             is HomeSection.EventSection -> {
                                 it.copy(events = feeds)
@@ -78,12 +78,12 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                         }
                     }
 
-                    // compareAndSet compares by equality and retries until the list built above
-                    // has been stored.
+                    // compareAndSet compares by equality; on a lost race the list is built again
+                    // from the current value, so no other section's update is overwritten.
                     while (true) {
                         val oldValue = sections.value
 
-                        if (sections.compareAndSet(oldValue, newValue)) {
+                        if (sections.compareAndSet(oldValue, newValue(oldValue))) {
                             break
                         }
                     }
@@ -100,7 +100,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
             repository.getCategories()
                 .catch { }
                 .collect { feeds ->
-                    val newValue = sections.value?.map {
+                    fun newValue(old: List<HomeSection>?) = old?.map {
                         when (it) {
                             is HomeSection.ReviewSection -> {
                                 it.copy(reviews = feeds)
@@ -114,7 +114,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                     while (true) {
                         val oldValue = sections.value
 
-                        if (sections.compareAndSet(oldValue, newValue)) {
+                        if (sections.compareAndSet(oldValue, newValue(oldValue))) {
                             break
                         }
                     }
@@ -137,7 +137,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                             isPersonalizeRequired = true
                         }
 
-                        val newValue = sections.value?.map {
+                        fun newValue(old: List<HomeSection>?) = old?.map {
                             when (it) {
                                 is HomeSection.PersonalizeSection -> {
                                     // Falls back to WHITENING when the list is null or empty.
@@ -157,7 +157,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                         while (true) {
                             val oldValue = sections.value
 
-                            if (sections.compareAndSet(oldValue, newValue)) {
+                            if (sections.compareAndSet(oldValue, newValue(oldValue))) {
                                 break
                             }
                         }
@@ -181,7 +181,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
             repository.getRecommendGoods(RecommendGoodsType.SKIN_WORRY, getCurrentSkinConcerns())
                 .catch { }
                 .collect { feeds ->
-                    val newValue = sections.value?.map {
+                    fun newValue(old: List<HomeSection>?) = old?.map {
                         when (it) {
                             is HomeSection.ProductSection -> {
                                 // Read again when the result arrives, so the section shows the
@@ -197,7 +197,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                     while (true) {
                         val oldValue = sections.value
 
-                        if (sections.compareAndSet(oldValue, newValue)) {
+                        if (sections.compareAndSet(oldValue, newValue(oldValue))) {
                             break
                         }
                     }
@@ -214,7 +214,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
             repository.getBestItems()
                 .catch { }
                 .collect { feeds ->
-                    val newValue = sections.value?.map {
+                    fun newValue(old: List<HomeSection>?) = old?.map {
                         when (it) {
                             is HomeSection.VideoSection -> {
                                 it.copy(videos = feeds)
@@ -228,7 +228,7 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                     while (true) {
                         val oldValue = sections.value
 
-                        if (sections.compareAndSet(oldValue, newValue)) {
+                        if (sections.compareAndSet(oldValue, newValue(oldValue))) {
                             break
                         }
                     }
