@@ -178,6 +178,7 @@ public final class StubBackend {
         StoreRoutes.add(this);
         LiveRoutes.add(this);
         BroadcastRoutes.add(this);
+        VideoRoutes.add(this);
     }
 
     /**
