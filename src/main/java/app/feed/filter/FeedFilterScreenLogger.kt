@@ -5,7 +5,7 @@ import com.welroza.mybeautip.util.BaseApplication
 
 fun logFeedFilterScreen() {
     // Same event and screen_class as page tracking; only screen_name differs.
-    BaseApplication.holder.analytics().logEvent("screen_view",
+    BaseApplication.firebaseAnalytics.logEvent("screen_view",
         Bundle().apply {
             putString("screen_name", "FeedFilter")
             putString("screen_class", "FeedView")

@@ -19,7 +19,7 @@ suspend fun trackPageChanges(
             // Updating the index before logging means repeat emissions of one page skip the event.
             selectedTabIndex.value = page
 
-            BaseApplication.holder.analytics().logEvent("screen_view",
+            BaseApplication.firebaseAnalytics.logEvent("screen_view",
                 Bundle().apply {
                     // Throws if page is outside goodsCategory.
                     putString("screen_name", item.goodsCategory[page].displayName)

@@ -62,7 +62,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
 
     private val activityViewModel by activityViewModels<MainActivityViewModel>()
 
-    private lateinit var liveAdapter: LiveAdapter
+    internal lateinit var liveAdapter: LiveAdapter
 
     private var floatingButtonEnabled: Boolean = false
 

@@ -6,11 +6,11 @@ import address.search.UiEvent
 internal fun LiveFragment.collectRefreshEvent(): suspend (UiEvent) -> Unit = { event ->
     when ((event as UiEvent.RefreshEvent).eventType) {
         FeedContentType.LIVE -> {
-            liveViewModel.refreshLive()
+            liveViewModel.loadLiveStreams()
         }
 
         FeedContentType.VOD -> {
-            liveViewModel.refreshVod()
+            liveViewModel.loadVodData()
         }
         else -> {
             // no-op

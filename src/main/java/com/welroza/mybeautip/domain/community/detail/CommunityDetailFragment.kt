@@ -99,7 +99,7 @@ import type.CommentSendType
 import app.community.ExoVideoPlayer
 
 class CommunityDetailFragment : CommunityDetailFragmentBase() {
-    private val activityViewModel: MainActivityViewModel by activityViewModels()
+    internal val activityViewModel: MainActivityViewModel by activityViewModels()
 
     private val communityViewModel: CommunityViewModel by viewModels()
 

@@ -12,12 +12,12 @@ class ReportFeedSuccessAction(
 
     override fun invoke() {
         when (blocked) {
-            true -> showToastResource(resId = R.string.toastBlockSuccess)
-            false -> showToastResource(resId = R.string.toastReportUserSuccess)
+            true -> showToastResource(string = R.string.toastBlockSuccess)
+            false -> showToastResource(string = R.string.toastReportUserSuccess)
         }
         // The FEED refresh is sent before going back. Unlike BlockOrReportSuccessAction, this
         // always leaves the screen.
-        fragment.communityDetailViewModel.sendEvent(event = UiEvent.RefreshEvent(type = FeedContentType.FEED))
+        fragment.activityViewModel.postEvent(event = UiEvent.RefreshEvent(eventType = FeedContentType.FEED))
         fragment.btnBack()
     }
 }

@@ -20,7 +20,7 @@ internal class BlockSuccessExitAction(
         } else {
             showToastResource(R.string.toastReportUserSuccess)
         }
-        fragment.activityViewModel.sendEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
+        fragment.activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
         fragment.btnBack()
     }
 }

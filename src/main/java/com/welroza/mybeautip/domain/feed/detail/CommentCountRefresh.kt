@@ -8,8 +8,8 @@ class CommentCountRefresh(private val fragment: FeedDetailFragment) : () -> Unit
         fragment.feedViewModel.refresh()
         // The count comes from the current feed value; with no feed loaded the event is still
         // sent, with 0.
-        val feed = fragment.feedViewModel.getFeed().value
-        fragment.activityViewModel.sendEvent(
+        val feed = fragment.feedViewModel.selectedFeedLiveData.value
+        fragment.activityViewModel.postEvent(
             UiEvent.CommentEvent(
                 CommentCount(
                     fragment.feedId,

@@ -22,16 +22,16 @@ internal class ReportSuccessAction(
         } else {
             showToastResource(R.string.toastReportUserSuccess)
         }
-        fragment.activityViewModel.sendEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
+        fragment.activityViewModel.postEvent(UiEvent.RefreshEvent(FeedContentType.FEED))
         // Null when no feed is loaded or it has no writer info.
-        val writerId = fragment.feedViewModel.feed.value?.writerInfo?.id
+        val writerId = fragment.feedViewModel.selectedFeedLiveData.value?.writerInfo?.id
         // Leave the screen when the affected user wrote this feed, otherwise reload its comments
         if (writerId == status.id) {
             fragment.btnBack()
         } else {
-            fragment.commentViewModel.loadComments(
+            fragment.feedCommentViewModel.loadFirstPage(
                 type = CommentType.FEED,
-                targetId = fragment.feedId
+                id = fragment.feedId
             )
         }
     }

@@ -8,6 +8,6 @@ class PipModeEventFilter(
 ) : FlowCollector<UiEvent> {
     override suspend fun emit(value: UiEvent) {
         // Any other event type is dropped without reaching the downstream collector.
-        if (value is UiEvent.PipModeEvent) downstream.emit(value)
+        if (value is UiEvent.PipMode) downstream.emit(value)
     }
 }
