@@ -7,8 +7,8 @@ class GoodsCategoryHandler(private val model: FeedViewModel) : suspend (GoodsCat
     override suspend fun invoke(response: GoodsCategoryResponse) {
         // Sub categories start as the first entry; empty content throws IndexOutOfBoundsException.
         model.goodsCategoryItem = GoodsCategoryItem(
-            categories = response.content,
-            subCategories = response.content[0]
+            goodsCategory = response.content,
+            selectedCategory = response.content[0]
         )
     }
 }

@@ -23,7 +23,7 @@ class CountdownTask(
     override fun run() {
         val now = System.currentTimeMillis()
         val remain = (endMillis - now)
-        fragment.binding.countdownText.post {
+        fragment.binding.tvTime.post {
             updateCountdown(
                 fragment,
                 now,
@@ -45,7 +45,7 @@ class CountdownTask(
             prevRemainMin: Ref.IntRef
         ) {
             // Shows the time elapsed since start, not the time remaining.
-            fragment.binding.countdownText.text = formatDuration(now - startMillis)
+            fragment.binding.tvTime.text = formatDuration(now - startMillis)
 
             when {
                 remain <= 0 -> {
@@ -60,7 +60,7 @@ class CountdownTask(
                     // tick.
                     if (remainMin != prevRemainMin.element) {
                         prevRemainMin.element = remainMin
-                        fragment.chatViewModel.addChat(
+                        fragment.liveChatViewModel.addChat(
                             LiveChat(
                                 System.currentTimeMillis(),
                                 fragment.getString(

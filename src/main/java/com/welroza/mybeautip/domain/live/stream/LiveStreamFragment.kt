@@ -152,7 +152,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
     private val liveStreamViewModel: LiveStreamViewModel by viewModels()
     private val liveGoodsViewModel: LiveGoodsViewModel by viewModels()
-    private val liveChatViewModel: LiveChatViewModel by viewModels()
+    internal val liveChatViewModel: LiveChatViewModel by viewModels()
     private val liveInfoSettingViewModel: LiveInfoSettingViewModel by viewModels()
     private val activityViewModel: MainActivityViewModel by activityViewModels()
 
@@ -530,7 +530,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         }
     }
 
-    private fun releaseStreamer() {
+    internal fun releaseStreamer() {
         if (::fflStreamer.isInitialized) {
             // The listener is cleared before stopping so onError cannot trigger a retry during
             // teardown.
@@ -925,7 +925,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         bindLiveInfo()
     }
 
-    private fun stopLive(status: LiveStatus) {
+    internal fun stopLive(status: LiveStatus) {
         if (::fflStreamer.isInitialized) {
             // The streamer stops first, and the status is sent one second later. If the view is
             // destroyed within that second the update is dropped, and nothing happens when no
