@@ -10,6 +10,6 @@ class CategoryListLoader(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest cancels handling of an older response when a newer one arrives.
-        model.feedService.getGoodsCategories(categoryType, isShowAll).collectLatest(GoodsCategoryHandler(model))
+        model.repository.getLikedFeeds(categoryType, isShowAll).collectLatest(GoodsCategoryHandler(model))
     }
 }
