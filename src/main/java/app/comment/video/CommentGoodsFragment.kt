@@ -100,6 +100,7 @@ class CommentGoodsFragment : DialogFragment() {
                             items(goodsList) { goods ->
                                 HorizontalGoodsItem(
                                     goods = goods,
+                                    selectable = true,
                                     onSelect = { selectedGoods ->
                                         // 아이템 선택
                                         viewModel.selectGoods(selectedGoods)

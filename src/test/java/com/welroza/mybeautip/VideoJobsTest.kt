@@ -1,0 +1,150 @@
+package com.welroza.mybeautip
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.video.VideoFragment
+import com.google.gson.JsonParser
+import com.welroza.mybeautip.domain.main.MainActivity
+import com.welroza.mybeautip.plus.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The short videos: the video tab by category, the vertical pager (like, scrap, tagged goods) and its comments. */
+@RunWith(RobolectricTestRunner::class)
+class VideoJobsTest {
+
+    private fun shows(main: Activity, vararg texts: String, seconds: Long = 15) =
+        AppHost.runUntil(seconds) {
+            AppHost.layOut(main.window.decorView)
+            AppHost.texts(main).containsAll(texts.toList())
+        }
+
+    /** Jobs 11 and 13: the bottom bar's Videos tab shows the categories, each tab the newest video of its category. */
+    @Test
+    fun videoTabShowsVideosByCategory() {
+        val main = AppHost.launchMain(member = 7001)
+        assertTrue(main.findViewById<View>(R.id.priviRenFragment).performClick())
+        assertEquals(R.id.priviRenFragment, main.findNavController(R.id.navi_host).currentDestination?.id)
+        val ok = shows(main, "Makeup", "Skincare", "Soft coral lips in one minute", "Night serum layering")
+        assertTrue("video tab shows " + AppHost.texts(main), ok)
+    }
+
+    /** Job 14: a video opened from its category in the video tab plays in the pager with its tagged goods; like and scrap it, then open the goods. */
+    @Test
+    fun watchVideoLikeScrapAndOpenGoods() {
+        val main = AppHost.launchMain(member = 7001)
+        val page = openVideo(main, "Night serum layering")
+        assertTrue("pager shows " + AppHost.texts(main), shows(main, "Night serum layering", "3", "View product", "Dew serum"))
+        page.requireView().findViewById<View>(R.id.btnLike).performClick()
+        page.requireView().findViewById<View>(R.id.btnScrap).performClick()
+        val likes = page.requireView().findViewById<TextView>(R.id.countLike)
+        assertTrue(AppHost.runUntil(10) { likes.text.toString() == "4" })
+        val scrap = JsonParser.parseString("""{"member_id": 7001, "target_id": 7001}""")
+        assertTrue(AppHost.runUntil(5) { AppHost.backend.data().getAsJsonArray("video_scraps")?.contains(scrap) == true })
+        assertTrue(AppHost.click(main, "Dew serum"))
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.goodsDetailFragment, nav.currentDestination?.id)
+        assertEquals(200L, nav.currentBackStackEntry?.arguments?.getLong("goodsId"))
+    }
+
+    /** Job 15: a comment on a video, with one of its tagged goods attached, is stored, listed and counted. */
+    @Test
+    fun commentOnVideoWithTaggedGoods() {
+        val main = AppHost.launchMain(member = 7001)
+        val page = openVideo(main, "Night serum layering")
+        assertTrue(shows(main, "Dew serum"))
+        page.requireView().findViewById<View>(R.id.btnReview).performClick()
+        AppHost.runUntil(2)
+        val dialog = page.childFragmentManager.findFragmentByTag("CommentDialog") as DialogFragment
+        val root = dialog.requireDialog().window!!.decorView
+        assertTrue(AppHost.runUntil(5) { AppHost.layOut(root); "Attach" in texts(root) })
+        assertTrue(tap(root, "Attach") && tap(root, "Goods"))
+        val goods = dialog.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog().window!!.decorView
+        assertTrue(AppHost.runUntil(5) { AppHost.layOut(goods); "Dew serum" in texts(goods) })
+        assertTrue(tap(goods, "Dew serum"))
+        assertTrue(type(root, "Works under sunscreen too."))
+        assertTrue(tap(root, "Send"))
+        val listed = AppHost.runUntil(10) { AppHost.layOut(root); texts(root).containsAll(listOf("dana", "Works under sunscreen too.", "Dew serum")) }
+        assertTrue("comments show " + texts(root), listed)
+        val stored = AppHost.backend.data().getAsJsonArray("video_comments").single().asJsonObject
+        assertEquals(200L, stored["product_info"].asJsonObject["id"].asLong)
+        assertEquals("1", page.requireView().findViewById<TextView>(R.id.countReview).text.toString())
+    }
+
+    /** Opens the video tab and taps the picture of the video [title]; returns the pager's page that shows it. */
+    private fun openVideo(main: MainActivity, title: String): VideoFragment {
+        assertTrue(main.findViewById<View>(R.id.priviRenFragment).performClick())
+        assertTrue(shows(main, title))
+        var item: View = find(main.window.decorView, title)!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.findViewById<View>(R.id.iv_background).performClick()
+        assertEquals(R.id.videoListFragment, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        var page: VideoFragment? = null
+        AppHost.runUntil(10) {
+            page = fragments(main.supportFragmentManager.fragments).filterIsInstance<VideoFragment>().firstOrNull { it.isResumed }
+            page != null
+        }
+        return page!!
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun find(v: View, text: String): View? {
+        if (v is TextView && v.isShown && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    // AppHost reads and taps an activity's window; the comment dialogs have windows of their own.
+    private fun texts(v: View): List<String> = mutableListOf<String>().also { collect(v, it) }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+        if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun roots(v: View): List<RootForTest> =
+        (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+
+    /** Taps the Compose element under [root] whose text is [text]. */
+    private fun tap(root: View, text: String): Boolean {
+        AppHost.layOut(root)
+        val node = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.lastOrNull { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        AppHost.runUntil(2)
+        return true
+    }
+
+    /** Types [text] into the Compose text field under [root]. */
+    private fun type(root: View, text: String): Boolean {
+        val field = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        AppHost.runUntil(1)
+        return true
+    }
+}
