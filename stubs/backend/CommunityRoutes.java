@@ -10,10 +10,14 @@ final class CommunityRoutes {
     }
 
     static void add(StubBackend b) {
-        b.route("GET", "/api/1/community/category", call -> b.list("community_categories"));
+        // The categories of one board: GENERAL (named) or ANONYMOUS (the blind board).
+        b.route("GET", "/api/1/community/category", call -> StubBackend.filter(b.list("community_categories"), "author_type", call.param("type")));
         b.route("GET", "/api/1/community/category/(\\d+)", call -> orNotFound(StubBackend.byId(b.list("community_categories"), call.pathId(1))));
-        // Newest first, in pages of `size` after the id given as cursor; the category and event filter when given.
+        // Newest first, in pages of `size` after the id given as cursor; the category and event filter when given
+        // (a GROUP category stands for every category of its board).
         b.route("GET", "/api/2/community", call -> {
+            JsonObject group = call.param("category_id") == null ? null : StubBackend.byId(b.list("community_categories"), Long.parseLong(call.param("category_id")));
+            boolean every = group != null && "GROUP".equals(group.get("type").getAsString());
             long cursor = call.param("cursor") == null ? Long.MAX_VALUE : Long.parseLong(call.param("cursor"));
             int size = call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
             JsonArray page = new JsonArray();
@@ -21,7 +25,8 @@ final class CommunityRoutes {
             for (int i = all.size() - 1; i >= 0 && page.size() < size; i--) {
                 JsonObject c = all.get(i).getAsJsonObject();
                 if (c.get("id").getAsLong() >= cursor || !"NORMAL".equals(c.get("status").getAsString())) continue;
-                if (!matches(c, "category_id", call.param("category_id")) || !matches(c, "event_id", call.param("event_id"))) continue;
+                if (every ? !sameBoard(b, c, group) : !matches(c, "category_id", call.param("category_id"))) continue;
+                if (!matches(c, "event_id", call.param("event_id"))) continue;
                 page.add(view(b, c, call.memberId));
             }
             JsonObject out = new JsonObject();
@@ -127,6 +132,11 @@ final class CommunityRoutes {
         out.add("category", StubBackend.byId(b.list("community_categories"), c.get("category_id").getAsLong()));
         out.add("relation_info", relation());
         return out;
+    }
+
+    static boolean sameBoard(StubBackend b, JsonObject post, JsonObject group) {
+        JsonObject category = StubBackend.byId(b.list("community_categories"), post.get("category_id").getAsLong());
+        return category != null && matches(category, "author_type", group.get("author_type").getAsString());
     }
 
     static boolean matches(JsonObject o, String field, String value) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 
 class CommunityCategoryRepository(
     private val apiService: ApiService,
-    private val authorType: CommunityMainAuthorType = CommunityMainAuthorType.GENERAL
+    private val authorType: CommunityMainAuthorType = CommunityMainAuthorType.ANONYMOUS
 ) : ComponentProvider {
 
     /**

@@ -5,6 +5,7 @@ import app.additional.AdditionalInformationDataSource
 import android.app.Application
 import android.content.Context
 import app.community2.CommunityCategoryRepository
+import community2.CommunityMainAuthorType
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.welroza.mybeautip.api.ApiService
 import com.welroza.mybeautip.domain.home.HomeRepository
@@ -56,7 +57,7 @@ object RepositoryModule {
         CommunityRepository2(apiService, context)
 
     fun provideChatRepository(apiService: ApiService): ComponentProvider =
-        CommunityCategoryRepository(apiService)
+        CommunityCategoryRepository(apiService, CommunityMainAuthorType.GENERAL)
 
     /**
      * Application context, so repositories given this Context are not tied to any activity's
