@@ -40,6 +40,28 @@ final class CommunityRoutes {
             c.addProperty("view_count", c.get("view_count").getAsInt() + 1);
             return view(b, c, call.memberId);
         });
+        // A post of the signed-in member (the upload queue sends it with its files already uploaded), and its edit.
+        b.route("POST", "/api/2/community", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject c = new JsonObject();
+            c.addProperty("id", b.newId());
+            c.addProperty("status", "NORMAL");
+            c.addProperty("member_id", call.memberId);
+            c.add("category_id", call.body.get("category_id"));
+            c.add("event_id", call.body.get("event_id"));
+            for (String count : new String[] {"like_count", "comment_count", "report_count", "view_count"}) c.addProperty(count, 0);
+            c.add("votes", new JsonArray());
+            c.add("goods", new JsonArray());
+            c.addProperty("created_at", java.time.Instant.now().toString());
+            b.list("communities").add(edit(c, call.body));
+            return view(b, c, call.memberId);
+        });
+        b.route("PUT", "/api/2/community/(\\d+)", call -> {
+            JsonObject c = StubBackend.byId(b.list("communities"), call.pathId(1));
+            if (c == null) return StubBackend.notFound();
+            if (call.memberId == null || c.get("member_id").getAsLong() != call.memberId) return StubBackend.unauthorized();
+            return view(b, edit(c, call.body), call.memberId);
+        });
         // Comments of a post, oldest first; top-level ones unless parent_id names the comment they answer.
         b.route("GET", "/api/1/community/(\\d+)/comment", call -> {
             long cursor = call.param("cursor") == null ? 0 : Long.parseLong(call.param("cursor"));
@@ -132,6 +154,14 @@ final class CommunityRoutes {
         out.add("category", StubBackend.byId(b.list("community_categories"), c.get("category_id").getAsLong()));
         out.add("relation_info", relation());
         return out;
+    }
+
+    /** Takes the title, text and files of a post as sent. */
+    static JsonObject edit(JsonObject c, JsonObject body) {
+        c.add("title", body.get("title"));
+        c.add("contents", body.get("contents"));
+        c.add("files", body.has("files") ? body.get("files") : new JsonArray());
+        return c;
     }
 
     static boolean sameBoard(StubBackend b, JsonObject post, JsonObject group) {

@@ -6,6 +6,8 @@ import com.welroza.mybeautip.api.UploadService
 import com.welroza.mybeautip.models.dto.MultipartItem
 import com.welroza.mybeautip.models.dto.MultipartItemOperation
 import com.welroza.mybeautip.models.dto.MultipartItemType
+import com.welroza.mybeautip.models.entity.CommunityRegister
+import com.welroza.mybeautip.models.entity.CommunityUpdate
 import com.welroza.mybeautip.models.entity.FeedRegister
 import com.welroza.mybeautip.models.entity.FeedUpdate
 import com.welroza.mybeautip.util.createTempImageFile
@@ -270,7 +272,9 @@ class FeedUploader(val service: UploadService, val context: Context) {
                         hashTags = uploadInfo.hashTags,
                         productIds = uploadInfo.goodsIds
                 )
-                val response = service.registerFeed(feedRegister)
+                val response = if (uploadInfo.isCommunity) service.registerCommunity(CommunityRegister(
+                        userId.id.toLong(), uploadInfo.eventId, uploadInfo.title, uploadInfo.contents, multipartItems
+                )) else service.registerFeed(feedRegister)
 
                 if (response.isSuccessful) {
                     // This runs before clearState because deleteVideoFiles reads currentPost.
@@ -316,7 +320,9 @@ class FeedUploader(val service: UploadService, val context: Context) {
                         hashTags = uploadInfo.hashTags,
                         productIds = uploadInfo.goodsIds
                 )
-                val response = service.updateFeed(feedId.postId, feedUpdate)
+                val response = if (uploadInfo.isCommunity) service.updateCommunity(feedId.postId, CommunityUpdate(
+                        uploadInfo.title, uploadInfo.contents, multipartItems
+                )) else service.updateFeed(feedId.postId, feedUpdate)
 
                 if (response.isSuccessful) {
                     deleteVideoFiles()

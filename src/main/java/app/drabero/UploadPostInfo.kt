@@ -16,5 +16,9 @@ data class UploadPostInfo(
     val goodsIds: List<Long>,
     val multipartItemList: MutableList<MultipartItem>?,
     val callback: UploadCallback?,
-    val postType: PostUpdateAction
+    val postType: PostUpdateAction,
+    // A community post goes to registerCommunity/updateCommunity with its title and event.
+    val isCommunity: Boolean = false,
+    val title: String? = null,
+    val eventId: Long? = null
 )

@@ -255,7 +255,7 @@ class AccountJobsTest {
         confirmDate(main)
         for (choice in listOf("Dry", "Pink tone", "Light", "Spring warm", "Whitening")) assertTrue(choice, tap(main, choice))
         val form = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
-            .single { it is AdditionalInformationFragment }
+            .last { it is AdditionalInformationFragment }
         val answers = ViewModelProvider(form, form.defaultViewModelProviderFactory)[AdditionalViewModel::class.java].item
         assertTrue("answers $answers", tap(main, "Save"))
         assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("members")

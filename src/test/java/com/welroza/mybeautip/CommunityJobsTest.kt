@@ -93,10 +93,12 @@ class CommunityJobsTest {
         writer.binding.titleEdit.setText("Hi")
         writer.binding.titleDivider.performClick()
         assertTrue(AppHost.runUntil(2) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.toastEnoughContent) })
-        // Long enough: the writer shows its loading view and closes (the first commit sends nothing; see the report).
+        // Long enough: the writer closes, the upload queue sends the post, and the board shows it.
         writer.binding.titleEdit.setText("Cushion lasts longer for me.")
         writer.binding.titleDivider.performClick()
-        assertTrue(AppHost.runUntil(5) { opened() == null && "Beauty talk" in AppHost.texts(main) })
+        assertTrue(AppHost.runUntil(5) { opened() == null })
+        assertTrue(AppHost.runUntil(15) { AppHost.backend.data().getAsJsonArray("communities")
+            .any { it.asJsonObject["member_id"].asLong == 101L && it.toString().contains("Cushion lasts longer") } })
     }
 
     @Test

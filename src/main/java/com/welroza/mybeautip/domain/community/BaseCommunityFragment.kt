@@ -1,9 +1,12 @@
 package com.welroza.mybeautip.domain.community
 
+import address.search.FeedContentType
+import address.search.UiEvent
 import address.search.findHostNavController
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.models.entity.CommunityCategory
 import com.welroza.mybeautip.models.entity.CommunityContent
 import com.welroza.mybeautip.models.entity.Event
@@ -27,6 +31,7 @@ import com.welroza.mybeautip.util.showToastResource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +44,8 @@ import kotlinx.coroutines.launch
 abstract class BaseCommunityFragment<VB : ViewBinding> : BindingFragment<VB>() {
 
     val communityViewModel: CommunityViewModel by viewModels()
+
+    private val activityViewModel: MainActivityViewModel by activityViewModels()
 
     /**
      * Read from the "communityCategory" argument; null lists every category.
@@ -81,6 +88,7 @@ abstract class BaseCommunityFragment<VB : ViewBinding> : BindingFragment<VB>() {
         // Collection waits for STARTED, so a subclass can still set event in its onViewCreated.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { refreshOnNewPost() }
                 collectPagingData()
             }
         }
@@ -97,6 +105,15 @@ abstract class BaseCommunityFragment<VB : ViewBinding> : BindingFragment<VB>() {
     open suspend fun collectPagingData() {
         communityViewModel.createPagingFlow(category, event).collectLatest { pagingData ->
             communityAdapter.submitData(pagingData)
+        }
+    }
+
+    /**
+     * A finished post upload (MainActivityViewModel posts RefreshEvent(POST)) reloads the list.
+     */
+    private suspend fun refreshOnNewPost() {
+        activityViewModel.eventBus.events.filterIsInstance<UiEvent.RefreshEvent>().collect {
+            if (it.eventType == FeedContentType.POST) communityAdapter.refresh()
         }
     }
 

@@ -192,6 +192,43 @@ class MainActivityViewModel(
         uploadManager.enqueue(draft)
     }
 
+    /**
+     * A community post takes the feed post's upload path, keyed by its category (or, for an edit,
+     * by the post id), with its title and event and no review, hashtags or goods.
+     */
+    fun registerCommunity(
+        categoryId: Long,
+        eventId: Long?,
+        title: String?,
+        contents: String,
+        file: MutableList<MultipartItem>?,
+        callback: UploadCallback?
+    ) {
+        uploadManager.enqueue(
+            UploadPostInfo(
+                postType = PostUpdateAction.REGISTER, postRegisterKey = PostRegisterKey(categoryId.toInt()),
+                contents = contents, review = null, hashTags = null, goodsIds = emptyList(),
+                multipartItemList = file, callback = callback, isCommunity = true, title = title, eventId = eventId
+            )
+        )
+    }
+
+    fun updateCommunity(
+        communityId: Long,
+        title: String?,
+        contents: String,
+        file: MutableList<MultipartItem>?,
+        callback: UploadCallback?
+    ) {
+        uploadManager.enqueue(
+            UploadPostInfo(
+                postType = PostUpdateAction.UPDATE, postUpdateKey = PostUpdateKey(communityId),
+                contents = contents, review = null, hashTags = null, goodsIds = emptyList(),
+                multipartItemList = file, callback = callback, isCommunity = true, title = title
+            )
+        )
+    }
+
     fun cancelUpload() {
         uploadManager.cancel()
     }

@@ -504,10 +504,14 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
                 // title toast appears.
                 if (isTitleAvailable) {
                     if (isContentAvailable) {
+                        // The post goes to the activity's uploader (the feed post's path), so the
+                        // screen can close while it uploads.
                         if (detail != null) {
                             binding.loadingView.show()
+                            mainViewModel.updateCommunity(detail.id, title, content, viewModel.getMultipartItems(), mainViewModel.getUploadCallback())
                         } else {
                             binding.loadingView.show()
+                            mainViewModel.registerCommunity(communityCategory.id, event?.id, title, content, viewModel.getMultipartItems(), mainViewModel.getUploadCallback())
                         }
                         dismiss()
                     } else {
