@@ -45,6 +45,78 @@ final class FeedRoutes {
             o.add("like_count", feed.get("like_count"));
             return o;
         });
+        // A member's vote for one of a vote post's goods (one vote a post; kept in "feed_votes").
+        b.route("POST", "/api/1/feed/(\\d+)/product/(\\d+)/vote", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject feed = StubBackend.byId(b.list("feeds"), call.pathId(1));
+            if (feed == null || !tags(feed, call.pathId(2))) return StubBackend.notFound();
+            if (vote(b, call.memberId, feed.get("id").getAsLong()) != null) return new StubBackend.Status(409, StubBackend.error("already_voted", "voted on this post"));
+            JsonObject v = new JsonObject();
+            v.addProperty("member_id", call.memberId);
+            v.add("feed_id", feed.get("id"));
+            v.addProperty("product_id", call.pathId(2));
+            b.list("feed_votes").add(v);
+            return null;
+        });
+        // Uploads files (multipart); the handler can't read the multipart body, so one stored file's URL is given back
+        // per request (the app maps the answer's URLs to its files in order).
+        b.route("POST", "/api/1/file", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            String url = "https://cdn.service.example/upload/" + b.newId() + ".jpg";
+            JsonObject file = new JsonObject();
+            file.addProperty("url", url);
+            file.addProperty("member_id", call.memberId);
+            b.list("files").add(file);
+            JsonArray urls = new JsonArray();
+            urls.add(url);
+            return urls;
+        });
+        // Writes a post (FeedRegister): its category, the goods of product_ids, files, review and hashtags.
+        b.route("POST", "/api/1/feed", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject category = StubBackend.byId(b.list("feed_categories"), call.body.get("category_id").getAsLong());
+            if (category == null) return StubBackend.notFound();
+            JsonObject feed = new JsonObject();
+            feed.addProperty("id", b.newId());
+            feed.add("category", category);
+            feed.addProperty("comment_count", 0);
+            feed.addProperty("created_at", now());
+            feed.addProperty("like_count", 0);
+            feed.addProperty("report_count", 0);
+            JsonObject relation = new JsonObject();
+            relation.addProperty("is_like", false);
+            relation.addProperty("is_report", false);
+            relation.addProperty("is_scrap", false);
+            feed.add("requester_relation_info", relation);
+            feed.add("votes", new JsonArray());
+            feed.add("writer_info", writer(b.member(call.memberId)));
+            edit(b, feed, call.body);
+            b.list("feeds").add(feed);
+            return null;
+        });
+        // Edits a post (FeedUpdate); only its writer may.
+        b.route("PUT", "/api/1/feed/(\\d+)", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject feed = StubBackend.byId(b.list("feeds"), call.pathId(1));
+            if (feed == null) return StubBackend.notFound();
+            if (feed.getAsJsonObject("writer_info").get("id").getAsLong() != call.memberId) return new StubBackend.Status(403, StubBackend.error("forbidden", "not the writer"));
+            edit(b, feed, call.body);
+            return null;
+        });
+        // Asks for a product to be added to the catalog ({name, brand}); kept in "goods_registrations".
+        b.route("POST", "/api/1/general/registration", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject r = new JsonObject();
+            r.addProperty("id", b.newId());
+            r.add("name", call.body.get("name"));
+            r.add("brand", call.body.get("brand"));
+            r.addProperty("status", "REQUESTED");
+            r.addProperty("created_at", now());
+            r.addProperty("modified_at", now());
+            r.addProperty("member_id", call.memberId);
+            b.list("goods_registrations").add(r);
+            return r;
+        });
         // Follow or unfollow a member ({"target_id", "is_follow"}); follows are kept in "follows".
         b.route("PATCH", "/api/1/member/follow", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
@@ -83,7 +155,7 @@ final class FeedRoutes {
             c.addProperty("feed_id", call.pathId(2));
             c.addProperty("category_id", feed.getAsJsonObject("category").get("id").getAsLong());
             c.add("contents", call.body.get("contents"));
-            c.addProperty("created_at", java.time.Instant.now().toString().replaceFirst("(\\.\\d{3})?\\d*Z$", ".000Z"));
+            c.addProperty("created_at", now());
             c.addProperty("report_count", 0);
             c.add("requester_relation_info", new JsonObject());
             c.add("writer_info", writer(b.member(call.memberId)));
@@ -103,10 +175,60 @@ final class FeedRoutes {
         JsonObject v = feed.deepCopy();
         long id = feed.get("id").getAsLong();
         v.getAsJsonObject("requester_relation_info").addProperty("is_like", memberId != null && has(b.list("feed_likes"), memberId, id));
+        JsonObject mine = memberId == null ? null : vote(b, memberId, id);
+        v.addProperty("user_voted", mine != null);
+        JsonArray votes = new JsonArray();
+        for (JsonElement g : feed.getAsJsonArray("product_info")) {
+            long goods = g.getAsJsonObject().get("id").getAsLong();
+            int count = 0;
+            for (JsonElement e : b.list("feed_votes")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("feed_id").getAsLong() == id && o.get("product_id").getAsLong() == goods) count++;
+            }
+            JsonObject gv = new JsonObject();
+            gv.addProperty("general_product_id", goods);
+            gv.addProperty("vote_count", count);
+            gv.addProperty("is_vote", mine != null && mine.get("product_id").getAsLong() == goods);
+            votes.add(gv);
+        }
+        v.add("votes", votes);
         JsonObject writer = v.getAsJsonObject("writer_info");
         writer.getAsJsonObject("relation_info").addProperty("is_follow",
             memberId != null && has(b.list("follows"), memberId, writer.get("id").getAsLong()));
         return v;
+    }
+
+    /** Sets a post's contents, files, review, hashtags and goods (product_ids) from a FeedRegister/FeedUpdate body. */
+    private static void edit(StubBackend b, JsonObject feed, JsonObject body) {
+        feed.add("contents", body.get("contents"));
+        JsonArray files = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray("files")) {
+            JsonObject in = e.getAsJsonObject(), f = new JsonObject();
+            for (String k : new String[]{"url", "type", "thumbnail_url", "duration"}) if (in.has(k)) f.add(k, in.get(k));
+            files.add(f);
+        }
+        feed.add("files", files);
+        feed.add("review", body.get("review"));
+        feed.add("hash_tags", body.get("hash_tags"));
+        JsonArray goods = new JsonArray();
+        for (JsonElement id : body.getAsJsonArray("product_ids")) {
+            JsonObject g = StubBackend.byId(b.list("goods"), id.getAsLong());
+            if (g != null) goods.add(g);
+        }
+        feed.add("product_info", goods);
+    }
+
+    private static String now() {
+        return java.time.Instant.now().toString().replaceFirst("(\\.\\d{3})?\\d*Z$", ".000Z");
+    }
+
+    /** The member's vote on a post, or null. */
+    private static JsonObject vote(StubBackend b, long memberId, long feedId) {
+        for (JsonElement e : b.list("feed_votes")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("member_id").getAsLong() == memberId && o.get("feed_id").getAsLong() == feedId) return o;
+        }
+        return null;
     }
 
     private static JsonObject writer(JsonObject member) {

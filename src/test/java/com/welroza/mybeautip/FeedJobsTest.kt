@@ -1,16 +1,40 @@
 package com.welroza.mybeautip
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import com.welroza.mybeautip.plus.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The jobs of home, the feed and the videos: each test starts the app and goes through its screens. A tall screen,
  * so that the home sections below the first one are laid out (a lazy list composes only what is on the screen).
+ * The tests share one stub backend (one JVM), so each works on its own post or checks changes relative to the start.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,11 +47,253 @@ class FeedJobsTest {
             AppHost.texts(main).containsAll(texts.toList())
         }
 
+    private fun list(name: String) = AppHost.backend.data().getAsJsonArray(name)?.map { it.asJsonObject } ?: emptyList()
+
+    private fun feed(id: Long) = list("feeds").first { it["id"].asLong == id }
+
+    /**
+     * Compose runs its effects on AndroidUiDispatcher.Main, made once a JVM with the Choreographer of the first test;
+     * Robolectric makes a new Choreographer and drops the looper's queue after each test, so in a later test the old
+     * one was never driven (and a "scheduled" flag left set kept it from posting again): no effect ran and no list
+     * loaded. Each test hands the dispatcher this test's Choreographer and clears those flags.
+     */
+    @Before
+    fun composeDispatcherOfThisTest() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(o: Any, field: String, value: Any) = o.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(o, value)
+        set(main, "choreographer", Choreographer.getInstance())
+        set(main.frameClock, "choreographer", Choreographer.getInstance())
+        set(main, "scheduledTrampolineDispatch", false)
+        set(main, "scheduledFrameDispatch", false)
+    }
+
+    /** The root views of the windows shown (the activity's, dialogs' and sheets'), the top one first. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).filterIsInstance<View>().filter { it.isShown }.reversed()
+    }
+
+    private fun semantics(root: View): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return roots(root).filter { (it as View).isShown }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** What all shown windows show (AppHost.texts reads the activity's window only). */
+    private fun allTexts(): List<String> = windows().flatMap { root ->
+        val out = mutableListOf<String>()
+        fun collect(v: View) {
+            if (!v.isShown) return
+            if (v is android.widget.TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(root)
+        out + semantics(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }
+
+    private fun waitFor(vararg texts: String, seconds: Long = 15) = AppHost.runUntil(seconds) {
+        windows().forEach { AppHost.layOut(it) }
+        allTexts().containsAll(texts.toList())
+    }
+
+    /** Taps the first (top) clickable Compose element whose merged texts include [text], in the top window that has one. */
+    private fun tap(text: String): Boolean {
+        val node = windows().firstNotNullOfOrNull { root ->
+            semantics(root).firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            }
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        AppHost.runUntil(2)
+        return true
+    }
+
+    /** Types [text] into the [index]th text field of the top window that has one, as the keyboard would. */
+    private fun type(text: String, index: Int = 0): Boolean {
+        val fields = windows().map { root -> semantics(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            .firstOrNull { it.isNotEmpty() } ?: return false
+        val done = fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
+        AppHost.runUntil(1)
+        return done
+    }
+
+    /** Presses the keyboard's action key (search, done) in the first text field of the top window. */
+    private fun imeAction(): Boolean {
+        val field = windows().firstNotNullOfOrNull { root -> semantics(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null } }
+        val done = field?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke() == true
+        AppHost.runUntil(2)
+        return done
+    }
+
+    /** Starts a question post from the write tab, up to its goods step. */
+    private fun startQuestion(main: Activity) {
+        assertTrue(AppHost.click(main, "Write"))
+        assertTrue("sheet shows " + allTexts(), waitFor("Write a post", "Question"))
+        assertTrue(tap("Question"))
+        assertTrue("goods step shows " + allTexts(), waitFor("Search products"))
+    }
+
+    /** Taps the clickable element (an icon without text) just before the shown text [text] in its row. */
+    private fun clickBefore(main: Activity, text: String): Boolean {
+        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        for (root in roots(main.window.decorView)) for (parent in all(root.semanticsOwner.unmergedRootSemanticsNode)) {
+            val kids = parent.children
+            val i = kids.indexOfFirst { k -> k.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            if (i > 0 && kids[i - 1].config.getOrNull(SemanticsActions.OnClick) != null) {
+                kids[i - 1].config[SemanticsActions.OnClick].action?.invoke()
+                AppHost.runUntil(2)
+                return true
+            }
+        }
+        return false
+    }
+
+    /** Opens a feed post as the app's navigation helper does (home, feed, search and notifications all go this way). */
+    private fun openPost(main: Activity, id: Long) {
+        Navigation.findNavController(main, R.id.nav_host_fragment)
+            .navigate(R.id.action_global_feedDetailFragment, bundleOf("communityId" to id, "comment" to false))
+    }
+
     /** Job 12: home shows the recommended reviews, videos and goods from the backend. */
     @Test
     fun homeShowsRecommendations() {
         val main = AppHost.launchMain(member = 1)
         val ok = shows(main, "This serum calms my dry cheeks overnight.", "Five-minute glow routine", "Dewlab")
         assertTrue("home shows " + AppHost.texts(main), ok)
+    }
+
+    /** Job 16: the feed lists the posts; a goods category tab lists only the posts whose goods are in it. */
+    @Test
+    fun feedFiltersByGoodsCategory() {
+        val main = AppHost.launchMain()
+        Navigation.findNavController(main, R.id.navi_host).navigate(R.id.action_global_feedFragment)
+        val ok = shows(main, "This serum calms my dry cheeks overnight.", "A soft rose tint that lasts all day.")
+        assertTrue("feed shows " + AppHost.texts(main), ok)
+        assertTrue(AppHost.click(main, "Lips"))
+        assertTrue("Lips shows " + AppHost.texts(main), shows(main, "A soft rose tint that lasts all day."))
+        assertFalse(AppHost.texts(main).contains("This serum calms my dry cheeks overnight."))
+    }
+
+    /** Job 17: a post opens from the feed; like, follow its writer and (on a vote post) vote reach the backend and show. */
+    @Test
+    fun readPostLikeFollowAndVote() {
+        val main = AppHost.launchMain(member = 1)
+        Navigation.findNavController(main, R.id.navi_host).navigate(R.id.action_global_feedFragment)
+        assertTrue(shows(main, "This serum calms my dry cheeks overnight."))
+        assertTrue(AppHost.click(main, "This serum calms my dry cheeks overnight."))
+        assertTrue("detail shows " + AppHost.texts(main), shows(main, "#serum", "Follow"))
+        val likes = feed(200)["like_count"].asInt
+        assertTrue(clickBefore(main, "$likes"))
+        assertTrue("liked: " + AppHost.texts(main), shows(main, "${likes + 1}"))
+        assertEquals(likes + 1, feed(200)["like_count"].asInt)
+        assertTrue(AppHost.click(main, "Follow"))
+        assertTrue("followed: " + AppHost.texts(main), shows(main, "Following"))
+        assertTrue(list("follows").any { it["member_id"].asLong == 1L && it["target_id"].asLong == 200L })
+
+        main.onBackPressedDispatcher.onBackPressed()
+        openPost(main, 5000)
+        assertTrue("vote post shows " + AppHost.texts(main), shows(main, "Which one for a dry winter: the serum or the tint?", "VS"))
+        assertTrue(tap("Rose tint"))
+        assertTrue("voted: " + AppHost.texts(main), shows(main, "100%", "1 votes"))
+        assertTrue(list("feed_votes").any { it["feed_id"].asLong == 5000L && it["product_id"].asLong == 201L })
+    }
+
+    /** Job 18: a comment written under a post is stored at the backend and listed under the post. */
+    @Test
+    fun commentOnPost() {
+        val main = AppHost.launchMain(member = 1)
+        openPost(main, 201)
+        assertTrue("detail shows " + AppHost.texts(main), shows(main, "A soft rose tint that lasts all day.", "Send"))
+        assertTrue(type("Lovely on warm skin tones"))
+        assertTrue(AppHost.click(main, "Send"))
+        assertTrue("comment shows " + AppHost.texts(main), shows(main, "Lovely on warm skin tones"))
+        assertTrue(list("feed_comments").any { it["feed_id"].asLong == 201L && it["contents"].asString == "Lovely on warm skin tones" })
+    }
+
+    /** Job 19: the goods tagged in a post are listed from the comment bar; the one picked comes back to the comment. */
+    @Test
+    fun seeTaggedGoods() {
+        val main = AppHost.launchMain(member = 1)
+        openPost(main, 200)
+        assertTrue("detail shows " + AppHost.texts(main), shows(main, "This serum calms my dry cheeks overnight.", "Attach"))
+        assertTrue(AppHost.click(main, "Attach"))
+        assertTrue(AppHost.click(main, "Goods"))
+        assertTrue("goods shows " + AppHost.texts(main), shows(main, "Product", "Dew serum"))
+        assertTrue(AppHost.click(main, "Dew serum"))
+        // Back on the post, the goods picked stands above the comment field too (the post's goods row is the other).
+        val picked = AppHost.runUntil(10) {
+            AppHost.layOut(main.window.decorView)
+            AppHost.texts(main).let { it.contains("Attach") && it.count { t -> t == "Dew serum" } == 2 }
+        }
+        assertTrue("picked: " + AppHost.texts(main), picked)
+    }
+
+    /** Job 20: a question post is written from the write tab (goods, text) and stored at the backend. */
+    @Test
+    fun writeQuestionPost() {
+        val main = AppHost.launchMain(member = 1)
+        startQuestion(main)
+        assertTrue("goods listed: " + allTexts(), waitFor("Dew serum"))
+        assertTrue(tap("Dew serum"))
+        assertTrue(tap("Next"))
+        assertTrue("photo step: " + allTexts(), waitFor("Next"))
+        assertTrue(tap("Next"))
+        assertTrue(type("Which serum suits oily skin in summer?"))
+        assertTrue("text step: " + allTexts(), tap("Post"))
+        val stored = AppHost.runUntil(15) { list("feeds").any { it["contents"].asString == "Which serum suits oily skin in summer?" } }
+        assertTrue("not stored; screen: " + allTexts(), stored)
+        val post = list("feeds").first { it["contents"].asString == "Which serum suits oily skin in summer?" }
+        assertEquals("QNA", post["category"].asJsonObject["type"].asString)
+        assertEquals(200L, post["product_info"].asJsonArray[0].asJsonObject["id"].asLong)
+        assertEquals(1L, post["writer_info"].asJsonObject["id"].asLong)
+    }
+
+    /** Job 21: a post with a photo uploads in the background: the photo goes up first, the post carries its URL. */
+    @Test
+    fun uploadPostWithPhoto() {
+        val main = AppHost.launchMain(member = 1)
+        startQuestion(main)
+        assertTrue(waitFor("Dew serum"))
+        assertTrue(tap("Dew serum"))
+        assertTrue(tap("Next"))
+        assertTrue("photo step: " + allTexts(), tap("0/"))
+        val photo = File(main.cacheDir, "picked.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue("photo picked: " + allTexts(), waitFor("1/"))
+        assertTrue(tap("Next"))
+        assertTrue(type("Does this serum pill under make-up?"))
+        assertTrue(tap("Post"))
+        val stored = AppHost.runUntil(20) { list("feeds").any { it["contents"].asString == "Does this serum pill under make-up?" } }
+        assertTrue("not stored; screen: " + allTexts(), stored)
+        val files = list("feeds").first { it["contents"].asString == "Does this serum pill under make-up?" }["files"].asJsonArray
+        assertEquals(1, files.size())
+        val url = files[0].asJsonObject["url"].asString
+        assertTrue(url, list("files").any { it["url"].asString == url })
+        assertTrue(AppHost.runUntil(5) { ShadowToast.getTextOfLatestToast() == "Your post is uploaded." })
+    }
+
+    /** Job 22: a product that the goods search doesn't find is asked for; the request reaches the backend. */
+    @Test
+    fun requestMissingProduct() {
+        val main = AppHost.launchMain(member = 1)
+        startQuestion(main)
+        assertTrue(type("Velvet balm"))
+        assertTrue(imeAction())
+        assertTrue("search shows " + allTexts(), waitFor("Request a product"))
+        assertTrue(tap("Request a product"))
+        assertTrue("dialog shows " + allTexts(), waitFor("Send request"))
+        assertTrue(type("Velvet balm", 0))
+        assertTrue(type("Softhue", 1))
+        assertTrue(tap("I agree to send this request"))
+        assertTrue(tap("Send request"))
+        val sent = AppHost.runUntil(10) { list("goods_registrations").any { it["name"].asString == "Velvet balm" && it["brand"].asString == "Softhue" } }
+        assertTrue("not sent; screen: " + allTexts(), sent)
     }
 }

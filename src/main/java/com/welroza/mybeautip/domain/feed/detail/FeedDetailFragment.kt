@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navGraphViewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.feed.detail.FeedDetailFragmentBase
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
@@ -72,7 +72,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
      * Scoped to the nav_feed_detail graph, so it is shared with the other destinations in that
      * graph and lives as long as the graph is on the back stack.
      */
-    internal val feedCommentViewModel: FeedCommentViewModel by navGraphViewModels(ViewIds.nav_feed_detail)
+    internal val feedCommentViewModel: FeedCommentViewModel by hiltNavGraphViewModels(ViewIds.nav_feed_detail)
 
     internal val activityViewModel: MainActivityViewModel by activityViewModels()
 

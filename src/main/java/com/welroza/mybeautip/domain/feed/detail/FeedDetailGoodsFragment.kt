@@ -107,6 +107,7 @@ class FeedDetailGoodsFragment : FeedDetailGoodsFragmentBase() {
                             items(viewModel.selectedGoodsList) { goods ->
                                 HorizontalGoodsItem(
                                     goods,
+                                    selectable = true,
                                     onSelect = { selectedGoods ->
                                         viewModel.selectGoods(selectedGoods)
                                         findNavController().navigateUp()
