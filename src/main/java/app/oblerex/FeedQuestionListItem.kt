@@ -80,7 +80,7 @@ internal class FeedQuestionListItem(
                         colorResource(R.color.color_dddddd),
                         shape = RoundedCornerShape(10.dp)
                     )
-                    .composed(factory = NoRippleClickableModifier(enabled = true, onClick = onAddClick)),
+                    .composed { NoRippleClickableModifier(enabled = true, onClick = onAddClick).invoke(this) },
                 contentAlignment = Alignment.TopStart
             ) {
                 Image(

@@ -80,7 +80,7 @@ internal class FeedReviewItem(
                 .border(1.dp, colorResource(id = R.color.color_dddddd), RoundedCornerShape(10.dp))
             // composed runs the factory per use site, so each site remembers its own interaction
             // source.
-            val clickableModifier = modifier.composed(factory = NoRippleClickableModifier(true, onAddGoods))
+            val clickableModifier = modifier.composed { NoRippleClickableModifier(true, onAddGoods).invoke(this) }
             Box(modifier = clickableModifier, contentAlignment = Alignment.TopStart) {
                 // The icon centers itself via align, regardless of the box's TopStart alignment.
                 Image(

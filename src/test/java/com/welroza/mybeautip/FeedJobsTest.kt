@@ -130,7 +130,8 @@ class FeedJobsTest {
 
     /** Starts a question post from the write tab, up to its goods step. */
     private fun startQuestion(main: Activity) {
-        assertTrue(AppHost.click(main, "Write"))
+        // The bottom bar shows the label of the selected tab only: the write tab is tapped by its item.
+        assertTrue(main.findViewById<View>(R.id.feedPostCategoryFragment).performClick())
         assertTrue("sheet shows " + allTexts(), waitFor("Write a post", "Question"))
         assertTrue(tap("Question"))
         assertTrue("goods step shows " + allTexts(), waitFor("Search products"))
@@ -174,7 +175,7 @@ class FeedJobsTest {
         Navigation.findNavController(main, R.id.navi_host).navigate(R.id.action_global_feedFragment)
         val ok = shows(main, "This serum calms my dry cheeks overnight.", "A soft rose tint that lasts all day.")
         assertTrue("feed shows " + AppHost.texts(main), ok)
-        assertTrue(AppHost.click(main, "Lips"))
+        assertTrue("no Lips tab: " + AppHost.texts(main), AppHost.click(main, "Lips"))
         assertTrue("Lips shows " + AppHost.texts(main), shows(main, "A soft rose tint that lasts all day."))
         assertFalse(AppHost.texts(main).contains("This serum calms my dry cheeks overnight."))
     }
