@@ -27,8 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.FileDescriptor
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -100,6 +103,7 @@ class FeedJobsTest {
 
     /** Taps the first (top) clickable Compose element whose merged texts include [text], in the top window that has one. */
     private fun tap(text: String): Boolean {
+        windows().forEach { AppHost.layOut(it) }
         val node = windows().firstNotNullOfOrNull { root ->
             semantics(root).firstOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null &&
@@ -113,6 +117,7 @@ class FeedJobsTest {
 
     /** Types [text] into the [index]th text field of the top window that has one, as the keyboard would. */
     private fun type(text: String, index: Int = 0): Boolean {
+        windows().forEach { AppHost.layOut(it) }
         val fields = windows().map { root -> semantics(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null } }
             .firstOrNull { it.isNotEmpty() } ?: return false
         val done = fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
@@ -254,15 +259,20 @@ class FeedJobsTest {
         assertEquals(1L, post["writer_info"].asJsonObject["id"].asLong)
     }
 
-    /** Job 21: a post with a photo uploads in the background: the photo goes up first, the post carries its URL. */
+    /**
+     * Job 21: a post with a photo uploads in the background: the photo goes up first, the post carries its URL.
+     * (The app reads the photo's EXIF through a file descriptor that ExifInterface dup()s: the device's dup is given.)
+     */
     @Test
+    @Config(shadows = [ShadowOsDup::class])
     fun uploadPostWithPhoto() {
         val main = AppHost.launchMain(member = 1)
         startQuestion(main)
         assertTrue(waitFor("Dew serum"))
         assertTrue(tap("Dew serum"))
         assertTrue(tap("Next"))
-        assertTrue("photo step: " + allTexts(), tap("0/"))
+        assertTrue("photo step: " + allTexts(), waitFor("0/"))
+        assertTrue(tap("0/"))
         val photo = File(main.cacheDir, "picked.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val picker = shadowOf(main).nextStartedActivityForResult
@@ -296,5 +306,15 @@ class FeedJobsTest {
         assertTrue(tap("Send request"))
         val sent = AppHost.runUntil(10) { list("goods_registrations").any { it["name"].asString == "Velvet balm" && it["brand"].asString == "Softhue" } }
         assertTrue("not sent; screen: " + allTexts(), sent)
+    }
+}
+
+/** The device's dup(2) for ExifInterface(FileDescriptor), which Robolectric lacks (it gave null): the same descriptor. */
+@Implements(android.system.Os::class)
+class ShadowOsDup {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun dup(fd: FileDescriptor): FileDescriptor = fd
     }
 }
