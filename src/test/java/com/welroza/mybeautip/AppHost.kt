@@ -8,10 +8,12 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * What the device does for the app here: the stub backend on 127.0.0.1 with the app's base URL setting pointed at
@@ -50,6 +53,7 @@ object AppHost {
     fun start(): Application {
         backend
         crash = null
+        composeDispatcherOfThisTest()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -57,6 +61,19 @@ object AppHost {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         return app
+    }
+
+    /**
+     * Compose's main dispatcher is made once per JVM and keeps the first test's choreographer, which Robolectric
+     * replaces (and whose queue it empties) after each test: without this, Compose's work stops in later tests.
+     */
+    private fun composeDispatcherOfThisTest() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(o: Any, field: String, value: Any) = o.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(o, value)
+        set(main, "choreographer", Choreographer.getInstance())
+        set(main.frameClock, "choreographer", Choreographer.getInstance())
+        set(main, "scheduledTrampolineDispatch", false)
+        set(main, "scheduledFrameDispatch", false)
     }
 
     /**

@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,7 +18,6 @@ import com.welroza.mybeautip.plus.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +29,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileDescriptor
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The jobs of home, the feed and the videos: each test starts the app and goes through its screens. A tall screen,
@@ -53,22 +49,6 @@ class FeedJobsTest {
     private fun list(name: String) = AppHost.backend.data().getAsJsonArray(name)?.map { it.asJsonObject } ?: emptyList()
 
     private fun feed(id: Long) = list("feeds").first { it["id"].asLong == id }
-
-    /**
-     * Compose runs its effects on AndroidUiDispatcher.Main, made once a JVM with the Choreographer of the first test;
-     * Robolectric makes a new Choreographer and drops the looper's queue after each test, so in a later test the old
-     * one was never driven (and a "scheduled" flag left set kept it from posting again): no effect ran and no list
-     * loaded. Each test hands the dispatcher this test's Choreographer and clears those flags.
-     */
-    @Before
-    fun composeDispatcherOfThisTest() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(o: Any, field: String, value: Any) = o.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(o, value)
-        set(main, "choreographer", Choreographer.getInstance())
-        set(main.frameClock, "choreographer", Choreographer.getInstance())
-        set(main, "scheduledTrampolineDispatch", false)
-        set(main, "scheduledFrameDispatch", false)
-    }
 
     /** The root views of the windows shown (the activity's, dialogs' and sheets'), the top one first. */
     private fun windows(): List<View> {
