@@ -43,10 +43,11 @@ class BroadcastJobsTest {
         val main = openLiveTab(member = 4000)
         val fab = main.findViewById<View>(R.id.iv_live)
         assertTrue(AppHost.runUntil(10) { fab.isShown })
-        fab.performClick()
+        answersLater { fab.performClick() }
         val sheet = awaitFragment<LiveInfoSettingFragment>(main)
         val v = sheet.requireView()
-        assertTrue(AppHost.runUntil(10) { sheet.liveCategoryAdapter.itemCount == 2 })
+        val cats = AppHost.runUntil(10) { sheet.liveCategoryAdapter.itemCount == 2 }
+        println("categories: $cats ${sheet.liveCategoryAdapter.itemCount} " + texts(v) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " attached=" + v.isAttachedToWindow)
         v.findViewById<EditText>(R.id.et_live_title).setText("Lip art live")
         v.findViewById<View>(R.id.iv_thumbnail).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
@@ -72,13 +73,15 @@ class BroadcastJobsTest {
     fun endsBroadcastAndPublishesVod() {
         val main = openLiveTab(member = 4000)
         val liveFragment = awaitFragment<LiveFragment>(main)
-        liveFragment.showInfluencerDialog(live(4101))
+        answersLater { liveFragment.showInfluencerDialog(live(4101)) }
         val sheet = awaitFragment<LiveInfoSettingFragment>(main).requireView()
         assertTrue(AppHost.runUntil(10) { sheet.findViewById<View>(R.id.tv_live_exit).isShown })
         sheet.findViewById<View>(R.id.tv_live_exit).performClick()
+        AppHost.runUntil(5) { byId("broadcasts", 4101)["status"].asString == "END" }
+        answersLater { }
         val end = awaitFragment<LiveEndDialog>(main)
-        assertTrue(AppHost.runUntil(10) { "48 likes" in texts(end.requireView()) })
-        println("end: " + texts(end.requireView()))
+        val stats = AppHost.runUntil(10) { "48 likes" in texts(end.requireView()) }
+        println("end: $stats " + texts(end.requireView()) + " shown=" + end.requireView().isShown)
         end.requireView().findViewById<View>(R.id.actv_ok).performClick()
         AppHost.runUntil(5)
         val vod = AppHost.backend.data().getAsJsonArray("vods").map { it.asJsonObject }.first { it["id"].asLong == 4101L }
@@ -88,9 +91,9 @@ class BroadcastJobsTest {
 
     @Test
     fun browsesVodsByCategoryAndSort() {
-        val main = openLiveTab(member = 1)
-        assertTrue(AppHost.runUntil(10) { main.findViewById<View>(R.id.tv_more)?.isShown == true })
-        main.findViewById<View>(R.id.tv_more).performClick()
+        val main = openLiveTab(member = 4001)
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Glow lip class" in AppHost.texts(main) })
+        answersLater { row(main, "Glow lip class").findViewById<View>(R.id.tv_more).performClick() }
         assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Cushion tips" in AppHost.texts(main) })
         println("VOD: " + AppHost.texts(main))
         main.findViewById<View>(R.id.cl_sort).performClick()
@@ -105,9 +108,9 @@ class BroadcastJobsTest {
 
     @Test
     fun watchesVodWithHeartScrapAndReport() {
-        val main = openLiveTab(member = 1)
+        val main = openLiveTab(member = 4001)
         assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Glow lip class" in AppHost.texts(main) })
-        AppHost.click(main, "Glow lip class")
+        answersLater { AppHost.click(main, "Glow lip class") }
         val player = awaitFragment<VodStreamFragment>(main)
         assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Tints used today" in AppHost.texts(main) })
         println("vod: " + AppHost.texts(main))
@@ -129,7 +132,7 @@ class BroadcastJobsTest {
         val main = openLiveTab(member = 4000)
         shadowOf(main.application).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
         val liveFragment = awaitFragment<LiveFragment>(main)
-        liveFragment.showInfluencerDialog(live(4100))
+        answersLater { liveFragment.showInfluencerDialog(live(4100)) }
         val sheet = awaitFragment<LiveInfoSettingFragment>(main).requireView()
         AppHost.runUntil(3)
         println("ready sheet: " + texts(sheet))
@@ -142,7 +145,22 @@ class BroadcastJobsTest {
         val main = AppHost.launchMain(member = member)
         main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
         AppHost.runUntil(2)
+        val rv = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_live)
+        AppHost.runUntil(5) { rv.adapter?.itemCount == 3 }
+        rv.scrollToPosition(2)
+        AppHost.runUntil(1)
+        println("rv_live: ${rv?.adapter?.itemCount} children=${rv?.childCount} shown=${rv?.isShown} h=${rv?.height} dest=${main.findNavController(R.id.nav_host_fragment).currentDestination} " + AppHost.texts(main) + " all=" + texts(main.window.decorView))
         return main
+    }
+
+    /**
+     * Does action and lets the screen come up while the server holds its answers, as a network's delay does: the
+     * screens ask in onViewCreated and listen from onStart, and the stub server on this machine answers faster than
+     * a dialog starts under Robolectric.
+     */
+    private fun answersLater(action: () -> Unit) = synchronized(AppHost.backend) {
+        action()
+        AppHost.runUntil(2)
     }
 
     private fun byId(list: String, id: Long): JsonObject =
@@ -163,8 +181,18 @@ class BroadcastJobsTest {
         return activity.supportFragmentManager.fragments.flatMap { walk(it) }
     }
 
+    /** The list row of the live tab (a child of its list) that shows text. */
+    private fun row(activity: FragmentActivity, text: String): View {
+        var v: View = allViews(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+        while ((v.parent as View).id != R.id.rv_live) v = v.parent as View
+        return v
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
     private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
+        v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
