@@ -48,10 +48,10 @@ public abstract class ReportBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final TextView titleText;
 
   @NonNull
   public final TextView cancelText;
@@ -72,11 +72,11 @@ public abstract class ReportBinding extends ViewDataBinding {
    * so callers must follow this parameter order, not the field order.
    */
   protected ReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, AppCompatTextView subtitleText, ImageView closeButton,
+      AppCompatTextView cancelText, AppCompatTextView submitText, ImageView closeButton,
       EditText reasonInput, AppCompatRadioButton optionOne, AppCompatRadioButton optionTwo,
       AppCompatRadioButton optionThree, AppCompatRadioButton optionFour,
       AppCompatRadioButton optionFive, AppCompatRadioButton optionSix, RadioGroup optionGroup,
-      ConstraintLayout rootLayout, TextView submitText, TextView cancelText) {
+      ConstraintLayout rootLayout, TextView subtitleText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.optionFive = optionFive;
     this.optionFour = optionFour;

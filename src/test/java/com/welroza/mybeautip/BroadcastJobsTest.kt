@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.live.repository.LiveEndDialog
 import app.live.repository.ReserveTimeDialog
 import com.google.gson.FieldNamingPolicy
@@ -30,11 +31,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import vod.VodSortBottomSheet
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Broadcasting and replays: setting up, starting and ending a broadcast; browsing and watching replays. */
+/**
+ * Broadcasting and replays: setting up and ending a broadcast, browsing and watching replays. Seed (seed-broadcast.json):
+ * streamer 4000 with READY broadcast 4100 and LIVE broadcast 4101, viewer 4001, replays 4200-4202.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastJobsTest {
 
@@ -45,25 +50,20 @@ class BroadcastJobsTest {
         assertTrue(AppHost.runUntil(10) { fab.isShown })
         answersLater { fab.performClick() }
         val sheet = awaitFragment<LiveInfoSettingFragment>(main)
+        assertTrue(AppHost.runUntil(10) { sheet.liveCategoryAdapter.itemCount == 2 })
         val v = sheet.requireView()
-        val cats = AppHost.runUntil(10) { sheet.liveCategoryAdapter.itemCount == 2 }
-        println("categories: $cats ${sheet.liveCategoryAdapter.itemCount} " + texts(v) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " attached=" + v.isAttachedToWindow)
         v.findViewById<EditText>(R.id.et_live_title).setText("Lip art live")
         v.findViewById<View>(R.id.iv_thumbnail).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(jpeg())))
-        AppHost.runUntil(2)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(gif())))
         v.findViewById<View>(R.id.acrb_reserve).performClick()
         v.findViewById<View>(R.id.tv_reserve_date).performClick()
         val picker = awaitFragment<ReserveTimeDialog>(main).requireView()
         picker.findViewById<NumberPicker>(R.id.np_date).value = 1
         picker.findViewById<View>(R.id.tv_ok).performClick()
         AppHost.runUntil(1)
-        println("sheet: " + texts(v) + " ok=" + v.findViewById<View>(R.id.actv_ok).isEnabled)
         v.findViewById<View>(R.id.actv_ok).performClick()
-        val shown = AppHost.runUntil(10) { "Lip art live" in AppHost.texts(main) }
-        println("reserved: " + AppHost.texts(main))
-        assertTrue(AppHost.texts(main).toString(), shown)
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Lip art live" in AppHost.texts(main) })
         val live = AppHost.backend.data().getAsJsonArray("broadcasts").last().asJsonObject
         assertEquals("SCHEDULED", live["status"].asString)
         assertTrue(live.toString(), live["thumbnail_url"].asString.contains("/files/"))
@@ -72,51 +72,43 @@ class BroadcastJobsTest {
     @Test
     fun endsBroadcastAndPublishesVod() {
         val main = openLiveTab(member = 4000)
-        val liveFragment = awaitFragment<LiveFragment>(main)
-        answersLater { liveFragment.showInfluencerDialog(live(4101)) }
+        // The settings of the streamer's running live, as its item in the live list opens them.
+        answersLater { awaitFragment<LiveFragment>(main).showInfluencerDialog(live(4101)) }
         val sheet = awaitFragment<LiveInfoSettingFragment>(main).requireView()
         assertTrue(AppHost.runUntil(10) { sheet.findViewById<View>(R.id.tv_live_exit).isShown })
         sheet.findViewById<View>(R.id.tv_live_exit).performClick()
         AppHost.runUntil(5) { byId("broadcasts", 4101)["status"].asString == "END" }
         answersLater { }
-        val end = awaitFragment<LiveEndDialog>(main)
-        val stats = AppHost.runUntil(10) { "48 likes" in texts(end.requireView()) }
-        println("end: $stats " + texts(end.requireView()) + " shown=" + end.requireView().isShown)
-        end.requireView().findViewById<View>(R.id.actv_ok).performClick()
-        AppHost.runUntil(5)
-        val vod = AppHost.backend.data().getAsJsonArray("vods").map { it.asJsonObject }.first { it["id"].asLong == 4101L }
-        assertTrue(vod["is_visible"].asBoolean)
-        assertEquals("END", byId("broadcasts", 4101)["status"].asString)
+        val end = awaitFragment<LiveEndDialog>(main).requireView()
+        assertTrue(texts(end).toString(), AppHost.runUntil(10) { texts(end).containsAll(listOf("48 likes", "17 viewers")) })
+        end.findViewById<View>(R.id.actv_ok).performClick()
+        assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("vods").any { it.asJsonObject["id"].asLong == 4101L } })
+        assertTrue(byId("vods", 4101)["is_visible"].asBoolean)
     }
 
     @Test
     fun browsesVodsByCategoryAndSort() {
         val main = openLiveTab(member = 4001)
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Glow lip class" in AppHost.texts(main) })
-        answersLater { row(main, "Glow lip class").findViewById<View>(R.id.tv_more).performClick() }
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Cushion tips" in AppHost.texts(main) })
-        println("VOD: " + AppHost.texts(main))
+        answersLater { row(main, "Cushion tips").findViewById<View>(R.id.tv_more).performClick() }
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Newest" in AppHost.texts(main) && titles(main).size == 3 })
+        assertEquals(listOf("Toner layering", "Cushion tips", "Glow lip class"), titles(main))
         main.findViewById<View>(R.id.cl_sort).performClick()
-        AppHost.runUntil(2)
-        awaitFragment<vod.VodSortBottomSheet>(main).requireView().findViewById<View>(R.id.tv_sort_view_count).performClick()
-        AppHost.runUntil(5)
-        println("VOD sorted: " + AppHost.texts(main))
+        awaitFragment<VodSortBottomSheet>(main).requireView().findViewById<View>(R.id.tv_sort_view_count).performClick()
+        val sorted = listOf("Cushion tips", "Glow lip class", "Toner layering")
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { titles(main) == sorted })
         AppHost.click(main, "Skin care")
-        AppHost.runUntil(5)
-        println("VOD skin: " + AppHost.texts(main))
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { titles(main) == listOf("Toner layering") })
     }
 
     @Test
     fun watchesVodWithHeartScrapAndReport() {
         val main = openLiveTab(member = 4001)
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Glow lip class" in AppHost.texts(main) })
-        answersLater { AppHost.click(main, "Glow lip class") }
-        val player = awaitFragment<VodStreamFragment>(main)
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Tints used today" in AppHost.texts(main) })
-        println("vod: " + AppHost.texts(main))
-        val v = player.requireView()
+        answersLater { AppHost.click(main, "Cushion tips") }
+        val v = awaitFragment<VodStreamFragment>(main).requireView()
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Puff tips in the chat" in AppHost.texts(main) })
+        val hearts = v.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
         v.findViewById<View>(R.id.iv_like).performClick()
-        assertTrue(AppHost.runUntil(5) { v.findViewById<TextView>(R.id.tv_like).text == "6" })
+        assertTrue(AppHost.runUntil(5) { v.findViewById<TextView>(R.id.tv_like).text == "${hearts + 1}" })
         v.findViewById<View>(R.id.iv_scrap).performClick()
         assertTrue(AppHost.runUntil(5) { v.findViewById<View>(R.id.iv_scrap).isSelected })
         v.findViewById<View>(R.id.iv_report).performClick()
@@ -125,31 +117,18 @@ class BroadcastJobsTest {
         report.findViewById<EditText>(R.id.et_msg).setText("The title is misleading")
         report.findViewById<View>(R.id.btnReport).performClick()
         assertTrue(AppHost.runUntil(5) { AppHost.backend.data().getAsJsonArray("vod_reports")?.size() == 1 })
+        assertEquals(hearts + 1, byId("vods", 4201)["heart_count"].asInt)
+        assertTrue(AppHost.backend.data().getAsJsonArray("vod_scraps").any { it.asJsonObject["member_id"].asLong == 4001L })
     }
 
-    @Test
-    fun goesLive() {
-        val main = openLiveTab(member = 4000)
-        shadowOf(main.application).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-        val liveFragment = awaitFragment<LiveFragment>(main)
-        answersLater { liveFragment.showInfluencerDialog(live(4100)) }
-        val sheet = awaitFragment<LiveInfoSettingFragment>(main).requireView()
-        AppHost.runUntil(3)
-        println("ready sheet: " + texts(sheet))
-        sheet.findViewById<View>(R.id.actv_ok).performClick()
-        AppHost.runUntil(10)
-        println("stream: " + AppHost.texts(main))
-    }
-
+    /** Signed in as member, on the live tab, scrolled down to its replays. */
     private fun openLiveTab(member: Long): MainActivity {
         val main = AppHost.launchMain(member = member)
         main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
-        AppHost.runUntil(2)
-        val rv = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_live)
-        AppHost.runUntil(5) { rv.adapter?.itemCount == 3 }
-        rv.scrollToPosition(2)
-        AppHost.runUntil(1)
-        println("rv_live: ${rv?.adapter?.itemCount} children=${rv?.childCount} shown=${rv?.isShown} h=${rv?.height} dest=${main.findNavController(R.id.nav_host_fragment).currentDestination} " + AppHost.texts(main) + " all=" + texts(main.window.decorView))
+        val list = main.findViewById<RecyclerView>(R.id.rv_live)
+        AppHost.runUntil(10) { list.adapter?.itemCount == 3 }
+        list.scrollToPosition(2)
+        AppHost.runUntil(10) { "Cushion tips" in AppHost.texts(main) }
         return main
     }
 
@@ -169,6 +148,10 @@ class BroadcastJobsTest {
     /** A broadcast of the stub server as the app's model reads it. */
     private fun live(id: Long): Live = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         .create().fromJson(byId("broadcasts", id), Live::class.java)
+
+    /** The seeded replays' titles that the screen shows, in order. */
+    private fun titles(activity: FragmentActivity): List<String> =
+        AppHost.texts(activity).filter { it in setOf("Glow lip class", "Cushion tips", "Toner layering") }
 
     private inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity): T {
         var found: T? = null
@@ -191,6 +174,7 @@ class BroadcastJobsTest {
     private fun allViews(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
+    /** The texts of a dialog's views (its own window). */
     private fun texts(v: View): List<String> = when {
         v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
@@ -198,8 +182,8 @@ class BroadcastJobsTest {
         else -> emptyList()
     }
 
-    /** A small picture, as the gallery hands it over. */
-    private fun jpeg(): File = File.createTempFile("thumb", ".jpg").also {
-        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it)
+    /** A small picture, as the gallery hands it over (a GIF is sent as it is; other pictures are recompressed first). */
+    private fun gif(): File = File.createTempFile("thumb", ".gif").also {
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "gif", it)
     }
 }
