@@ -82,8 +82,8 @@ class BroadcastJobsTest {
         val end = awaitFragment<LiveEndDialog>(main).requireView()
         assertTrue(texts(end).toString(), AppHost.runUntil(10) { texts(end).containsAll(listOf("48 likes", "17 viewers")) })
         end.findViewById<View>(R.id.actv_ok).performClick()
-        assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("vods").any { it.asJsonObject["id"].asLong == 4101L } })
-        assertTrue(byId("vods", 4101)["is_visible"].asBoolean)
+        // The replay is kept when the live ends and shown in the lists once the streamer publishes it.
+        assertTrue(AppHost.runUntil(10) { byId("vods", 4101)["is_visible"].asBoolean })
     }
 
     @Test
@@ -125,9 +125,8 @@ class BroadcastJobsTest {
     private fun openLiveTab(member: Long): MainActivity {
         val main = AppHost.launchMain(member = member)
         main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
-        val list = main.findViewById<RecyclerView>(R.id.rv_live)
-        AppHost.runUntil(10) { list.adapter?.itemCount == 3 }
-        list.scrollToPosition(2)
+        AppHost.runUntil(10) { main.findViewById<RecyclerView>(R.id.rv_live)?.adapter?.itemCount == 3 }
+        main.findViewById<RecyclerView>(R.id.rv_live).scrollToPosition(2)
         AppHost.runUntil(10) { "Cushion tips" in AppHost.texts(main) }
         return main
     }

@@ -50,7 +50,8 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     /**
      * Shared with the parent fragment and its other children, so calendar alarm state is shared
      * across them. requireParentFragment() throws if this fragment is not nested in another
-     * fragment. This screen's (Hilt) factory makes it: the parent, the tab host, has no factory for it.
+     * fragment. This screen's own (injecting) factory makes it: the parent, the tabs' nav host,
+     * has none that knows the app's view models.
      */
     private val liveCalendarViewModel by viewModels<LiveCalendarViewModel>({ requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
 
