@@ -31,19 +31,6 @@ final class BroadcastRoutes {
             }
             return out;
         });
-        // Uploads files; the multipart body is not read here (the stub server's request does not carry it), so one
-        // stored file's URL, on this server, is given back per request.
-        b.route("POST", "/api/1/file", call -> {
-            if (call.memberId == null) return StubBackend.unauthorized();
-            String url = b.url() + "files/" + b.newId() + ".jpg";
-            JsonObject file = new JsonObject();
-            file.addProperty("url", url);
-            file.addProperty("member_id", call.memberId);
-            b.list("files").add(file);
-            JsonArray urls = new JsonArray();
-            urls.add(url);
-            return urls;
-        });
         // Creates a broadcast: starting now makes it READY, else SCHEDULED at started_at. Only a member allowed to
         // broadcast may, and only while no other broadcast of theirs is READY or LIVE.
         b.route("POST", "/api/1/broadcast", call -> {

@@ -66,7 +66,7 @@ class BroadcastJobsTest {
         assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Lip art live" in AppHost.texts(main) })
         val live = AppHost.backend.data().getAsJsonArray("broadcasts").last().asJsonObject
         assertEquals("SCHEDULED", live["status"].asString)
-        assertTrue(live.toString(), live["thumbnail_url"].asString.contains("/files/"))
+        assertTrue(live.toString(), live["thumbnail_url"].asString.contains("/upload/"))
     }
 
     @Test
