@@ -1,14 +1,40 @@
 package com.welroza.mybeautip
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.test.platform.app.InstrumentationRegistry
+import app.billing.CardPasswordDialog
+import com.google.gson.JsonObject
+import com.melvotra.sdk.domain.core.Iamport
+import com.welroza.mybeautip.domain.main.MainActivity
+import com.welroza.mybeautip.domain.store.goods.GoodsDetailFragment
+import com.welroza.mybeautip.domain.store.goods.GoodsDetailViewModel
 import com.welroza.mybeautip.plus.app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlin.math.abs
 
-/** The store: its tabs and goods, the order history. */
+/** The store: its tabs and goods, checkout, payment cards, the order history and claims. */
 @RunWith(RobolectricTestRunner::class)
 class StoreJobsTest {
 
@@ -23,6 +49,19 @@ class StoreJobsTest {
     }
 
     @Test
+    fun browseGoodsByCategory() {
+        val main = AppHost.launchMain(member = 1)
+        main.tabs().navigate(R.id.action_global_storeFragment)
+        AppHost.runUntil(10) { "Make-up" in AppHost.texts(main) }
+        tapTileOf(main, "Make-up")
+        val shown = AppHost.runUntil(10) {
+            AppHost.layOut(main.window.decorView)
+            AppHost.texts(main).let { "Velvet lip tint" in it && "Green tea toner" !in it }
+        }
+        assertTrue(AppHost.texts(main).toString(), shown && AppHost.texts(main).containsAll(listOf("All", "Skin care", "Make-up")))
+    }
+
+    @Test
     fun openGoodsDetailFromTheStore() {
         val main = AppHost.launchMain(member = 1)
         main.tabs().navigate(R.id.action_global_storeFragment)
@@ -30,6 +69,98 @@ class StoreJobsTest {
         AppHost.click(main, "Green tea toner")
         AppHost.runUntil(10) { "Buy" in AppHost.texts(main) }
         assertTrue(AppHost.texts(main).containsAll(listOf("Buy", "Green tea toner", "18,000 won", "20,000 won")))
+    }
+
+    /** Checkout by bank deposit: the order waits unpaid for the deposit. */
+    @Test
+    fun checkOutAndPay() {
+        val main = AppHost.launchMain(member = 1)
+        main.tabs().navigate(R.id.action_global_storeFragment)
+        AppHost.runUntil(10) { "Green tea toner" in AppHost.texts(main) }
+        AppHost.click(main, "Green tea toner")
+        AppHost.runUntil(10) { "Buy" in AppHost.texts(main) }
+        // The app has no option picker on the goods page (Buy opens another sheet); the test picks the first option.
+        val goodsPage = ViewModelProvider(current<GoodsDetailFragment>(main))[GoodsDetailViewModel::class.java]
+        goodsPage.addOption(goodsPage.goods!!.store!!.options!![0])
+        AppHost.click(main, "Buy")
+        AppHost.runUntil(10) { main.findViewById<View>(R.id.customerName)?.isShown == true && "20,500 won" in AppHost.texts(main) }
+        mapOf(
+            R.id.customerName to "mina", R.id.customerEmail to "mina@example.com", R.id.customerPhone to "0812345678",
+            R.id.recipientEditText to "mina", R.id.locationZipCode to "10110", R.id.location to "12 Sukhumvit Rd",
+            R.id.locationDetailEditText to "Room 3", R.id.phoneEditText to "0812345678",
+        ).forEach { (id, text) -> main.findViewById<EditText>(id).setText(text) }
+        main.findViewById<CheckBox>(R.id.checkboxPayments).isChecked = true
+        AppHost.click(main, "Buy")
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Order complete" in AppHost.texts(main) })
+        val order = AppHost.backend.data().getAsJsonArray("orders").map { it.asJsonObject }.last()
+        assertEquals(listOf(1L, 20500L), listOf(order["member_id"].asLong, order["total_payment_price"].asLong))
+        assertEquals("ORDER_RECEPTION", order["status"].asString)
+    }
+
+    /** The card is approved by the payment stand-in switched to paid by this test; then the billing password is set. */
+    @Test
+    fun registerCardAndBillingPassword() {
+        val main = AppHost.launchMain(member = 1)
+        openFromMyPage(main, R.id.btnSetting)
+        AppHost.runUntil(10) { main.findViewById<View>(R.id.btnManageCard)?.isShown == true }
+        main.findViewById<View>(R.id.btnManageCard).performClick()
+        AppHost.runUntil(10) { "Register card" in AppHost.texts(main) }
+        Iamport.answerPaid = true
+        try {
+            AppHost.click(main, "Register card")
+            assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Delete card" in AppHost.texts(main) })
+        } finally {
+            Iamport.answerPaid = false
+        }
+        // Back from the payment screen, the card password pad opens.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnResume(main) }
+        AppHost.runUntil(5) { main.supportFragmentManager.fragments.any { it is CardPasswordDialog && it.view != null } }
+        val pad = main.supportFragmentManager.fragments.first { it is CardPasswordDialog }.requireView()
+        "123456".forEach { assertTrue(tapText(pad, it.toString())); AppHost.runUntil(1) }
+        val auth = { AppHost.backend.data().getAsJsonArray("billing_auths")?.firstOrNull()?.asJsonObject }
+        assertTrue(AppHost.runUntil(10) { auth()?.get("password")?.asString == "123456" })
+        assertTrue(AppHost.texts(main).toString(), AppHost.texts(main).containsAll(listOf("KB국민카드", "5310", "1234")))
+    }
+
+    @Test
+    fun seeOrderHistoryAndDetail() {
+        val main = AppHost.launchMain(member = 8001)
+        openFromMyPage(main, R.id.btnOrderHistory)
+        assertTrue(AppHost.texts(main).toString(), showing(main, "[Leafy] Green tea toner", "1ea / 150 ml", "PAYMENT_COMPLETE"))
+        AppHost.click(main, "[Leafy] Green tea toner")
+        assertTrue(AppHost.texts(main).toString(), showing(main, "ORD-8101", "20,500 won", "sora", "Cancel order"))
+    }
+
+    @Test
+    fun cancelAnOrder() {
+        val main = AppHost.launchMain(member = 8002)
+        openFromMyPage(main, R.id.btnOrderHistory)
+        showing(main, "Cancel order")
+        AppHost.click(main, "Cancel order")
+        AppHost.runUntil(10) { main.findViewById<View>(R.id.btnCancel)?.isShown == true }
+        main.findViewById<View>(R.id.btnCancel).performClick()
+        assertTrue(AppHost.texts(main).toString(), showing(main, "Done"))
+        assertEquals("REQUEST_CANCEL", order(8102)["status"].asString)
+    }
+
+    @Test
+    fun requestAReturnWithPhotos() {
+        val main = AppHost.launchMain(member = 8003)
+        openFromMyPage(main, R.id.btnOrderHistory)
+        showing(main, "Exchange or return")
+        AppHost.click(main, "Exchange or return")
+        AppHost.runUntil(10) { main.findViewById<View>(R.id.cameraLayout)?.isShown == true }
+        main.findViewById<View>(R.id.cameraLayout).performClick()
+        // The gallery answers with one photo.
+        val photo = File(main.cacheDir, "claim_image.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        AppHost.runUntil(5) { main.findViewById<TextView>(R.id.itemCount)?.text == "1" }
+        main.findViewById<View>(R.id.btnExchange).performClick()
+        assertTrue(AppHost.texts(main).toString(), showing(main, "Done"))
+        assertEquals("REQUEST_RETURN", order(8103)["status"].asString)
+        val claim = AppHost.backend.data().getAsJsonArray("order_claims").map { it.asJsonObject }.first { it["order_id"].asLong == 8103L }
+        assertTrue(claim.toString(), claim.getAsJsonArray("files")[0].asJsonObject["url"].asString.startsWith("https://cdn.service.example/upload/"))
     }
 
     @Test
@@ -40,5 +171,49 @@ class StoreJobsTest {
         AppHost.click(main, "toner")
         AppHost.runUntil(10) { "User" in AppHost.texts(main) }
         assertTrue(AppHost.texts(main).containsAll(listOf("Goods", "Feed", "Content", "User")))
+    }
+
+    private fun showing(main: Activity, vararg texts: String) =
+        AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); AppHost.texts(main).containsAll(texts.toList()) }
+
+    private fun order(id: Long): JsonObject =
+        AppHost.backend.data().getAsJsonArray("orders").map { it.asJsonObject }.first { it["id"].asLong == id }
+
+    /** Opens My page and taps one of its buttons (closing the additional-information sheet if it opened). */
+    private fun openFromMyPage(main: MainActivity, button: Int) {
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        if (nav.currentDestination?.id == R.id.additionalInformationFragment) nav.popBackStack()
+        main.findViewById<View>(R.id.myPageMainFragment).performClick()
+        AppHost.runUntil(10) { main.findViewById<View>(button)?.isShown == true }
+        if (nav.currentDestination?.id == R.id.additionalInformationFragment) nav.popBackStack()
+        main.findViewById<View>(button).performClick()
+        AppHost.runUntil(2)
+    }
+
+    private inline fun <reified T> current(main: MainActivity): T =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first { it is T } as T
+
+    /** Taps the view whose text is [text] under [v] (a dialog's view, which the activity's window doesn't hold). */
+    private fun tapText(v: View, text: String): Boolean {
+        if (v is TextView && v.text.toString() == text) {
+            var target: View? = v
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return (target ?: v).performClick()
+        }
+        return v is ViewGroup && (0 until v.childCount).any { tapText(v.getChildAt(it), text) }
+    }
+
+    /** Taps the Compose tile above the label [text] (the store's category tiles: only the picture takes the tap). */
+    private fun tapTileOf(main: Activity, text: String) {
+        AppHost.layOut(main.window.decorView)
+        fun roots(v: View): List<RootForTest> =
+            (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        val all = roots(main.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val label = all.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val tile = label.parent!!.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .minBy { abs(it.boundsInRoot.center.x - label.boundsInRoot.center.x) }
+        tile.config[SemanticsActions.OnClick].action?.invoke()
+        AppHost.runUntil(2)
     }
 }

@@ -1,10 +1,12 @@
 // Stands for the entry point of the bundled Iamport payment SDK (com.melvotra.sdk.domain.core.Iamport, not in
 // the tree) and the payment servers behind it. Payment is billing and can't be had here: every payment answers
-// unpaid (success = false), at once, through the caller's callback. Only code among the tests may switch it to
-// answer paid (answerPaid).
+// unpaid (success = false) through the caller's callback, on the main thread once the call has returned, as the
+// SDK answers when its payment screen closes. Only code among the tests may switch it to answer paid (answerPaid).
 package com.melvotra.sdk.domain.core
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.melvotra.sdk.data.sdk.IamPortRequest
 import com.melvotra.sdk.data.sdk.IamPortResponse
@@ -35,15 +37,17 @@ object Iamport {
         paymentResultCallback: (IamPortResponse?) -> Unit
     ) {
         val paid = answerPaid
-        paymentResultCallback(
-            IamPortResponse(
-                imp_success = paid,
-                success = paid,
-                imp_uid = if (paid) "imp_${iamPortRequest.merchant_uid}" else null,
-                merchant_uid = iamPortRequest.merchant_uid,
-                error_msg = if (paid) null else "[$userCode] [payment] not paid"
+        Handler(Looper.getMainLooper()).post {
+            paymentResultCallback(
+                IamPortResponse(
+                    imp_success = paid,
+                    success = paid,
+                    imp_uid = if (paid) "imp_${iamPortRequest.merchant_uid}" else null,
+                    merchant_uid = iamPortRequest.merchant_uid,
+                    error_msg = if (paid) null else "[$userCode] [payment] not paid"
+                )
             )
-        )
+        }
     }
 
     /** Closes the payment screen. */
