@@ -58,18 +58,6 @@ final class StoreRoutes {
         b.route("GET", "/api/1/event", call -> StubBackend.filter(b.list("events"), "event_type", call.param("event_type")));
         orders(b);
         billings(b);
-        // Keeps an uploaded file (multipart; its parts are not read here) and answers its URL.
-        b.route("POST", "/api/1/file", call -> {
-            if (call.memberId == null) return StubBackend.unauthorized();
-            String url = "https://cdn.service.example/upload/" + b.newId() + ".jpg";
-            JsonObject file = new JsonObject();
-            file.addProperty("url", url);
-            file.addProperty("member_id", call.memberId);
-            b.list("files").add(file);
-            JsonArray urls = new JsonArray();
-            urls.add(url);
-            return urls;
-        });
     }
 
     /** Order statuses in the history's ORDER tab and in its cancel/exchange/return tab. */

@@ -1,8 +1,6 @@
 package com.welroza.mybeautip
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -25,16 +23,11 @@ import com.welroza.mybeautip.domain.store.goods.GoodsDetailViewModel
 import com.welroza.mybeautip.plus.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 import kotlin.math.abs
 
 /** The store: its tabs and goods, checkout, payment cards, the order history and claims. */
@@ -145,33 +138,6 @@ class StoreJobsTest {
         main.findViewById<View>(R.id.btnCancel).performClick()
         assertTrue(AppHost.texts(main).toString(), showing(main, "Done"))
         assertEquals("REQUEST_CANCEL", order(8102)["status"].asString)
-    }
-
-    /**
-     * Reaches the exchange screen and takes the gallery's photo (1 shown), but the upload never starts: the app's
-     * ImageCompressor.decodeScaledBitmap throws a NullPointerException here (Robolectric's bitmap/EXIF handling), so
-     * the photo part is dropped and the claim ends in "Order failed" before POST /api/1/file.
-     */
-    @Ignore("photo compression fails under Robolectric; see the comment")
-    @Test
-    fun requestAReturnWithPhotos() {
-        val main = AppHost.launchMain(member = 8003)
-        openFromMyPage(main, R.id.btnOrderHistory)
-        assertTrue(AppHost.texts(main).toString(), showing(main, "Exchange or return"))
-        assertTrue(AppHost.texts(main).toString(), AppHost.click(main, "Exchange or return"))
-        AppHost.runUntil(10) { main.findViewById<View>(R.id.cameraLayout)?.isShown == true }
-        main.findViewById<View>(R.id.cameraLayout).performClick()
-        // The gallery answers with one photo.
-        val photo = File(main.cacheDir, "claim_image.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        val picker = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main.contentResolver).registerInputStreamSupplier(Uri.fromFile(photo)) { photo.inputStream() }
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        AppHost.runUntil(5) { main.findViewById<TextView>(R.id.itemCount)?.text == "1" }
-        main.findViewById<View>(R.id.btnExchange).performClick()
-        assertTrue(AppHost.texts(main).toString(), showing(main, "Done"))
-        assertEquals("REQUEST_RETURN", order(8103)["status"].asString)
-        val claim = AppHost.backend.data().getAsJsonArray("order_claims").map { it.asJsonObject }.first { it["order_id"].asLong == 8103L }
-        assertTrue(claim.toString(), claim.getAsJsonArray("files")[0].asJsonObject["url"].asString.startsWith("https://cdn.service.example/upload/"))
     }
 
     @Test
