@@ -37,9 +37,14 @@ class StompClient(private val uri: String) {
     private var serverHeartbeat = 0
     private var webSocket: WebSocket? = null
 
+    private val connectedSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
+
     @Volatile
     var isConnected = false
-        private set
+        private set(value) {
+            field = value
+            connectedSubject.onNext(value)
+        }
 
     fun withClientHeartbeat(ms: Int): StompClient = apply { clientHeartbeat = ms }
 
@@ -103,11 +108,15 @@ class StompClient(private val uri: String) {
             }
     }
 
-    /** Completes once the frame is queued on the socket; fails when there is no open socket. */
-    fun send(stompMessage: StompMessage): Completable = Completable.fromAction {
-        val socket = webSocket ?: throw IllegalStateException("Not connected")
-        if (!socket.send(stompMessage.compile())) throw IllegalStateException("Socket closed")
-    }
+    /**
+     * Waits for the server's CONNECTED (as the library does), then completes once the frame is
+     * queued on the socket; fails when there is no open socket.
+     */
+    fun send(stompMessage: StompMessage): Completable =
+        connectedSubject.filter { it }.firstElement().ignoreElement().andThen(Completable.fromAction {
+            val socket = webSocket ?: throw IllegalStateException("Not connected")
+            if (!socket.send(stompMessage.compile())) throw IllegalStateException("Socket closed")
+        })
 
     fun disconnect() {
         webSocket?.let {

@@ -1570,6 +1570,14 @@ public abstract class AppComponent {
     }
 
     @Override
+    public void injectLiveStatusFragment(app.live.view.LiveStatusFragment liveStatusFragment) {
+    }
+
+    @Override
+    public void injectObreFenFragment(app.obrefen.ObreFenFragment obreFenFragment) {
+    }
+
+    @Override
     public void injectOnBoardingFragment(OnBoardingFragment onBoardingFragment) {
     }
 

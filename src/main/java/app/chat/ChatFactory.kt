@@ -7,7 +7,8 @@ import ua.naiksoftware.stomp.StompClient
 import kotlinx.coroutines.CoroutineScope
 
 object ChatFactory {
-    private const val URL = "wss://chat.example/stomp"
+    /** The chat server; the system property mybeautip.chat.url (its http address, as for the history) points it elsewhere. */
+    private val URL = System.getProperty("mybeautip.chat.url")?.replaceFirst("http", "ws")?.plus("/stomp") ?: "wss://chat.example/stomp"
 
     /**
      * Each call builds a fresh StompClient, so no two sessions, channels or chat clients share one

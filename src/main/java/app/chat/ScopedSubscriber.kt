@@ -27,7 +27,7 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
     var listener: MessageListener? = null
 
     init {
-        val client = ServiceBuilder("https://chat.example")
+        val client = ServiceBuilder(System.getProperty("mybeautip.chat.url", "https://chat.example"))
         client.setToken(gossipToken)
         messageService = client.getService(ChatApi::class.java)
     }

@@ -13,14 +13,14 @@ fun showLiveAlarmToast(isNotifyNeeded: Boolean) {
 
 /**
  * Base for a tab screen built from a view binding that [inflateBinding] makes. The binding lives
- * from onCreateView to onDestroyView, and each resume sets the status bar that
- * [getStatusBarStyle] names.
+ * from onCreate to onDestroy (the screen's collectors, started in onCreate, reach its views before
+ * and after the view exists), and each resume sets the status bar that [getStatusBarStyle] names.
  */
 abstract class BaseBindingFragment<VB : androidx.viewbinding.ViewBinding> : ScreenTrackingFragment() {
 
     private var _binding: VB? = null
 
-    /** Valid only between onCreateView and onDestroyView. */
+    /** Valid only between onCreate and onDestroy. */
     val binding: VB get() = _binding!!
 
     /** The list's scroll listener, for a screen that has one. */
@@ -35,22 +35,24 @@ abstract class BaseBindingFragment<VB : androidx.viewbinding.ViewBinding> : Scre
 
     open fun getStatusBarStyle(): address.search.ThemeMode = address.search.ThemeMode.LIGHT
 
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        _binding = inflateBinding(layoutInflater, null)
+    }
+
     override fun onCreateView(
         inflater: android.view.LayoutInflater,
         container: android.view.ViewGroup?,
         savedInstanceState: android.os.Bundle?
-    ): android.view.View {
-        _binding = inflateBinding(inflater, container)
-        return binding.root
-    }
+    ): android.view.View = binding.root
 
     override fun onResume() {
         super.onResume()
         applyStatusBarStyle(getStatusBarStyle() == address.search.ThemeMode.DARK)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         _binding = null
-        super.onDestroyView()
+        super.onDestroy()
     }
 }

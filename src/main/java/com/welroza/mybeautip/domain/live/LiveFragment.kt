@@ -50,15 +50,16 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     /**
      * Shared with the parent fragment and its other children, so calendar alarm state is shared
      * across them. requireParentFragment() throws if this fragment is not nested in another
-     * fragment.
+     * fragment. This screen's own (injecting) factory makes it: the parent, the tabs' nav host,
+     * has none that knows the app's view models.
      */
-    private val liveCalendarViewModel by viewModels<LiveCalendarViewModel>({ requireParentFragment() })
+    private val liveCalendarViewModel by viewModels<LiveCalendarViewModel>({ requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
 
     /**
      * Scoped to the parent fragment, like the calendar view model, so VOD scrap events are shared
      * with sibling fragments.
      */
-    private val vodViewModel by viewModels<VodViewModel>({ requireParentFragment() })
+    private val vodViewModel by viewModels<VodViewModel>({ requireParentFragment() }, factoryProducer = { defaultViewModelProviderFactory })
 
     private val activityViewModel by activityViewModels<MainActivityViewModel>()
 
@@ -283,6 +284,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     private fun observe() {
         // These collectors are started from onViewCreated, so they start again for each new view.
         launchOnViewLifecycle {
+            launch { liveViewModel.eventFlowOut.collectLatest { liveAdapter.submitList(it.toList()) } }
             launch { awaitLiveState() }
             launch { awaitVodState() }
             launch { collectCalendarEvents() }

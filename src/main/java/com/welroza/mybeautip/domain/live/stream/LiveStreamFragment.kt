@@ -299,7 +299,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         binding.clLiveViewer.setOnClickListener {
             if (isOwner) {
                 val dialog = ParticipantListBottomSheet().apply {
-                    arguments = bundleOf("liveId" to liveId)
+                    arguments = bundleOf("liveId" to this@LiveStreamFragment.liveId)
                 }
                 dialog.show(childFragmentManager, ParticipantListBottomSheet::class.toString())
                 binding.ivManagerOutNoti.visibility = View.GONE

@@ -13,6 +13,7 @@ import app.goods.GoodsAdapter as LiveGoodsAdapter
 import app.goods.HiltLiveGoodsFragment
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.util.dpToPixels
+import androidx.lifecycle.Lifecycle
 import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.navigateToProduct
 import kotlinx.coroutines.flow.collectLatest
@@ -43,7 +44,7 @@ class LiveGoodsFragment : HiltLiveGoodsFragment() {
     }
 
     private fun observe() {
-        launchOnViewLifecycle {
+        launchOnViewLifecycle(Lifecycle.State.CREATED) {
             // collectLatest stops handling an older state when a newer one arrives. Only
             // GetLiveGoods changes the list; other states are ignored.
             liveGoodsViewModel.state.collectLatest {
