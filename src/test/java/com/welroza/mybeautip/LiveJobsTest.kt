@@ -38,7 +38,6 @@ class LiveJobsTest {
 
     private fun launch(member: Long): MainActivity {
         broker
-        org.robolectric.shadows.ShadowLog.stream = System.out
         return AppHost.launchMain(member = member).also { main = it }
     }
 
@@ -47,14 +46,6 @@ class LiveJobsTest {
     /** The root views of the screen and of the dialogs and sheets shown over it. */
     private fun roots(): List<View> =
         listOf(main.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-
-    private fun dump(v: View, indent: String = ""): String {
-        val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-        var out = indent + v.javaClass.simpleName + " " + name + " shown=" + v.isShown + " " + v.width + "x" + v.height +
-            (if (v is TextView) " '" + v.text + "'" else "") + (if (v is RecyclerView) " items=" + v.adapter?.itemCount else "") + "\n"
-        if (v is ViewGroup) for (i in 0 until v.childCount) out += dump(v.getChildAt(i), "$indent  ")
-        return out
-    }
 
     private fun textViews(v: View, out: MutableList<TextView> = mutableListOf()): List<TextView> {
         if (!v.isShown) return out
@@ -149,9 +140,7 @@ class LiveJobsTest {
     fun chatMessageComesBackThroughTheChatServer() {
         val main = launch(member = 1)
         val stream = openLive(main, 3100)
-        val joined = waitFor("mina joined.")
-        println(dump(stream.binding.fcvChat))
-        assertTrue("chat shows " + AppHost.texts(main), joined)
+        assertTrue("chat shows " + AppHost.texts(main), waitFor("mina joined."))
         stream.binding.etComment.setText("Hello from mina")
         stream.binding.ivRegister.performClick()
         assertTrue("chat shows " + AppHost.texts(main), waitFor("Hello from mina"))
@@ -164,14 +153,7 @@ class LiveJobsTest {
         val main = launch(member = 1)
         val stream = openLive(main, 3100)
         stream.binding.ivGoods.performClick()
-        val ok = waitFor("Glow cushion", "Velvet lip tint")
-        println("DIALOGS " + ShadowDialog.getShownDialogs().size + " " + stream.childFragmentManager.fragments)
-        stream.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { f ->
-            println("SHEET " + f.lifecycle.currentState + " view=" + f.view + " parent=" + f.view?.parent + " dialog=" + f.dialog + " showing=" + f.dialog?.isShowing)
-            f.view?.let { println(dump(it)) }
-        }
-        roots().drop(1).forEach { println(dump(it)) }
-        assertTrue("goods sheet shows " + roots().flatMap { textViews(it) }.map { it.text }, ok)
+        assertTrue("goods sheet shows " + roots().flatMap { textViews(it) }.map { it.text }, waitFor("Glow cushion", "Velvet lip tint"))
         tap("Velvet lip tint")
         assertTrue(AppHost.runUntil(5) {
             main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.goodsDetailFragment
