@@ -129,14 +129,13 @@ final class BroadcastRoutes {
                 live.has("max_viewer_count") ? live.get("max_viewer_count").getAsInt() : 0));
             return stats;
         });
-        // Publishes or hides an ended broadcast's replay. The app sends the new state as a bare JSON boolean, which
-        // the stub server's request does not carry; the state is turned over (the app asks for the other one).
+        // Publishes or hides an ended broadcast's replay: the app sends the new state as a bare JSON boolean.
         b.route("PATCH", "/api/1/broadcast/(\\d+)/vod-visibility", call -> {
             JsonObject live = own(b, call);
             if (live.has("error")) return result(live);
             JsonObject vod = StubBackend.byId(b.list("vods"), live.get("id").getAsLong());
             if (vod == null) return StubBackend.notFound();
-            vod.addProperty("is_visible", !vod.get("is_visible").getAsBoolean());
+            vod.addProperty("is_visible", call.body.has("value") ? call.body.get("value").getAsBoolean() : !vod.get("is_visible").getAsBoolean());
             JsonObject o = new JsonObject();
             o.add("id", vod.get("id"));
             o.add("is_visible", vod.get("is_visible"));
@@ -187,15 +186,17 @@ final class BroadcastRoutes {
             o.add("heart_count", vod.get("heart_count"));
             return o;
         });
-        // Scraps or unscraps a replay for the member. The app sends the new state as a bare JSON boolean, which the
-        // stub server's request does not carry; the member's scrap is turned over (the app asks for the other state).
+        // Scraps or unscraps a replay for the member: the app sends the new state as a bare JSON boolean.
         b.route("PATCH", "/api/1/vod/(\\d+)/scrap", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
             JsonObject vod = StubBackend.byId(b.list("vods"), call.pathId(1));
             if (vod == null) return StubBackend.notFound();
-            boolean scrap = !scrapped(b, call.memberId, vod.get("id").getAsLong());
+            boolean had = scrapped(b, call.memberId, vod.get("id").getAsLong());
+            boolean scrap = call.body.has("value") ? call.body.get("value").getAsBoolean() : !had;
             JsonArray scraps = b.list("vod_scraps");
-            if (scrap) {
+            if (scrap == had) {
+                // already as asked
+            } else if (scrap) {
                 JsonObject s = new JsonObject();
                 s.addProperty("member_id", call.memberId);
                 s.add("vod_id", vod.get("id"));

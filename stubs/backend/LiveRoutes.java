@@ -247,9 +247,8 @@ final class LiveRoutes {
     }
 
     /**
-     * The value of a bare JSON Boolean body. The stub server hands routes only JSON objects (under "value" once it
-     * passes bare values on); until then the app's request is read as flipping the current state, which is what each
-     * of the app's callers asks for.
+     * The value of a bare JSON Boolean body (the stub server hands it on under "value"); with no body, the current
+     * state is turned over.
      */
     private static boolean asked(StubBackend.Call call, boolean current) {
         return call.body.has("value") ? call.body.get("value").getAsBoolean() : !current;

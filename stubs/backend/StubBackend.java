@@ -317,6 +317,7 @@ public final class StubBackend {
             JsonObject body = new JsonObject();
             if (type.startsWith("application/x-www-form-urlencoded")) parseForm(raw, params);
             else if (raw.startsWith("{")) body = JsonParser.parseString(raw).getAsJsonObject();
+            else if (type.startsWith("application/json") && !raw.isBlank()) body.add("value", JsonParser.parseString(raw));
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Object answer = new Status(404, error("not_found", "no endpoint " + path));
             synchronized (this) {
