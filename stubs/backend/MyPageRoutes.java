@@ -1,14 +1,178 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The stub backend's endpoints for my page: profile, settings, notices, notifications, follows, points, blocks, scraps. */
 final class MyPageRoutes {
     private MyPageRoutes() {
     }
 
+    /** The point statuses that count as earned; the others are used. */
+    private static final List<String> EARN = List.of("EARNED", "REFUNDED", "PRESENT");
+
     static void add(StubBackend b) {
+        // The member's notifications, newest first, `size` after the id given as cursor; the read state is kept
+        // in read_status (what the backend's PATCH /api/2/notification/{id} sets) and shown as status.
+        b.route("GET", "/api/3/notification", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject out = cursorPage(mine(b.list("notifications"), call.memberId), call.param("cursor"), call.param("size"));
+            for (JsonElement e : out.getAsJsonArray("content")) {
+                e.getAsJsonObject().add("status", e.getAsJsonObject().remove("read_status"));
+            }
+            return out;
+        });
+        b.route("PATCH", "/api/2/notification/read-all", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            for (JsonObject n : mine(b.list("notifications"), call.memberId)) n.addProperty("read_status", "READ");
+            return null;
+        });
+        // The members I follow (FOLLOWING) or who follow me (FOLLOWER), found by part of the name, a page at a
+        // time; the pairs are the ones PATCH /api/1/member/follow keeps in "follows".
+        b.route("GET", "/api/1/member/follow", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            boolean following = "FOLLOWING".equals(call.param("follow_direction"));
+            String keyword = call.param("keyword");
+            JsonArray people = new JsonArray();
+            for (JsonElement e : b.list("follows")) {
+                JsonObject pair = e.getAsJsonObject();
+                long me = pair.get(following ? "member_id" : "target_id").getAsLong();
+                JsonObject other = b.member(pair.get(following ? "target_id" : "member_id").getAsLong());
+                if (me != call.memberId || other == null) continue;
+                if (keyword != null && !other.get("username").getAsString().contains(keyword)) continue;
+                JsonObject item = other.deepCopy();
+                JsonObject relation = new JsonObject();
+                relation.addProperty("is_follow", has(b.list("follows"), call.memberId, other.get("id").getAsLong()));
+                relation.addProperty("is_block", has(b.list("blocks"), call.memberId, other.get("id").getAsLong()));
+                item.add("relation_info", relation);
+                people.add(item);
+            }
+            return StubBackend.page(people, call.param("page"), call.param("count"));
+        });
+        // The members I blocked, newest first, `count` after the block id given as cursor.
+        b.route("GET", "/api/1/members/me/blocks", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject out = cursorPage(mine(b.list("blocks"), call.memberId), call.param("cursor"), call.param("count"));
+            for (JsonElement e : out.getAsJsonArray("content")) {
+                JsonObject block = e.getAsJsonObject();
+                block.add("block_id", block.remove("id"));
+                block.add("member", b.member(block.remove("target_id").getAsLong()));
+            }
+            return out;
+        });
+        // Block or unblock a member ({"target_id", "is_block"}); blocks are kept in "blocks".
+        b.route("PATCH", "/api/1/member/block", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            long target = call.body.get("target_id").getAsLong();
+            boolean block = call.body.get("is_block").getAsBoolean();
+            if (b.member(target) == null) return StubBackend.notFound();
+            JsonArray blocks = b.list("blocks");
+            if (block && !has(blocks, call.memberId, target)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", b.newId());
+                row.addProperty("member_id", call.memberId);
+                row.addProperty("target_id", target);
+                row.addProperty("created_at", System.currentTimeMillis());
+                blocks.add(row);
+            }
+            if (!block) blocks.remove(pair(blocks, call.memberId, target));
+            JsonObject o = new JsonObject();
+            o.addProperty("member_id", call.memberId);
+            o.addProperty("target_id", target);
+            o.addProperty("blocked", block);
+            return o;
+        });
+        // Delete my account: the member goes, with the reason kept in "withdrawals".
+        b.route("DELETE", "/api/1/member", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject member = b.member(call.memberId);
+            if (member == null) return StubBackend.notFound();
+            b.list("members").remove(member);
+            JsonObject w = new JsonObject();
+            w.addProperty("member_id", call.memberId);
+            w.add("reason", call.body.get("reason"));
+            b.list("withdrawals").add(w);
+            return null;
+        });
+        // Accept or refuse an optional term ({"term_type", "is_accept"}), kept in the member's option_term_accepts.
+        b.route("PATCH", "/api/1/member/me/term/option/change", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject member = b.member(call.memberId);
+            if (!member.has("option_term_accepts")) member.add("option_term_accepts", new JsonArray());
+            JsonArray terms = member.getAsJsonArray("option_term_accepts");
+            JsonObject term = null;
+            for (JsonElement e : terms) {
+                if (e.getAsJsonObject().get("term_type").equals(call.body.get("term_type"))) term = e.getAsJsonObject();
+            }
+            if (term == null) terms.add(term = new JsonObject());
+            term.add("term_type", call.body.get("term_type"));
+            term.add("is_accept", call.body.get("is_accept"));
+            return term;
+        });
+        // Change my nickname and avatar; a nickname another member has is refused.
+        b.route("PATCH", "/api/1/members", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            String name = call.body.get("username").getAsString();
+            for (JsonElement e : b.list("members")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("id").getAsLong() != call.memberId && name.equals(m.get("username").getAsString())) {
+                    return new StubBackend.Status(400, StubBackend.error("duplicate_username", "the nickname is taken"));
+                }
+            }
+            JsonObject member = b.member(call.memberId);
+            member.addProperty("username", name);
+            JsonElement avatar = call.body.get("avatar_url");
+            member.addProperty("avatar_url", avatar == null || avatar.isJsonNull() ? "" : avatar.getAsString());
+            return member;
+        });
+        // My scraps of one kind (VIDEO: the videos, GENERAL_PRODUCT: the goods), newest first, a page at a time;
+        // the scraps are kept in "scraps" ({member_id, type, target_id}).
+        b.route("GET", "/api/3/my/scrap", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            String type = call.param("type");
+            JsonArray items = new JsonArray();
+            List<JsonObject> scraps = mine(b.list("scraps"), call.memberId);
+            for (int i = scraps.size() - 1; i >= 0; i--) {
+                if (!scraps.get(i).get("type").getAsString().equals(type)) continue;
+                JsonObject item = StubBackend.byId(b.list("VIDEO".equals(type) ? "videos" : "goods"), scraps.get(i).get("target_id").getAsLong());
+                if (item == null) continue;
+                item = item.deepCopy();
+                JsonObject relation = item.has("requester_relation_info") ? item.getAsJsonObject("requester_relation_info") : new JsonObject();
+                relation.addProperty("is_scrap", true);
+                item.add("requester_relation_info", relation);
+                items.add(item);
+            }
+            return StubBackend.page(items, call.param("page"), call.param("count"));
+        });
+        // This month's points: earned (EARNED, REFUNDED, PRESENT) and those that expire this month.
+        b.route("GET", "/api/1/point/statistics/monthly", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            String month = java.time.YearMonth.now().toString();
+            int earned = 0, expiring = 0;
+            for (JsonObject h : mine(b.list("point_histories"), call.memberId)) {
+                if (EARN.contains(h.get("status").getAsString()) && h.get("created_at").getAsString().startsWith(month)) earned += h.get("point").getAsInt();
+                if (h.has("expiry_at") && h.get("expiry_at").getAsString().startsWith(month)) expiring += h.get("point").getAsInt();
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("earned_point", earned);
+            o.addProperty("expiry_point", expiring);
+            return o;
+        });
+        // My point history, newest first, all or one group (EARN, USE), `count` after the id given as cursor.
+        b.route("GET", "/api/1/point/history", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            String group = call.param("point_status_group");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject h : mine(b.list("point_histories"), call.memberId)) {
+                boolean earn = EARN.contains(h.get("status").getAsString());
+                if (group == null || group.equals(earn ? "EARN" : "USE")) rows.add(h);
+            }
+            return cursorPage(rows, call.param("cursor"), call.param("count"));
+        });
         // Visible notices, newest first, in pages of `size` after the id given as cursor.
         b.route("GET", "/api/1/notice", call -> {
             long cursor = call.param("cursor") == null ? Long.MAX_VALUE : Long.parseLong(call.param("cursor"));
@@ -29,5 +193,45 @@ final class MyPageRoutes {
             n.addProperty("view_count", n.get("view_count").getAsInt() + 1);
             return n;
         });
+    }
+
+    /** The rows of a list that belong to the member (member_id). */
+    private static List<JsonObject> mine(JsonArray list, long memberId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("member_id").getAsLong() == memberId) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** A page of copies of the rows, newest (highest id) first, after the id given as cursor; next_cursor when more follow. */
+    private static JsonObject cursorPage(List<JsonObject> rows, String cursor, String size) {
+        long after = cursor == null ? Long.MAX_VALUE : Long.parseLong(cursor);
+        int n = size == null ? 20 : Integer.parseInt(size);
+        rows.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
+        JsonArray content = new JsonArray();
+        JsonObject out = new JsonObject();
+        for (JsonObject row : rows) {
+            if (row.get("id").getAsLong() >= after) continue;
+            if (content.size() == n) {
+                out.addProperty("next_cursor", content.get(n - 1).getAsJsonObject().get("id").getAsLong());
+                break;
+            }
+            content.add(row.deepCopy());
+        }
+        out.add("content", content);
+        return out;
+    }
+
+    private static JsonObject pair(JsonArray pairs, long member, long target) {
+        for (JsonElement e : pairs) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("member_id").getAsLong() == member && p.get("target_id").getAsLong() == target) return p;
+        }
+        return null;
+    }
+
+    private static boolean has(JsonArray pairs, long member, long target) {
+        return pair(pairs, member, target) != null;
     }
 }
