@@ -148,6 +148,90 @@ final class MyPageRoutes {
             }
             return StubBackend.page(items, call.param("page"), call.param("count"));
         });
+        // Upload my avatar (a multipart file, which the stub does not keep): each upload gets its own address,
+        // kept in "avatars"; PATCH /api/1/members then makes it the member's avatar.
+        b.route("POST", "/api/1/members/avatar", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject o = new JsonObject();
+            o.addProperty("member_id", call.memberId);
+            o.addProperty("avatar_url", "https://cdn.service.example/avatar/" + call.memberId + "-" + b.newId() + ".jpg");
+            b.list("avatars").add(o);
+            return o;
+        });
+        // My broadcasts (type BROADCAST: the lives I created, in "broadcasts") or my VODs (type VOD, in "vods"),
+        // newest first, `size` after the id given as cursor.
+        b.route("GET", "/api/1/my/activity", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            boolean vod = "VOD".equals(call.param("type"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : b.list(vod ? "vods" : "broadcasts")) {
+                JsonObject owner = e.getAsJsonObject().getAsJsonObject(vod ? "member" : "created_by");
+                if (owner != null && owner.get("id").getAsLong() == call.memberId) rows.add(e.getAsJsonObject());
+            }
+            JsonObject out = cursorPage(rows, call.param("cursor"), call.param("size"));
+            if (out.has("next_cursor")) out.addProperty("next_cursor", out.get("next_cursor").getAsString());
+            return out;
+        });
+        // My delivery addresses; adding and changing one; whether a phone number can be used (one that another
+        // member's address has, or that is not 9-11 digits, is refused).
+        b.route("GET", "/api/1/members/me/addresses", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonArray out = new JsonArray();
+            for (JsonObject a : mine(b.list("addresses"), call.memberId)) out.add(a);
+            return out;
+        });
+        b.route("POST", "/api/1/members/me/addresses", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject a = call.body.deepCopy();
+            a.addProperty("id", b.newId());
+            a.addProperty("member_id", call.memberId);
+            b.list("addresses").add(a);
+            return a;
+        });
+        b.route("PATCH", "/api/1/members/me/addresses/(\\d+)", call -> {
+            JsonObject a = StubBackend.byId(b.list("addresses"), call.pathId(1));
+            if (a == null || call.memberId == null || a.get("member_id").getAsLong() != call.memberId) return StubBackend.notFound();
+            for (String field : call.body.keySet()) if (!field.equals("id")) a.add(field, call.body.get(field));
+            return a;
+        });
+        b.route("GET", "/api/1/members/me/addresses/phone/check", call -> {
+            String phone = String.valueOf(call.param("phone_number")).replaceAll("[\\s-]", "");
+            if (!phone.matches("\\d{9,11}")) return new StubBackend.Status(400, StubBackend.error("bad_request", "wrong_format_phone"));
+            for (JsonElement e : b.list("addresses")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!a.get("member_id").getAsString().equals(String.valueOf(call.memberId)) && a.has("phone")
+                    && a.get("phone").getAsString().replaceAll("[\\s-]", "").equals(phone)) {
+                    return new StubBackend.Status(400, StubBackend.error("bad_request", "duplicate_phone"));
+                }
+            }
+            return null;
+        });
+        // The road-address search (JusoService, https://www.juso.go.kr, whose calls come here when the setting
+        // mybeautip.juso.url points at this server): the addresses in "juso" that hold the keyword, a page at a
+        // time, in juso's own JSON (camelCase).
+        b.route("GET", "/addrlink/addrLinkApi.do", call -> {
+            String keyword = String.valueOf(call.param("keyword")).toLowerCase();
+            int page = call.param("currentPage") == null ? 1 : Integer.parseInt(call.param("currentPage"));
+            int size = call.param("countPerPage") == null ? 10 : Integer.parseInt(call.param("countPerPage"));
+            JsonArray found = new JsonArray();
+            for (JsonElement e : b.list("juso")) {
+                if (e.getAsJsonObject().get("roadAddr").getAsString().toLowerCase().contains(keyword)) found.add(e);
+            }
+            JsonArray juso = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) juso.add(found.get(i));
+            JsonObject common = new JsonObject();
+            common.addProperty("totalCount", found.size());
+            common.addProperty("currentPage", page);
+            common.addProperty("countPerPage", size);
+            common.addProperty("errorCode", "0");
+            common.addProperty("errorMessage", "OK");
+            JsonObject results = new JsonObject();
+            results.add("common", common);
+            results.add("juso", juso);
+            JsonObject out = new JsonObject();
+            out.add("results", results);
+            return out;
+        });
         // This month's points: earned (EARNED, REFUNDED, PRESENT) and those that expire this month.
         b.route("GET", "/api/1/point/statistics/monthly", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();

@@ -20,10 +20,9 @@ class JusoAddressMapper {
                     // toString() turns a null field into the text "null".
                     addressList.add(
                         RoadAddress(
-                            list[it].roadAddrPart1.toString(),
-                            list[it].roadAddrPart2.toString(),
-                            list[it].jibunAddr.toString(),
-                            list[it].zipNo.toString()
+                            roadAddrPart1 = list[it].roadAddrPart1.toString(),
+                            roadAddrPart2 = list[it].roadAddrPart2.toString(),
+                            zipNo = list[it].zipNo.toString()
                         )
                     )
                 }

@@ -73,9 +73,11 @@ class ProfileFragment : HiltProfileFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadProfile()
         setupProfilePhotoClick(view)
+        // The member arrives once, on a flow that keeps nothing for later collectors, so the
+        // collection is set up before the load starts.
         observe()
+        viewModel.loadProfile()
         setupNicknameWatcher()
         btnBack()
         setupAdditionalInfo()
