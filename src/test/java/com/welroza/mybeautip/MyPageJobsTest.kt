@@ -160,7 +160,12 @@ class MyPageJobsTest {
     fun editsProfile() {
         val (main, nav) = myPage()
         try {
-            main.findViewById<View>(R.id.btnProfile).performClick()
+            // The screen takes the member from a flow that keeps no value for later collectors: the backend
+            // answers (as a real network would) after the screen has started collecting.
+            synchronized(AppHost.backend) {
+                main.findViewById<View>(R.id.btnProfile).performClick()
+                AppHost.runUntil(2)
+            }
             assertTrue(AppHost.runUntil(10) { main.findViewById<EditText>(R.id.editText)?.text?.toString() == "mina" })
             // A photo from the gallery, then the cropper: each answers as that app would.
             shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
