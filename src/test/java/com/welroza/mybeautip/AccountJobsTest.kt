@@ -163,13 +163,14 @@ class AccountJobsTest {
             assertEquals("New reviews for you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
             val main = launchFrom(shadowOf(shown.contentIntent).savedIntent, member = 1)
-            assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("notifications")[0].asJsonObject["read_status"].asString == "READ" })
+            assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("notifications")
+                .single { it.asJsonObject["id"].asLong == 100L }.asJsonObject["read_status"].asString == "READ" })
             val nav = main.findNavController(R.id.nav_host_fragment)
             assertEquals(R.id.videoListFragment, nav.currentDestination?.id)
             assertEquals("NOTIFICATION_VIDEO", nav.currentBackStackEntry?.arguments?.getString("videoState"))
             assertEquals(100L, nav.currentBackStackEntry?.arguments?.getLong("videoId"))
         } finally {
-            while (notifications.size() > 0) notifications.remove(0)
+            notifications.remove(notifications.size() - 1)
         }
     }
 
@@ -211,7 +212,7 @@ class AccountJobsTest {
     fun signUpWithTermsAndSurvey() {
         val main = AppHost.launchMain()
         tapMyPage(main)
-        googleSignIn(main, "google-3001", "sora")
+        googleSignIn(main, "google-3001", "noa")
         val login = main.supportFragmentManager.findFragmentByTag(LoginDialog::class.java.simpleName)!!
         assertTrue(AppHost.runUntil(10) { login.childFragmentManager.findFragmentByTag(AgreementSignUpDialog.TAG) != null })
         val terms = login.childFragmentManager.findFragmentByTag(AgreementSignUpDialog.TAG) as AgreementSignUpDialog
@@ -219,7 +220,7 @@ class AccountJobsTest {
         terms.binding.btnSignUp.performClick()
         AppHost.runUntil(2)
 
-        assertTrue(type(main, "sora"))
+        assertTrue(type(main, "noa"))
         assertTrue(tap(main, "Choose a nickname"))
         next(main, "Next")
         assertTrue(tap(main, "Female"))
@@ -238,7 +239,7 @@ class AccountJobsTest {
 
         assertTrue(AppHost.runUntil(15) { memberOf("google-3001")?.has("detail") == true })
         val member = memberOf("google-3001")!!
-        assertEquals("sora", member["username"].asString)
+        assertEquals("noa", member["username"].asString)
         assertTrue(member["term_types"].toString().contains("TERMS_OF_SERVICE"))
         assertEquals("[\"WHITENING\"]", member["detail"].asJsonObject["skin_worry"].toString())
         assertTrue(SessionManager.isLogin && SessionManager.memberId == member["id"].asLong)
@@ -247,7 +248,7 @@ class AccountJobsTest {
     /** Job 7: home asks a member who hasn't told about their skin for it; the filled-in form is saved at the backend. */
     @Test
     fun fillInAdditionalInformation() {
-        val main = AppHost.launchMain(member = 1)
+        val main = AppHost.launchMain(member = 2)
         val nav = main.findNavController(R.id.nav_host_fragment)
         assertTrue(AppHost.runUntil(10) { nav.currentDestination?.id == R.id.additionalInformationFragment })
         assertTrue(tap(main, "Female"))
@@ -259,7 +260,7 @@ class AccountJobsTest {
         val answers = ViewModelProvider(form, form.defaultViewModelProviderFactory)[AdditionalViewModel::class.java].item
         assertTrue("answers $answers", tap(main, "Save"))
         assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("members")
-            .first { it.asJsonObject["id"].asLong == 1L }.asJsonObject["detail"]?.toString()?.contains("WHITENING") == true })
+            .first { it.asJsonObject["id"].asLong == 2L }.asJsonObject["detail"]?.toString()?.contains("WHITENING") == true })
     }
 
     private fun memberOf(socialId: String) = AppHost.backend.data().getAsJsonArray("members").map { it.asJsonObject }

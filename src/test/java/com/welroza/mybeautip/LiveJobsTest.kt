@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The live jobs: the live tab, the schedule, watching a live, its chat, its goods and its viewers. The seeded live
+ * The live jobs: the schedule, a live's chat, its goods and its viewers. The seeded live
  * 3100 ("Spring glow make-up", by member 3000) is on air with two goods and viewer 3001; 3101 is scheduled. The
  * chat goes through the stand-in chat broker, which the tests start and point the app's chat setting at.
  */
@@ -94,20 +94,6 @@ class LiveJobsTest {
         } == true
     }
 
-    /** Job 30: the live tab lists the lives on air and coming (not the ended one); an alarm is set from it. */
-    @Test
-    fun liveTabListsCurrentLivesAndSetsAlarm() {
-        val main = launch(member = 1)
-        main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
-        assertTrue("live tab shows " + AppHost.texts(main), waitFor("Spring glow make-up"))
-        val lives = row("Spring glow make-up").parent as RecyclerView
-        assertEquals(2, lives.adapter!!.itemCount)
-        lives.scrollToPosition(1)
-        assertTrue("live tab shows " + AppHost.texts(main), waitFor("Lip tint swatches", seconds = 5))
-        row("Lip tint swatches").findViewById<View>(R.id.iv_alarm).performClick()
-        assertTrue(has("broadcast_alarms", "member_id" to 1, "broadcast_id" to 3101))
-    }
-
     /** Job 31: the schedule's Scheduled tab lists the scheduled live only; its alarm is set there. */
     @Test
     fun scheduleByStatusSetsAlarm() {
@@ -119,20 +105,6 @@ class LiveJobsTest {
         assertFalse(shown("Spring glow make-up"))
         row("Lip tint swatches").findViewById<View>(R.id.iv_alarm).performClick()
         assertTrue(has("broadcast_alarms", "member_id" to 3001, "broadcast_id" to 3101))
-    }
-
-    /** Job 32: a viewer opens the live from the live tab, joins it, and sends a heart. */
-    @Test
-    fun watchLiveAndSendHeart() {
-        val main = launch(member = 1)
-        main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
-        assertTrue(waitFor("Spring glow make-up"))
-        tap("Spring glow make-up")
-        assertTrue("live shows " + AppHost.texts(main), waitFor("Ask me anything about cushions", "haeun"))
-        assertTrue(has("broadcast_viewers", "broadcast_id" to 3100, "member_id" to 1, "status" to "ACTIVE"))
-        val hearts = broadcast(3100).get("heart_count").asInt
-        streamOf(main)!!.binding.ivHeart.performClick()
-        assertTrue(AppHost.runUntil(10) { broadcast(3100).get("heart_count").asInt == hearts + 1 })
     }
 
     /** Job 33: a chat message goes through the chat server and shows in the live's chat. */

@@ -46,7 +46,7 @@ class StoreJobsTest {
 
     @Test
     fun browseGoodsByCategory() {
-        val main = AppHost.launchMain(member = 1)
+        val main = AppHost.launchMain(member = 7001)
         main.tabs().navigate(R.id.action_global_storeFragment)
         AppHost.runUntil(10) { "Make-up" in AppHost.texts(main) }
         tapTileOf(main, "Make-up")
@@ -63,8 +63,8 @@ class StoreJobsTest {
         main.tabs().navigate(R.id.action_global_storeFragment)
         AppHost.runUntil(10) { "Green tea toner" in AppHost.texts(main) }
         AppHost.click(main, "Green tea toner")
-        AppHost.runUntil(10) { "Buy" in AppHost.texts(main) }
-        assertTrue(AppHost.texts(main).containsAll(listOf("Buy", "Green tea toner", "18,000 won", "20,000 won")))
+        val page = listOf("Buy", "Green tea toner", "18,000 won", "20,000 won")
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { AppHost.texts(main).containsAll(page) })
     }
 
     /** Checkout by bank deposit: the order waits unpaid for the deposit. */
