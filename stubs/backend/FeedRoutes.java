@@ -262,7 +262,7 @@ final class FeedRoutes {
         return false;
     }
 
-    private static boolean has(JsonArray pairs, long member, long target) {
+    static boolean has(JsonArray pairs, long member, long target) {
         for (JsonElement e : pairs) {
             JsonObject p = e.getAsJsonObject();
             if (p.get("member_id").getAsLong() == member && p.get("target_id").getAsLong() == target) return true;
@@ -271,7 +271,7 @@ final class FeedRoutes {
     }
 
     /** Adds or removes the pair (member, target); true when that changed anything. */
-    private static boolean toggle(JsonArray pairs, long member, long target, boolean on) {
+    static boolean toggle(JsonArray pairs, long member, long target, boolean on) {
         if (has(pairs, member, target) == on) return false;
         if (on) {
             JsonObject p = new JsonObject();

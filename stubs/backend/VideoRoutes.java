@@ -53,7 +53,7 @@ final class VideoRoutes {
             JsonObject v = StubBackend.byId(b.list("videos"), call.pathId(1));
             if (v == null) return StubBackend.notFound();
             boolean like = call.body.get("bool").getAsBoolean();
-            if (toggle(b.list("video_likes"), call.memberId, call.pathId(1), like)) {
+            if (FeedRoutes.toggle(b.list("video_likes"), call.memberId, call.pathId(1), like)) {
                 v.addProperty("like_count", v.get("like_count").getAsInt() + (like ? 1 : -1));
             }
             JsonObject o = new JsonObject();
@@ -66,7 +66,7 @@ final class VideoRoutes {
             if (call.memberId == null) return StubBackend.unauthorized();
             if (StubBackend.byId(b.list("videos"), call.pathId(1)) == null) return StubBackend.notFound();
             boolean scrap = call.body.get("bool").getAsBoolean();
-            toggle(b.list("video_scraps"), call.memberId, call.pathId(1), scrap);
+            FeedRoutes.toggle(b.list("video_scraps"), call.memberId, call.pathId(1), scrap);
             JsonObject o = new JsonObject();
             o.addProperty("id", call.pathId(1));
             o.addProperty("is_scrap", scrap);
@@ -164,9 +164,9 @@ final class VideoRoutes {
         JsonObject v = video.deepCopy();
         long id = video.get("id").getAsLong();
         JsonObject relation = new JsonObject();
-        relation.addProperty("is_like", memberId != null && has(b.list("video_likes"), memberId, id));
-        relation.addProperty("is_scrap", memberId != null && has(b.list("video_scraps"), memberId, id));
-        relation.addProperty("is_report", memberId != null && has(b.list("video_reports"), memberId, id));
+        relation.addProperty("is_like", memberId != null && FeedRoutes.has(b.list("video_likes"), memberId, id));
+        relation.addProperty("is_scrap", memberId != null && FeedRoutes.has(b.list("video_scraps"), memberId, id));
+        relation.addProperty("is_report", memberId != null && FeedRoutes.has(b.list("video_reports"), memberId, id));
         v.add("requester_relation_info", relation);
         return v;
     }
@@ -194,30 +194,5 @@ final class VideoRoutes {
 
     private static String created(JsonObject video) {
         return video.get("created_at").getAsString();
-    }
-
-    private static boolean has(JsonArray pairs, long member, long target) {
-        for (JsonElement e : pairs) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("member_id").getAsLong() == member && p.get("target_id").getAsLong() == target) return true;
-        }
-        return false;
-    }
-
-    /** Adds or removes the pair (member, target); true when that changed anything. */
-    private static boolean toggle(JsonArray pairs, long member, long target, boolean on) {
-        if (has(pairs, member, target) == on) return false;
-        if (on) {
-            JsonObject p = new JsonObject();
-            p.addProperty("member_id", member);
-            p.addProperty("target_id", target);
-            pairs.add(p);
-        } else {
-            for (int i = 0; i < pairs.size(); i++) {
-                JsonObject p = pairs.get(i).getAsJsonObject();
-                if (p.get("member_id").getAsLong() == member && p.get("target_id").getAsLong() == target) pairs.remove(i--);
-            }
-        }
-        return true;
     }
 }
