@@ -86,12 +86,53 @@ class BroadcastJobsTest {
         assertTrue(AppHost.runUntil(10) { byId("vods", 4101)["is_visible"].asBoolean })
     }
 
+    @Test
+    fun browsesVodsByCategoryAndSort() {
+        val main = openLiveTab(member = 4001)
+        answersLater { row(main, "Cushion tips").findViewById<View>(R.id.tv_more).performClick() }
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Newest" in AppHost.texts(main) && titles(main).size == 3 })
+        assertEquals(listOf("Toner layering", "Cushion tips", "Glow lip class"), titles(main))
+        main.findViewById<View>(R.id.cl_sort).performClick()
+        awaitFragment<VodSortBottomSheet>(main).requireView().findViewById<View>(R.id.tv_sort_view_count).performClick()
+        val sorted = listOf("Cushion tips", "Glow lip class", "Toner layering")
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { titles(main) == sorted })
+        AppHost.click(main, "Skin care")
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { titles(main) == listOf("Toner layering") })
+    }
+
+    @Test
+    fun watchesVodWithHeartScrapAndReport() {
+        val main = openLiveTab(member = 4001)
+        answersLater { AppHost.click(main, "Cushion tips") }
+        val v = awaitFragment<VodStreamFragment>(main).requireView()
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Puff tips in the chat" in AppHost.texts(main) })
+        val hearts = v.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
+        v.findViewById<View>(R.id.iv_like).performClick()
+        assertTrue(AppHost.runUntil(5) { v.findViewById<TextView>(R.id.tv_like).text == "${hearts + 1}" })
+        v.findViewById<View>(R.id.iv_scrap).performClick()
+        assertTrue(AppHost.runUntil(5) { v.findViewById<View>(R.id.iv_scrap).isSelected })
+        v.findViewById<View>(R.id.iv_report).performClick()
+        val report = awaitFragment<ReportDialog>(main).requireView()
+        report.findViewById<View>(R.id.radioBtn6).performClick()
+        report.findViewById<EditText>(R.id.et_msg).setText("The title is misleading")
+        report.findViewById<View>(R.id.btnReport).performClick()
+        assertTrue(AppHost.runUntil(5) { AppHost.backend.data().getAsJsonArray("vod_reports")?.size() == 1 })
+        assertEquals(hearts + 1, byId("vods", 4201)["heart_count"].asInt)
+        assertTrue(AppHost.backend.data().getAsJsonArray("vod_scraps").any { it.asJsonObject["member_id"].asLong == 4001L })
+    }
+
+    /** Signed in as member, on the live tab, scrolled down to its replays. */
     private fun openLiveTab(member: Long): MainActivity {
         val main = AppHost.launchMain(member = member)
         main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
         AppHost.runUntil(10) { main.findViewById<RecyclerView>(R.id.rv_live)?.adapter?.itemCount == 3 }
         main.findViewById<RecyclerView>(R.id.rv_live).scrollToPosition(2)
-        AppHost.runUntil(10) { "Cushion tips" in AppHost.texts(main) }
+        // The row of replays shows the newest first; the seeded ones are scrolled into sight from "Toner layering" on.
+        AppHost.runUntil(10) { "Toner layering" in AppHost.texts(main) }
+        var item: View = allViews(main.window.decorView).first { it is TextView && it.text.toString() == "Toner layering" }
+        while (item.parent !is RecyclerView) item = item.parent as View
+        val vods = item.parent as RecyclerView
+        (0 until vods.adapter!!.itemCount).any { vods.scrollToPosition(it); AppHost.runUntil(1) { "Cushion tips" in AppHost.texts(main) } }
         return main
     }
 

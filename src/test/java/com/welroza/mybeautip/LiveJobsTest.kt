@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The live jobs: the schedule, a live's chat, its goods and its viewers. The seeded live
+ * The live jobs: the live tab, the schedule, watching a live, its chat, its goods and its viewers. The seeded live
  * 3100 ("Spring glow make-up", by member 3000) is on air with two goods and viewer 3001; 3101 is scheduled. The
  * chat goes through the stand-in chat broker, which the tests start and point the app's chat setting at.
  */
@@ -73,6 +73,23 @@ class LiveJobsTest {
         return v
     }
 
+    /** Opens the live tab as member 1 and returns its row of lives (a list in the tab's list) once it is filled. */
+    private fun openLiveTab(): RecyclerView {
+        val main = launch(member = 1)
+        main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
+        var lives: RecyclerView? = null
+        AppHost.runUntil(15) {
+            val tab = main.findViewById<RecyclerView>(R.id.rv_live)
+            lives = tab?.let { (0 until it.childCount).firstNotNullOfOrNull { i -> it.getChildAt(i).findViewById<RecyclerView>(R.id.rv_live) } }
+            (lives?.adapter?.itemCount ?: 0) > 0
+        }
+        return lives ?: throw AssertionError("live tab shows " + AppHost.texts(main))
+    }
+
+    /** Scrolls the list item by item until the text shows (a row of lives shows one at a time). */
+    private fun scrollTo(list: RecyclerView, text: String) =
+        (0 until list.adapter!!.itemCount).any { list.scrollToPosition(it); AppHost.runUntil(1) { shown(text) } }
+
     private fun openLive(main: MainActivity, liveId: Long): LiveStreamFragment {
         main.findNavController(R.id.nav_live_stream_fragment)
             .navigate(R.id.action_global_liveStreamFragment, bundleOf("liveId" to liveId))
@@ -94,6 +111,17 @@ class LiveJobsTest {
         } == true
     }
 
+    /** Job 30: the live tab lists the lives on air and coming (not the ended ones); an alarm is set from it. */
+    @Test
+    fun liveTabListsCurrentLivesAndSetsAlarm() {
+        val lives = openLiveTab()
+        val notOver = AppHost.backend.data().getAsJsonArray("broadcasts").count { it.asJsonObject.get("status").asString !in listOf("END", "CANCEL") }
+        assertEquals(notOver, lives.adapter!!.itemCount)
+        assertTrue("live tab shows " + AppHost.texts(main), scrollTo(lives, "Lip tint swatches"))
+        row("Lip tint swatches").findViewById<View>(R.id.iv_alarm).performClick()
+        assertTrue(has("broadcast_alarms", "member_id" to 1, "broadcast_id" to 3101))
+    }
+
     /** Job 31: the schedule's Scheduled tab lists the scheduled live only; its alarm is set there. */
     @Test
     fun scheduleByStatusSetsAlarm() {
@@ -105,6 +133,19 @@ class LiveJobsTest {
         assertFalse(shown("Spring glow make-up"))
         row("Lip tint swatches").findViewById<View>(R.id.iv_alarm).performClick()
         assertTrue(has("broadcast_alarms", "member_id" to 3001, "broadcast_id" to 3101))
+    }
+
+    /** Job 32: a viewer opens the live from the live tab, joins it, and sends a heart. */
+    @Test
+    fun watchLiveAndSendHeart() {
+        val lives = openLiveTab()
+        assertTrue(scrollTo(lives, "Spring glow make-up"))
+        tap("Spring glow make-up")
+        assertTrue("live shows " + AppHost.texts(main), waitFor("Ask me anything about cushions", "haeun"))
+        assertTrue(has("broadcast_viewers", "broadcast_id" to 3100, "member_id" to 1, "status" to "ACTIVE"))
+        val hearts = broadcast(3100).get("heart_count").asInt
+        streamOf(main)!!.binding.ivHeart.performClick()
+        assertTrue(AppHost.runUntil(10) { broadcast(3100).get("heart_count").asInt == hearts + 1 })
     }
 
     /** Job 33: a chat message goes through the chat server and shows in the live's chat. */
