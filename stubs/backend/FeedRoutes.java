@@ -231,7 +231,7 @@ final class FeedRoutes {
         return null;
     }
 
-    private static JsonObject writer(JsonObject member) {
+    static JsonObject writer(JsonObject member) {
         JsonObject w = new JsonObject();
         w.addProperty("age", 0);
         w.add("avatar_url", member.get("avatar_url"));

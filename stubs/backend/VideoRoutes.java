@@ -113,7 +113,7 @@ final class VideoRoutes {
             c.addProperty("created_at", java.time.Instant.now().toString().replaceFirst("(\\.\\d{3})?\\d*Z$", ".000Z"));
             c.addProperty("report_count", 0);
             c.add("requester_relation_info", new JsonObject());
-            c.add("writer_info", writer(b.member(call.memberId)));
+            c.add("writer_info", FeedRoutes.writer(b.member(call.memberId)));
             c.add("parent_id", call.body.get("parent_id"));
             c.add("image_url", call.body.get("image_url"));
             JsonElement goods = call.body.get("general_product_id");
@@ -169,22 +169,6 @@ final class VideoRoutes {
         relation.addProperty("is_report", memberId != null && FeedRoutes.has(b.list("video_reports"), memberId, id));
         v.add("requester_relation_info", relation);
         return v;
-    }
-
-    private static JsonObject writer(JsonObject member) {
-        JsonObject w = new JsonObject();
-        w.addProperty("age", 0);
-        w.add("avatar_url", member.get("avatar_url"));
-        w.add("id", member.get("id"));
-        w.addProperty("level", 1);
-        w.add("username", member.get("username"));
-        w.addProperty("gender_type", "FEMALE");
-        w.addProperty("skin_type", "ALL");
-        w.addProperty("skin_tone", "ALL");
-        w.addProperty("personal_color", "ALL");
-        w.add("skin_worries", new JsonArray());
-        w.add("relation_info", new JsonObject());
-        return w;
     }
 
     private static boolean inCategory(JsonObject video, long categoryId) {
