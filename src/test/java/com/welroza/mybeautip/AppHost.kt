@@ -123,7 +123,10 @@ object AppHost {
     }
 
     /** The texts that are shown (views and Compose), in layout order. */
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts shown under [root]: a dialog's or sheet's window has a root of its own. */
+    fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
 
     private fun collect(v: View, out: MutableList<String>) {
         if (!v.isShown) return

@@ -72,15 +72,15 @@ class VideoJobsTest {
         AppHost.runUntil(2)
         val dialog = page.childFragmentManager.findFragmentByTag("CommentDialog") as DialogFragment
         val root = dialog.requireDialog().window!!.decorView
-        assertTrue(AppHost.runUntil(5) { AppHost.layOut(root); "Attach" in texts(root) })
+        assertTrue(AppHost.runUntil(5) { AppHost.layOut(root); "Attach" in AppHost.texts(root) })
         assertTrue(tap(root, "Attach") && tap(root, "Goods"))
         val goods = dialog.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog().window!!.decorView
-        assertTrue(AppHost.runUntil(5) { AppHost.layOut(goods); "Dew serum" in texts(goods) })
+        assertTrue(AppHost.runUntil(5) { AppHost.layOut(goods); "Dew serum" in AppHost.texts(goods) })
         assertTrue(tap(goods, "Dew serum"))
         assertTrue(type(root, "Works under sunscreen too."))
         assertTrue(tap(root, "Send"))
-        val listed = AppHost.runUntil(10) { AppHost.layOut(root); texts(root).containsAll(listOf("dana", "Works under sunscreen too.", "Dew serum")) }
-        assertTrue("comments show " + texts(root), listed)
+        val listed = AppHost.runUntil(10) { AppHost.layOut(root); AppHost.texts(root).containsAll(listOf("dana", "Works under sunscreen too.", "Dew serum")) }
+        assertTrue("comments show " + AppHost.texts(root), listed)
         val stored = AppHost.backend.data().getAsJsonArray("video_comments").single().asJsonObject
         assertEquals(200L, stored["product_info"].asJsonObject["id"].asLong)
         assertEquals("1", page.requireView().findViewById<TextView>(R.id.countReview).text.toString())
@@ -108,18 +108,6 @@ class VideoJobsTest {
         if (v is TextView && v.isShown && v.text.toString() == text) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    // AppHost reads and taps an activity's window; the comment dialogs have windows of their own.
-    private fun texts(v: View): List<String> = mutableListOf<String>().also { collect(v, it) }
-
-    private fun collect(v: View, out: MutableList<String>) {
-        if (!v.isShown) return
-        if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-        if (v is RootForTest) nodes(v.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.isNotBlank()) out += it.text }
-        }
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
