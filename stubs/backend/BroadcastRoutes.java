@@ -14,8 +14,9 @@ import java.util.TimeZone;
 
 /**
  * The stub backend's endpoints for broadcasting and replays: creating, reserving, editing, starting and ending a
- * broadcast, its categories and statistics, and the VOD lists and replays.
- * Broadcasts are kept in "broadcasts", their categories in "broadcast_categories" (a "group" category stands for all),
+ * broadcast, its categories and statistics, and the VOD lists and replays; and the media server's ingest, which a
+ * device's publish reaches (here the engine stand-in's plain HTTP announce) and which tells the live's chat room.
+ * Broadcasts are kept in "broadcasts", the stream keys published to in "active_stream_keys", their categories in "broadcast_categories" (a "group" category stands for all),
  * replays in "vods", uploaded files in "files", VOD scraps in "vod_scraps" and reports in "vod_reports".
  */
 final class BroadcastRoutes {
@@ -105,17 +106,23 @@ final class BroadcastRoutes {
             }
             return live;
         });
-        // The state of the member's stream key. Nothing here receives a stream, so the key is never active: INACTIVE,
-        // or INACTIVE_LIVE with the id of the member's broadcast that is LIVE.
+        // The state of the member's stream key, with the id of the member's broadcast that is READY or LIVE: ACTIVE
+        // while a device publishes to the key, else INACTIVE; "_LIVE" added while that broadcast is LIVE.
         b.route("GET", "/api/1/broadcast/viewer/stream-key", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
             JsonObject running = running(b, call.memberId);
             JsonObject key = new JsonObject();
             boolean live = running != null && "LIVE".equals(str(running, "status"));
-            key.addProperty("status", live ? "INACTIVE_LIVE" : "INACTIVE");
+            boolean active = running != null && running.has("broadcast_key")
+                && b.list("active_stream_keys").contains(running.getAsJsonObject("broadcast_key").get("stream_key"));
+            key.addProperty("status", (active ? "ACTIVE" : "INACTIVE") + (live ? "_LIVE" : ""));
             key.addProperty("broadcast_id", running == null ? 0 : running.get("id").getAsLong());
             return key;
         });
+        // The media server's ingest, {server uri}/{stream key} (a test points the SDK's server URI here): a device
+        // starts publishing (POST) or stops (DELETE).
+        b.route("POST", "/live/([^/]+)", call -> ingest(b, call.path.group(1), true));
+        b.route("DELETE", "/live/([^/]+)", call -> ingest(b, call.path.group(1), false));
         // A broadcast's statistics for its creator: seconds from start to end (or now), hearts, most viewers at once.
         b.route("GET", "/api/1/broadcast/(\\d+)/statistics", call -> {
             JsonObject live = own(b, call);
@@ -261,6 +268,26 @@ final class BroadcastRoutes {
             }
             live.add("goods_list", goods);
         }
+    }
+
+    /**
+     * A device starts or stops publishing to a stream key: the key becomes active or not, and the live's chat room hears
+     * STREAM_KEY_STATUS_CHANGED with the key's state (an ACTIVE one lets the streamer start the live).
+     */
+    private static Object ingest(StubBackend b, String streamKey, boolean active) {
+        for (JsonElement e : b.list("broadcasts")) {
+            JsonObject live = e.getAsJsonObject(), key = live.getAsJsonObject("broadcast_key");
+            if (key == null || !streamKey.equals(str(key, "stream_key"))) continue;
+            JsonArray keys = b.list("active_stream_keys");
+            keys.remove(key.get("stream_key"));
+            if (active) keys.add(key.get("stream_key"));
+            JsonObject state = new JsonObject();
+            state.addProperty("status", (active ? "ACTIVE" : "INACTIVE") + ("LIVE".equals(str(live, "status")) ? "_LIVE" : ""));
+            state.add("broadcast_id", live.get("id"));
+            ChatBroker.command(str(key, "channel_key"), null, "STREAM_KEY_STATUS_CHANGED", state.toString());
+            return state;
+        }
+        return StubBackend.notFound();
     }
 
     /** Why the member may not broadcast (an error answer), or null. */

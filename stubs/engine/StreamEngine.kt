@@ -1,7 +1,10 @@
 // Stand-in for the live-streaming engine (camera capture, GL renderer, RTMP encoder) that the
 // vendor SDK bundles and that is not served here. It keeps the settings it is given and reports
-// start/stop through its listener, so the project's streamer code runs; nothing is captured,
-// encoded or sent.
+// start/stop through its listener, so the project's streamer code runs; nothing is captured or
+// encoded. Its publish to the ingest URL is announced in the plainest form, and only when that URL
+// is http (a test points the SDK's server URI at the stub backend, which stands for the media
+// server): a plain POST a second after startStream (an encoder's first frames; a refused one is a
+// connect error), a DELETE on stopStream. Other URLs (rtmp) get nothing.
 package engine
 
 import android.graphics.Bitmap
@@ -11,7 +14,11 @@ import filter.ToneFilter
 import render.ScaleMode
 import surface.SurfaceListener
 import transition.Transition
+import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.concurrent.thread
 
 class StreamEngine private constructor(
     val protocol: String,
@@ -64,12 +71,25 @@ class StreamEngine private constructor(
         streamUrl = url
         streaming = true
         listener.onStreamStarted()
+        if (url.startsWith("http")) thread(isDaemon = true) { Thread.sleep(1000); if (streaming && streamUrl == url) announce(url, "POST") }
     }
 
     fun stopStream() {
         if (!streaming) return
         streaming = false
         listener.onStopped()
+        streamUrl?.takeIf { it.startsWith("http") }?.let { thread(isDaemon = true) { announce(it, "DELETE") } }
+    }
+
+    private fun announce(url: String, method: String) {
+        val error = try {
+            val c = URL(url).openConnection() as HttpURLConnection
+            c.requestMethod = method
+            c.responseCode.takeIf { it != 200 }?.toString().also { c.disconnect() }
+        } catch (e: IOException) {
+            e.toString()
+        }
+        if (error != null && method == "POST") listener.onError("Connect error: $error")
     }
 
     fun retry(delayMillis: Long, reason: String): Boolean {

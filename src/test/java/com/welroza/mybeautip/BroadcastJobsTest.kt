@@ -1,5 +1,6 @@
 package com.welroza.mybeautip
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -8,15 +9,19 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.live.repository.LiveEndDialog
+import app.live.repository.LiveReadyFragment
 import app.live.repository.ReserveTimeDialog
+import backend.ChatBroker
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.welroza.flipflop.FlipFlopLite
 import com.welroza.mybeautip.domain.live.LiveFragment
 import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingFragment
 import com.welroza.mybeautip.domain.live.vod.VodStreamFragment
@@ -30,7 +35,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import vod.VodSortBottomSheet
 import java.awt.image.BufferedImage
 import java.io.File
@@ -38,10 +45,17 @@ import javax.imageio.ImageIO
 
 /**
  * Broadcasting and replays: setting up and ending a broadcast, browsing and watching replays. Seed (seed-broadcast.json):
- * streamer 4000 with READY broadcast 4100 and LIVE broadcast 4101, viewer 4001, replays 4200-4202.
+ * streamer 4000 with READY broadcast 4100 and LIVE broadcast 4101, viewer 4001, replays 4200-4202. The live's chat goes
+ * through the stand-in chat broker, which the tests start and point the app's chat setting at.
  */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastJobsTest {
+
+    companion object {
+        private val broker: ChatBroker by lazy {
+            ChatBroker.start(0).also { System.setProperty("mybeautip.chat.url", it.url()) }
+        }
+    }
 
     @Test
     fun reservesBroadcast() {
@@ -84,6 +98,25 @@ class BroadcastJobsTest {
         end.findViewById<View>(R.id.actv_ok).performClick()
         // The replay is kept when the live ends and shown in the lists once the streamer publishes it.
         assertTrue(AppHost.runUntil(10) { byId("vods", 4101)["is_visible"].asBoolean })
+    }
+
+    /**
+     * Job 37: the streamer opens the READY broadcast; its camera's stream reaches the media server (the stub backend's
+     * ingest, where the SDK's server URI is pointed), which tells the live's chat that the stream key is active: the
+     * start button comes on, and starting makes the broadcast LIVE.
+     */
+    @Test
+    fun goesLiveAsStreamer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        broker
+        val main = AppHost.launchMain(member = 4000)
+        FlipFlopLite.initialize(AppHost.backend.url() + "live")
+        main.findNavController(R.id.nav_live_stream_fragment).navigate(R.id.action_global_liveStreamFragment, bundleOf("liveId" to 4100L))
+        val start = awaitFragment<LiveReadyFragment>(main).requireView().findViewById<TextView>(R.id.actv_ok)
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(15) { start.isShown && start.isEnabled })
+        start.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCommonOk).performClick()
+        assertTrue(AppHost.runUntil(10) { byId("broadcasts", 4100)["status"].asString == "LIVE" })
     }
 
     @Test
