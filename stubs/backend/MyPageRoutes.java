@@ -130,15 +130,16 @@ final class MyPageRoutes {
             return member;
         });
         // My scraps of one kind (VIDEO: the videos, GENERAL_PRODUCT: the goods), newest first, a page at a time;
-        // the scraps are kept in "scraps" ({member_id, type, target_id}).
+        // the pairs {member_id, target_id} are kept in "video_scraps" (PATCH /api/1/video/{id}/scrap) and
+        // "goods_scraps" (PATCH /api/1/general/product/{id}/scrap).
         b.route("GET", "/api/3/my/scrap", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
             String type = call.param("type");
+            boolean video = "VIDEO".equals(type);
             JsonArray items = new JsonArray();
-            List<JsonObject> scraps = mine(b.list("scraps"), call.memberId);
+            List<JsonObject> scraps = mine(b.list(video ? "video_scraps" : "goods_scraps"), call.memberId);
             for (int i = scraps.size() - 1; i >= 0; i--) {
-                if (!scraps.get(i).get("type").getAsString().equals(type)) continue;
-                JsonObject item = StubBackend.byId(b.list("VIDEO".equals(type) ? "videos" : "goods"), scraps.get(i).get("target_id").getAsLong());
+                JsonObject item = StubBackend.byId(b.list(video ? "videos" : "goods"), scraps.get(i).get("target_id").getAsLong());
                 if (item == null) continue;
                 item = item.deepCopy();
                 JsonObject relation = item.has("requester_relation_info") ? item.getAsJsonObject("requester_relation_info") : new JsonObject();
@@ -147,6 +148,29 @@ final class MyPageRoutes {
                 items.add(item);
             }
             return StubBackend.page(items, call.param("page"), call.param("count"));
+        });
+        // Scrap or unscrap goods ({"bool"}); kept in "goods_scraps".
+        b.route("PATCH", "/api/1/general/product/(\\d+)/scrap", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            if (StubBackend.byId(b.list("goods"), call.pathId(1)) == null) return StubBackend.notFound();
+            boolean scrap = call.body.get("bool").getAsBoolean();
+            FeedRoutes.toggle(b.list("goods_scraps"), call.memberId, call.pathId(1), scrap);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", call.pathId(1));
+            o.addProperty("is_scrap", scrap);
+            return o;
+        });
+        // Turn the member's push notifications on or off (a bare JSON boolean), kept in the member's pushable.
+        b.route("PUT", "/api/2/member/setting/notification", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject member = b.member(call.memberId);
+            member.add("pushable", call.body.get("value"));
+            return member;
+        });
+        // What the invitation to the app says (the backend's "invitation_info"), for a signed-in member.
+        b.route("GET", "/api/1/member/invitation-info", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            return b.data().get("invitation_info");
         });
         // Upload my avatar (a multipart file, which the stub does not keep): each upload gets its own address,
         // kept in "avatars"; PATCH /api/1/members then makes it the member's avatar.

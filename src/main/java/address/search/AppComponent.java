@@ -1491,6 +1491,10 @@ public abstract class AppComponent {
     public void injectSettingFragment(SettingFragment settingFragment) {
     }
 
+    @Override
+    public void injectStoreEventWebFragment(StoreEventWebFragment storeEventWebFragment) {
+    }
+
 
     @Override
     public void injectManageMyInfoFragment(ManageMyInfoFragment manageMyInfoFragment) {

@@ -9,12 +9,25 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.canhub.cropper.CropImage
 import com.google.gson.JsonArray
+import com.welroza.mybeautip.domain.myPage.invite.InviteDialogFragment
+import com.welroza.mybeautip.domain.myPage.invite.InviteEvent
+import com.welroza.mybeautip.domain.myPage.invite.InviteViewModel
+import com.welroza.mybeautip.domain.store.event.StoreEventWebFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +36,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import sb.LoadState2
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 /** My page: the hub and the pages it opens (settings, notices, notifications, follows, blocks, account deletion). */
 @RunWith(RobolectricTestRunner::class)
@@ -146,7 +165,7 @@ class MyPageJobsTest {
     }
 
     @Test
-    fun turnsMarketingMessagesOn() {
+    fun turnsMarketingMessagesAndPushOn() {
         val (main, _) = myPage()
         main.findViewById<View>(R.id.btnSetting).performClick()
         AppHost.runUntil(2)
@@ -154,6 +173,9 @@ class MyPageJobsTest {
         assertTrue(AppHost.runUntil(10) { ShadowToast.getTextOfLatestToast() == "Marketing messages are on." })
         val term = member1().getAsJsonArray("option_term_accepts").map { it.asJsonObject }.single()
         assertEquals("MARKETING_INFO" to true, term["term_type"].asString to term["is_accept"].asBoolean)
+        main.findViewById<View>(R.id.switchNotification).performClick()
+        assertTrue(AppHost.runUntil(10) { ShadowToast.getTextOfLatestToast() == "Notifications are on." })
+        assertTrue(member1()["pushable"].asBoolean)
     }
 
     @Test
@@ -233,6 +255,65 @@ class MyPageJobsTest {
         type(R.id.et_address2, "Room 5")
         main.findViewById<View>(R.id.btnManageLocationOk).performClick()
         assertTrue(AppHost.runUntil(10) { rows("addresses").any { it["member_id"].asLong == 1L && it["road_addr_part2"].asString == "Room 5" } })
+    }
+
+    /** Taps the first scrap mark under [v]: a card's clickable icon (no text) inside the card's own clickable. */
+    private fun tapScrapMark(v: View): Boolean {
+        fun mark(n: SemanticsNode, inClickable: Boolean): SemanticsNode? {
+            val clickable = n.config.getOrNull(SemanticsActions.OnClick) != null
+            if (clickable && inClickable && n.config.getOrNull(SemanticsProperties.Text) == null) return n
+            return n.children.firstNotNullOfOrNull { mark(it, inClickable || clickable) }
+        }
+        if (v is RootForTest) mark(v.semanticsOwner.unmergedRootSemanticsNode, false)?.let {
+            return it.config[SemanticsActions.OnClick].action?.invoke() == true
+        }
+        return v is ViewGroup && (0 until v.childCount).any { tapScrapMark(v.getChildAt(it)) }
+    }
+
+    /** Job 65: my scraps, contents and goods tabs, each un-scrapped from its card. */
+    @Test
+    fun listsAndUnscrapsMyScraps() {
+        val (main, _) = myPage()
+        main.findViewById<View>(R.id.btnScrap).performClick()
+        val shows = { text: String -> AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); text in AppHost.texts(main) } }
+        assertTrue(AppHost.texts(main).toString(), shows("Five-minute glow routine"))
+        val scraps = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val page = { i: Int -> scraps.childFragmentManager.findFragmentByTag("f$i")!!.requireView() }
+        assertTrue(tapScrapMark(page(0)))
+        assertTrue(AppHost.texts(main).toString(), shows("No scrapped contents yet."))
+        assertTrue(AppHost.click(main, "Product"))
+        assertTrue(AppHost.texts(main).toString(), shows("Green tea toner"))
+        assertTrue(tapScrapMark(page(1)))
+        assertTrue(AppHost.texts(main).toString(), shows("No scrapped goods yet."))
+        assertTrue(rows("video_scraps").none { it["member_id"].asLong == 1L } && rows("goods_scraps").none { it["member_id"].asLong == 1L })
+    }
+
+    /**
+     * Job 63: the event page's script opens the invite dialog with the member's code; copying asks the backend for
+     * the invitation and hands it, with the copy channel, to the dialog. The short link that the dialog then asks
+     * Google Play services for (before the clipboard or Kakao) can't be made here: Robolectric has no Play services.
+     */
+    @Test
+    fun invitesFriendsFromEventPage() {
+        val main = AppHost.launchMain(member = 1)
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_storeEventWebFragment, bundleOf("eventId" to 77L))
+        AppHost.runUntil(2)
+        val web = main.findViewById<WebView>(R.id.wb_event)
+        // The WebView finishes the page; its script then calls the bridge on the WebView's own thread.
+        web.webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        val page = shadowOf(web).getJavascriptInterface("android") as StoreEventWebFragment
+        thread { page.shareInviteEvent() }.join()
+        val invite = { main.supportFragmentManager.fragments.filterIsInstance<InviteDialogFragment>().singleOrNull() }
+        assertTrue(AppHost.runUntil(5) { invite()?.view != null })
+        assertEquals("mina01", invite()!!.binding.inviteCode.text.toString())
+        val events = CopyOnWriteArrayList<InviteEvent>()
+        val listening = CoroutineScope(Dispatchers.Unconfined).launch { ViewModelProvider(invite()!!)[InviteViewModel::class.java].state.collect { events += it } }
+        invite()!!.binding.copyButton.performClick()
+        val loaded = AppHost.runUntil(10) { events.isNotEmpty() }
+        listening.cancel()
+        assertTrue(loaded)
+        val info = (events.single() as InviteEvent.Loaded).info
+        assertEquals("Join me on MyBeautip" to LoadState2.CLIP_BOARD.id, info.title to info.buttonType)
     }
 
     @Test
