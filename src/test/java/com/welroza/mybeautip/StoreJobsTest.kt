@@ -1,6 +1,14 @@
 package com.welroza.mybeautip
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.system.Os
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -25,9 +33,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import java.awt.image.BufferedImage
+import java.io.File
+import java.io.FileDescriptor
+import javax.imageio.ImageIO
 import kotlin.math.abs
 
 /** The store: its tabs and goods, checkout, payment cards, the order history and claims. */
@@ -140,6 +157,33 @@ class StoreJobsTest {
         assertEquals("REQUEST_CANCEL", order(8102)["status"].asString)
     }
 
+    /** Job 49: the gallery hands over one photo (a content URI); it goes up first, the return claim carries its URL. */
+    @Test
+    @Config(shadows = [OsDup::class])
+    fun requestAReturnWithPhotos() {
+        val main = AppHost.launchMain(member = 8003)
+        openFromMyPage(main, R.id.btnOrderHistory)
+        assertTrue(AppHost.texts(main).toString(), showing(main, "Exchange or return"))
+        assertTrue(AppHost.texts(main).toString(), AppHost.click(main, "Exchange or return"))
+        AppHost.runUntil(10) { main.findViewById<View>(R.id.cameraLayout)?.isShown == true }
+        main.findViewById<View>(R.id.cameraLayout).performClick()
+        // The gallery hands over one photo by its media store URI.
+        val picked = Uri.parse("content://media/external/images/media/1")
+        Gallery.photo = File(main.cacheDir, "gallery.jpg").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        // Its stream as a plain file stream: closing a provider's descriptor needs java.io opened to Robolectric.
+        shadowOf(main.contentResolver).registerInputStreamSupplier(picked) { Gallery.photo.inputStream() }
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        assertTrue(AppHost.runUntil(5) { main.findViewById<TextView>(R.id.itemCount)?.text == "1" })
+        main.findViewById<View>(R.id.btnExchange).performClick()
+        assertTrue(AppHost.texts(main).toString(), showing(main, "Done"))
+        assertEquals("REQUEST_RETURN", order(8103)["status"].asString)
+        val claim = AppHost.backend.data().getAsJsonArray("order_claims").map { it.asJsonObject }.single { it["order_id"].asLong == 8103L }
+        val url = claim.getAsJsonArray("files").single().asJsonObject["url"].asString
+        assertTrue(claim.toString(), AppHost.backend.data().getAsJsonArray("files").any { it.asJsonObject["url"].asString == url })
+    }
+
     @Test
     fun search() {
         val main = AppHost.launchMain(member = 1)
@@ -202,5 +246,25 @@ class StoreJobsTest {
             .minBy { abs(it.boundsInRoot.center.x - label.boundsInRoot.center.x) }
         tile.config[SemanticsActions.OnClick].action?.invoke()
         AppHost.runUntil(2)
+    }
+
+    /** The device's media store as a gallery's pick reaches the app: every image it serves is [photo]. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        companion object { lateinit var photo: File }
+    }
+
+    /** The device's dup(2), which ExifInterface(FileDescriptor) calls and Robolectric lacks (it gives null). */
+    @Implements(Os::class)
+    class OsDup {
+        companion object {
+            @JvmStatic @Implementation fun dup(fd: FileDescriptor): FileDescriptor = fd
+        }
     }
 }
