@@ -26,6 +26,8 @@ import app.billing.CardPasswordDialog
 import com.google.gson.JsonObject
 import com.melvotra.sdk.domain.core.Iamport
 import com.welroza.mybeautip.domain.main.MainActivity
+import com.welroza.mybeautip.domain.myPage.orderHistory.OrderCancelFragment
+import com.welroza.mybeautip.domain.myPage.orderHistory.OrderExchangeFragment
 import com.welroza.mybeautip.domain.store.goods.GoodsDetailFragment
 import com.welroza.mybeautip.domain.store.goods.GoodsDetailViewModel
 import com.welroza.mybeautip.plus.app.R
@@ -151,7 +153,7 @@ class StoreJobsTest {
         openFromMyPage(main, R.id.btnOrderHistory)
         assertTrue(AppHost.texts(main).toString(), showing(main, "Cancel order"))
         assertTrue(AppHost.texts(main).toString(), AppHost.click(main, "Cancel order"))
-        AppHost.runUntil(10) { main.findViewById<View>(R.id.btnCancel)?.isShown == true }
+        assertTrue(AppHost.runUntil(10) { resumed<OrderCancelFragment>(main) })
         main.findViewById<View>(R.id.btnCancel).performClick()
         assertTrue(AppHost.texts(main).toString(), showing(main, "Done"))
         assertEquals("REQUEST_CANCEL", order(8102)["status"].asString)
@@ -165,7 +167,7 @@ class StoreJobsTest {
         openFromMyPage(main, R.id.btnOrderHistory)
         assertTrue(AppHost.texts(main).toString(), showing(main, "Exchange or return"))
         assertTrue(AppHost.texts(main).toString(), AppHost.click(main, "Exchange or return"))
-        AppHost.runUntil(10) { main.findViewById<View>(R.id.cameraLayout)?.isShown == true }
+        assertTrue(AppHost.runUntil(10) { resumed<OrderExchangeFragment>(main) })
         main.findViewById<View>(R.id.cameraLayout).performClick()
         // The gallery hands over one photo by its media store URI.
         val picked = Uri.parse("content://media/external/images/media/1")
@@ -210,6 +212,10 @@ class StoreJobsTest {
         main.findViewById<View>(button).performClick()
         AppHost.runUntil(2)
     }
+
+    /** Whether the screen [T] is resumed: it collects its events from then on, and they keep no value for later. */
+    private inline fun <reified T> resumed(main: MainActivity) =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.any { it is T && it.isResumed }
 
     private inline fun <reified T> current(main: MainActivity): T =
         main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first { it is T } as T
