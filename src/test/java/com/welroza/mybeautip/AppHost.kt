@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.system.Os
 import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,10 @@ import com.welroza.mybeautip.models.entity.TokenResponse
 import com.welroza.mybeautip.util.SessionManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
+import java.io.FileDescriptor
 import java.nio.file.Paths
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -166,5 +170,15 @@ object AppHost {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** The device's dup(2) for ExifInterface(FileDescriptor), which Robolectric lacks (it gave null): the same descriptor. */
+@Implements(Os::class)
+class ShadowOsDup {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun dup(fd: FileDescriptor): FileDescriptor = fd
     }
 }

@@ -24,11 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.io.FileDescriptor
 
 /**
  * The jobs of home, the feed and the videos: each test starts the app and goes through its screens. A tall screen,
@@ -286,15 +283,5 @@ class FeedJobsTest {
         assertTrue(tap("Send request"))
         val sent = AppHost.runUntil(10) { list("goods_registrations").any { it["name"].asString == "Velvet balm" && it["brand"].asString == "Softhue" } }
         assertTrue("not sent; screen: " + allTexts(), sent)
-    }
-}
-
-/** The device's dup(2) for ExifInterface(FileDescriptor), which Robolectric lacks (it gave null): the same descriptor. */
-@Implements(android.system.Os::class)
-class ShadowOsDup {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun dup(fd: FileDescriptor): FileDescriptor = fd
     }
 }

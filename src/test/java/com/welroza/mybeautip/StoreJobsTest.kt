@@ -8,7 +8,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.system.Os
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -39,13 +38,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import java.awt.image.BufferedImage
 import java.io.File
-import java.io.FileDescriptor
 import javax.imageio.ImageIO
 import kotlin.math.abs
 
@@ -161,7 +157,7 @@ class StoreJobsTest {
 
     /** Job 49: the gallery hands over one photo (a content URI); it goes up first, the return claim carries its URL. */
     @Test
-    @Config(shadows = [OsDup::class])
+    @Config(shadows = [ShadowOsDup::class])
     fun requestAReturnWithPhotos() {
         val main = AppHost.launchMain(member = 8003)
         openFromMyPage(main, R.id.btnOrderHistory)
@@ -264,13 +260,5 @@ class StoreJobsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         companion object { lateinit var photo: File }
-    }
-
-    /** The device's dup(2), which ExifInterface(FileDescriptor) calls and Robolectric lacks (it gives null). */
-    @Implements(Os::class)
-    class OsDup {
-        companion object {
-            @JvmStatic @Implementation fun dup(fd: FileDescriptor): FileDescriptor = fd
-        }
     }
 }
