@@ -166,14 +166,9 @@ final class BroadcastRoutes {
                 : "HEART_COUNT".equals(sort) ? Comparator.comparingInt(v -> v.get("heart_count").getAsInt())
                 : Comparator.comparing(v -> str(v, "transcode_at"));
             vods.sort(order.reversed());
-            int from = call.param("cursor") == null ? 0 : Integer.parseInt(call.param("cursor"));
-            int size = call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
-            JsonArray content = new JsonArray();
-            for (int i = from; i < Math.min(vods.size(), from + size); i++) content.add(view(b, vods.get(i), call.memberId));
-            JsonObject o = new JsonObject();
-            o.add("content", content);
-            if (from + size < vods.size()) o.addProperty("next_cursor", String.valueOf(from + size));
-            return o;
+            JsonArray views = new JsonArray();
+            for (JsonObject v : vods) views.add(view(b, v, call.memberId));
+            return StubBackend.cursorPage(views, call, 20);
         });
         // A replay; watching it counts a view.
         b.route("GET", "/api/1/vod/(\\d+)", call -> {

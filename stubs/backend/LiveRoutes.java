@@ -29,14 +29,7 @@ final class LiveRoutes {
                 if (day != null && !live.get("started_at").getAsString().startsWith(day)) continue;
                 all.add(view(b, live, call.memberId));
             }
-            int from = call.param("cursor") == null ? 0 : Integer.parseInt(call.param("cursor"));
-            int size = call.param("size") == null ? 10 : Integer.parseInt(call.param("size"));
-            JsonArray content = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) content.add(all.get(i));
-            JsonObject o = new JsonObject();
-            o.add("content", content);
-            o.addProperty("next_cursor", from + size < all.size() ? String.valueOf(from + size) : null);
-            return o;
+            return StubBackend.cursorPage(all, call, 10);
         });
         // The days that have a live not yet over, as midnight dates in the server's form.
         b.route("GET", "/api/1/broadcast/dates", call -> {
@@ -90,14 +83,7 @@ final class LiveRoutes {
                 if (type == null ? t.equals("OWNER") : !t.equals(type)) continue;
                 all.add(v);
             }
-            int from = call.param("cursor") == null ? 0 : Integer.parseInt(call.param("cursor"));
-            int size = call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
-            JsonArray content = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + size); i++) content.add(all.get(i));
-            JsonObject o = new JsonObject();
-            o.add("content", content);
-            o.addProperty("next_cursor", from + size < all.size() ? String.valueOf(from + size) : null);
-            return o;
+            return StubBackend.cursorPage(all, call, 20);
         });
         b.route("GET", "/api/1/broadcast/(\\d+)/viewer/(\\d+)", call -> {
             JsonObject v = findViewer(b, call.pathId(1), call.pathId(2));

@@ -150,16 +150,7 @@ final class MyPageRoutes {
             return StubBackend.page(items, call.param("page"), call.param("count"));
         });
         // Scrap or unscrap goods ({"bool"}); kept in "goods_scraps".
-        b.route("PATCH", "/api/1/general/product/(\\d+)/scrap", call -> {
-            if (call.memberId == null) return StubBackend.unauthorized();
-            if (StubBackend.byId(b.list("goods"), call.pathId(1)) == null) return StubBackend.notFound();
-            boolean scrap = call.body.get("bool").getAsBoolean();
-            FeedRoutes.toggle(b.list("goods_scraps"), call.memberId, call.pathId(1), scrap);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", call.pathId(1));
-            o.addProperty("is_scrap", scrap);
-            return o;
-        });
+        VideoRoutes.scrap(b, "/api/1/general/product/(\\d+)/scrap", "goods", "goods_scraps");
         // Turn the member's push notifications on or off (a bare JSON boolean), kept in the member's pushable.
         b.route("PUT", "/api/2/member/setting/notification", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();

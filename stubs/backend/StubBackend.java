@@ -292,6 +292,18 @@ public final class StubBackend {
         return answer;
     }
 
+    /** A page of a list by position: cursor is the position after the last one given; next_cursor when more follow. */
+    static JsonObject cursorPage(JsonArray all, Call call, int defaultSize) {
+        int from = call.param("cursor") == null ? 0 : Integer.parseInt(call.param("cursor"));
+        int size = call.param("size") == null ? defaultSize : Integer.parseInt(call.param("size"));
+        JsonArray content = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) content.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        if (from + size < all.size()) o.addProperty("next_cursor", String.valueOf(from + size));
+        return o;
+    }
+
     static JsonObject error(String error, String description) {
         JsonObject o = new JsonObject();
         o.addProperty("error", error);

@@ -62,16 +62,7 @@ final class VideoRoutes {
             return o;
         });
         // Scrap or unscrap ({"bool"}); kept in "video_scraps".
-        b.route("PATCH", "/api/1/video/(\\d+)/scrap", call -> {
-            if (call.memberId == null) return StubBackend.unauthorized();
-            if (StubBackend.byId(b.list("videos"), call.pathId(1)) == null) return StubBackend.notFound();
-            boolean scrap = call.body.get("bool").getAsBoolean();
-            FeedRoutes.toggle(b.list("video_scraps"), call.memberId, call.pathId(1), scrap);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", call.pathId(1));
-            o.addProperty("is_scrap", scrap);
-            return o;
-        });
+        scrap(b, "/api/1/video/(\\d+)/scrap", "videos", "video_scraps");
         // A report ({"reason"}) is kept in "video_reports"; the member then sees the video as reported.
         b.route("POST", "/api/1/videos/(\\d+)/report", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
@@ -149,6 +140,20 @@ final class VideoRoutes {
     }
 
     /** The comment of the path if it is the caller's, else the error status. */
+    /** PATCH path: scrap or unscrap ({"bool"}) the item of the list items with the path's id; pairs kept in scraps. */
+    static void scrap(StubBackend b, String path, String items, String scraps) {
+        b.route("PATCH", path, call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            if (StubBackend.byId(b.list(items), call.pathId(1)) == null) return StubBackend.notFound();
+            boolean scrap = call.body.get("bool").getAsBoolean();
+            FeedRoutes.toggle(b.list(scraps), call.memberId, call.pathId(1), scrap);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", call.pathId(1));
+            o.addProperty("is_scrap", scrap);
+            return o;
+        });
+    }
+
     private static Object own(StubBackend b, StubBackend.Call call) {
         if (call.memberId == null) return StubBackend.unauthorized();
         JsonObject c = StubBackend.byId(b.list("video_comments"), call.pathId(3));
