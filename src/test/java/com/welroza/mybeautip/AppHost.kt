@@ -144,9 +144,12 @@ object AppHost {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** Taps the shown view or Compose element whose text is [text]; false when none is shown. */
-    fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text).also { runUntil(2) }
+    fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
 
-    private fun click(v: View, text: String): Boolean {
+    /** Taps the shown view or Compose element under [root] (a dialog's window has its own) whose text is [text]. */
+    fun click(root: View, text: String): Boolean = clickUnder(root, text).also { runUntil(2) }
+
+    private fun clickUnder(v: View, text: String): Boolean {
         if (!v.isShown) return false
         if (v is TextView && v.text.toString() == text) {
             var target: View? = v
@@ -160,7 +163,7 @@ object AppHost {
             }
             if (node != null) return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
         }
-        if (v is ViewGroup) for (i in 0 until v.childCount) if (click(v.getChildAt(i), text)) return true
+        if (v is ViewGroup) for (i in 0 until v.childCount) if (clickUnder(v.getChildAt(i), text)) return true
         return false
     }
 

@@ -115,16 +115,10 @@ class VideoJobsTest {
     private fun roots(v: View): List<RootForTest> =
         (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
 
-    /** Taps the Compose element under [root] whose text is [text]. */
+    /** Taps the element under [root] (a dialog's window) whose text is [text]. */
     private fun tap(root: View, text: String): Boolean {
         AppHost.layOut(root)
-        val node = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.lastOrNull { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        } ?: return false
-        node.config[SemanticsActions.OnClick].action?.invoke()
-        AppHost.runUntil(2)
-        return true
+        return AppHost.click(root, text)
     }
 
     /** Types [text] into the Compose text field under [root]. */
