@@ -58,17 +58,19 @@ final class FeedRoutes {
             b.list("feed_votes").add(v);
             return null;
         });
-        // Uploads files (multipart); the handler can't read the multipart body, so one stored file's URL is given back
-        // per request (the app maps the answer's URLs to its files in order).
+        // Uploads files (multipart): one stored file's URL per file part, in order (the app maps them to its files by
+        // index); each is the stub's placeholder photo.
         b.route("POST", "/api/1/file", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
-            String url = "https://cdn.service.example/upload/" + b.newId() + ".jpg";
-            JsonObject file = new JsonObject();
-            file.addProperty("url", url);
-            file.addProperty("member_id", call.memberId);
-            b.list("files").add(file);
             JsonArray urls = new JsonArray();
-            urls.add(url);
+            for (int i = 0; i < call.files; i++) {
+                String url = b.url() + "image/photo/" + b.newId() + ".jpg";
+                JsonObject file = new JsonObject();
+                file.addProperty("url", url);
+                file.addProperty("member_id", call.memberId);
+                b.list("files").add(file);
+                urls.add(url);
+            }
             return urls;
         });
         // Writes a post (FeedRegister): its category, the goods of product_ids, files, review and hashtags.

@@ -169,7 +169,7 @@ final class MyPageRoutes {
             if (call.memberId == null) return StubBackend.unauthorized();
             JsonObject o = new JsonObject();
             o.addProperty("member_id", call.memberId);
-            o.addProperty("avatar_url", "https://cdn.service.example/avatar/" + call.memberId + "-" + b.newId() + ".jpg");
+            o.addProperty("avatar_url", b.url() + "image/profile/" + call.memberId + "-" + b.newId() + ".jpg");
             b.list("avatars").add(o);
             return o;
         });

@@ -42,12 +42,15 @@ public final class StubBackend {
         final Map<String, String> params;
         final JsonObject body;
         final Long memberId;
+        /** How many files a multipart body carries (its parts with a file name). */
+        final int files;
 
-        Call(Matcher path, Map<String, String> params, JsonObject body, Long memberId) {
+        Call(Matcher path, Map<String, String> params, JsonObject body, Long memberId, int files) {
             this.path = path;
             this.params = params;
             this.body = body;
             this.memberId = memberId;
+            this.files = files;
         }
 
         String param(String name) {
@@ -90,9 +93,9 @@ public final class StubBackend {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
 
-    private StubBackend(JsonObject data, int port) throws IOException {
+    private StubBackend(JsonObject data, HttpServer server) {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.server = server;
         server.createContext("/", this::serve);
         routes();
     }
@@ -100,9 +103,12 @@ public final class StubBackend {
     /**
      * Starts a server on 127.0.0.1 (port 0: any free port) with the data of the seed file, joined with the
      * seed-*.json files beside it (one per area of the app; lists under the same name are put together).
+     * "{stub}/" in the seeds stands for this server's address (the pictures that the records name are its own).
      */
     public static StubBackend start(Path seed, int port) throws IOException {
-        JsonObject data = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        String self = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        JsonObject data = JsonParser.parseString(Files.readString(seed).replace("{stub}/", self)).getAsJsonObject();
         List<Path> files = new ArrayList<>();
         try (var more = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
             more.forEach(files::add);
@@ -110,14 +116,14 @@ public final class StubBackend {
         files.sort(null);
         {
             for (Path file : files) {
-                JsonObject part = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                JsonObject part = JsonParser.parseString(Files.readString(file).replace("{stub}/", self)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) {
                     if (e.getValue().isJsonArray() && data.has(e.getKey())) data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
                     else data.add(e.getKey(), e.getValue());
                 }
             }
         }
-        StubBackend backend = new StubBackend(data, port);
+        StubBackend backend = new StubBackend(data, server);
         backend.server.start();
         return backend;
     }
@@ -140,6 +146,7 @@ public final class StubBackend {
     }
 
     private void routes() {
+        route("GET", "/image/(\\w+)/[^/]+", call -> Pictures.png(call.path.group(1)));
         route("POST", "/api/1/token", this::token);
         route("GET", "/api/1/healthcheck", this::healthCheck);
         route("PUT", "/api/1/devices", call -> {
@@ -324,8 +331,10 @@ public final class StubBackend {
             String path = "/" + exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            int files = type.startsWith("multipart/") ? Pictures.fileParts(raw) : 0;
+            if (!type.startsWith("multipart/")) raw = new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             JsonObject body = new JsonObject();
             if (type.startsWith("application/x-www-form-urlencoded")) parseForm(raw, params);
             else if (raw.startsWith("{")) body = JsonParser.parseString(raw).getAsJsonObject();
@@ -337,7 +346,7 @@ public final class StubBackend {
                 for (Route r : routes) {
                     Matcher m = r.path.matcher(path);
                     if (r.method.equals(exchange.getRequestMethod()) && m.matches()) {
-                        answer = r.handler.handle(new Call(m, params, body, member));
+                        answer = r.handler.handle(new Call(m, params, body, member, files));
                         break;
                     }
                 }
@@ -348,8 +357,9 @@ public final class StubBackend {
                 answer = ((Status) answer).body;
             }
             System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> " + code);
-            byte[] out = (answer == null ? "null" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] out = answer instanceof byte[] ? (byte[]) answer
+                : (answer == null ? "null" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(code, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);

@@ -143,25 +143,38 @@ object AppHost {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    /** Taps the shown view or Compose element whose text is [text]; false when none is shown. */
+    /**
+     * Taps, as a person does, the shown view or Compose element whose text is [text]: only a control that is shown,
+     * enabled and has a size on screen; false when none is.
+     */
     fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
 
-    /** Taps the shown view or Compose element under [root] (a dialog's window has its own) whose text is [text]. */
+    /** Taps the shown control under [root] (a dialog's window has its own) whose text is [text]. */
     fun click(root: View, text: String): Boolean = clickUnder(root, text).also { runUntil(2) }
+
+    /** Taps [view] as a person does: only when it is shown, enabled and has a size on screen; false otherwise. */
+    fun tap(view: View?): Boolean = (view != null && seen(view) && view.performClick()).also { runUntil(2) }
+
+    /** A control a person can see and use: shown, enabled, with a size. */
+    fun seen(v: View): Boolean = v.isShown && v.isEnabled && v.width > 0 && v.height > 0
 
     private fun clickUnder(v: View, text: String): Boolean {
         if (!v.isShown) return false
         if (v is TextView && v.text.toString() == text) {
             var target: View? = v
             while (target != null && !target.isClickable) target = target.parent as? View
-            return (target ?: v).performClick()
+            val control = target ?: v
+            return seen(v) && seen(control) && control.performClick()
         }
         if (v is RootForTest) {
             val node = nodes(v.semanticsOwner.rootSemanticsNode).lastOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null &&
                     n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
             }
-            if (node != null) return node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+            if (node != null) {
+                val usable = SemanticsProperties.Disabled !in node.config && node.size.width > 0 && node.size.height > 0
+                return usable && node.config[SemanticsActions.OnClick].action?.invoke() ?: false
+            }
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) if (clickUnder(v.getChildAt(i), text)) return true
         return false
