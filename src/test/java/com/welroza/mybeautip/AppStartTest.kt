@@ -1,8 +1,18 @@
 package com.welroza.mybeautip
 
 import android.content.Intent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.welroza.mybeautip.domain.feed.FeedFragment
+import com.welroza.mybeautip.domain.live.LiveFragment
 import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.domain.splash.SplashActivity
+import com.welroza.mybeautip.domain.store.StoreMainFragment
+import com.welroza.mybeautip.plus.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,4 +50,53 @@ class AppStartTest {
         assertTrue(AppHost.texts(main).toString(), review in AppHost.texts(main))
         AppHost.savePng(main, File("target/start/home.png"))
     }
+
+    /**
+     * Home's banners are pictures only, one after another in a row that also moves on by itself; a person swipes to a
+     * banner and taps it, and lands where its link points: the feed, the store or the live tab.
+     */
+    @Test
+    fun homeBannersOpenTheFeedTheStoreAndTheLiveTab() {
+        val main = AppHost.launchMain()
+        val reached = mutableSetOf<String>()
+        for (attempt in 0 until 9) {
+            AppHost.runUntil(15) {
+                AppHost.layOut(main.window.decorView)
+                // A person scrolls home down to its banners (the fourth section).
+                if (bannerRow(main) == null) nodes(main).firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config }
+                    ?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(3) }
+                bannerRow(main)?.children?.any { it.size.width > 0 } == true
+            }
+            bannerRow(main)?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt % 3) }
+            AppHost.layOut(main.window.decorView)
+            val banner = bannerRow(main)?.children?.maxByOrNull { it.boundsInRoot.width }
+            assertTrue("a banner shows", banner != null && banner.boundsInRoot.width > 0f)
+            banner!!.config[SemanticsActions.OnClick].action!!.invoke()
+            AppHost.runUntil(10) { tab(main).let { it is FeedFragment || it is StoreMainFragment || it is LiveFragment } }
+            reached += tab(main)!!.javaClass.simpleName
+            if (reached.size == 3) break
+            main.onBackPressedDispatcher.onBackPressed()
+            AppHost.runUntil(3)
+        }
+        assertEquals(setOf("FeedFragment", "StoreMainFragment", "LiveFragment"), reached)
+    }
+
+    /** The row of home's banners: a scrollable row whose items are pictures a person taps (no words). */
+    private fun bannerRow(main: MainActivity): SemanticsNode? = nodes(main).firstOrNull { row ->
+        SemanticsProperties.HorizontalScrollAxisRange in row.config && row.children.isNotEmpty() &&
+            row.children.all { c -> SemanticsActions.OnClick in c.config && all(c).none { SemanticsProperties.Text in it.config } }
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+
+    /** The Compose elements of the shown screen. */
+    private fun nodes(main: MainActivity): List<SemanticsNode> =
+        generateSequence(listOf<android.view.View>(main.window.decorView)) { level ->
+            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
+                .takeIf { it.isNotEmpty() }
+        }.flatten().filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.toList()
+
+    private fun tab(main: MainActivity): Fragment? =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+            ?.childFragmentManager?.findFragmentById(R.id.navi_host) as? NavHostFragment)?.childFragmentManager?.primaryNavigationFragment
 }

@@ -1,5 +1,5 @@
 // Stands for com.google.firebase:firebase-dynamic-links-ktx (not served): the `Firebase.dynamicLinks` extension,
-// over the served firebase-dynamic-links 18.0.0.
+// over the Firebase Dynamic Links stand-in beside it (stubs/com/google/firebase/dynamiclinks).
 package com.google.firebase.dynamiclinks.ktx
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
