@@ -19,11 +19,10 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.welroza.mybeautip.domain.login.AgreementSignUpDialog
 import com.welroza.mybeautip.domain.login.DormantAccountFragment
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
 import com.welroza.mybeautip.domain.myPage.notification.MyFirebaseMessagingService
 import com.welroza.mybeautip.domain.share.DynamicLinkActivity
+import share.DynamicLinkCreator
 import com.welroza.mybeautip.models.entity.TokenResponse
 import org.robolectric.Robolectric
 import android.content.Intent
@@ -174,14 +173,12 @@ class AccountJobsTest {
         }
     }
 
-    /** Job 2: an invite link, as Firebase hands it to the link activity, opens the additional profile form (for member 101, who filled it in). */
+    /** Job 2: a shared invite link, opened in the link activity, opens the additional profile form (for member 101, who filled it in). */
     @Test
     fun openDeepLink() {
         val app = AppHost.start()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/abc"))
-        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData("https://links.app.example/abc",
-            "https://www.app.example/share?resource_type=invite&id=1", 0, 0L, null, null), link,
-            "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        val invite = DynamicLinkCreator.buildLinkUri("links", "resource_type", "invite", "id", "1")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/?link=" + Uri.encode(invite.toString())))
         Robolectric.buildActivity(DynamicLinkActivity::class.java, link).setup()
         var next: Intent? = null
         AppHost.runUntil(10) { next = shadowOf(app).nextStartedActivity; next != null }
