@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,17 @@ final class StoreRoutes {
         b.route("GET", "/api/1/general/product/(\\d+)", call -> {
             JsonObject goods = StubBackend.byId(b.list("goods"), call.pathId(1));
             return goods == null ? StubBackend.notFound() : goods;
+        });
+        // The legacy product page reads a goods by its number (the goods' id), and its description page.
+        b.route("GET", "/api/1/goods/(\\d+)", call -> {
+            JsonObject goods = StubBackend.byId(b.list("goods"), call.pathId(1));
+            return goods == null ? StubBackend.notFound() : goodsInfo(goods);
+        });
+        b.route("GET", "/api/1/goods/(\\d+)/details", call -> {
+            JsonObject goods = StubBackend.byId(b.list("goods"), call.pathId(1));
+            if (goods == null) return StubBackend.notFound();
+            // The page is HTML, answered as it is (not as a JSON string).
+            return text(goods, "info_html").getBytes(StandardCharsets.UTF_8);
         });
         b.route("GET", "/api/3/search", call -> {
             String type = String.valueOf(call.param("type"));
@@ -298,6 +310,31 @@ final class StoreRoutes {
     private static JsonObject billingOf(StubBackend b, StubBackend.Call call) {
         JsonObject billing = StubBackend.byId(b.list("billings"), call.pathId(1));
         return billing == null || !mine(billing, call) ? null : billing;
+    }
+
+    /** A goods as the legacy product page reads it: its name, prices, picture, policies and whether it has options. */
+    private static JsonObject goodsInfo(JsonObject goods) {
+        JsonObject store = goods.has("store") && goods.get("store").isJsonObject() ? goods.getAsJsonObject("store") : new JsonObject();
+        JsonObject policy = store.has("policy") ? store.getAsJsonObject("policy") : new JsonObject();
+        JsonArray options = store.has("options") ? store.getAsJsonArray("options") : new JsonArray();
+        boolean soldOut = options.size() > 0;
+        for (JsonElement option : options) soldOut &= option.getAsJsonObject().get("is_sold_out").getAsBoolean();
+        JsonObject info = new JsonObject();
+        info.addProperty("goods_no", goods.get("id").getAsString());
+        info.addProperty("state", soldOut ? 1 : 0);
+        info.addProperty("goods_nm", text(goods, "display_name").isEmpty() ? text(goods, "name") : text(goods, "display_name"));
+        info.addProperty("goods_price", goods.get("sale_price").getAsInt());
+        info.addProperty("fixed_price", goods.get("fixed_price").getAsInt());
+        info.addProperty("list_image_data", text(goods, "thumbnail_url"));
+        info.addProperty("delivery_info", text(policy, "delivery_policy"));
+        info.addProperty("refund_info", text(policy, "claim_policy"));
+        info.addProperty("company_info", text(policy, "seller_information"));
+        info.addProperty("option_fl", options.size() > 0 ? "y" : "n");
+        return info;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
     private static boolean inCategory(JsonObject goods, String categoryId) {

@@ -1,6 +1,7 @@
 package app.commerce
 
 import com.welroza.mybeautip.api.ApiService
+import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.models.entity.RegacyGoods
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,6 +13,13 @@ class GoodsRepository(private val service: ApiService) {
         // body() is null for an unsuccessful response, so errors end the flow empty rather than
         // throwing.
         service.getGoodsDetailInfo(goodsNo).body()?.also {
+            emit(it)
+        }
+    }
+
+    /** The same goods as the store sells it (with its options), which payment takes. */
+    fun getGoods(goodsNo: String): Flow<Goods> = flow {
+        service.getGoodsDetail(goodsNo.toLong()).body()?.also {
             emit(it)
         }
     }

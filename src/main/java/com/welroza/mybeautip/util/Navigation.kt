@@ -42,8 +42,10 @@ fun Fragment.navigateToGoodsDetail(goodsId: Long) {
     findHostNavController().navigate(R.id.action_global_goodsDetailFragment, bundleOf("goodsId" to goodsId))
 }
 
-/** A goods item picked in the live screens opens the goods detail page. */
-fun Fragment.navigateToProduct(goodsId: Long) = navigateToGoodsDetail(goodsId)
+/** A goods item picked in the live screens opens the legacy product page. */
+fun Fragment.navigateToProduct(goodsId: Long) {
+    findHostNavController().navigate(R.id.action_global_productFragment, bundleOf("goodsNo" to goodsId))
+}
 
 fun Fragment.navigateToLiveStream(liveId: Long) {
     findLiveStreamNavController().navigate(R.id.action_global_liveStreamFragment, bundleOf("liveId" to liveId))

@@ -7,9 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.flowWithLifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import billing.CardCompany
 import app.billing.CardPasswordDialog
@@ -22,6 +19,7 @@ import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.SystemBarsFragment
 import com.welroza.mybeautip.util.collectInViewLifecycleOrDefault
 import com.welroza.mybeautip.util.showToastResource
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 class ManageCardFragment : SystemBarsFragment() {
@@ -41,16 +39,6 @@ class ManageCardFragment : SystemBarsFragment() {
 
     private fun requestCardRegistration() {
         viewModel.loadBilling()
-
-        // Requests are only collected while the fragment is at least STARTED, and null emissions
-        // are skipped.
-        lifecycleScope.launch {
-            viewModel.paymentRequestState
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { it?.let { request ->
-                    requestPayment(request)
-                } }
-        }
     }
 
     private fun requestPayment(request: IamPortRequest) {
@@ -146,6 +134,13 @@ class ManageCardFragment : SystemBarsFragment() {
         collectInViewLifecycleOrDefault {
             it.launch {
                 loadBillingInfo()
+            }
+            // Requests are collected once, with the view, while it is at least STARTED, and null
+            // emissions are skipped. The request the view model already holds is an earlier one.
+            it.launch {
+                viewModel.paymentRequestState.drop(1).collect { it?.let { request ->
+                    requestPayment(request)
+                } }
             }
         }
     }

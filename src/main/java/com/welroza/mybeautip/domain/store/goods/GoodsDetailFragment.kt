@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.oblerex.FeedPostCategorySheet
 import goodsdetail.GoodsDetailAppbar
 import goodsdetail.GoodsDetailBottomBar
 import goodsdetail.GoodsDetailMain
@@ -51,7 +50,7 @@ class GoodsDetailFragment : HiltGoodsDetailFragment() {
     private fun navigateToMain() =
         findNavController().navigate(R.id.action_goodsDetailFragment_to_mainFragment)
 
-    private fun navigateToPayment() {
+    fun navigateToPayment() {
         val bundle = bundleOf(
             "goodsOrderOption" to goodsDetailViewModel.options,
             "goods" to goodsDetailViewModel.goods
@@ -167,8 +166,8 @@ class GoodsDetailFragment : HiltGoodsDetailFragment() {
     }
 
     private fun showOptionSheet() {
-        FeedPostCategorySheet().apply {
-            show(childFragmentManager, tag)
+        GoodsOptionSheet().apply {
+            show(this@GoodsDetailFragment.childFragmentManager, tag)
         }
     }
 }

@@ -720,7 +720,7 @@ class PaymentFragment : HiltPaymentFragment() {
             binding.inputX1.text.toString(),
             binding.inputY1.text.toString(),
             "",
-            binding.inputS1.text.toString(),
+            binding.inputM1.text.toString(),
             binding.inputS1.text.toString(),
             binding.inputA1.text.toString()
         )

@@ -85,10 +85,10 @@ class ProductFragment : HiltProductFragment() {
     // The buy button is shown once the scroll position passes quantityText
     private fun setupScrollListener() { binding.scrollView.setOnScrollChangeListener { v, _, scrollY, _, _ -> binding.titleText.visibility = if (scrollY.toFloat() > binding.quantityText.y - v.measuredHeight) View.VISIBLE else View.GONE } }
     /**
-     * Runs only when checkLogin passes. optionNo is 0 when optionfl is "n" and 1 for any other
-     * value.
+     * Runs only when checkLogin passes. Payment takes the goods and the options ordered: none when
+     * optionfl is "n", else the first option, one of it.
      */
-    fun navigateToPayment() { if (com.welroza.mybeautip.util.checkLogin(this)) findNavController().navigate(R.id.action_productFragment_to_paymentFragment, bundleOf("goodsNo" to goodsNo, "optionNo" to if (optionfl != "n") 1 else 0)) }
+    fun navigateToPayment() { if (com.welroza.mybeautip.util.checkLogin(this)) findNavController().navigate(R.id.action_productFragment_to_paymentFragment, bundleOf("goods" to productViewModel.goods, "goodsOrderOption" to ArrayList(productViewModel.goods?.store?.options.orEmpty().take(if (optionfl != "n") 1 else 0).map { it.copy(quantity = 1) }))) }
     fun navigateUpAndReset() { findNavController().navigateUp(); postActivityAction(false) }
     private fun postActivityAction(pipMode: Boolean) { activityViewModel.postEvent(UiEvent.PipMode(pipMode)) }
 }

@@ -3,6 +3,7 @@ package com.welroza.mybeautip.domain.store.payment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.commerce.GoodsRepository
+import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.models.entity.RegacyGoods
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,9 +21,16 @@ class ProductViewModel(private val repository: GoodsRepository) : ViewModel() {
     private val optionInfoFlow = MutableStateFlow("")
     val optionInfo: StateFlow<String> = optionInfoFlow.asStateFlow()
 
+    /** The goods as the store sells it, which payment takes; null until it arrives. */
+    var goods: Goods? = null
+        private set
+
     fun setGoodsInfo(goodsNo: String) {
         viewModelScope.launch {
             repository.getGoodsInfo(goodsNo).collect { goodsInfoFlow.value = it }
+        }
+        viewModelScope.launch {
+            repository.getGoods(goodsNo).collect { goods = it }
         }
     }
 

@@ -17,6 +17,8 @@ import androidx.lifecycle.Lifecycle
 import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.navigateToProduct
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class LiveGoodsFragment : HiltLiveGoodsFragment() {
     lateinit var binding: FragmentLiveGoodsBinding
@@ -44,7 +46,8 @@ class LiveGoodsFragment : HiltLiveGoodsFragment() {
     }
 
     private fun observe() {
-        launchOnViewLifecycle(Lifecycle.State.CREATED) {
+        // From now, with the view: loadGoods comes right after, and an answer before collection is lost.
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest stops handling an older state when a newer one arrives. Only
             // GetLiveGoods changes the list; other states are ignored.
             liveGoodsViewModel.state.collectLatest {
