@@ -62,23 +62,23 @@ fun GoodsDetailAppbar(
     ) {
         Image(
             painter = painterResource(R.drawable.ic_back_arrow),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.store_back),
             modifier = Modifier.size(24.dp).noRippleClickable { onNavigateUp() }
         )
         Spacer(modifier = Modifier.weight(1f))
         Image(
             painter = painterResource(R.drawable.ic_nav_home),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.store_go_home),
             modifier = Modifier.size(24.dp).noRippleClickable { onMainNavigate() }
         )
         Image(
             painter = painterResource(R.drawable.ic_search_shortcut),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.store_search),
             modifier = Modifier.size(24.dp).noRippleClickable { onSearch() }
         )
         Image(
             painter = painterResource(R.drawable.ic_share),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.store_share),
             modifier = Modifier.size(24.dp).noRippleClickable { onShare() }
         )
     }
@@ -106,7 +106,7 @@ fun GoodsDetailBottomBar(
     ) {
         Image(
             painter = painterResource(if (isScrap) R.drawable.ic_goods_scrap_on else R.drawable.ic_goods_scrap_off),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.store_scrap),
             modifier = Modifier.size(28.dp).noRippleClickable { onScrap() }
         )
         Button(

@@ -88,7 +88,7 @@ fun CategoryGoodsTopBar(
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_back_arrow),
-            null,
+            stringResource(R.string.store_back),
             modifier = Modifier
                 .padding(8.dp)
                 .size(24.dp)
@@ -120,7 +120,7 @@ fun CategoryGoodsTopBar(
 
         Image(
             painter = painterResource(id = R.drawable.ic_search_shortcut),
-            null,
+            stringResource(R.string.store_search),
             modifier = Modifier
                 .size(24.dp)
                 .align(Alignment.CenterEnd)
