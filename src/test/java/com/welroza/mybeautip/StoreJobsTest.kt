@@ -257,7 +257,7 @@ class StoreJobsTest {
     private fun openStore(member: Long): MainActivity {
         val main = AppHost.launchMain(member = member)
         assertTrue(tapHomeBanner(main, "STORE"))
-        assertTrue(texts(main).toString(), showing(main, "Best sellers", "Green tea toner"))
+        assertTrue(texts(main).toString(), AppHost.runUntil(20) { AppHost.layOut(main.window.decorView); texts(main).containsAll(listOf("Store", "Best sellers", "Green tea toner")) })
         return main
     }
 
@@ -367,10 +367,13 @@ class StoreJobsTest {
                     ?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(3) }
                 return@runUntil false
             }
-            row.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
-            shadowOf(Looper.getMainLooper()).idle()
-            AppHost.layOut(main.window.decorView)
-            val banner = bannerRow()?.children?.maxByOrNull { it.boundsInRoot.width } ?: return@runUntil false
+            // The row's position as Compose estimates it: 500 for each banner before the one in sight.
+            if (row.config[SemanticsProperties.HorizontalScrollAxisRange].value() != index * 500f) {
+                row.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
+                shadowOf(Looper.getMainLooper()).idle()
+                return@runUntil false
+            }
+            val banner = row.children.maxByOrNull { it.boundsInRoot.width } ?: return@runUntil false
             tapped = banner.boundsInRoot.width > main.window.decorView.width / 2 && tap(banner)
             tapped
         }
