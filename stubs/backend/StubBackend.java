@@ -359,7 +359,9 @@ public final class StubBackend {
             System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> " + code);
             byte[] out = answer instanceof byte[] ? (byte[]) answer
                 : (answer == null ? "null" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+            boolean png = answer instanceof byte[] && out.length > 3 && out[1] == 'P' && out[2] == 'N' && out[3] == 'G';
+            exchange.getResponseHeaders().set("Content-Type", png ? "image/png"
+                : answer instanceof byte[] ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(code, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
