@@ -113,6 +113,8 @@ class CommunityBlindFragment : BaseListFragment<FragmentCommunityBlindBinding>()
             if (sharedResource.resourceType == "blind") {
                 val blindId = sharedResource.resourceId
                 if (checkLogin()) {
+                    // Handled once: the board shown again (Back from the post) doesn't reopen it.
+                    clearNotificationExtras()
                     navigateToCommunityDetailOrDefault(blindId.toLong())
                 } else {
                     // Without a login, the link is dropped instead of opening the detail screen.

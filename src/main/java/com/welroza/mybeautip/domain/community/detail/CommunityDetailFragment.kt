@@ -358,6 +358,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
                 isBlindCategory(itemCommunityDetail.category)
 
         updateShareVisibility()
+        setScrapState(false)
 
         setupCommentList()
         loadComments()
@@ -685,7 +686,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
 
     /**
      * The click listener keeps the state from the last successful Scrap event and asks for the
-     * opposite. Before any such event this method sets no listener.
+     * opposite. bindPostData sets it first for a post not yet scrapped.
      */
     private fun setScrapState(isScrap: Boolean) {
         binding.layoutContentMeta.scrapIcon.run {
