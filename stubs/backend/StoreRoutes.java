@@ -8,7 +8,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stub backend's endpoints for the store, goods, orders and payments, and the search keywords. */
+/** The stub backend's endpoints for the store, goods, orders and payments. */
 final class StoreRoutes {
     private StoreRoutes() {
     }
@@ -42,19 +42,6 @@ final class StoreRoutes {
             JsonObject goods = StubBackend.byId(b.list("goods"), call.pathId(1));
             return goods == null ? StubBackend.notFound() : goods;
         });
-        b.route("GET", "/api/3/search", call -> {
-            String type = String.valueOf(call.param("type"));
-            String list = type.equals("USER") ? "members" : type.equals("CONTENT") ? "videos" : type.equals("FEED") ? "feeds" : "goods";
-            String field = type.equals("USER") ? "username" : type.equals("CONTENT") ? "title" : type.equals("FEED") ? "contents" : "name";
-            String keyword = String.valueOf(call.param("keyword")).toLowerCase();
-            JsonArray found = new JsonArray();
-            for (JsonElement e : b.list(list)) {
-                JsonElement v = e.getAsJsonObject().get(field);
-                if (v != null && v.getAsString().toLowerCase().contains(keyword)) found.add(e);
-            }
-            return StubBackend.page(found, call.param("page"), call.param("size"));
-        });
-        b.route("GET", "/api/1/recommend-keyword", call -> StubBackend.filter(b.list("keywords"), "type", call.param("type")));
         b.route("GET", "/api/1/event", call -> StubBackend.filter(b.list("events"), "event_type", call.param("event_type")));
         orders(b);
         billings(b);

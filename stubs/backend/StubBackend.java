@@ -186,6 +186,7 @@ public final class StubBackend {
         LiveRoutes.add(this);
         BroadcastRoutes.add(this);
         VideoRoutes.add(this);
+        SearchRoutes.add(this);
     }
 
     /**

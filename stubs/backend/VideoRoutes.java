@@ -165,7 +165,7 @@ final class VideoRoutes {
     }
 
     /** A video as the member sees it: whether they like, scrapped or reported it. */
-    private static JsonObject view(StubBackend b, JsonObject video, Long memberId) {
+    static JsonObject view(StubBackend b, JsonObject video, Long memberId) {
         JsonObject v = video.deepCopy();
         long id = video.get("id").getAsLong();
         JsonObject relation = new JsonObject();
