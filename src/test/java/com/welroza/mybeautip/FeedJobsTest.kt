@@ -1,19 +1,19 @@
 package com.welroza.mybeautip
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
-import androidx.navigation.Navigation
 import com.welroza.mybeautip.plus.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,7 +78,13 @@ class FeedJobsTest {
         allTexts().containsAll(texts.toList())
     }
 
-    /** Taps the first (top) clickable Compose element whose merged texts include [text], in the top window that has one. */
+    /** A Compose element a person can use: enabled, with a size on screen. */
+    private fun usable(n: SemanticsNode) = SemanticsProperties.Disabled !in n.config && n.size.width > 0 && n.size.height > 0
+
+    /**
+     * Taps the first (top) clickable Compose element whose merged texts include [text], in the top window that has
+     * one; only when it is enabled and has a size.
+     */
     private fun tap(text: String): Boolean {
         windows().forEach { AppHost.layOut(it) }
         val node = windows().firstNotNullOfOrNull { root ->
@@ -87,15 +93,16 @@ class FeedJobsTest {
                     n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
             }
         } ?: return false
+        if (!usable(node)) return false
         node.config[SemanticsActions.OnClick].action?.invoke()
         AppHost.runUntil(2)
         return true
     }
 
-    /** Types [text] into the [index]th text field of the top window that has one, as the keyboard would. */
+    /** Types [text] into the [index]th shown text field of the top window that has one, as the keyboard would. */
     private fun type(text: String, index: Int = 0): Boolean {
         windows().forEach { AppHost.layOut(it) }
-        val fields = windows().map { root -> semantics(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        val fields = windows().map { root -> semantics(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null && usable(it) } }
             .firstOrNull { it.isNotEmpty() } ?: return false
         val done = fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
         AppHost.runUntil(1)
@@ -112,8 +119,8 @@ class FeedJobsTest {
 
     /** Starts a question post from the write tab, up to its goods step. */
     private fun startQuestion(main: Activity) {
-        // The bottom bar shows the label of the selected tab only: the write tab is tapped by its item.
-        assertTrue(main.findViewById<View>(R.id.feedPostCategoryFragment).performClick())
+        // The bottom bar's write tab opens the post category sheet.
+        assertTrue(AppHost.tap(main.findViewById(R.id.feedPostCategoryFragment)))
         assertTrue("sheet shows " + allTexts(), waitFor("Write a post", "Question"))
         assertTrue(tap("Question"))
         assertTrue("goods step shows " + allTexts(), waitFor("Search products"))
@@ -127,7 +134,7 @@ class FeedJobsTest {
         for (root in roots(main.window.decorView)) for (parent in all(root.semanticsOwner.unmergedRootSemanticsNode)) {
             val kids = parent.children
             val i = kids.indexOfFirst { k -> k.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            if (i > 0 && kids[i - 1].config.getOrNull(SemanticsActions.OnClick) != null) {
+            if (i > 0 && kids[i - 1].config.getOrNull(SemanticsActions.OnClick) != null && usable(kids[i - 1])) {
                 kids[i - 1].config[SemanticsActions.OnClick].action?.invoke()
                 AppHost.runUntil(2)
                 return true
@@ -136,10 +143,17 @@ class FeedJobsTest {
         return false
     }
 
-    /** Opens a feed post as the app's navigation helper does (home, feed, search and notifications all go this way). */
-    private fun openPost(main: Activity, id: Long) {
-        Navigation.findNavController(main, R.id.nav_host_fragment)
-            .navigate(R.id.action_global_feedDetailFragment, bundleOf("communityId" to id, "comment" to false))
+    /** Opens the feed from home, as its "More reviews" button does. */
+    private fun openFeed(main: Activity) {
+        assertTrue("home shows " + AppHost.texts(main), shows(main, "More reviews"))
+        assertTrue(AppHost.click(main, "More reviews"))
+        assertTrue("feed shows " + AppHost.texts(main), shows(main, "This serum calms my dry cheeks overnight.", "A soft rose tint that lasts all day."))
+    }
+
+    /** Opens the feed from home and the post there whose text is [text]. */
+    private fun openPost(main: Activity, text: String) {
+        openFeed(main)
+        assertTrue(AppHost.click(main, text))
     }
 
     /** Job 12: home shows the recommended reviews, videos and goods from the backend. */
@@ -154,9 +168,7 @@ class FeedJobsTest {
     @Test
     fun feedFiltersByGoodsCategory() {
         val main = AppHost.launchMain()
-        Navigation.findNavController(main, R.id.navi_host).navigate(R.id.action_global_feedFragment)
-        val ok = shows(main, "This serum calms my dry cheeks overnight.", "A soft rose tint that lasts all day.")
-        assertTrue("feed shows " + AppHost.texts(main), ok)
+        openFeed(main)
         assertTrue("no Lips tab: " + AppHost.texts(main), AppHost.click(main, "Lips"))
         assertTrue("Lips shows " + AppHost.texts(main), shows(main, "A soft rose tint that lasts all day."))
         assertFalse(AppHost.texts(main).contains("This serum calms my dry cheeks overnight."))
@@ -166,9 +178,7 @@ class FeedJobsTest {
     @Test
     fun readPostLikeFollowAndVote() {
         val main = AppHost.launchMain(member = 1)
-        Navigation.findNavController(main, R.id.navi_host).navigate(R.id.action_global_feedFragment)
-        assertTrue(shows(main, "This serum calms my dry cheeks overnight."))
-        assertTrue(AppHost.click(main, "This serum calms my dry cheeks overnight."))
+        openPost(main, "This serum calms my dry cheeks overnight.")
         assertTrue("detail shows " + AppHost.texts(main), shows(main, "#serum", "Follow"))
         val likes = feed(200)["like_count"].asInt
         assertTrue(clickBefore(main, "$likes"))
@@ -178,8 +188,10 @@ class FeedJobsTest {
         assertTrue("followed: " + AppHost.texts(main), shows(main, "Following"))
         assertTrue(list("follows").any { it["member_id"].asLong == 1L && it["target_id"].asLong == 200L })
 
+        // Back (the device's key) to the feed, where the vote post shows its two goods.
         main.onBackPressedDispatcher.onBackPressed()
-        openPost(main, 5000)
+        assertTrue("feed shows " + AppHost.texts(main), shows(main, "VS"))
+        assertTrue(AppHost.click(main, "VS"))
         assertTrue("vote post shows " + AppHost.texts(main), shows(main, "Which one for a dry winter: the serum or the tint?", "VS"))
         assertTrue(tap("Rose tint"))
         assertTrue("voted: " + AppHost.texts(main), shows(main, "100%", "1 votes"))
@@ -190,7 +202,7 @@ class FeedJobsTest {
     @Test
     fun commentOnPost() {
         val main = AppHost.launchMain(member = 1)
-        openPost(main, 201)
+        openPost(main, "A soft rose tint that lasts all day.")
         assertTrue("detail shows " + AppHost.texts(main), shows(main, "A soft rose tint that lasts all day.", "Send"))
         assertTrue(type("Lovely on warm skin tones"))
         assertTrue(AppHost.click(main, "Send"))
@@ -202,10 +214,10 @@ class FeedJobsTest {
     @Test
     fun seeTaggedGoods() {
         val main = AppHost.launchMain(member = 1)
-        openPost(main, 200)
+        openPost(main, "This serum calms my dry cheeks overnight.")
         assertTrue("detail shows " + AppHost.texts(main), shows(main, "This serum calms my dry cheeks overnight.", "Attach"))
         assertTrue(AppHost.click(main, "Attach"))
-        assertTrue(AppHost.click(main, "Goods"))
+        assertTrue("menu shows " + allTexts(), tap("Goods"))
         assertTrue("goods shows " + AppHost.texts(main), shows(main, "Product", "Dew serum"))
         assertTrue(AppHost.click(main, "Dew serum"))
         // Back on the post, the goods picked stands above the comment field too (the post's goods row is the other).
@@ -237,12 +249,13 @@ class FeedJobsTest {
     }
 
     /**
-     * Job 21: a post with a photo uploads in the background: the photo goes up first, the post carries its URL.
-     * (The app reads the photo's EXIF through a file descriptor that ExifInterface dup()s: the device's dup is given.)
+     * Job 21: a post with two photos uploads in the background: the photos go up first (one URL each), the post
+     * carries both URLs. (The app reads a photo's EXIF through a file descriptor that ExifInterface dup()s: the
+     * device's dup is given.)
      */
     @Test
     @Config(shadows = [ShadowOsDup::class])
-    fun uploadPostWithPhoto() {
+    fun uploadPostWithTwoPhotos() {
         val main = AppHost.launchMain(member = 1)
         startQuestion(main)
         assertTrue(waitFor("Dew serum"))
@@ -250,20 +263,25 @@ class FeedJobsTest {
         assertTrue(tap("Next"))
         assertTrue("photo step: " + allTexts(), waitFor("0/"))
         assertTrue(tap("0/"))
-        val photo = File(main.cacheDir, "picked.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photos = (1..2).map { i ->
+            File(main.cacheDir, "picked-$i.jpg").also { f ->
+                f.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        // The gallery hands back the two photos picked, as ClipData.
+        val picked = ClipData.newRawUri("photos", Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
         val picker = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        assertTrue("photo picked: " + allTexts(), waitFor("1/"))
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        assertTrue("photos picked: " + allTexts(), waitFor("2/"))
         assertTrue(tap("Next"))
         assertTrue(type("Does this serum pill under make-up?"))
         assertTrue(tap("Post"))
         val stored = AppHost.runUntil(20) { list("feeds").any { it["contents"].asString == "Does this serum pill under make-up?" } }
         assertTrue("not stored; screen: " + allTexts(), stored)
         val files = list("feeds").first { it["contents"].asString == "Does this serum pill under make-up?" }["files"].asJsonArray
-        assertEquals(1, files.size())
-        val url = files[0].asJsonObject["url"].asString
-        assertTrue(url, list("files").any { it["url"].asString == url })
+        val urls = files.map { it.asJsonObject["url"].asString }
+        assertEquals(2, urls.toSet().size)
+        assertTrue(urls.toString(), urls.all { url -> list("files").any { it["url"].asString == url } })
         assertTrue(AppHost.runUntil(5) { ShadowToast.getTextOfLatestToast() == "Your post is uploaded." })
     }
 
@@ -283,5 +301,44 @@ class FeedJobsTest {
         assertTrue(tap("Send request"))
         val sent = AppHost.runUntil(10) { list("goods_registrations").any { it["name"].asString == "Velvet balm" && it["brand"].asString == "Softhue" } }
         assertTrue("not sent; screen: " + allTexts(), sent)
+    }
+
+    /** Whether the shown Compose element with the text [text] is laid out with a size (drawn, not only composed). */
+    private fun drawn(text: String) = AppHost.runUntil(15) {
+        windows().forEach { AppHost.layOut(it) }
+        windows().any { root ->
+            semantics(root).any { n -> n.size.height > 0 && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        }
+    }
+
+    /**
+     * Job 64: the search (opened here by a post's hashtag) finds by a word the goods, posts, contents (videos) and
+     * users that hold it; the results show under the field, in place of the suggestions.
+     */
+    @Test
+    fun search() {
+        val main = AppHost.launchMain(member = 1)
+        openPost(main, "This serum calms my dry cheeks overnight.")
+        assertTrue("detail shows " + AppHost.texts(main), shows(main, "#serum"))
+        assertTrue(AppHost.click(main, "#serum"))
+        val field = { main.findViewById<EditText>(R.id.et_search) }
+        assertTrue(AppHost.runUntil(10) { field()?.let { AppHost.seen(it) } == true })
+        field().setText("")
+        assertTrue("suggestions show " + AppHost.texts(main), shows(main, "Suggested", "Recent"))
+        field().setText("mist")
+        assertTrue(AppHost.tap(main.findViewById(R.id.iv_search)))
+        assertTrue("results show " + AppHost.texts(main), shows(main, "Goods", "Feed", "Content", "User"))
+        assertTrue("goods not drawn: " + AppHost.texts(main), drawn("Aloe face mist"))
+        // The results stand under the field; the suggestions gave way to them.
+        val fieldAt = IntArray(2).also { field().getLocationOnScreen(it) }
+        val resultsAt = IntArray(2).also { main.findViewById<View>(R.id.cv_search_content).getLocationOnScreen(it) }
+        assertTrue(resultsAt[1] >= fieldAt[1] + field().height)
+        assertFalse(main.findViewById<View>(R.id.vp_search_keyword).isShown)
+        assertTrue(tap("Feed"))
+        assertTrue("posts: " + allTexts(), drawn("A cooling mist I spray over make-up."))
+        assertTrue(tap("Content"))
+        assertTrue("contents: " + allTexts(), drawn("Morning mist routine"))
+        assertTrue(tap("User"))
+        assertTrue("users: " + allTexts(), drawn("misty"))
     }
 }

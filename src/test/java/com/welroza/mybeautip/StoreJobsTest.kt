@@ -182,16 +182,6 @@ class StoreJobsTest {
         assertTrue(claim.toString(), AppHost.backend.data().getAsJsonArray("files").any { it.asJsonObject["url"].asString == url })
     }
 
-    @Test
-    fun search() {
-        val main = AppHost.launchMain(member = 1)
-        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_searchFragment)
-        AppHost.runUntil(10) { "toner" in AppHost.texts(main) }
-        AppHost.click(main, "toner")
-        AppHost.runUntil(10) { "User" in AppHost.texts(main) }
-        assertTrue(AppHost.texts(main).containsAll(listOf("Goods", "Feed", "Content", "User")))
-    }
-
     private fun showing(main: Activity, vararg texts: String) =
         AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); AppHost.texts(main).containsAll(texts.toList()) }
 

@@ -38,25 +38,30 @@ class VideoJobsTest {
     @Test
     fun videoTabShowsVideosByCategory() {
         val main = AppHost.launchMain(member = 7001)
-        assertTrue(main.findViewById<View>(R.id.priviRenFragment).performClick())
+        assertTrue(AppHost.tap(main.findViewById(R.id.priviRenFragment)))
         assertEquals(R.id.priviRenFragment, main.findNavController(R.id.navi_host).currentDestination?.id)
         val ok = shows(main, "Makeup", "Skincare", "Soft coral lips in one minute", "Night serum layering")
         assertTrue("video tab shows " + AppHost.texts(main), ok)
     }
 
-    /** Job 14: a video opened from its category in the video tab plays in the pager with its tagged goods; like and scrap it, then open the goods. */
+    /**
+     * Job 14: a video opened from its card in the video tab plays in the pager with its tagged goods; like and scrap
+     * it, then open the goods from the goods bar.
+     */
     @Test
     fun watchVideoLikeScrapAndOpenGoods() {
         val main = AppHost.launchMain(member = 7001)
         val page = openVideo(main, "Night serum layering")
         assertTrue("pager shows " + AppHost.texts(main), shows(main, "Night serum layering", "3", "View product", "Dew serum"))
-        page.requireView().findViewById<View>(R.id.btnLike).performClick()
-        page.requireView().findViewById<View>(R.id.btnScrap).performClick()
+        assertTrue(AppHost.tap(page.requireView().findViewById(R.id.btnLike)))
+        assertTrue(AppHost.tap(page.requireView().findViewById(R.id.btnScrap)))
         val likes = page.requireView().findViewById<TextView>(R.id.countLike)
         assertTrue(AppHost.runUntil(10) { likes.text.toString() == "4" })
         val scrap = JsonParser.parseString("""{"member_id": 7001, "target_id": 7001}""")
         assertTrue(AppHost.runUntil(5) { AppHost.backend.data().getAsJsonArray("video_scraps")?.contains(scrap) == true })
-        assertTrue(AppHost.click(main, "Dew serum"))
+        // The goods bar opens the list of the tagged goods.
+        assertTrue(AppHost.click(page.requireView(), "View product"))
+        assertTrue(AppHost.click(page.requireView(), "Dew serum"))
         val nav = main.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.goodsDetailFragment, nav.currentDestination?.id)
         assertEquals(200L, nav.currentBackStackEntry?.arguments?.getLong("goodsId"))
@@ -68,8 +73,7 @@ class VideoJobsTest {
         val main = AppHost.launchMain(member = 7001)
         val page = openVideo(main, "Night serum layering")
         assertTrue(shows(main, "Dew serum"))
-        page.requireView().findViewById<View>(R.id.btnReview).performClick()
-        AppHost.runUntil(2)
+        assertTrue(AppHost.tap(page.requireView().findViewById(R.id.btnReview)))
         val dialog = page.childFragmentManager.findFragmentByTag("CommentDialog") as DialogFragment
         val root = dialog.requireDialog().window!!.decorView
         assertTrue(AppHost.runUntil(5) { AppHost.layOut(root); "Attach" in AppHost.texts(root) })
@@ -88,11 +92,11 @@ class VideoJobsTest {
 
     /** Opens the video tab and taps the picture of the video [title]; returns the pager's page that shows it. */
     private fun openVideo(main: MainActivity, title: String): VideoFragment {
-        assertTrue(main.findViewById<View>(R.id.priviRenFragment).performClick())
+        assertTrue(AppHost.tap(main.findViewById(R.id.priviRenFragment)))
         assertTrue(shows(main, title))
         var item: View = find(main.window.decorView, title)!!
         while (item.parent !is RecyclerView) item = item.parent as View
-        item.findViewById<View>(R.id.iv_background).performClick()
+        assertTrue(AppHost.tap(item.findViewById(R.id.iv_background)))
         assertEquals(R.id.videoListFragment, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         var page: VideoFragment? = null
         AppHost.runUntil(10) {
