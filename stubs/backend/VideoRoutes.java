@@ -139,7 +139,6 @@ final class VideoRoutes {
         });
     }
 
-    /** The comment of the path if it is the caller's, else the error status. */
     /** PATCH path: scrap or unscrap ({"bool"}) the item of the list items with the path's id; pairs kept in scraps. */
     static void scrap(StubBackend b, String path, String items, String scraps) {
         b.route("PATCH", path, call -> {
@@ -154,6 +153,7 @@ final class VideoRoutes {
         });
     }
 
+    /** The comment of the path if it is the caller's, else the error status. */
     private static Object own(StubBackend b, StubBackend.Call call) {
         if (call.memberId == null) return StubBackend.unauthorized();
         JsonObject c = StubBackend.byId(b.list("video_comments"), call.pathId(3));
