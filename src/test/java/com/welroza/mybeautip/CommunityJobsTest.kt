@@ -185,13 +185,22 @@ class CommunityJobsTest {
     }
 
     /**
-     * Job 23: the named board, one tab a category. No control of the app leads to this board (nav_bottom's
-     * communityMainFragment has no action), so the test opens it as its destination; from there it taps.
+     * Opens the named board. No control of the app leads to it (nav_bottom's communityMainFragment has no action), so
+     * once home has settled the board is opened by its destination; from there the tests tap.
+     */
+    private fun openCommunityBoard(): MainActivity {
+        val main = AppHost.launchMain(member = 101)
+        assertTrue("home shows " + AppHost.texts(main), shows(main, "Recommended reviews"))
+        main.findNavController(R.id.navi_host).navigate(R.id.communityMainFragment)
+        return main
+    }
+
+    /**
+     * Job 23: the named board, one tab a category (opened by its destination: see [openCommunityBoard]).
      */
     @Test
     fun browsesCommunityBoard() {
-        val main = AppHost.launchMain(member = 101)
-        main.findNavController(R.id.navi_host).navigate(R.id.communityMainFragment)
+        val main = openCommunityBoard()
         // Every post of the named board, one category's posts, the events; blind posts stay out.
         val wanted = listOf("All posts", "Beauty talk", "My winter glow look", "My new palette swatches", "Winter glow challenge")
         assertTrue(AppHost.texts(main).toString(), shows(main, *wanted.toTypedArray()))
@@ -201,8 +210,7 @@ class CommunityJobsTest {
     /** Job 29: the event tab's event opens its board, which lists the posts written for the event (board as in job 23). */
     @Test
     fun joinsDripEventBoard() {
-        val main = AppHost.launchMain(member = 101)
-        main.findNavController(R.id.navi_host).navigate(R.id.communityMainFragment)
+        val main = openCommunityBoard()
         assertTrue(shows(main, "Winter glow challenge"))
         assertTrue(AppHost.click(main, "Winter glow challenge"))
         assertTrue(AppHost.texts(main).toString(), shows(main, "My winter glow look"))
