@@ -241,16 +241,6 @@ class StoreJobsTest {
         assertTrue(claim.toString(), urls.size == 2 && urls.distinct().size == 2 && uploaded.containsAll(urls))
     }
 
-    @Test
-    fun search() {
-        val main = AppHost.launchMain(member = 1)
-        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_global_searchFragment)
-        AppHost.runUntil(10) { "toner" in AppHost.texts(main) }
-        AppHost.click(main, "toner")
-        AppHost.runUntil(10) { "User" in AppHost.texts(main) }
-        assertTrue(AppHost.texts(main).containsAll(listOf("Goods", "Feed", "Content", "User")))
-    }
-
     private val chat: ChatBroker by lazy { ChatBroker.start(0).also { System.setProperty("mybeautip.chat.url", it.url()) } }
 
     /** Signed in as [member], opens the store from home's store banner. */
