@@ -66,10 +66,10 @@ object LiveBindings {
             }
             else -> {}
         }
-        // Reads isSelected at click time and asks for the opposite state. The selected state
-        // itself is only changed by the next bind.
+        // Asks for the opposite of the live's alarm state, which the bell shows once the row is
+        // bound again after the change.
         alarmView.setOnClickListener {
-            action(LiveAction.LiveAlarm2(live.id, !alarmView.isSelected))
+            action(LiveAction.LiveAlarm2(live.id, live.relationInfo?.isNotifyNeeded != true))
         }
         settingView.setOnClickListener {
             action(LiveAction.LiveSetting(live))

@@ -193,6 +193,8 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
             .filterIsInstance<UiEvent.LiveAlarmEvent>()
             .collectLatest { event ->
                 liveViewModel.updateLiveAlarm(event.liveAlarm)
+                // The rows hold the same lives; the list is drawn again so the bell shows the change.
+                liveAdapter.updateLiveAlarm(event.liveAlarm)
             }
     }
 
@@ -287,6 +289,8 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
             launch { liveViewModel.eventFlowOut.collectLatest { liveAdapter.submitList(it.toList()) } }
             launch { awaitLiveState() }
             launch { awaitVodState() }
+            // The live and replay screens tell of a change by a refresh event of their kind.
+            launch { activityViewModel.getEventEmitter().events.filterIsInstance<UiEvent.RefreshEvent>().collect { collectRefreshEvent()(it) } }
             launch { collectCalendarEvents() }
             launch { collectVodEvents() }
         }

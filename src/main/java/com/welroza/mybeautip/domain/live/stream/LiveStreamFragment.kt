@@ -293,7 +293,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         binding.ivPip.setOnClickListener { requestPipMode(true) }
         binding.ivPipExpand.setOnClickListener { requestPipMode(false) }
         binding.ivSetting.setOnClickListener {
-            showLiveSetting(live) { status: LiveStatus -> stopLive(status) }
+            // Ending there stops the camera's stream; the settings sheet sends END itself.
+            showLiveSetting(live) { releaseStreamer() }
         }
         binding.ivCamera.setOnClickListener { liveStreamViewModel.switchCamera() }
         binding.clLiveViewer.setOnClickListener {
