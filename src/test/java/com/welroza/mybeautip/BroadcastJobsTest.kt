@@ -3,34 +3,29 @@ package com.welroza.mybeautip
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.ScrollView
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.findNavController
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import app.live.repository.LiveEndDialog
-import app.live.repository.LiveReadyFragment
-import app.live.repository.ReserveTimeDialog
 import backend.ChatBroker
-import com.google.gson.FieldNamingPolicy
-import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.welroza.flipflop.FlipFlopLite
-import com.welroza.mybeautip.domain.live.LiveFragment
-import com.welroza.mybeautip.domain.live.stream.influencer.LiveInfoSettingFragment
-import com.welroza.mybeautip.domain.live.vod.VodStreamFragment
 import com.welroza.mybeautip.domain.main.MainActivity
-import com.welroza.mybeautip.domain.report.ReportDialog
-import com.welroza.mybeautip.models.entity.Live
 import com.welroza.mybeautip.plus.app.R
-import com.welroza.mybeautip.util.showInfluencerDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,15 +33,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import vod.VodSortBottomSheet
 import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 import javax.imageio.ImageIO
 
 /**
- * Broadcasting and replays: setting up and ending a broadcast, browsing and watching replays. Seed (seed-broadcast.json):
- * streamer 4000 with READY broadcast 4100 and LIVE broadcast 4101, viewer 4001, replays 4200-4202. The live's chat goes
- * through the stand-in chat broker, which the tests start and point the app's chat setting at.
+ * Broadcasting and replays: setting up, starting and ending a broadcast, browsing, watching and reporting replays.
+ * Seed (seed-broadcast.json): streamer 4000 with READY broadcast 4100 and LIVE broadcast 4101, streamer 4002 with LIVE
+ * broadcast 4102, streamer 4003 with none, viewer 4001, replays 4200-4202 (each test its own member: the server's
+ * state lasts from test to test). Each test starts at home and reaches its screens by tapping what they show: home's live banner, the live
+ * tab's rows and buttons, the forms' fields and buttons. The live's chat goes through the stand-in chat broker, which
+ * the tests start and point the app's chat setting at.
  */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastJobsTest {
@@ -57,166 +56,331 @@ class BroadcastJobsTest {
         }
     }
 
-    @Test
-    fun reservesBroadcast() {
-        val main = openLiveTab(member = 4000)
-        val fab = main.findViewById<View>(R.id.iv_live)
-        assertTrue(AppHost.runUntil(10) { fab.isShown })
-        answersLater { fab.performClick() }
-        val sheet = awaitFragment<LiveInfoSettingFragment>(main)
-        assertTrue(AppHost.runUntil(10) { sheet.liveCategoryAdapter.itemCount == 2 })
-        val v = sheet.requireView()
-        v.findViewById<EditText>(R.id.et_live_title).setText("Lip art live")
-        v.findViewById<View>(R.id.iv_thumbnail).performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(gif())))
-        v.findViewById<View>(R.id.acrb_reserve).performClick()
-        v.findViewById<View>(R.id.tv_reserve_date).performClick()
-        val picker = awaitFragment<ReserveTimeDialog>(main).requireView()
-        picker.findViewById<NumberPicker>(R.id.np_date).value = 1
-        picker.findViewById<View>(R.id.tv_ok).performClick()
-        AppHost.runUntil(1)
-        v.findViewById<View>(R.id.actv_ok).performClick()
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Lip art live" in AppHost.texts(main) })
-        val live = AppHost.backend.data().getAsJsonArray("broadcasts").last().asJsonObject
-        assertEquals("SCHEDULED", live["status"].asString)
-        assertTrue(live.toString(), live["thumbnail_url"].asString.contains("/upload/"))
-    }
+    private lateinit var main: MainActivity
 
+    /**
+     * Job 36: the streamer opens the broadcast form from the live tab's button. Empty, it can't be sent; filled (a
+     * category, a picture from the gallery, a title, a start time and two goods picked in the goods sheet) it creates
+     * the reserved broadcast with those goods, and the reserved screen shows it.
+     */
     @Test
-    fun endsBroadcastAndPublishesVod() {
-        val main = openLiveTab(member = 4000)
-        // The settings of the streamer's running live, as its item in the live list opens them.
-        answersLater { awaitFragment<LiveFragment>(main).showInfluencerDialog(live(4101)) }
-        val sheet = awaitFragment<LiveInfoSettingFragment>(main).requireView()
-        assertTrue(AppHost.runUntil(10) { sheet.findViewById<View>(R.id.tv_live_exit).isShown })
-        sheet.findViewById<View>(R.id.tv_live_exit).performClick()
-        AppHost.runUntil(5) { byId("broadcasts", 4101)["status"].asString == "END" }
-        answersLater { }
-        val end = awaitFragment<LiveEndDialog>(main).requireView()
-        assertTrue(texts(end).toString(), AppHost.runUntil(10) { texts(end).containsAll(listOf("48 likes", "17 viewers")) })
-        end.findViewById<View>(R.id.actv_ok).performClick()
-        // The replay is kept when the live ends and shown in the lists once the streamer publishes it.
-        assertTrue(AppHost.runUntil(10) { byId("vods", 4101)["is_visible"].asBoolean })
+    fun reservesBroadcastWithTwoGoods() {
+        openLiveTab(member = 4003)
+        assertTrue(AppHost.runUntil(10) { view(R.id.iv_live)?.let { AppHost.seen(it) } == true })
+        assertTrue(AppHost.tap(view(R.id.iv_live)))
+        assertTrue("form shows " + texts(), AppHost.runUntil(15) { radio("Make-up") != null && radio("Skin care") != null })
+        val submit = { view(R.id.actv_ok) as TextView }
+        assertFalse("an empty form can't be sent", AppHost.tap(submit()))
+        val broadcasts = AppHost.backend.data().getAsJsonArray("broadcasts").size()
+        assertTrue(choose("Skin care"))
+        assertFalse(radio("Make-up")!!.isChecked)
+        (view(R.id.et_live_title) as EditText).setText("Lip art live")
+        assertFalse("no picture yet", submit().isEnabled)
+        assertTrue(AppHost.tap(view(R.id.iv_thumbnail)))
+        // The gallery (the picker the form started) hands back one picture.
+        val request = generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_PICK }
+            ?: throw AssertionError("no gallery was opened")
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(gif())))
+        assertTrue("picture not shown: " + texts(), AppHost.runUntil(15) { submit().isEnabled })
+        assertTrue(radio("Skin care")!!.isChecked)
+        assertTrue(choose("Reserve live"))
+        assertFalse("no start time yet", submit().isEnabled)
+        assertTrue(AppHost.tap(view(R.id.tv_reserve_date)))
+        assertTrue("time picker shows " + texts(), waitFor("Start time"))
+        (view(R.id.np_date) as NumberPicker).value = 1
+        assertTrue(tap("OK"))
+        assertTrue(tap("Add goods"))
+        assertTrue("goods sheet shows " + texts(), waitFor("Glow cushion", "Velvet lip tint"))
+        shot("goods-sheet")
+        assertTrue(pick("Glow cushion", "16%"))
+        assertTrue(pick("Velvet lip tint", "20%"))
+        assertTrue(tap("Done"))
+        assertTrue("form shows " + texts(), waitFor("Glow cushion", "Velvet lip tint"))
+        shot("form-filled")
+        assertTrue(AppHost.runUntil(5) { submit().isEnabled })
+        assertTrue(AppHost.tap(submit()))
+        assertTrue("reserved screen shows " + texts(), waitFor("Your live is reserved", "Lip art live"))
+        val all = AppHost.backend.data().getAsJsonArray("broadcasts")
+        assertEquals(broadcasts + 1, all.size())
+        val live = all.last().asJsonObject
+        assertEquals("SCHEDULED", live["status"].asString)
+        assertEquals("Skin care", live.getAsJsonObject("category")["title"].asString)
+        assertTrue(live.toString(), live["thumbnail_url"].asString.contains("/image/photo/"))
+        assertEquals(setOf(3001L, 3002L), live.getAsJsonArray("goods_list").map { it.asJsonObject["id"].asLong }.toSet())
     }
 
     /**
-     * Job 37: the streamer opens the READY broadcast; its camera's stream reaches the media server (the stub backend's
-     * ingest, where the SDK's server URI is pointed), which tells the live's chat that the stream key is active: the
-     * start button comes on, and starting makes the broadcast LIVE.
+     * Job 37: the streamer opens the READY broadcast from the live tab; its camera's stream reaches the media server
+     * (the stub backend's ingest, where the SDK's server URI is pointed), which tells the live's chat that the stream
+     * key is active: the start button comes on, and starting makes the broadcast LIVE.
      */
     @Test
     fun goesLiveAsStreamer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        broker
-        val main = AppHost.launchMain(member = 4000)
+        val lives = liveRow(openLiveTab(member = 4000))!!
         FlipFlopLite.initialize(AppHost.backend.url() + "live")
-        main.findNavController(R.id.nav_live_stream_fragment).navigate(R.id.action_global_liveStreamFragment, bundleOf("liveId" to 4100L))
-        val start = awaitFragment<LiveReadyFragment>(main).requireView().findViewById<TextView>(R.id.actv_ok)
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(15) { start.isShown && start.isEnabled })
-        start.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCommonOk).performClick()
+        assertTrue("live tab shows " + texts(), scrollTo(lives, "Spring base make-up"))
+        assertTrue(tap("Spring base make-up"))
+        assertTrue("ready screen shows " + texts(), AppHost.runUntil(15) { view(R.id.actv_ok)?.let { AppHost.seen(it) } == true })
+        shot("ready")
+        assertTrue(tap("Start live"))
+        assertTrue(AppHost.tap(view(R.id.btnCommonOk)))
         assertTrue(AppHost.runUntil(10) { byId("broadcasts", 4100)["status"].asString == "LIVE" })
     }
 
+    /**
+     * Job 38: the streamer opens their running live from the live tab and ends it from its settings: END reaches the
+     * server once, the end dialog shows the live's statistics, and publishing its replay makes it visible, at the
+     * server and in the live tab's replays.
+     */
     @Test
-    fun browsesVodsByCategoryAndSort() {
-        val main = openLiveTab(member = 4001)
-        answersLater { row(main, "Cushion tips").findViewById<View>(R.id.tv_more).performClick() }
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Newest" in AppHost.texts(main) && titles(main).size == 3 })
-        assertEquals(listOf("Toner layering", "Cushion tips", "Glow lip class"), titles(main))
-        main.findViewById<View>(R.id.cl_sort).performClick()
-        awaitFragment<VodSortBottomSheet>(main).requireView().findViewById<View>(R.id.tv_sort_view_count).performClick()
-        val sorted = listOf("Cushion tips", "Glow lip class", "Toner layering")
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { titles(main) == sorted })
-        AppHost.click(main, "Skin care")
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { titles(main) == listOf("Toner layering") })
+    fun endsBroadcastShowsStatisticsAndPublishesVod() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val tab = openLiveTab(member = 4002)
+        assertTrue("live tab shows " + texts(), scrollTo(liveRow(tab)!!, "Evening lip routine"))
+        assertTrue(tap("Evening lip routine"))
+        assertTrue("live shows " + texts(), AppHost.runUntil(15) { view(R.id.iv_setting)?.let { AppHost.seen(it) } == true })
+        assertTrue(AppHost.tap(view(R.id.iv_setting)))
+        assertTrue("settings show " + texts(), waitFor("End live"))
+        (view(R.id.nsv_live_info) as ScrollView).fullScroll(View.FOCUS_DOWN)
+        val requests = backendLog {
+            assertTrue(tap("End live"))
+            assertTrue("end dialog shows " + texts(), waitFor("48 likes", "17 viewers"))
+            AppHost.runUntil(3)
+        }
+        assertEquals("END sent once: $requests", 1, requests.count { it.startsWith("PATCH /api/1/broadcast/4102/status") })
+        assertEquals("END", byId("broadcasts", 4102)["status"].asString)
+        shot("end-dialog")
+        assertTrue(tap("Publish replay"))
+        assertTrue(AppHost.runUntil(10) { byId("vods", 4102)["is_visible"].asBoolean })
+        // Back on the live tab, its replays list the published one.
+        assertTrue("live tab shows " + texts(), AppHost.runUntil(15) {
+            main.findViewById<RecyclerView>(R.id.rv_live)?.let { rows -> rows.scrollToPosition(rows.adapter!!.itemCount - 1) }
+            "Evening lip routine" in texts()
+        })
     }
 
+    /** Job 39: the live tab's "All replays" lists them newest first; the sort sheet and a category tab change the list. */
+    @Test
+    fun browsesVodsByCategoryAndSort() {
+        openReplays(member = 4001)
+        assertTrue(tap("All replays"))
+        assertTrue(texts().toString(), AppHost.runUntil(10) { "Newest" in texts() && "Skin care" in texts() && seeded().size == 3 })
+        assertEquals(listOf("Toner layering", "Cushion tips", "Glow lip class"), seeded())
+        shot("replays")
+        assertTrue(tap("Newest"))
+        assertTrue(tap("Most viewed"))
+        val sorted = listOf("Cushion tips", "Glow lip class", "Toner layering")
+        assertTrue(texts().toString(), AppHost.runUntil(10) { seeded() == sorted })
+        assertTrue(tap("Skin care"))
+        assertTrue(texts().toString(), AppHost.runUntil(10) { seeded() == listOf("Toner layering") })
+    }
+
+    /**
+     * Jobs 40 and 66 on a replay: a viewer opens it from the live tab, sends a heart, scraps it, and reports it: the
+     * report form's button stays off until a reason is chosen, and the report is stored with the chosen reason.
+     */
     @Test
     fun watchesVodWithHeartScrapAndReport() {
-        val main = openLiveTab(member = 4001)
-        answersLater { AppHost.click(main, "Cushion tips") }
-        val v = awaitFragment<VodStreamFragment>(main).requireView()
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Puff tips in the chat" in AppHost.texts(main) })
-        val hearts = v.findViewById<TextView>(R.id.tv_like).text.toString().toInt()
-        v.findViewById<View>(R.id.iv_like).performClick()
-        assertTrue(AppHost.runUntil(5) { v.findViewById<TextView>(R.id.tv_like).text == "${hearts + 1}" })
-        v.findViewById<View>(R.id.iv_scrap).performClick()
-        assertTrue(AppHost.runUntil(5) { v.findViewById<View>(R.id.iv_scrap).isSelected })
-        v.findViewById<View>(R.id.iv_report).performClick()
-        val report = awaitFragment<ReportDialog>(main).requireView()
-        report.findViewById<View>(R.id.radioBtn6).performClick()
-        report.findViewById<EditText>(R.id.et_msg).setText("The title is misleading")
-        report.findViewById<View>(R.id.btnReport).performClick()
-        assertTrue(AppHost.runUntil(5) { AppHost.backend.data().getAsJsonArray("vod_reports")?.size() == 1 })
+        openReplays(member = 4001)
+        assertTrue(tap("Cushion tips"))
+        assertTrue(texts().toString(), waitFor("Puff tips in the chat"))
+        shot("replay")
+        val likes = { view(R.id.tv_like) as TextView }
+        val hearts = likes().text.toString().toInt()
+        assertTrue(AppHost.tap(view(R.id.iv_like)))
+        assertTrue(AppHost.runUntil(5) { likes().text == "${hearts + 1}" })
+        assertTrue(AppHost.tap(view(R.id.iv_scrap)))
+        assertTrue(AppHost.runUntil(5) { view(R.id.iv_scrap)!!.isSelected })
+        assertTrue(AppHost.tap(view(R.id.iv_report)))
+        assertTrue("report form shows " + texts(), waitFor("Abuse or hate"))
+        assertFalse("the report is off before a reason is chosen", tap("Send report"))
+        assertTrue(choose("Abuse or hate"))
+        assertTrue(tap("Send report"))
+        assertTrue(AppHost.runUntil(5) {
+            AppHost.backend.data().getAsJsonArray("vod_reports")?.any {
+                val r = it.asJsonObject
+                r["vod_id"].asLong == 4201L && r["member_id"].asLong == 4001L && r["description"].asString == "1"
+            } == true
+        })
         assertEquals(hearts + 1, byId("vods", 4201)["heart_count"].asInt)
         assertTrue(AppHost.backend.data().getAsJsonArray("vod_scraps").any { it.asJsonObject["member_id"].asLong == 4001L })
     }
 
-    /** Signed in as member, on the live tab, scrolled down to its replays. */
-    private fun openLiveTab(member: Long): MainActivity {
-        val main = AppHost.launchMain(member = member)
-        main.findNavController(R.id.navi_host).navigate(R.id.action_global_liveFragment)
-        AppHost.runUntil(10) { main.findViewById<RecyclerView>(R.id.rv_live)?.adapter?.itemCount == 3 }
-        main.findViewById<RecyclerView>(R.id.rv_live).scrollToPosition(2)
-        // The row of replays shows the newest first; the seeded ones are scrolled into sight from "Toner layering" on.
-        AppHost.runUntil(10) { "Toner layering" in AppHost.texts(main) }
-        var item: View = allViews(main.window.decorView).first { it is TextView && it.text.toString() == "Toner layering" }
-        while (item.parent !is RecyclerView) item = item.parent as View
-        val vods = item.parent as RecyclerView
-        (0 until vods.adapter!!.itemCount).any { vods.scrollToPosition(it); AppHost.runUntil(1) { "Cushion tips" in AppHost.texts(main) } }
-        return main
+    /** Signed in as member, on the live tab, its replays in sight from "Cushion tips" on. */
+    private fun openReplays(member: Long) {
+        val tab = openLiveTab(member)
+        tab.scrollToPosition(tab.adapter!!.itemCount - 1)
+        assertTrue("live tab shows " + texts(), AppHost.runUntil(10) { "Cushion tips" in texts() && "All replays" in texts() })
+    }
+
+    // ---- How a person reaches and taps things (kept apart from LiveJobsTest's for now) ----
+
+    /** The root views of the screen and of the dialogs and sheets shown over it, the topmost last. */
+    private fun roots(): List<View> =
+        listOf(main.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun textViews(v: View, out: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (!v.isShown) return out
+        if (v is TextView && v.text.isNotBlank()) out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) textViews(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts() = roots().flatMap { textViews(it) }.map { it.text.toString() }
+
+    private fun shown(text: String) = text in texts()
+
+    private fun waitFor(vararg texts: String, seconds: Long = 15) = AppHost.runUntil(seconds) { texts.all { shown(it) } }
+
+    /** Taps the shown control with this text, in the topmost window that has one. */
+    private fun tap(text: String): Boolean = roots().reversed().any { AppHost.click(it, text) }
+
+    /**
+     * Taps the shown radio button or check box with this text and tells whether it is checked then (their tap has no
+     * click listener to report it: the button checks itself).
+     */
+    private fun choose(text: String): Boolean {
+        val button = radio(text) ?: return false
+        // A list may draw its rows anew after the tap: the button is looked up again.
+        return AppHost.seen(button) && (AppHost.tap(button) || true) && radio(text)?.isChecked == true
+    }
+
+    /** The shown radio button or check box with this text, in the topmost window that has one. */
+    private fun radio(text: String): CompoundButton? = roots().reversed().firstNotNullOfOrNull { root ->
+        textViews(root).firstOrNull { it is CompoundButton && it.text.toString() == text } as? CompoundButton
+    }
+
+    /** Ticks the check box of the goods sheet's row that shows this goods at this discount (names may repeat). */
+    private fun pick(goods: String, discount: String): Boolean {
+        val row = roots().last().let { sheet -> textViews(sheet).filter { it.text.toString() == goods } }
+            .map { rowOf(it) }.first { row -> textViews(row).any { it.text.toString() == discount } }
+        val box = row.findViewById<CompoundButton>(R.id.cb_goods)
+        return AppHost.tap(box) && AppHost.runUntil(5) { box.isChecked }
+    }
+
+    /** The list row (a RecyclerView's child) that holds view. */
+    private fun rowOf(view: View): View {
+        var v = view
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** The shown view with this id: in a dialog or sheet, else in the player over the tabs, else on the screen. */
+    private fun view(id: Int): View? =
+        (roots().drop(1).reversed() + listOfNotNull(main.findViewById(R.id.nav_live_stream_fragment), main.window.decorView))
+            .firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun composeNodes(v: View): List<SemanticsNode> =
+        (if (v is RootForTest && v.isShown) nodes(v.semanticsOwner.rootSemanticsNode) else emptyList()) +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { composeNodes(v.getChildAt(it)) } else emptyList()
+
+    private fun hasText(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) != null || n.children.any { hasText(it) }
+
+    /**
+     * Home's banners are pictures only (a row that scrolls by itself): scrolls home down to them and the row to the
+     * live banner, and taps it while it is the first in sight.
+     */
+    private fun tapLiveBanner() {
+        val placards = AppHost.backend.data().getAsJsonArray("placards").map { it.asJsonObject }.filter { it["type"].asString == "HOME" }
+        val index = placards.indexOfFirst { it.getAsJsonObject("placard_link")["link_type"].asString == "BROADCAST" }
+        fun all() = composeNodes(main.window.decorView)
+        fun bannerRow() = all().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && n.children.isNotEmpty() &&
+                n.children.all { c -> c.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(c) }
+        }
+        assertTrue("home shows " + AppHost.texts(main), AppHost.runUntil(15) {
+            all().any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+        })
+        val home = all().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && SemanticsActions.ScrollToIndex in it.config }
+        home.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        assertTrue("home shows no banners", AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); bannerRow() != null })
+        bannerRow()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        // The row tells its position as Compose estimates it, 500 for each banner before the first in sight: the live
+        // banner is tapped while it is the first in sight (the row also moves on by itself every few seconds).
+        var banner: SemanticsNode? = null
+        assertTrue("the live banner is not in sight", AppHost.runUntil(15) {
+            AppHost.layOut(main.window.decorView)
+            val row = bannerRow()
+            // The first in sight starts at the row's padding; the one before it shows a sliver off the left edge.
+            banner = row?.children?.filter { it.size.width > 0 && it.positionInWindow.x >= 0 }?.minByOrNull { it.positionInWindow.x }
+            row?.config?.get(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() == index * 500f && banner != null
+        })
+        val b = banner!!
+        assertTrue(SemanticsProperties.Disabled !in b.config && b.config[SemanticsActions.OnClick].action!!.invoke())
     }
 
     /**
-     * Does action and lets the screen come up while the server holds its answers, as a network's delay does: the
-     * screens ask in onViewCreated and listen from onStart, and the stub server on this machine answers faster than
-     * a dialog starts under Robolectric.
+     * Signed in as member, taps home's live banner (again, as a person would, when a tap lands as the row moves on)
+     * and returns the live tab's list once its row of lives is filled.
      */
-    private fun answersLater(action: () -> Unit) = synchronized(AppHost.backend) {
-        action()
-        AppHost.runUntil(2)
+    private fun openLiveTab(member: Long): RecyclerView {
+        broker
+        main = AppHost.launchMain(member = member)
+        var tab: RecyclerView? = null
+        val opened = (1..3).any {
+            tapLiveBanner()
+            AppHost.runUntil(15) {
+                tab = main.findViewById(R.id.rv_live)
+                (tab?.let { liveRow(it) }?.adapter?.itemCount ?: 0) > 0
+            }
+        }
+        assertTrue("live tab shows " + AppHost.texts(main), opened)
+        return tab!!
     }
+
+    /** The row of lives in the live tab's list (a list in a list). */
+    private fun liveRow(tab: RecyclerView): RecyclerView? =
+        (0 until tab.childCount).firstNotNullOfOrNull { tab.getChildAt(it).findViewById<RecyclerView>(R.id.rv_live) }
+
+    /** Scrolls the list item by item until the text shows (a row of lives shows one at a time). */
+    private fun scrollTo(list: RecyclerView, text: String) =
+        (0 until list.adapter!!.itemCount).any { list.scrollToPosition(it); AppHost.runUntil(1) { shown(text) } }
 
     private fun byId(list: String, id: Long): JsonObject =
         AppHost.backend.data().getAsJsonArray(list).map { it.asJsonObject }.first { it["id"].asLong == id }
 
-    /** A broadcast of the stub server as the app's model reads it. */
-    private fun live(id: Long): Live = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .create().fromJson(byId("broadcasts", id), Live::class.java)
-
-    /** The seeded replays' titles that the screen shows, in order. */
-    private fun titles(activity: FragmentActivity): List<String> =
-        AppHost.texts(activity).filter { it in setOf("Glow lip class", "Cushion tips", "Toner layering") }
-
-    private inline fun <reified T : Fragment> awaitFragment(activity: FragmentActivity): T {
-        var found: T? = null
-        AppHost.runUntil(10) { found = fragments(activity).filterIsInstance<T>().firstOrNull { it.view != null }; found != null }
-        return found ?: throw AssertionError("no ${T::class.java.simpleName} shown")
+    /**
+     * The seeded replays' titles that the shown page of replays lists, in order (its grid scrolled through; other
+     * tests may have published more replays).
+     */
+    private fun seeded(): List<String> {
+        val seeded = setOf("Glow lip class", "Cushion tips", "Toner layering")
+        val list = roots().first().let { root -> all(root).filterIsInstance<RecyclerView>().firstOrNull { it.id == R.id.rv_vod && it.isShown } }
+            ?: return emptyList()
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { position ->
+            list.scrollToPosition(position)
+            AppHost.runUntil(1) { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+        }.filter { it in seeded }
     }
 
-    private fun fragments(activity: FragmentActivity): List<Fragment> {
-        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
-        return activity.supportFragmentManager.fragments.flatMap { walk(it) }
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** The requests the stub backend answered ("METHOD /path -> code", as it logs them) while action ran. */
+    private fun backendLog(action: () -> Unit): List<String> {
+        val out = System.out
+        val log = ByteArrayOutputStream()
+        System.setOut(PrintStream(log, true))
+        try {
+            action()
+        } finally {
+            System.setOut(out)
+        }
+        out.print(log.toString())
+        return log.toString().lines().filter { it.startsWith("backend: ") }.map { it.removePrefix("backend: ") }
     }
 
-    /** The list row of the live tab (a child of its list) that shows text. */
-    private fun row(activity: FragmentActivity, text: String): View {
-        var v: View = allViews(activity.window.decorView).first { it is TextView && it.text.toString() == text }
-        while ((v.parent as View).id != R.id.rv_live) v = v.parent as View
-        return v
-    }
-
-    private fun allViews(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
-
-    /** The texts of a dialog's views (its own window). */
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+    /** Pictures of the screen and of each dialog or sheet over it (their windows are drawn apart). */
+    private fun shot(name: String) {
+        AppHost.savePng(main, File("target/shots/$name.png"))
+        roots().drop(1).forEachIndexed { i, root ->
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/shots/$name-${i + 1}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
     }
 
     /** A small picture, as the gallery hands it over (a GIF is sent as it is; other pictures are recompressed first). */
