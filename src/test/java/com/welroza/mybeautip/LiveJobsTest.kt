@@ -256,19 +256,6 @@ class LiveJobsTest {
         assertEquals("", field.text.toString())
     }
 
-    /** Job 34: the live's goods (from the server) open in a sheet from the goods button; a pick opens its goods page. */
-    @Test
-    fun liveGoodsSheetOpensGoodsDetail() {
-        watch(member = 1, title = "Spring glow make-up")
-        assertTrue(AppHost.runUntil(10) { view(R.id.iv_goods)?.let { AppHost.seen(it) } == true })
-        assertTrue(AppHost.tap(view(R.id.iv_goods)))
-        assertTrue("goods sheet shows " + texts(), waitFor("Glow cushion", "Velvet lip tint"))
-        assertTrue(tap("Velvet lip tint"))
-        assertTrue(AppHost.runUntil(5) {
-            main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.goodsDetailFragment
-        })
-    }
-
     /** Job 35: the host opens their live from the live tab, lists its viewers from the viewer count and makes one a manager. */
     @Test
     fun ownerMakesViewerManager() {

@@ -112,7 +112,7 @@ class StoreJobsTest {
     }
 
     /**
-     * Job 45: a goods picked from a live's goods sheet opens the legacy product page with that goods from the stub
+     * Jobs 34 and 45: a goods picked from a live's goods sheet opens the legacy product page with that goods from the stub
      * while the live shrinks to its in-app PiP; the page's Buy reaches payment, and back brings the live back.
      */
     @Test
