@@ -37,7 +37,7 @@ class BottomPopupDialogFragment : ScreenTrackingBottomSheet() {
             onCloseClicked(it)
         }
 
-        if (popupItem.buttonList.size == 1) {
+        if (popupItem.buttonList.isNotEmpty()) {
             with(binding.tvLink1) {
                 visibility = View.VISIBLE
                 val button = popupItem.buttonList[0]
