@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import deliveryaddress.ManageMyInfoFragmentBase
@@ -63,6 +64,7 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
 
         setupVerifyButton()
         setupSearchButton()
+        setupLocationResult()
         setupSaveButton()
         btnBack()
         // Sets the save button's starting look before any field has been typed into.
@@ -161,6 +163,18 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
 
     private fun onSearchLocationClick(view: View) {
         findNavController().navigate(R.id.action_manageMyInfoFragment_to_searchLocationFragment)
+    }
+
+    /** The road address picked in SearchLocationFragment comes back as the result "locationInfo". */
+    private fun setupLocationResult() {
+        setFragmentResultListener("locationInfo") { _, bundle ->
+            bundle.getParcelable<RoadAddress>("locationInfo")?.let { address ->
+                viewModel.setRoadAddress(address)
+                binding.etZipcode.setText(address.zipNo)
+                binding.etAddress1.setText(address.roadAddrPart1)
+                binding.etAddress2.setText(address.roadAddrPart2)
+            }
+        }
     }
 
     private fun setupSaveButton() {
