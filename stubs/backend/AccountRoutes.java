@@ -11,7 +11,7 @@ final class AccountRoutes {
     static void add(StubBackend b) {
         // A nickname is free when no member has it.
         b.route("GET", "/api/1/member/username", call -> byName(b, call.param("username")) == null
-            ? new JsonObject() : new StubBackend.Status(409, StubBackend.error("duplicate_username", "this nickname is taken")));
+            ? new JsonObject() : new StubBackend.Status(409, StubBackend.error("already_used", "this nickname is taken")));
         // A new member from a social sign-in and the terms agreed to; answers the member with its tokens.
         b.route("POST", "/api/1/member/signup", call -> {
             String socialId = call.body.get("social_id").getAsString();

@@ -120,7 +120,7 @@ final class MyPageRoutes {
             for (JsonElement e : b.list("members")) {
                 JsonObject m = e.getAsJsonObject();
                 if (m.get("id").getAsLong() != call.memberId && name.equals(m.get("username").getAsString())) {
-                    return new StubBackend.Status(400, StubBackend.error("duplicate_username", "the nickname is taken"));
+                    return new StubBackend.Status(400, StubBackend.error("already_used", "the nickname is taken"));
                 }
             }
             JsonObject member = b.member(call.memberId);

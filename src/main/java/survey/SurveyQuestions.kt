@@ -27,12 +27,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import address.search.NicknameWarnings
+import address.search.ProfileSection
 import app.feed.filter.Gender
 import app.feed.filter.Season
 import app.feed.filter.Shade
@@ -264,7 +267,9 @@ private fun nicknameQuestion(
         }
         input?.error?.let {
             Spacer(modifier = Modifier.height(6.dp))
-            Text(text = it, fontSize = 12.sp, color = colorResource(R.color.primaryOrange))
+            // The server's code, told in the app's own words.
+            val message = NicknameWarnings().getWarningMessage(ProfileSection.PROFILE, it, LocalContext.current)
+            Text(text = message, fontSize = 12.sp, color = colorResource(R.color.primaryOrange))
         }
     }
 }
