@@ -65,6 +65,16 @@ final class AccountRoutes {
         return null;
     }
 
+    /**
+     * A deleted member's tokens are refused as the backend refuses them: the member is not found (the splash then
+     * goes on as a guest). For StubBackend's GET /api/1/members/me and its refresh_token grant; null while the
+     * member exists.
+     */
+    static StubBackend.Status deleted(StubBackend b, Long memberId) {
+        return memberId != null && b.member(memberId) == null
+            ? new StubBackend.Status(404, StubBackend.error("member_not_found", "the member no longer exists")) : null;
+    }
+
     private static String status(JsonObject member) {
         return member.has("status") ? member.get("status").getAsString() : "ACTIVE";
     }
