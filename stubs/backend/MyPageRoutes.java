@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stub backend's endpoints for my page: profile, settings, notices, notifications, follows, points, blocks, scraps. */
+/** The stub backend's endpoints for my page: profile, settings, notices, notifications, follows, points, blocks, scraps, my activity. */
 final class MyPageRoutes {
     private MyPageRoutes() {
     }
@@ -185,6 +185,44 @@ final class MyPageRoutes {
             }
             JsonObject out = cursorPage(rows, call.param("cursor"), call.param("size"));
             if (out.has("next_cursor")) out.addProperty("next_cursor", out.get("next_cursor").getAsString());
+            return out;
+        });
+        // My activity: my posts (kept in "communities"), each with its category and first file; my comments on
+        // posts (in "community_comments"), with the post's category; the events I entered (in "event_joins",
+        // each naming an event of "events", with the entry's result as its description). Newest first, `size` after the id given as cursor.
+        b.route("GET", "/api/2/my/community", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject out = cursorPage(mine(b.list("communities"), call.memberId), call.param("cursor"), call.param("size"));
+            for (JsonElement e : out.getAsJsonArray("content")) {
+                JsonObject post = e.getAsJsonObject();
+                post.add("category", StubBackend.byId(b.list("community_categories"), post.get("category_id").getAsLong()));
+                JsonArray files = post.getAsJsonArray("files");
+                if (files != null && files.size() > 0) post.add("file", files.get(0));
+            }
+            return out;
+        });
+        b.route("GET", "/api/1/my/community/comment", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject out = cursorPage(mine(b.list("community_comments"), call.memberId), call.param("cursor"), call.param("size"));
+            for (JsonElement e : out.getAsJsonArray("content")) {
+                JsonObject comment = e.getAsJsonObject();
+                JsonObject post = StubBackend.byId(b.list("communities"), comment.get("community_id").getAsLong());
+                if (post != null) comment.add("category_id", post.get("category_id"));
+            }
+            return out;
+        });
+        b.route("GET", "/api/1/event/join/history", call -> {
+            if (call.memberId == null) return StubBackend.unauthorized();
+            JsonObject out = cursorPage(mine(b.list("event_joins"), call.memberId), call.param("cursor"), call.param("size"));
+            JsonArray entries = new JsonArray();
+            for (JsonElement e : out.getAsJsonArray("content")) {
+                JsonObject join = e.getAsJsonObject();
+                JsonObject event = StubBackend.byId(b.list("events"), join.get("event_id").getAsLong());
+                if (event == null) continue;
+                join.add("title", event.get("title"));
+                entries.add(join);
+            }
+            out.add("content", entries);
             return out;
         });
         // My delivery addresses; adding and changing one; whether a phone number can be used (one that another

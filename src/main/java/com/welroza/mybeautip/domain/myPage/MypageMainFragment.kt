@@ -93,7 +93,10 @@ class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
         binding.tvLive.setOnClickListener {
             navigateBroadcastHistory()
         }
+        binding.textGarvoVo.setOnClickListener { navigateGarvoVo() }
     }
+
+    private fun navigateGarvoVo() = findHostNavController().navigate(R.id.action_mainFragment_to_garvoVoFragment)
 
     private fun navigateBroadcastHistory() {
         val bundle = bundleOf(
