@@ -149,7 +149,7 @@ class LoginDialog(
                 }
 
                 override fun onCancel() {
-                    dismiss()
+                    // A cancelled sign-in leaves the dialog open, as LINE's and Google's do.
                 }
 
                 override fun onError(exception: FacebookException) {
