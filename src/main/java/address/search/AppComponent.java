@@ -1692,6 +1692,10 @@ public abstract class AppComponent {
     public void injectEventHistoryFragment(EventHistoryFragment eventHistoryFragment) {
     }
 
+    @Override
+    public void injectCommentHistoryFragment(commenthistory.CommentHistoryFragment commentHistoryFragment) {
+    }
+
     /**
      * The only fragment here that receives a field from this component.
      */
