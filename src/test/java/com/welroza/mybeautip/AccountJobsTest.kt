@@ -4,7 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,33 +17,25 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
-import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalInformationFragment
-import com.welroza.mybeautip.domain.myPage.profile.additional.AdditionalViewModel
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.welroza.mybeautip.domain.login.AgreementSignUpDialog
-import com.welroza.mybeautip.domain.login.DormantAccountFragment
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.main.BottomPopupDialogFragment
+import com.facebook.FacebookActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.RemoteMessage
-import com.welroza.mybeautip.domain.myPage.notification.MyFirebaseMessagingService
-import com.welroza.mybeautip.domain.share.DynamicLinkActivity
-import com.welroza.mybeautip.models.entity.TokenResponse
-import org.robolectric.Robolectric
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.TextView
-import androidx.navigation.findNavController
-import app.main.BottomPopupDialogFragment
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
+import com.welroza.mybeautip.domain.login.AgreementSignUpDialog
+import com.welroza.mybeautip.domain.login.DormantAccountFragment
 import com.welroza.mybeautip.domain.login.LoginDialog
 import com.welroza.mybeautip.domain.main.MainActivity
+import com.welroza.mybeautip.domain.myPage.notification.MyFirebaseMessagingService
+import com.welroza.mybeautip.domain.share.DynamicLinkActivity
 import com.welroza.mybeautip.domain.splash.SplashActivity
+import com.welroza.mybeautip.models.entity.TokenResponse
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.SessionManager
 import org.junit.Assert.assertEquals
@@ -46,6 +43,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -59,94 +57,128 @@ class AccountJobsTest {
     @Test
     fun onboardingOnFirstRun() {
         val main = AppHost.launchMain(returning = false)
-        assertTrue(AppHost.runUntil(10) { "Next" in AppHost.texts(main) })
-        AppHost.layOut(main.window.decorView)
-        assertTrue(AppHost.click(main, "Next"))
-        assertTrue(AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); "Get started" in AppHost.texts(main) })
-        assertTrue(AppHost.click(main, "Get started"))
+        assertTrue(tapCompose(main, "Next"))
+        assertTrue(tapCompose(main, "Get started"))
         assertTrue(AppHost.runUntil(10) { "Recommended reviews" in AppHost.texts(main) })
         assertFalse(SessionManager.instance.isOnBoarding)
     }
 
-    /** Job 9: a popup notice and a bottom popup from the backend show on start, and tapping them opens their links. */
+    /**
+     * Job 9: a popup notice and a two-button bottom popup from the backend show on start; tapping the notice's
+     * picture opens its video, and back on home the popup's first button opens its own.
+     */
     @Test
     fun popupsShowAndOpenTheirLinks() {
-        val data = AppHost.backend.data()
-        data.getAsJsonArray("popup_notices").add(JsonParser.parseString(
-            """{"id": 100, "image_url": "https://cdn.service.example/notice-100.png", "link_type": "VIDEO", "parameter": "100"}"""))
-        data.add("bottom_popup", JsonParser.parseString("""{"id": 101, "image_url": "https://cdn.service.example/popup-101.png",
-            "display_type": "ONCE", "button_list": [{"name": "See the event", "link_type": "VIDEO", "parameter": "101"}]}"""))
-        try {
+        withPopups(101) {
             val main = AppHost.launchMain()
-            val nav = main.findNavController(R.id.nav_host_fragment)
-            assertTrue(AppHost.runUntil(10) { ShadowDialog.getShownDialogs().any { it is PopupNoticeDialog } })
+            assertTrue(AppHost.runUntil(10) { ShadowDialog.getShownDialogs().any { it is PopupNoticeDialog && it.isShowing } })
             val notice = ShadowDialog.getShownDialogs().first { it is PopupNoticeDialog }
-            assertTrue("pager " + notice.findViewById<View>(R.id.vp_popup)?.let { "${it.width}x${it.height}" },
-                AppHost.runUntil(5) { notice.findViewById<View>(R.id.iv_popup) != null })
-            notice.findViewById<View>(R.id.iv_popup)!!.performClick()
-            assertEquals(R.id.videoListFragment, nav.currentDestination?.id)
+            assertTrue(AppHost.runUntil(10) { notice.findViewById<View>(R.id.iv_popup)?.let { AppHost.seen(it) } == true })
+            assertTrue(AppHost.tap(notice.findViewById(R.id.iv_popup)))
             assertFalse(notice.isShowing)
-            assertEquals(100L, nav.currentBackStackEntry?.arguments?.getLong("videoId"))
+            assertTrue(AppHost.runUntil(10) { "Five-minute glow routine" in AppHost.texts(main) })
 
-            val popup = main.supportFragmentManager.fragments.filterIsInstance<BottomPopupDialogFragment>().single()
-            assertEquals("See the event", popup.binding.tvLink1.text.toString())
-            nav.popBackStack()
-            popup.binding.tvLink1.performClick()
-            assertEquals(101L, nav.currentBackStackEntry?.arguments?.getLong("videoId"))
-            AppHost.runUntil(2)
+            main.onBackPressedDispatcher.onBackPressed()
+            val popup = bottomPopup(main)
+            assertEquals(listOf("See the video", "Visit the store"), listOf(popup.binding.tvLink1, popup.binding.tvLink2)
+                .filter { AppHost.seen(it) }.map { it.text.toString() })
+            assertTrue(AppHost.click(popup.requireDialog().window!!.decorView, "See the video"))
+            assertTrue(AppHost.runUntil(10) { "Five-minute glow routine" in AppHost.texts(main) })
+        }
+    }
+
+    /** Issue 19: the bottom popup's second button is shown beside the first and opens its link (the store's goods). */
+    @Test
+    fun bottomPopupOpensItsSecondButton() {
+        withPopups(103, notice = false) {
+            val main = AppHost.launchMain()
+            val popup = bottomPopup(main)
+            assertTrue(AppHost.click(popup.requireDialog().window!!.decorView, "Visit the store"))
+            assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Green tea toner" in AppHost.texts(main) })
+        }
+    }
+
+    /** Seeds a popup notice (unless [notice] is false) and a two-button bottom popup with id [popupId] while [block] runs. */
+    private fun withPopups(popupId: Long, notice: Boolean = true, block: () -> Unit) {
+        val data = AppHost.backend.data()
+        val pictures = AppHost.backend.url() + "image/banner/"
+        if (notice) data.getAsJsonArray("popup_notices").add(JsonParser.parseString(
+            """{"id": 100, "image_url": "${pictures}notice-100.png", "link_type": "VIDEO", "parameter": "200"}"""))
+        data.add("bottom_popup", JsonParser.parseString("""{"id": $popupId, "image_url": "${pictures}popup-$popupId.png",
+            "display_type": "ONCE", "button_list": [{"name": "See the video", "link_type": "VIDEO", "parameter": "200"},
+            {"name": "Visit the store", "link_type": "STORE", "parameter": "811"}]}"""))
+        try {
+            block()
         } finally {
             data.getAsJsonArray("popup_notices").let { while (it.size() > 0) it.remove(0) }
             data.add("bottom_popup", JsonNull.INSTANCE)
         }
     }
 
+    /** The bottom popup, once both its buttons are shown. */
+    private fun bottomPopup(main: MainActivity): BottomPopupDialogFragment {
+        val popup = { main.supportFragmentManager.fragments.filterIsInstance<BottomPopupDialogFragment>().singleOrNull() }
+        assertTrue(AppHost.runUntil(10) { popup()?.view?.let { AppHost.seen(popup()!!.binding.tvLink2) } == true })
+        return popup()!!
+    }
+
     /** Job 4: Google sign-in hands the account to the app; the backend's tokens sign member 101 in. */
     @Test
     fun logInWithGoogle() {
         val main = AppHost.launchMain()
-        tapMyPage(main)
+        assertTrue(AppHost.click(main, "My page"))
         googleSignIn(main, "google-2002", "hana")
         assertTrue(AppHost.runUntil(10) { SessionManager.isLogin && SessionManager.memberId == 101L })
         // hana has filled in her profile, so the login dialog just closes; my page now opens with her name
-        assertTrue(AppHost.runUntil(10) { main.supportFragmentManager.findFragmentByTag(LoginDialog::class.java.simpleName) == null })
-        tapMyPage(main)
+        assertTrue(AppHost.runUntil(10) { main.supportFragmentManager.fragments.none { it is LoginDialog } })
+        assertTrue(AppHost.click(main, "My page"))
         assertTrue(AppHost.runUntil(10) { "hana" in AppHost.texts(main) })
     }
 
-    private fun tapMyPage(main: MainActivity) {
-        assertTrue(main.findViewById<View>(R.id.myPageMainFragment).performClick())
+    /** Job 4, issue 19: Facebook's button starts Facebook's sign-in; a cancelled sign-in leaves the dialog open. */
+    @Test
+    fun facebookSignInStartsAndCancelKeepsTheDialog() {
+        val main = AppHost.launchMain()
+        assertTrue(AppHost.click(main, "My page"))
+        val login = loginDialog(main)
+        assertTrue(AppHost.tap(login.requireView().findViewById(R.id.facebook_button)))
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, request.intent.component?.className)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         AppHost.runUntil(2)
+        assertTrue(login.isAdded && login.requireDialog().isShowing)
+        assertFalse(SessionManager.isLogin)
+        assertTrue(AppHost.seen(login.requireView().findViewById(R.id.google_button)))
+    }
+
+    /** The login dialog that a guest's tap on my page opens, once it is shown. */
+    private fun loginDialog(main: MainActivity): LoginDialog {
+        val login = { main.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().singleOrNull() }
+        assertTrue(AppHost.runUntil(10) { login()?.view?.isShown == true })
+        return login()!!
     }
 
     /** Taps Google on the login dialog and answers the sign-in activity as Google's SDK does. */
     private fun googleSignIn(main: MainActivity, id: String, name: String) {
-        val login = main.supportFragmentManager.findFragmentByTag(LoginDialog::class.java.simpleName)!!
-        login.requireView().findViewById<View>(R.id.google_button).performClick()
-        AppHost.runUntil(1)
+        assertTrue(AppHost.tap(loginDialog(main).requireView().findViewById(R.id.google_button)))
         val request = shadowOf(main).nextStartedActivityForResult
         val account = GoogleSignInAccount.zab("""{"id": "$id", "email": "$name@example.com", "displayName": "$name",
             "expirationTime": "4102444800", "obfuscatedIdentifier": "$id", "grantedScopes": ["email", "profile"]}""")
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
     }
 
+    private fun root(dialog: DialogFragment): View = dialog.requireDialog().window!!.decorView
+
     /** Job 10: logging out from my page ends the session and starts the app again at the splash. */
     @Test
     fun logOut() {
         val main = AppHost.launchMain(member = 1)
-        tapMyPage(main)
-        assertTrue(AppHost.runUntil(10) { main.findViewById<View>(R.id.btnLogout)?.isShown == true })
-        main.findViewById<View>(R.id.btnLogout).performClick()
-        AppHost.runUntil(1)
-        assertTrue(clickText(ShadowDialog.getLatestDialog().window!!.decorView, "OK"))
-        AppHost.runUntil(1)
+        assertTrue(AppHost.click(main, "My page"))
+        assertTrue(AppHost.runUntil(10) { "mina" in AppHost.texts(main) })
+        assertTrue(AppHost.click(main, "Log out"))
+        assertTrue(AppHost.click(ShadowDialog.getLatestDialog().window!!.decorView, "OK"))
         assertFalse(SessionManager.isLogin)
         assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
-    }
-
-    private fun clickText(v: View, text: String): Boolean {
-        if (v is TextView && v.isShown && v.text.toString() == text) return v.performClick()
-        if (v is ViewGroup) for (i in 0 until v.childCount) if (clickText(v.getChildAt(i), text)) return true
-        return false
     }
 
     /** Job 3: a push from FCM becomes a notification; opening it starts the app, marks it read and opens its video. */
@@ -158,23 +190,20 @@ class AccountJobsTest {
         try {
             val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
             service.onMessageReceived(RemoteMessage(bundleOf("notificationId" to "100", "body" to "New reviews for you",
-                "notificationLink" to """[{"type": "VIDEO", "parameter": "100"}]""")))
+                "notificationLink" to """[{"type": "VIDEO", "parameter": "200"}]""")))
             val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
             assertEquals("New reviews for you", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
             val main = launchFrom(shadowOf(shown.contentIntent).savedIntent, member = 1)
             assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("notifications")
                 .single { it.asJsonObject["id"].asLong == 100L }.asJsonObject["read_status"].asString == "READ" })
-            val nav = main.findNavController(R.id.nav_host_fragment)
-            assertEquals(R.id.videoListFragment, nav.currentDestination?.id)
-            assertEquals("NOTIFICATION_VIDEO", nav.currentBackStackEntry?.arguments?.getString("videoState"))
-            assertEquals(100L, nav.currentBackStackEntry?.arguments?.getLong("videoId"))
+            assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Five-minute glow routine" in AppHost.texts(main) })
         } finally {
             notifications.remove(notifications.size() - 1)
         }
     }
 
-    /** Job 2: an invite link, as Firebase hands it to the link activity, opens the additional profile form (for member 101, who filled it in). */
+    /** Job 2: an invite link, as Firebase hands it to the link activity, opens the additional profile form (member 101's, filled in). */
     @Test
     fun openDeepLink() {
         val app = AppHost.start()
@@ -186,8 +215,8 @@ class AccountJobsTest {
         var next: Intent? = null
         AppHost.runUntil(10) { next = shadowOf(app).nextStartedActivity; next != null }
         val main = launchFrom(next!!, member = 101)
-        val nav = main.findNavController(R.id.nav_host_fragment)
-        assertTrue(AppHost.runUntil(10) { nav.currentDestination?.id == R.id.additionalInformationFragment })
+        // her answers are shown, ready to change
+        assertTrue(AppHost.runUntil(10) { composeTexts(main).containsAll(listOf("More about you", "1995-05-05")) })
     }
 
     /** After AppHost.start: the app started by [intent] (a notification's or a link's), as AppHost.launchMain starts it from the launcher. */
@@ -211,30 +240,25 @@ class AccountJobsTest {
     @Test
     fun signUpWithTermsAndSurvey() {
         val main = AppHost.launchMain()
-        tapMyPage(main)
+        assertTrue(AppHost.click(main, "My page"))
         googleSignIn(main, "google-3001", "noa")
-        val login = main.supportFragmentManager.findFragmentByTag(LoginDialog::class.java.simpleName)!!
-        assertTrue(AppHost.runUntil(10) { login.childFragmentManager.findFragmentByTag(AgreementSignUpDialog.TAG) != null })
-        val terms = login.childFragmentManager.findFragmentByTag(AgreementSignUpDialog.TAG) as AgreementSignUpDialog
-        terms.binding.cbAllConditions.performClick()
-        terms.binding.btnSignUp.performClick()
-        AppHost.runUntil(2)
+        agreeToTerms(main)
 
         assertTrue(type(main, "noa"))
-        assertTrue(tap(main, "Choose a nickname"))
+        assertTrue(tapCompose(main, "Choose a nickname"))
         next(main, "Next")
-        assertTrue(tap(main, "Female"))
-        assertTrue(tap(main, "Choose your birth date"))
+        assertTrue(tapCompose(main, "Female"))
+        assertTrue(tapCompose(main, "Choose your birth date"))
         confirmDate(main)
         next(main, "Next")
-        assertTrue(tap(main, "Dry"))
+        assertTrue(tapCompose(main, "Dry"))
         next(main, "Next")
-        assertTrue(tap(main, "Pink tone"))
-        assertTrue(tap(main, "Light"))
+        assertTrue(tapCompose(main, "Pink tone"))
+        assertTrue(tapCompose(main, "Light"))
         next(main, "Next")
-        assertTrue(tap(main, "Spring warm"))
+        assertTrue(tapCompose(main, "Spring warm"))
         next(main, "Next")
-        assertTrue(tap(main, "Whitening"))
+        assertTrue(tapCompose(main, "Whitening"))
         next(main, "Complete sign-up")
 
         assertTrue(AppHost.runUntil(15) { memberOf("google-3001")?.has("detail") == true })
@@ -245,20 +269,38 @@ class AccountJobsTest {
         assertTrue(SessionManager.isLogin && SessionManager.memberId == member["id"].asLong)
     }
 
+    /** Issue 19 (job 5): a taken nickname is told in the app's own words on the survey, and the survey stays on it. */
+    @Test
+    fun signUpSurveyRefusesATakenNickname() {
+        val main = AppHost.launchMain()
+        assertTrue(AppHost.click(main, "My page"))
+        googleSignIn(main, "google-3002", "rin")
+        agreeToTerms(main)
+        assertTrue(type(main, "mina"))
+        assertTrue(tapCompose(main, "Choose a nickname"))
+        assertTrue(AppHost.runUntil(10) { "This nickname is already in use." in composeTexts(main) })
+        assertFalse("already_used" in composeTexts(main))
+        assertFalse(tapCompose(main, "Female", tries = 2))
+    }
+
+    /** The terms dialog that a new account's sign-in opens: every term agreed to, then sign up. */
+    private fun agreeToTerms(main: MainActivity) {
+        val login = loginDialog(main)
+        val terms = { login.childFragmentManager.findFragmentByTag(AgreementSignUpDialog.TAG) as? AgreementSignUpDialog }
+        assertTrue(AppHost.runUntil(10) { terms()?.view?.isShown == true })
+        assertTrue(AppHost.click(root(terms()!!), "Agree to all"))
+        assertTrue(AppHost.click(root(terms()!!), "Sign up"))
+    }
+
     /** Job 7: home asks a member who hasn't told about their skin for it; the filled-in form is saved at the backend. */
     @Test
     fun fillInAdditionalInformation() {
         val main = AppHost.launchMain(member = 2)
-        val nav = main.findNavController(R.id.nav_host_fragment)
-        assertTrue(AppHost.runUntil(10) { nav.currentDestination?.id == R.id.additionalInformationFragment })
-        assertTrue(tap(main, "Female"))
-        assertTrue(tap(main, "Choose your birth date"))
+        assertTrue(tapCompose(main, "Female"))
+        assertTrue(tapCompose(main, "Choose your birth date"))
         confirmDate(main)
-        for (choice in listOf("Dry", "Pink tone", "Light", "Spring warm", "Whitening")) assertTrue(choice, tap(main, choice))
-        val form = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
-            .last { it is AdditionalInformationFragment }
-        val answers = ViewModelProvider(form, form.defaultViewModelProviderFactory)[AdditionalViewModel::class.java].item
-        assertTrue("answers $answers", tap(main, "Save"))
+        for (choice in listOf("Dry", "Pink tone", "Light", "Spring warm", "Whitening")) assertTrue(choice, tapCompose(main, choice))
+        assertTrue(tapCompose(main, "Save"))
         assertTrue(AppHost.runUntil(10) { AppHost.backend.data().getAsJsonArray("members")
             .first { it.asJsonObject["id"].asLong == 2L }.asJsonObject["detail"]?.toString()?.contains("WHITENING") == true })
     }
@@ -267,7 +309,7 @@ class AccountJobsTest {
         .firstOrNull { it["social_id"]?.asString == socialId }
 
     private fun next(main: Activity, label: String) {
-        assertTrue(label, tap(main, label))
+        assertTrue(label, tapCompose(main, label))
         AppHost.runUntil(4) // the survey slides to the next question
     }
 
@@ -278,11 +320,11 @@ class AccountJobsTest {
         fun day(v: View): TextView? = if (v is TextView && v.isShown && v.text.toString() == "10" && v.parent is AdapterView<*>) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { day(g.getChildAt(it)) } }
         val tenth = day(picker.requireView())!!
+        assertTrue(AppHost.seen(tenth))
         val grid = tenth.parent as AdapterView<*>
         grid.performItemClick(tenth, grid.getPositionForView(tenth), 0)
         AppHost.runUntil(1)
-        picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        AppHost.runUntil(1)
+        assertTrue(AppHost.tap(picker.requireView().findViewById(com.google.android.material.R.id.confirm_button)))
     }
 
     /** The Compose roots of the screen and of the dialogs over it, measured as a frame would. */
@@ -302,15 +344,20 @@ class AccountJobsTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
+    private fun composeTexts(main: Activity): List<String> = composeRoots(main)
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
     /**
-     * Taps the enabled Compose element showing [text] on the screen or a dialog, as a user would: waiting for it to
-     * come and scrolling the lists down to it.
+     * Taps, as a person does, the Compose element showing [text] on the screen or a dialog: an enabled one with a
+     * size, waiting for it to come and scrolling the lists down to it.
      */
-    private fun tap(main: Activity, text: String): Boolean {
-        repeat(15) {
+    private fun tapCompose(main: Activity, text: String, tries: Int = 15): Boolean {
+        repeat(tries) {
             val roots = composeRoots(main)
             val node = roots.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.lastOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Disabled) == null &&
+                    n.size.width > 0 && n.size.height > 0 &&
                     n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
             }
             if (node != null) {
@@ -330,7 +377,7 @@ class AccountJobsTest {
     private fun type(main: Activity, text: String): Boolean {
         repeat(10) {
             val field = composeRoots(main).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.size.height > 0 }
             if (field != null) {
                 field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
                 AppHost.runUntil(1)
@@ -345,16 +392,15 @@ class AccountJobsTest {
     @Test
     fun reactivateDormantAccount() {
         val main = AppHost.launchMain()
-        tapMyPage(main)
+        assertTrue(AppHost.click(main, "My page"))
         googleSignIn(main, "google-2001", "yuna")
-        assertTrue(AppHost.runUntil(10) { main.supportFragmentManager.fragments.any { it is DormantAccountFragment } })
-        val dormant = main.supportFragmentManager.fragments.filterIsInstance<DormantAccountFragment>().single()
-        assertEquals("2025.11.01", dormant.binding.tvDate.text.toString())
-        dormant.binding.tvDormantAccountClear.performClick()
+        val dormant = { main.supportFragmentManager.fragments.filterIsInstance<DormantAccountFragment>().singleOrNull() }
+        assertTrue(AppHost.runUntil(10) { dormant()?.view?.isShown == true })
+        assertTrue("2025.11.01" in AppHost.texts(root(dormant()!!)))
+        assertTrue(AppHost.click(root(dormant()!!), "Wake my account"))
         assertTrue(AppHost.runUntil(10) { SessionManager.isLogin && SessionManager.memberId == 100L })
         assertEquals("ACTIVE", memberOf("google-2001")!!["status"].asString)
-        assertTrue(AppHost.runUntil(10) {
-            main.supportFragmentManager.fragments.any { it is BottomPopupDialogFragment && it.binding.tvLink1.text.toString() == "Welcome back" }
-        })
+        assertTrue(AppHost.runUntil(10) { main.supportFragmentManager.fragments.any {
+            it is BottomPopupDialogFragment && it.view != null && AppHost.seen(it.binding.tvLink1) && it.binding.tvLink1.text.toString() == "Welcome back" } })
     }
 }

@@ -1,9 +1,8 @@
 package com.welroza.mybeautip
 
-import com.welroza.mybeautip.domain.main.MainActivity
-import com.welroza.mybeautip.plus.app.R
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -13,38 +12,48 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
 import com.canhub.cropper.CropImage
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.JsonArray
+import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.domain.myPage.invite.InviteDialogFragment
 import com.welroza.mybeautip.domain.myPage.invite.InviteEvent
 import com.welroza.mybeautip.domain.myPage.invite.InviteViewModel
+import com.welroza.mybeautip.domain.share.DynamicLinkActivity
+import com.welroza.mybeautip.domain.splash.SplashActivity
 import com.welroza.mybeautip.domain.store.event.StoreEventWebFragment
+import com.welroza.mybeautip.models.entity.TokenResponse
+import com.welroza.mybeautip.plus.app.R
+import com.welroza.mybeautip.util.SessionManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import sb.LoadState2
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
-/** My page: the hub and the pages it opens (settings, notices, notifications, follows, blocks, account deletion). */
+/** My page: the hub and the pages it opens (profile, settings, notices, notifications, follows, points, activity, scraps). */
 @RunWith(RobolectricTestRunner::class)
 class MyPageJobsTest {
     init {
@@ -52,48 +61,45 @@ class MyPageJobsTest {
         System.setProperty("mybeautip.juso.url", AppHost.backend.url())
     }
 
+    /** Job 50: the my page tab shows the member and their points. */
     @Test
     fun opensMyPageHub() {
-        val main = AppHost.launchMain(member = 1)
-        main.findViewById<android.view.View>(R.id.myPageMainFragment).performClick()
-        val shown = AppHost.runUntil(10) { "mina" in AppHost.texts(main) && "500" in AppHost.texts(main) }
-        assertTrue(AppHost.texts(main).toString(), shown)
-    }
-
-    @Test
-    fun readsNotices() {
-        val main = AppHost.launchMain(member = 1)
-        val nav = main.findNavController(R.id.nav_host_fragment)
-        // The additional-information sheet that opens for a member without details is closed first.
-        if (nav.currentDestination?.id == R.id.additionalInformationFragment) nav.popBackStack()
-        AppHost.runUntil(1)
-        main.findViewById<android.view.View>(R.id.myPageMainFragment).performClick()
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { main.findViewById<android.view.View>(R.id.btnSetting)?.isShown == true })
-        if (nav.currentDestination?.id == R.id.additionalInformationFragment) nav.popBackStack()
-        main.findViewById<android.view.View>(R.id.btnSetting).performClick()
-        AppHost.runUntil(2)
-        nav.navigate(R.id.action_settingFragment_to_noticeFragment)
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Holiday delivery schedule" in AppHost.texts(main) })
-        assertTrue(AppHost.click(main, "New point rules"))
-        val shown = AppHost.runUntil(10) { "Points now expire after one year." in AppHost.texts(main) }
-        assertTrue(AppHost.texts(main).toString(), shown)
-        assertEquals(10, AppHost.backend.data().getAsJsonArray("notices")[1].asJsonObject["view_count"].asInt)
+        val main = myPage()
+        assertTrue(AppHost.texts(main).containsAll(listOf("mina", "500", "My activity", "Log out")))
     }
 
     /** Member 1 on the my page tab, its member shown (the hub's buttons read it). */
-    private fun myPage(): Pair<MainActivity, NavController> {
+    private fun myPage(): MainActivity {
         val main = AppHost.launchMain(member = 1)
-        val nav = main.findNavController(R.id.nav_host_fragment)
-        // The additional-information form that opens for a member without details is closed.
-        val closeForm = { if (nav.currentDestination?.id == R.id.additionalInformationFragment) nav.popBackStack() }
-        AppHost.runUntil(1)
-        closeForm()
-        main.findViewById<View>(R.id.myPageMainFragment).performClick()
-        AppHost.runUntil(10) { closeForm(); "500" in AppHost.texts(main) }
-        AppHost.runUntil(1) { closeForm(); false }
-        assertTrue(AppHost.texts(main).toString(), "500" in AppHost.texts(main))
-        return main to nav
+        assertTrue(AppHost.click(main, "My page"))
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "500" in AppHost.texts(main) })
+        return main
     }
+
+    /** Taps the shown view [id] (an image button of the screen). */
+    private fun tapView(main: Activity, id: Int) = assertTrue(AppHost.tap(main.findViewById(id)))
+
+    /** Taps the shown words [text], waiting for them to come. */
+    private fun tap(main: Activity, text: String) {
+        AppHost.runUntil(10) { text in AppHost.texts(main) }
+        assertTrue(text + " in " + AppHost.texts(main), AppHost.click(main, text))
+    }
+
+    /** Scrolls the screen's scroll views to the words [text], as a person does before tapping them. */
+    private fun scrollTo(main: Activity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(main.window.decorView)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        AppHost.runUntil(1)
+    }
+
+    private fun openSettings(main: MainActivity) {
+        tapView(main, R.id.btnSetting)
+        assertTrue(AppHost.runUntil(10) { "Blocked users" in AppHost.texts(main) })
+    }
+
+    private fun shows(main: Activity, vararg texts: String): Boolean =
+        AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); AppHost.texts(main).containsAll(texts.toList()) }
 
     private fun rows(list: String) = (AppHost.backend.data().getAsJsonArray(list) ?: JsonArray()).map { it.asJsonObject }
 
@@ -101,28 +107,41 @@ class MyPageJobsTest {
 
     private fun readState(id: Long) = rows("notifications").first { it["id"].asLong == id }["read_status"].asString
 
+    /** Job 57: settings' notices list the notices; one opens with its text, counted as viewed at the backend. */
+    @Test
+    fun readsNotices() {
+        val main = myPage()
+        openSettings(main)
+        scrollTo(main, "Notices")
+        tap(main, "Notices")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Holiday delivery schedule"))
+        tap(main, "New point rules")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Points now expire after one year."))
+        assertEquals(10, rows("notices")[1]["view_count"].asInt)
+    }
+
+    /** Job 58: a notification opens its post and is read; "read all" reads the rest. */
     @Test
     fun notificationCenterReadsAndOpensLinks() {
-        val (main, nav) = myPage()
-        main.findViewById<View>(R.id.btnNotificationCenter).performClick()
-        assertTrue(AppHost.runUntil(10) { "joon commented on your post." in AppHost.texts(main) })
-        assertTrue(AppHost.click(main, "joon commented on your post."))
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Does anyone else get dry skin in winter?" in AppHost.texts(main) })
+        val main = myPage()
+        tapView(main, R.id.btnNotificationCenter)
+        tap(main, "joon commented on your post.")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Does anyone else get dry skin in winter?"))
         assertEquals("READ" to "NOT_READ", readState(9001) to readState(9002))
-        nav.navigateUp()
-        assertTrue(AppHost.runUntil(10) { main.findViewById<View>(R.id.readAllZone)?.isShown == true })
-        main.findViewById<View>(R.id.readAllZone).performClick()
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppHost.runUntil(10) { main.findViewById<View>(R.id.readAllZone)?.let { AppHost.seen(it) } == true })
+        tapView(main, R.id.readAllZone)
         assertTrue(AppHost.runUntil(10) { readState(9002) == "READ" })
     }
 
+    /** Job 59: the people I follow, and unfollowing one. */
     @Test
     fun followingListUnfollows() {
-        val (main, _) = myPage()
-        main.findViewById<View>(R.id.btnFollowing).performClick()
-        val shows = { text: String -> AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); text in AppHost.texts(main) } }
-        assertTrue(AppHost.texts(main).toString(), shows("Following 1"))
+        val main = myPage()
+        tapView(main, R.id.btnFollowing)
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Following 1"))
         assertTrue(AppHost.click(main, "Following 1"))
-        assertTrue(AppHost.texts(main).toString(), shows("hana"))
+        assertTrue(AppHost.texts(main).toString(), shows(main, "hana"))
         assertTrue(AppHost.click(main, "Following"))
         val unfollowed = AppHost.runUntil(10) {
             AppHost.layOut(main.window.decorView)
@@ -131,69 +150,103 @@ class MyPageJobsTest {
         assertTrue(AppHost.texts(main).toString(), unfollowed)
     }
 
+    /** Job 55: settings' blocked users, and unblocking one. */
     @Test
     fun unblocksUser() {
-        val (main, _) = myPage()
-        main.findViewById<View>(R.id.btnSetting).performClick()
-        AppHost.runUntil(2)
-        main.findViewById<View>(R.id.btnBlockUsers).performClick()
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "dami" in AppHost.texts(main) })
-        main.findViewById<View>(R.id.btnCancelBlock).performClick()
+        val main = myPage()
+        openSettings(main)
+        tap(main, "Blocked users")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "dami"))
+        tap(main, "Unblock")
         val gone = AppHost.runUntil(10) { "dami" !in AppHost.texts(main) && rows("blocks").none { it["member_id"].asLong == 1L } }
         assertTrue(AppHost.texts(main).toString(), gone)
     }
 
+    /** Job 56: deleting my account with a reason: the backend drops the member, and the app starts again at the splash. */
     @Test
     fun deletesAccount() {
-        val (main, _) = myPage()
+        val main = myPage()
         val member = member1()
         try {
-            main.findViewById<View>(R.id.btnSetting).performClick()
-            AppHost.runUntil(2)
-            main.findViewById<View>(R.id.btnWithdrawal).performClick()
-            AppHost.runUntil(2)
-            main.findViewById<View>(R.id.checkboxUnUse).performClick()
-            main.findViewById<View>(R.id.btnOk).performClick()
-            val deleted = AppHost.runUntil(10) { rows("withdrawals").any { it["member_id"].asLong == 1L } }
-            assertTrue(deleted)
-            assertEquals("I no longer use the app", rows("withdrawals").first()["reason"].asString)
+            deleteAccount(main)
+            assertEquals("I no longer use the app", rows("withdrawals").last()["reason"].asString)
             assertTrue(rows("members").none { it["id"].asLong == 1L })
+            assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         } finally {
             // The other tests of this class sign in as member 1 on the same backend.
             if (rows("members").none { it["id"].asLong == 1L }) AppHost.backend.data().getAsJsonArray("members").add(member)
         }
     }
 
+    /**
+     * Issue 19 (job 56): the restart after the account is deleted, with the deleted member's tokens, reaches home as
+     * a guest (the backend answers that the member is not found, and the splash goes on as a guest).
+     */
+    @Ignore("needs the stub backend to refuse a deleted member's tokens: AccountRoutes.deleted, called from StubBackend's members/me and refresh grant")
+    @Test
+    fun deletedAccountRestartsAsGuest() {
+        val main = myPage()
+        val member = member1()
+        try {
+            deleteAccount(main)
+            val restart = shadowOf(main).nextStartedActivity
+            assertEquals(SplashActivity::class.java.name, restart?.component?.className)
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            Robolectric.buildActivity(SplashActivity::class.java, restart).setup()
+            var next: Intent? = null
+            assertTrue(AppHost.runUntil(30) { next = shadowOf(app).nextStartedActivity; next != null })
+            assertEquals(MainActivity::class.java.name, next?.component?.className)
+            val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(10) { "Log in to see what suits you" in AppHost.texts(home) })
+            assertFalse(SessionManager.isLogin)
+        } finally {
+            if (rows("members").none { it["id"].asLong == 1L }) AppHost.backend.data().getAsJsonArray("members").add(member)
+        }
+    }
+
+    /** From my page: settings, delete account, a reason, the confirmation. */
+    private fun deleteAccount(main: MainActivity) {
+        openSettings(main)
+        scrollTo(main, "Delete account")
+        tap(main, "Delete account")
+        // a radio button: the tap checks it (it has no click listener of its own to answer true)
+        AppHost.click(main, "I no longer use the app")
+        assertTrue(main.findViewById<android.widget.RadioButton>(R.id.checkboxUnUse).isChecked)
+        tap(main, "Delete my account")
+        assertTrue(AppHost.runUntil(10) { rows("withdrawals").any { it["member_id"].asLong == 1L } })
+        assertTrue(AppHost.runUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(AppHost.click(ShadowDialog.getLatestDialog().window!!.decorView, "OK"))
+        assertEquals("Your account has been deleted.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 53: settings' switches turn marketing messages and push notifications on at the backend. */
     @Test
     fun turnsMarketingMessagesAndPushOn() {
-        val (main, _) = myPage()
-        main.findViewById<View>(R.id.btnSetting).performClick()
-        AppHost.runUntil(2)
-        main.findViewById<View>(R.id.switchMarketingInfo).performClick()
+        val main = myPage()
+        openSettings(main)
+        tap(main, "Marketing messages")
         assertTrue(AppHost.runUntil(10) { ShadowToast.getTextOfLatestToast() == "Marketing messages are on." })
         val term = member1().getAsJsonArray("option_term_accepts").map { it.asJsonObject }.single()
         assertEquals("MARKETING_INFO" to true, term["term_type"].asString to term["is_accept"].asBoolean)
-        main.findViewById<View>(R.id.switchNotification).performClick()
+        tap(main, "Push notifications")
         assertTrue(AppHost.runUntil(10) { ShadowToast.getTextOfLatestToast() == "Notifications are on." })
         assertTrue(member1()["pushable"].asBoolean)
     }
 
+    /**
+     * Job 51: the profile shows my nickname (at once, as the backend answers); a photo from the album, cropped,
+     * and a new nickname are saved at the backend.
+     */
     @Test
     fun editsProfile() {
-        val (main, nav) = myPage()
+        val main = myPage()
         try {
-            // The screen takes the member from a flow that keeps no value for later collectors: the backend
-            // answers (as a real network would) after the screen has started collecting.
-            synchronized(AppHost.backend) {
-                main.findViewById<View>(R.id.btnProfile).performClick()
-                AppHost.runUntil(2)
-            }
+            tapView(main, R.id.btnProfile)
             assertTrue(AppHost.runUntil(10) { main.findViewById<EditText>(R.id.editText)?.text?.toString() == "mina" })
             // A photo from the gallery, then the cropper: each answers as that app would.
             shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-            main.findViewById<View>(R.id.myPageProfile).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPhotoAlbum).performClick()
-            AppHost.runUntil(2)
+            tapView(main, R.id.myPageProfile)
+            assertTrue(AppHost.click(ShadowDialog.getLatestDialog().window!!.decorView, "Choose from album"))
             val photo = File(main.cacheDir, "photo.png")
             photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             val gallery = shadowOf(main).nextStartedActivityForResult
@@ -204,64 +257,96 @@ class MyPageJobsTest {
             shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", cropped))
             AppHost.runUntil(2)
             main.findViewById<EditText>(R.id.editText).setText("minji")
-            main.findViewById<View>(R.id.btnModifyOk).performClick()
-            assertTrue(AppHost.runUntil(10) { nav.currentDestination?.id == R.id.mainFragment })
-            assertEquals("minji", member1()["username"].asString)
-            assertEquals(rows("avatars").single()["avatar_url"], member1()["avatar_url"])
+            tap(main, "Save")
+            assertTrue(AppHost.runUntil(10) { member1()["username"].asString == "minji" })
+            assertEquals(rows("avatars").last()["avatar_url"], member1()["avatar_url"])
+            assertTrue(AppHost.runUntil(10) { "minji" in AppHost.texts(main) })
         } finally {
             member1().addProperty("username", "mina")
-            member1().addProperty("avatar_url", "")
+            member1().addProperty("avatar_url", AppHost.backend.url() + "image/profile/mina.png")
         }
     }
 
+    /** Issue 19 (job 51): a nickname another member has is told in the app's own words, and Save stays off. */
+    @Test
+    fun profileRefusesATakenNickname() {
+        val main = myPage()
+        tapView(main, R.id.btnProfile)
+        assertTrue(AppHost.runUntil(10) { main.findViewById<EditText>(R.id.editText)?.text?.toString() == "mina" })
+        main.findViewById<EditText>(R.id.editText).setText("hana")
+        tap(main, "Save")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "This nickname is already in use."))
+        tap(main, "Save")
+        AppHost.runUntil(2)
+        assertEquals("mina", member1()["username"].asString)
+        assertTrue("This nickname is already in use." in AppHost.texts(main))
+    }
+
+    /** Job 60: my points and their history. */
     @Test
     fun showsPointHistory() {
-        val (main, _) = myPage()
-        main.findViewById<View>(R.id.pointBackground).performClick()
-        val shown = AppHost.runUntil(10) { AppHost.texts(main).containsAll(listOf("Sign-up bonus", "Used on order 77")) }
-        assertTrue(AppHost.texts(main).toString(), shown)
+        val main = myPage()
+        tapView(main, R.id.pointBackground)
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Sign-up bonus", "Used on order 77"))
     }
 
+    /** Job 61: my lives and, on the VOD tab, their replays. */
     @Test
     fun showsMyBroadcastHistory() {
-        val (main, _) = myPage()
-        main.findViewById<View>(R.id.tv_live).performClick()
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "My first live class" in AppHost.texts(main) })
-        assertTrue(AppHost.click(main, "VOD"))
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "My first live class replay" in AppHost.texts(main) })
+        val main = myPage()
+        scrollTo(main, "My broadcasts")
+        tap(main, "My broadcasts")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "My first live class"))
+        tap(main, "VOD")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "My first live class replay"))
     }
 
+    /** Job 62: my activity's three tabs: my posts, my comments and the events I entered, from the backend. */
+    @Test
+    fun showsMyActivity() {
+        val main = myPage()
+        scrollTo(main, "My activity")
+        tap(main, "My activity")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Posts", "Lip balm", "Secret talk"))
+        tap(main, "Comments")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Try a thicker cream at night."))
+        tap(main, "Events")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Winter glow challenge", "Entered"))
+    }
+
+    /**
+     * Job 52: a road address picked in the search fills the delivery form; with a checked phone it is saved at
+     * the backend.
+     */
     @Test
     fun managesDeliveryAddress() {
-        val (main, nav) = myPage()
-        main.findViewById<View>(R.id.btnSetting).performClick()
-        AppHost.runUntil(2)
-        main.findViewById<View>(R.id.btnMyInfo).performClick()
-        AppHost.runUntil(2)
-        main.findViewById<View>(R.id.btnFindLocation).performClick()
-        AppHost.runUntil(2)
+        val main = myPage()
+        openSettings(main)
+        tap(main, "My info")
+        tap(main, "Find address")
         main.findViewById<EditText>(R.id.zipNoText).apply { setText("sukhumvit") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "99 Sukhumvit Road Khlong Toei, Bangkok" in AppHost.texts(main) })
-        nav.navigateUp()
-        AppHost.runUntil(2)
+        tap(main, "99 Sukhumvit Road Khlong Toei, Bangkok")
+        assertTrue(AppHost.runUntil(10) { main.findViewById<EditText>(R.id.et_zipcode)?.text?.toString() == "10110" })
+        assertEquals("99 Sukhumvit Road", main.findViewById<EditText>(R.id.et_address1).text.toString())
         val type = { id: Int, text: String -> main.findViewById<EditText>(id).setText(text) }
         type(R.id.myNameEditText, "Mina Park")
         type(R.id.phoneEditText, "0812345678")
-        main.findViewById<View>(R.id.btnDoubleCheckPhone).performClick()
-        assertTrue(AppHost.runUntil(10) { main.findViewById<View>(R.id.tv_valid_phone).isShown })
+        tap(main, "Check")
+        assertTrue(AppHost.runUntil(10) { "This phone number can be used." in AppHost.texts(main) })
         type(R.id.et_email, "mina@example.com")
-        type(R.id.et_zipcode, "10110")
-        type(R.id.et_address1, "99 Sukhumvit Road")
         type(R.id.et_address2, "Room 5")
-        main.findViewById<View>(R.id.btnManageLocationOk).performClick()
+        tap(main, "Save")
         assertTrue(AppHost.runUntil(10) { rows("addresses").any { it["member_id"].asLong == 1L && it["road_addr_part2"].asString == "Room 5" } })
+        val saved = rows("addresses").last { it["member_id"].asLong == 1L }
+        assertEquals("10110" to "99 Sukhumvit Road", saved["zip_no"].asString to saved["road_addr_part1"].asString)
     }
 
-    /** Taps the first scrap mark under [v]: a card's clickable icon (no text) inside the card's own clickable. */
+    /** Taps the first scrap mark under [v]: a card's clickable icon (no text, with a size) inside the card's own clickable. */
     private fun tapScrapMark(v: View): Boolean {
         fun mark(n: SemanticsNode, inClickable: Boolean): SemanticsNode? {
             val clickable = n.config.getOrNull(SemanticsActions.OnClick) != null
-            if (clickable && inClickable && n.config.getOrNull(SemanticsProperties.Text) == null) return n
+            if (clickable && inClickable && n.config.getOrNull(SemanticsProperties.Text) == null &&
+                n.size.width > 0 && n.size.height > 0) return n
             return n.children.firstNotNullOfOrNull { mark(it, inClickable || clickable) }
         }
         if (v is RootForTest) mark(v.semanticsOwner.unmergedRootSemanticsNode, false)?.let {
@@ -273,42 +358,50 @@ class MyPageJobsTest {
     /** Job 65: my scraps, contents and goods tabs, each un-scrapped from its card. */
     @Test
     fun listsAndUnscrapsMyScraps() {
-        val (main, _) = myPage()
-        main.findViewById<View>(R.id.btnScrap).performClick()
-        val shows = { text: String -> AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); text in AppHost.texts(main) } }
-        assertTrue(AppHost.texts(main).toString(), shows("Five-minute glow routine"))
-        val scraps = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-        val page = { i: Int -> scraps.childFragmentManager.findFragmentByTag("f$i")!!.requireView() }
-        assertTrue(tapScrapMark(page(0)))
-        assertTrue(AppHost.texts(main).toString(), shows("No scrapped contents yet."))
+        val main = myPage()
+        tapView(main, R.id.btnScrap)
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Five-minute glow routine"))
+        val pager = main.findViewById<View>(R.id.vp_scrap)
+        assertTrue(tapScrapMark(pager))
+        assertTrue(AppHost.texts(main).toString(), shows(main, "No scrapped contents yet."))
         assertTrue(AppHost.click(main, "Product"))
-        assertTrue(AppHost.texts(main).toString(), shows("Green tea toner"))
-        assertTrue(tapScrapMark(page(1)))
-        assertTrue(AppHost.texts(main).toString(), shows("No scrapped goods yet."))
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Green tea toner"))
+        assertTrue(tapScrapMark(pager))
+        assertTrue(AppHost.texts(main).toString(), shows(main, "No scrapped goods yet."))
         assertTrue(rows("video_scraps").none { it["member_id"].asLong == 1L } && rows("goods_scraps").none { it["member_id"].asLong == 1L })
     }
 
+    /** Job 54: settings' open-source licences. */
+    @Test
+    fun listsOpenSourceLicences() {
+        val main = myPage()
+        openSettings(main)
+        scrollTo(main, "Open-source licences")
+        tap(main, "Open-source licences")
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Lottie Animation", "Glide"))
+    }
+
     /**
-     * Job 63: the event page's script opens the invite dialog with the member's code; copying asks the backend for
-     * the invitation and hands it, with the copy channel, to the dialog. The short link that the dialog then asks
-     * Google Play services for (before the clipboard or Kakao) can't be made here: Robolectric has no Play services.
+     * Job 63: an event's shared link opens its page; the page's script opens the invite dialog with the member's
+     * code; copying asks the backend for the invitation and hands it, with the copy channel, to the dialog. The
+     * short link that the dialog then asks Google Play services for (before the clipboard or Kakao) can't be made
+     * here: Robolectric has no Play services.
      */
     @Test
     fun invitesFriendsFromEventPage() {
-        val main = AppHost.launchMain(member = 1)
-        main.findNavController(R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_storeEventWebFragment, bundleOf("eventId" to 77L))
-        AppHost.runUntil(2)
+        val main = openLink("https://www.app.example/share?resource_type=event&id=6000", member = 1)
+        assertTrue(AppHost.runUntil(10) { main.findViewById<WebView>(R.id.wb_event)?.isShown == true })
         val web = main.findViewById<WebView>(R.id.wb_event)
         // The WebView finishes the page; its script then calls the bridge on the WebView's own thread.
         web.webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
         val page = shadowOf(web).getJavascriptInterface("android") as StoreEventWebFragment
         thread { page.shareInviteEvent() }.join()
         val invite = { main.supportFragmentManager.fragments.filterIsInstance<InviteDialogFragment>().singleOrNull() }
-        assertTrue(AppHost.runUntil(5) { invite()?.view != null })
-        assertEquals("mina01", invite()!!.binding.inviteCode.text.toString())
+        assertTrue(AppHost.runUntil(5) { invite()?.view?.isShown == true })
+        assertTrue("mina01" in AppHost.texts(invite()!!.requireDialog().window!!.decorView))
         val events = CopyOnWriteArrayList<InviteEvent>()
         val listening = CoroutineScope(Dispatchers.Unconfined).launch { ViewModelProvider(invite()!!)[InviteViewModel::class.java].state.collect { events += it } }
-        invite()!!.binding.copyButton.performClick()
+        assertTrue(AppHost.click(invite()!!.requireDialog().window!!.decorView, "Copy invite link"))
         val loaded = AppHost.runUntil(10) { events.isNotEmpty() }
         listening.cancel()
         assertTrue(loaded)
@@ -316,12 +409,23 @@ class MyPageJobsTest {
         assertEquals("Join me on MyBeautip" to LoadState2.CLIP_BOARD.id, info.title to info.buttonType)
     }
 
-    @Test
-    fun listsOpenSourceLicences() {
-        val (main, _) = myPage()
-        main.findViewById<View>(R.id.btnSetting).performClick()
-        AppHost.runUntil(2)
-        main.findViewById<View>(R.id.btnOpenSource).performClick()
-        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { AppHost.texts(main).containsAll(listOf("Lottie Animation", "Glide")) })
+    /** The app as a shared link (Firebase's, handed to the link activity) starts it, signed in as [member]. */
+    private fun openLink(link: String, member: Long): MainActivity {
+        val app = AppHost.start()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/abc"))
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData("https://links.app.example/abc", link, 0, 0L, null, null),
+            intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        Robolectric.buildActivity(DynamicLinkActivity::class.java, intent).setup()
+        var splash: Intent? = null
+        assertTrue(AppHost.runUntil(10) { splash = shadowOf(app).nextStartedActivity; splash != null })
+        SessionManager.instance.setOnBoarding(false)
+        val tokens = AppHost.backend.tokensOf(member)
+        SessionManager.login(SessionManager.LoginType.GOOGLE,
+            TokenResponse(tokens.get("access_token").asString, tokens.get("refresh_token").asString))
+        Robolectric.buildActivity(SplashActivity::class.java, splash).setup()
+        var next: Intent? = null
+        assertTrue(AppHost.runUntil(30) { next = shadowOf(app).nextStartedActivity; next != null })
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { AppHost.runUntil(3) }
     }
 }
