@@ -193,9 +193,12 @@ class MyPageJobsTest {
             assertEquals(SplashActivity::class.java.name, restart?.component?.className)
             val app = ApplicationProvider.getApplicationContext<Application>()
             Robolectric.buildActivity(SplashActivity::class.java, restart).setup()
+            // the splash hands over to the main screen (what the old screens started before is passed over)
             var next: Intent? = null
-            assertTrue(AppHost.runUntil(30) { next = shadowOf(app).nextStartedActivity; next != null })
-            assertEquals(MainActivity::class.java.name, next?.component?.className)
+            assertTrue(AppHost.runUntil(30) {
+                next = shadowOf(app).nextStartedActivity
+                next?.component?.className == MainActivity::class.java.name
+            })
             val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(10) { "Log in to see what suits you" in AppHost.texts(home) })
             assertFalse(SessionManager.isLogin)
