@@ -51,8 +51,8 @@ class NoticeFragment : NoticeBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        observe()
         setupNoticeList()
+        observe()
         setupRefresh()
         setupBackButton()
     }

@@ -63,8 +63,8 @@ class NotificationFragment : NotificationBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe()
         setupRecyclerView()
+        observe()
         setupSwipeRefresh()
         addClickListener()
     }
