@@ -11,7 +11,7 @@ final class AccountRoutes {
     static void add(StubBackend b) {
         // A nickname is free when no member has it.
         b.route("GET", "/api/1/member/username", call -> byName(b, call.param("username")) == null
-            ? new JsonObject() : new StubBackend.Status(409, StubBackend.error("duplicate_username", "this nickname is taken")));
+            ? new JsonObject() : new StubBackend.Status(409, StubBackend.error("already_used", "this nickname is taken")));
         // A new member from a social sign-in and the terms agreed to; answers the member with its tokens.
         b.route("POST", "/api/1/member/signup", call -> {
             String socialId = call.body.get("social_id").getAsString();
@@ -63,6 +63,16 @@ final class AccountRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * A deleted member's tokens are refused as the backend refuses them: the member is not found (the splash then
+     * goes on as a guest). For StubBackend's GET /api/1/members/me and its refresh_token grant; null while the
+     * member exists.
+     */
+    static StubBackend.Status deleted(StubBackend b, Long memberId) {
+        return memberId != null && b.member(memberId) == null
+            ? new StubBackend.Status(404, StubBackend.error("member_not_found", "the member no longer exists")) : null;
     }
 
     private static String status(JsonObject member) {
