@@ -153,7 +153,11 @@ public final class StubBackend {
             list("devices").add(call.body);
             return call.body;
         });
-        route("GET", "/api/1/members/me", call -> call.memberId == null ? unauthorized() : member(call.memberId));
+        route("GET", "/api/1/members/me", call -> {
+            if (call.memberId == null) return unauthorized();
+            Status deleted = AccountRoutes.deleted(this, call.memberId);
+            return deleted != null ? deleted : member(call.memberId);
+        });
         route("GET", "/api/1/popup/notice", call -> list("popup_notices"));
         route("GET", "/api/1/popup", call -> data.get("bottom_popup"));
         route("PATCH", "/api/2/notification/(\\d+)", call -> {
@@ -198,6 +202,8 @@ public final class StubBackend {
         if ("client".equals(grant)) return tokens(null);
         if ("refresh_token".equals(grant)) {
             Long member = refreshTokens.remove(String.valueOf(call.param("refresh_token")));
+            Status deleted = AccountRoutes.deleted(this, member);
+            if (deleted != null) return deleted;
             return member == null ? new Status(401, error("invalid_grant", "unknown refresh token")) : tokens(member);
         }
         String socialId = call.param("social_id");

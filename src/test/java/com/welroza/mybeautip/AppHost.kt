@@ -152,8 +152,11 @@ object AppHost {
     /** Taps the shown control under [root] (a dialog's window has its own) whose text is [text]. */
     fun click(root: View, text: String): Boolean = clickUnder(root, text).also { runUntil(2) }
 
-    /** Taps [view] as a person does: only when it is shown, enabled and has a size on screen; false otherwise. */
-    fun tap(view: View?): Boolean = (view != null && seen(view) && view.performClick()).also { runUntil(2) }
+    /**
+     * Taps [view] as a person does: only when it is shown, enabled and has a size on screen; false otherwise (a tap
+     * on a check box or radio button with no listener of its own still counts).
+     */
+    fun tap(view: View?): Boolean = (view != null && seen(view)).also { if (it) view!!.performClick(); runUntil(2) }
 
     /** A control a person can see and use: shown, enabled, with a size. */
     fun seen(v: View): Boolean = v.isShown && v.isEnabled && v.width > 0 && v.height > 0
@@ -164,7 +167,7 @@ object AppHost {
             var target: View? = v
             while (target != null && !target.isClickable) target = target.parent as? View
             val control = target ?: v
-            return seen(v) && seen(control) && control.performClick()
+            return (seen(v) && seen(control)).also { if (it) control.performClick() }
         }
         if (v is RootForTest) {
             val node = nodes(v.semanticsOwner.rootSemanticsNode).lastOrNull { n ->

@@ -40,7 +40,6 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -182,7 +181,6 @@ class MyPageJobsTest {
      * Issue 19 (job 56): the restart after the account is deleted, with the deleted member's tokens, reaches home as
      * a guest (the backend answers that the member is not found, and the splash goes on as a guest).
      */
-    @Ignore("needs the stub backend to refuse a deleted member's tokens: AccountRoutes.deleted, called from StubBackend's members/me and refresh grant")
     @Test
     fun deletedAccountRestartsAsGuest() {
         val main = myPage()
