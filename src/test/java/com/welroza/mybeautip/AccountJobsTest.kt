@@ -24,16 +24,6 @@ import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.firebase.messaging.RemoteMessage
-import com.welroza.mybeautip.domain.myPage.notification.MyFirebaseMessagingService
-import com.welroza.mybeautip.domain.share.DynamicLinkActivity
-import share.DynamicLinkCreator
-import com.welroza.mybeautip.models.entity.TokenResponse
-import org.robolectric.Robolectric
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.TextView
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import com.welroza.mybeautip.domain.login.AgreementSignUpDialog
@@ -56,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import popup.PopupNoticeDialog
+import share.DynamicLinkCreator
 
 /** Account jobs: onboarding, popups, sign-in, sign-up, dormant accounts, extra profile, log out, push, deep links. */
 @RunWith(RobolectricTestRunner::class)

@@ -3,6 +3,7 @@ package com.welroza.mybeautip
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -18,25 +19,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.canhub.cropper.CropImage
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.JsonArray
 import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.domain.myPage.invite.InviteDialogFragment
-import com.welroza.mybeautip.domain.myPage.invite.InviteEvent
-import com.welroza.mybeautip.domain.myPage.invite.InviteViewModel
 import com.welroza.mybeautip.domain.share.DynamicLinkActivity
 import com.welroza.mybeautip.domain.splash.SplashActivity
 import com.welroza.mybeautip.domain.store.event.StoreEventWebFragment
 import com.welroza.mybeautip.models.entity.TokenResponse
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.SessionManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,9 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import sb.LoadState2
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 /** My page: the hub and the pages it opens (profile, settings, notices, notifications, follows, points, activity, scraps). */
@@ -383,10 +374,9 @@ class MyPageJobsTest {
     }
 
     /**
-     * Job 63: an event's shared link opens its page; the page's script opens the invite dialog with the member's
-     * code; copying asks the backend for the invitation and hands it, with the copy channel, to the dialog. The
-     * short link that the dialog then asks Google Play services for (before the clipboard or Kakao) can't be made
-     * here: Robolectric has no Play services.
+     * Job 63: the event page's script asks to share the invitation; the invite dialog shows the member's invite
+     * code, and "Copy invite link" asks the backend for the invitation, makes its short link (the Dynamic Links
+     * stand-in) and copies the link, which carries the invite code, to the clipboard.
      */
     @Test
     fun invitesFriendsFromEventPage() {
@@ -400,22 +390,17 @@ class MyPageJobsTest {
         val invite = { main.supportFragmentManager.fragments.filterIsInstance<InviteDialogFragment>().singleOrNull() }
         assertTrue(AppHost.runUntil(5) { invite()?.view?.isShown == true })
         assertTrue("mina01" in AppHost.texts(invite()!!.requireDialog().window!!.decorView))
-        val events = CopyOnWriteArrayList<InviteEvent>()
-        val listening = CoroutineScope(Dispatchers.Unconfined).launch { ViewModelProvider(invite()!!)[InviteViewModel::class.java].state.collect { events += it } }
         assertTrue(AppHost.click(invite()!!.requireDialog().window!!.decorView, "Copy invite link"))
-        val loaded = AppHost.runUntil(10) { events.isNotEmpty() }
-        listening.cancel()
-        assertTrue(loaded)
-        val info = (events.single() as InviteEvent.Loaded).info
-        assertEquals("Join me on MyBeautip" to LoadState2.CLIP_BOARD.id, info.title to info.buttonType)
+        val clipboard = main.getSystemService(ClipboardManager::class.java)
+        assertTrue(AppHost.runUntil(10) { clipboard.primaryClip != null })
+        val link = Uri.parse(Uri.parse(clipboard.primaryClip!!.getItemAt(0).text.toString()).getQueryParameter("link"))
+        assertEquals("invite" to "mina01", link.getQueryParameter("resource_type") to link.getQueryParameter("id"))
     }
 
-    /** The app as a shared link (Firebase's, handed to the link activity) starts it, signed in as [member]. */
+    /** The app as a shared link (as the Dynamic Links stand-in makes it, handed to the link activity) starts it, signed in as [member]. */
     private fun openLink(link: String, member: Long): MainActivity {
         val app = AppHost.start()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/abc"))
-        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData("https://links.app.example/abc", link, 0, 0L, null, null),
-            intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/?link=" + Uri.encode(link)))
         Robolectric.buildActivity(DynamicLinkActivity::class.java, intent).setup()
         var splash: Intent? = null
         assertTrue(AppHost.runUntil(10) { splash = shadowOf(app).nextStartedActivity; splash != null })
