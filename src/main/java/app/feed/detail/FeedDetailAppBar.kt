@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welroza.mybeautip.plus.app.R
 
@@ -28,12 +29,12 @@ fun FeedDetailAppBar(onBack: () -> Unit, onShare: () -> Unit) {
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_back_arrow),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.feed_back),
             modifier = Modifier.size(24.dp).clickable { onBack() }
         )
         Image(
             painter = painterResource(id = R.drawable.ic_feed_share),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.feed_share),
             modifier = Modifier.size(24.dp).clickable { onShare() }
         )
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -144,8 +145,8 @@ object AppHost {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /**
-     * Taps, as a person does, the shown view or Compose element whose text is [text]: only a control that is shown,
-     * enabled and has a size on screen; false when none is.
+     * Taps, as a person does, the shown view or Compose element whose text is [text] (or, for a picture with no
+     * words, whose description is): only a control that is shown, enabled and has a size on screen; false when none is.
      */
     fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
 
@@ -163,7 +164,7 @@ object AppHost {
 
     private fun clickUnder(v: View, text: String): Boolean {
         if (!v.isShown) return false
-        if (v is TextView && v.text.toString() == text) {
+        if ((v is TextView && v.text.toString() == text) || v.contentDescription?.toString() == text) {
             var target: View? = v
             while (target != null && !target.isClickable) target = target.parent as? View
             val control = target ?: v
@@ -172,7 +173,8 @@ object AppHost {
         if (v is RootForTest) {
             val node = nodes(v.semanticsOwner.rootSemanticsNode).lastOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+                    (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                        n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
             }
             if (node != null) {
                 val usable = SemanticsProperties.Disabled !in node.config && node.size.width > 0 && node.size.height > 0
@@ -181,6 +183,17 @@ object AppHost {
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) if (clickUnder(v.getChildAt(i), text)) return true
         return false
+    }
+
+    /**
+     * The deep link that the app last handed to the system share sheet: the short link (as the Dynamic Links stand-in
+     * makes it) on the shared text's last line carries it in its `link` parameter. Null when nothing was shared.
+     */
+    fun sharedLink(activity: Activity): Uri? {
+        val chooser = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: return null
+        @Suppress("DEPRECATION")
+        val text = (chooser.getParcelableExtra(Intent.EXTRA_INTENT) as? Intent)?.getStringExtra(Intent.EXTRA_TEXT) ?: return null
+        return Uri.parse(text.lines().last()).getQueryParameter("link")?.let { Uri.parse(it) }
     }
 
     fun savePng(activity: Activity, file: File) {

@@ -207,6 +207,19 @@ class BroadcastJobsTest {
         assertTrue(AppHost.backend.data().getAsJsonArray("vod_scraps").any { it.asJsonObject["member_id"].asLong == 4001L })
     }
 
+    /** Job 66 on a replay: its share button hands the system share sheet a link to the replay (made by the Dynamic Links stand-in). */
+    @Test
+    fun sharesAReplay() {
+        openReplays(member = 4001)
+        assertTrue(tap("Toner layering"))
+        assertTrue(texts().toString(), AppHost.runUntil(10) { view(R.id.iv_share)?.let { AppHost.seen(it) } == true })
+        assertTrue(AppHost.tap(view(R.id.iv_share)))
+        var link: Uri? = null
+        assertTrue(AppHost.runUntil(5) { link = AppHost.sharedLink(main); link != null })
+        assertEquals("vod", link!!.getQueryParameter("resource_type"))
+        assertEquals("Toner layering", byId("vods", link!!.getQueryParameter("id")!!.toLong())["title"].asString)
+    }
+
     /** Signed in as member, on the live tab, its replays in sight from "Cushion tips" on. */
     private fun openReplays(member: Long) {
         val tab = openLiveTab(member)

@@ -210,6 +210,18 @@ class FeedJobsTest {
         assertTrue(list("feed_comments").any { it["feed_id"].asLong == 201L && it["contents"].asString == "Lovely on warm skin tones" })
     }
 
+    /** Job 66: a post's share button hands the system share sheet a link to the post (made by the Dynamic Links stand-in). */
+    @Test
+    fun sharesAPost() {
+        val main = AppHost.launchMain(member = 1)
+        openPost(main, "This serum calms my dry cheeks overnight.")
+        assertTrue("detail shows " + AppHost.texts(main), shows(main, "#serum"))
+        assertTrue(AppHost.click(main, "Share"))
+        var link: Uri? = null
+        assertTrue(AppHost.runUntil(5) { link = AppHost.sharedLink(main); link != null })
+        assertEquals("feed" to "200", link!!.getQueryParameter("resource_type") to link!!.getQueryParameter("id"))
+    }
+
     /** Job 19: the goods tagged in a post are listed from the comment bar; the one picked comes back to the comment. */
     @Test
     fun seeTaggedGoods() {

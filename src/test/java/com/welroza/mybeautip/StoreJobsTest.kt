@@ -89,6 +89,20 @@ class StoreJobsTest {
         assertTrue(AppHost.texts(sheet).toString(), AppHost.texts(sheet).containsAll(listOf("Choose an option", "150 ml", "18,000 won", "30 ml", "4,000 won")))
     }
 
+    /** Job 66 on a goods: the goods page's share button hands the system share sheet a link to the goods. */
+    @Test
+    fun sharesAGoods() {
+        val main = openStore(member = 1)
+        openGoods(main)
+        assertTrue(texts(main).toString(), showing(main, "Green tea toner", "18,000 won"))
+        assertTrue(AppHost.click(main, "Share"))
+        var link: Uri? = null
+        assertTrue(AppHost.runUntil(5) { link = AppHost.sharedLink(main); link != null })
+        assertEquals("product", link!!.getQueryParameter("resource_type"))
+        val goods = AppHost.backend.data().getAsJsonArray("goods").map { it.asJsonObject }.single { it["id"].asString == link!!.getQueryParameter("id") }
+        assertEquals("Green tea toner", goods["name"].asString)
+    }
+
     /**
      * Job 44: two options with their quantities go to payment, checked out by bank deposit; the order at the stub
      * carries both, and the recipient's phone as typed (not the recipient's name).
@@ -232,7 +246,8 @@ class StoreJobsTest {
         val result = Intent().apply { clipData = ClipData.newRawUri("photos", picked[0]).apply { addItem(ClipData.Item(picked[1])) } }
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, result)
         assertTrue(AppHost.runUntil(10) { texts(main).contains("2") })
-        assertTrue(AppHost.click(main, "Exchange or return"))
+        // The title reads as the button does: the button is the one at the bottom.
+        assertTrue(AppHost.tap(main.findViewById(R.id.btnExchange)))
         assertTrue(texts(main).toString(), showing(main, "Done"))
         assertEquals("REQUEST_RETURN", order(8103)["status"].asString)
         val claim = AppHost.backend.data().getAsJsonArray("order_claims").map { it.asJsonObject }.single { it["order_id"].asLong == 8103L }
