@@ -3,8 +3,6 @@ package com.welroza.mybeautip
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -13,16 +11,9 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import backend.ChatBroker
 import com.google.gson.JsonObject
 import com.welroza.flipflop.FlipFlopLite
-import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.plus.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -48,15 +38,7 @@ import javax.imageio.ImageIO
  * the tests start and point the app's chat setting at.
  */
 @RunWith(RobolectricTestRunner::class)
-class BroadcastJobsTest {
-
-    companion object {
-        private val broker: ChatBroker by lazy {
-            ChatBroker.start(0).also { System.setProperty("mybeautip.chat.url", it.url()) }
-        }
-    }
-
-    private lateinit var main: MainActivity
+class BroadcastJobsTest : LiveScreens() {
 
     /**
      * Job 36: the streamer opens the broadcast form from the live tab's button. Empty, it can't be sent; filled (a
@@ -227,43 +209,6 @@ class BroadcastJobsTest {
         assertTrue("live tab shows " + texts(), AppHost.runUntil(10) { "Cushion tips" in texts() && "All replays" in texts() })
     }
 
-    // ---- How a person reaches and taps things (kept apart from LiveJobsTest's for now) ----
-
-    /** The root views of the screen and of the dialogs and sheets shown over it, the topmost last. */
-    private fun roots(): List<View> =
-        listOf(main.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-
-    private fun textViews(v: View, out: MutableList<TextView> = mutableListOf()): List<TextView> {
-        if (!v.isShown) return out
-        if (v is TextView && v.text.isNotBlank()) out += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) textViews(v.getChildAt(i), out)
-        return out
-    }
-
-    private fun texts() = roots().flatMap { textViews(it) }.map { it.text.toString() }
-
-    private fun shown(text: String) = text in texts()
-
-    private fun waitFor(vararg texts: String, seconds: Long = 15) = AppHost.runUntil(seconds) { texts.all { shown(it) } }
-
-    /** Taps the shown control with this text, in the topmost window that has one. */
-    private fun tap(text: String): Boolean = roots().reversed().any { AppHost.click(it, text) }
-
-    /**
-     * Taps the shown radio button or check box with this text and tells whether it is checked then (their tap has no
-     * click listener to report it: the button checks itself).
-     */
-    private fun choose(text: String): Boolean {
-        val button = radio(text) ?: return false
-        // A list may draw its rows anew after the tap: the button is looked up again.
-        return AppHost.seen(button) && (AppHost.tap(button) || true) && radio(text)?.isChecked == true
-    }
-
-    /** The shown radio button or check box with this text, in the topmost window that has one. */
-    private fun radio(text: String): CompoundButton? = roots().reversed().firstNotNullOfOrNull { root ->
-        textViews(root).firstOrNull { it is CompoundButton && it.text.toString() == text } as? CompoundButton
-    }
-
     /** Ticks the check box of the goods sheet's row that shows this goods at this discount (names may repeat). */
     private fun pick(goods: String, discount: String): Boolean {
         val row = roots().last().let { sheet -> textViews(sheet).filter { it.text.toString() == goods } }
@@ -278,79 +223,6 @@ class BroadcastJobsTest {
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
     }
-
-    /** The shown view with this id: in a dialog or sheet, else in the player over the tabs, else on the screen. */
-    private fun view(id: Int): View? =
-        (roots().drop(1).reversed() + listOfNotNull(main.findViewById(R.id.nav_live_stream_fragment), main.window.decorView))
-            .firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun composeNodes(v: View): List<SemanticsNode> =
-        (if (v is RootForTest && v.isShown) nodes(v.semanticsOwner.rootSemanticsNode) else emptyList()) +
-            if (v is ViewGroup) (0 until v.childCount).flatMap { composeNodes(v.getChildAt(it)) } else emptyList()
-
-    private fun hasText(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) != null || n.children.any { hasText(it) }
-
-    /**
-     * Home's banners are pictures only (a row that scrolls by itself): scrolls home down to them and the row to the
-     * live banner, and taps it while it is the first in sight.
-     */
-    private fun tapLiveBanner() {
-        val placards = AppHost.backend.data().getAsJsonArray("placards").map { it.asJsonObject }.filter { it["type"].asString == "HOME" }
-        val index = placards.indexOfFirst { it.getAsJsonObject("placard_link")["link_type"].asString == "BROADCAST" }
-        fun all() = composeNodes(main.window.decorView)
-        fun bannerRow() = all().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && n.children.isNotEmpty() &&
-                n.children.all { c -> c.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(c) }
-        }
-        assertTrue("home shows " + AppHost.texts(main), AppHost.runUntil(15) {
-            all().any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-        })
-        val home = all().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && SemanticsActions.ScrollToIndex in it.config }
-        home.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
-        assertTrue("home shows no banners", AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); bannerRow() != null })
-        bannerRow()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
-        // The row tells its position as Compose estimates it, 500 for each banner before the first in sight: the live
-        // banner is tapped while it is the first in sight (the row also moves on by itself every few seconds).
-        var banner: SemanticsNode? = null
-        assertTrue("the live banner is not in sight", AppHost.runUntil(15) {
-            AppHost.layOut(main.window.decorView)
-            val row = bannerRow()
-            // The first in sight starts at the row's padding; the one before it shows a sliver off the left edge.
-            banner = row?.children?.filter { it.size.width > 0 && it.positionInWindow.x >= 0 }?.minByOrNull { it.positionInWindow.x }
-            row?.config?.get(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() == index * 500f && banner != null
-        })
-        val b = banner!!
-        assertTrue(SemanticsProperties.Disabled !in b.config && b.config[SemanticsActions.OnClick].action!!.invoke())
-    }
-
-    /**
-     * Signed in as member, taps home's live banner (again, as a person would, when a tap lands as the row moves on)
-     * and returns the live tab's list once its row of lives is filled.
-     */
-    private fun openLiveTab(member: Long): RecyclerView {
-        broker
-        main = AppHost.launchMain(member = member)
-        var tab: RecyclerView? = null
-        val opened = (1..3).any {
-            tapLiveBanner()
-            AppHost.runUntil(15) {
-                tab = main.findViewById(R.id.rv_live)
-                (tab?.let { liveRow(it) }?.adapter?.itemCount ?: 0) > 0
-            }
-        }
-        assertTrue("live tab shows " + AppHost.texts(main), opened)
-        return tab!!
-    }
-
-    /** The row of lives in the live tab's list (a list in a list). */
-    private fun liveRow(tab: RecyclerView): RecyclerView? =
-        (0 until tab.childCount).firstNotNullOfOrNull { tab.getChildAt(it).findViewById<RecyclerView>(R.id.rv_live) }
-
-    /** Scrolls the list item by item until the text shows (a row of lives shows one at a time). */
-    private fun scrollTo(list: RecyclerView, text: String) =
-        (0 until list.adapter!!.itemCount).any { list.scrollToPosition(it); AppHost.runUntil(1) { shown(text) } }
 
     private fun byId(list: String, id: Long): JsonObject =
         AppHost.backend.data().getAsJsonArray(list).map { it.asJsonObject }.first { it["id"].asLong == id }
@@ -384,16 +256,6 @@ class BroadcastJobsTest {
         }
         out.print(log.toString())
         return log.toString().lines().filter { it.startsWith("backend: ") }.map { it.removePrefix("backend: ") }
-    }
-
-    /** Pictures of the screen and of each dialog or sheet over it (their windows are drawn apart). */
-    private fun shot(name: String) {
-        AppHost.savePng(main, File("target/shots/$name.png"))
-        roots().drop(1).forEachIndexed { i, root ->
-            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File("target/shots/$name-${i + 1}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
     }
 
     /** A small picture, as the gallery hands it over (a GIF is sent as it is; other pictures are recompressed first). */
