@@ -20,7 +20,6 @@ import com.welroza.mybeautip.util.formatDuration
 import com.welroza.mybeautip.util.formatPrice
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 class LiveEndDialog : HiltFragmentBaseA() {
@@ -57,6 +56,8 @@ class LiveEndDialog : HiltFragmentBaseA() {
 
         setUpClickListener()
         observe()
+
+        liveStreamViewModel.fetchLiveStatistics(liveId)
     }
 
     private fun observe() {
@@ -68,11 +69,8 @@ class LiveEndDialog : HiltFragmentBaseA() {
     }
 
     private suspend fun collectStreamEvents() {
-        // collectLatest cancels handling of an action when a newer one arrives. The view model
-        // keeps no answer for later listeners, so the statistics are asked for once this listens.
-        liveStreamViewModel.stateFlow.onSubscription {
-            liveStreamViewModel.fetchLiveStatistics(liveId)
-        }.collectLatest { action ->
+        // collectLatest cancels handling of an action when a newer one arrives.
+        liveStreamViewModel.stateFlow.collectLatest { action ->
             when (action) {
                 is LiveStreamViewModel.LiveStreamAction.GetLiveStatistics -> {
                     showStatistics(action.liveStatistics)

@@ -14,7 +14,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.binding.VodStreamBinding
 import com.airbnb.lottie.LottieAnimationView
@@ -38,7 +37,7 @@ import com.welroza.mybeautip.models.entity.LiveChat
 import com.welroza.mybeautip.models.entity.LiveMeta
 import com.welroza.mybeautip.models.entity.Vod
 import com.welroza.mybeautip.plus.app.R
-import com.welroza.mybeautip.util.launchOnViewLifecycle
+import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.parseDateMillis
 import com.welroza.mybeautip.util.setStatusBarIconsLight
 import com.welroza.mybeautip.util.shareDynamicLink
@@ -49,7 +48,6 @@ import address.search.UiEvent
 import address.search.setOnSingleClickListener
 import app.live2.LiveBindings.loadProfileImage
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import vod.VodStreamHiltBase
 
@@ -157,6 +155,7 @@ class VodStreamFragment : VodStreamHiltBase() {
         setStatusBarIconsLight(true)
         setupViews()
         observe()
+        vodViewModel.fetchVod(vodId)
     }
 
     //////////////////////////////////////////////////////
@@ -396,9 +395,7 @@ class VodStreamFragment : VodStreamHiltBase() {
     /////////////////////////////////////////
 
     private fun observe() {
-        // Listens for as long as the view lives: the replay is asked for once, when this listens
-        // (the view model keeps no answer for later listeners).
-        launchOnViewLifecycle(Lifecycle.State.CREATED) {
+        launchOnViewLifecycleOrDefault {
             launch { collectViewModelState() }
         }
     }
@@ -406,7 +403,7 @@ class VodStreamFragment : VodStreamHiltBase() {
     private suspend fun collectViewModelState() {
         // collectLatest drops an unfinished handler when a newer event arrives. The branches do
         // not suspend, so each event is still fully handled.
-        vodViewModel.events.onSubscription { vodViewModel.fetchVod(vodId) }.collectLatest {
+        vodViewModel.events.collectLatest {
             when (it) {
                 is VodViewModel.VodUpdate.VodFetched -> {
                     // vod must be assigned before bindVodInfo(), since the player, chat and notice

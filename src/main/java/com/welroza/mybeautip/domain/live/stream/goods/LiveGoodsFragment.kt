@@ -13,12 +13,9 @@ import app.goods.GoodsAdapter as LiveGoodsAdapter
 import app.goods.HiltLiveGoodsFragment
 import com.welroza.mybeautip.domain.main.MainActivityViewModel
 import com.welroza.mybeautip.util.dpToPixels
-import androidx.lifecycle.Lifecycle
 import com.welroza.mybeautip.util.launchOnViewLifecycle
 import com.welroza.mybeautip.util.navigateToProduct
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
-import androidx.lifecycle.lifecycleScope
 
 class LiveGoodsFragment : HiltLiveGoodsFragment() {
     lateinit var binding: FragmentLiveGoodsBinding
@@ -46,8 +43,8 @@ class LiveGoodsFragment : HiltLiveGoodsFragment() {
     }
 
     private fun observe() {
-        // From now, with the view: loadGoods comes right after, and an answer before collection is lost.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // At once, with the view: loadGoods comes right after, and an answer before collection is lost.
+        launchOnViewLifecycle {
             // collectLatest stops handling an older state when a newer one arrives. Only
             // GetLiveGoods changes the list; other states are ignored.
             liveGoodsViewModel.state.collectLatest {

@@ -7,15 +7,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.goods.HiltLiveGoodsSheet
 import com.welroza.mybeautip.models.entity.Goods
-import com.welroza.mybeautip.util.launchOnViewLifecycle
+import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import app.binding.LiveGoodsRegisterBinding
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.onSubscription
 
 class LiveGoodsSheet : HiltLiveGoodsSheet() {
     private val viewModel: LiveGoodsViewModel by viewModels()
@@ -49,8 +47,8 @@ class LiveGoodsSheet : HiltLiveGoodsSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // observe() asks for the goods once it listens, so the lists the view model emits reach
-        // the adapters.
+        // observe() runs before the view model is fed below, so the lists it emits reach the
+        // adapters.
         bindClickListeners()
         setUpRecyclerViews()
         observe()
@@ -58,6 +56,7 @@ class LiveGoodsSheet : HiltLiveGoodsSheet() {
         // Goods already chosen arrive under "live_goods", the same key the result is returned
         // under in onConfirmClick.
         viewModel.updateSelectedGoods(arguments?.getParcelableArrayList<Goods>("live_goods"))
+        viewModel.loadGoods(liveId)
     }
 
     private fun bindClickListeners() = with(binding) {
@@ -133,10 +132,8 @@ class LiveGoodsSheet : HiltLiveGoodsSheet() {
     }
 
     private fun observe() {
-        // Listens for as long as the view lives; the goods are asked for once this listens (the view
-        // model keeps no answer for later listeners).
-        launchOnViewLifecycle(Lifecycle.State.CREATED) {
-            viewModel.state.onSubscription { viewModel.loadGoods(liveId) }.collectLatest { state ->
+        launchOnViewLifecycleOrDefault {
+            viewModel.state.collectLatest { state ->
                 when (state) {
                     is LiveGoodsViewModel.LiveGoodsAction.GetLiveGoods -> {
                         // Each list is copied before submitList, because ListAdapter ignores a

@@ -16,7 +16,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.live.category.BroadcastCategoryAdapter
@@ -59,7 +58,6 @@ import app.live.repository.ReserveTimeDialog
 import app.goods.GoodsAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 /**
@@ -129,6 +127,11 @@ class LiveInfoSettingFragment(
 
         observe()
         observeKeyboardHeight()
+
+        // When categories arrive, loadCategories fills the adapter and only then calls
+        // bindLiveData. This way the edited live's category can be selected in a populated list.
+        categoryViewModel.fetchCategories(false)
+        infoViewModel.fetchStreamKeyState()
     }
 
     private fun setupView(live: Live?) {
@@ -421,11 +424,8 @@ class LiveInfoSettingFragment(
         })
     }
 
-    // When categories arrive, loadCategories fills the adapter and only then calls
-    // bindLiveData. This way the edited live's category can be selected in a populated list.
-    // The view model keeps no answer for later listeners: they are asked for once this listens.
     private suspend fun loadCategories() {
-        categoryViewModel.state.onSubscription { categoryViewModel.fetchCategories(false) }.collect { action ->
+        categoryViewModel.state.collect { action ->
             when (action) {
                 is LiveCategoryAction.GetCategoryAction -> {
                     val liveCategoryList = action.liveCategoryList
@@ -456,7 +456,7 @@ class LiveInfoSettingFragment(
     }
 
     private suspend fun observeActivityState() {
-        infoViewModel.activityState.onSubscription { infoViewModel.fetchStreamKeyState() }.collectLatest {
+        infoViewModel.activityState.collectLatest {
             when (it) {
                 is LiveActivityState.Error -> {
                     binding.liveSettingLoadingView.hide()
@@ -578,8 +578,8 @@ class LiveInfoSettingFragment(
 
     private fun observe() {
         // Each collector suspends for as long as it runs, so each needs its own launch to run side
-        // by side. They listen for as long as the view lives (asking once for what they show).
-        launchOnViewLifecycle(Lifecycle.State.CREATED) {
+        // by side.
+        launchOnViewLifecycle {
             launch {  loadCategories() }
             launch { observePhotoAttach() }
             launch { observeActivityState() }

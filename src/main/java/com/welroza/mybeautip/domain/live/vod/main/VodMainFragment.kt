@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.binding.CommonTabBinding
 import app.binding.VodMainBinding
@@ -17,10 +16,9 @@ import com.welroza.mybeautip.models.entity.VodSort
 import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.SessionManager
 import com.welroza.mybeautip.util.applyTabMargins
-import com.welroza.mybeautip.util.launchOnViewLifecycle
+import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.showToastResource
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onSubscription
 import vod.VodSortBottomSheet
 import vod2.VodBaseFragment
 import vod2.VodPagerAdapter
@@ -96,13 +94,12 @@ class VodMainFragment: VodBaseFragment() {
         initSortAndButtons()
         registerSortListener()
         observe()
+        requestCategories()
     }
 
     private fun observe() {
-        // Listens for as long as the view lives; the categories are asked for once this listens
-        // (the view model keeps no answer for later listeners).
-        launchOnViewLifecycle(Lifecycle.State.CREATED) {
-            categoryViewModel.state.onSubscription { requestCategories() }.collect { action ->
+        launchOnViewLifecycleOrDefault {
+            categoryViewModel.state.collect { action ->
                 when(action) {
                     is LiveCategoryAction.GetCategoryAction -> setupViewPager(action.liveCategoryList)
                     is LiveCategoryAction.ErrorAction -> showToastResource(R.string.toastNetworkError)
