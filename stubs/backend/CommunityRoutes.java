@@ -63,18 +63,16 @@ final class CommunityRoutes {
             return view(b, edit(c, call.body), call.memberId);
         });
         // Scrap or unscrap a post ({"bool"}); the member's scraps are kept in "community_scraps".
+        // The answer also names the post and when (CommunityScrap).
         b.route("PATCH", "/api/1/community/(\\d+)/scrap", call -> {
-            if (call.memberId == null) return StubBackend.unauthorized();
-            if (StubBackend.byId(b.list("communities"), call.pathId(1)) == null) return StubBackend.notFound();
-            boolean scrap = call.body.get("bool").getAsBoolean();
-            FeedRoutes.toggle(b.list("community_scraps"), call.memberId, call.pathId(1), scrap);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", call.pathId(1));
-            o.addProperty("type", "COMMUNITY");
-            o.addProperty("community_id", call.pathId(1));
-            o.addProperty("is_scrap", scrap);
-            o.addProperty("created_at", java.time.Instant.now().toString());
-            return o;
+            Object answer = VideoRoutes.scrapped(b, call, "communities", "community_scraps");
+            if (answer instanceof JsonObject) {
+                JsonObject o = (JsonObject) answer;
+                o.addProperty("type", "COMMUNITY");
+                o.addProperty("community_id", call.pathId(1));
+                o.addProperty("created_at", java.time.Instant.now().toString());
+            }
+            return answer;
         });
         // Comments of a post, oldest first; top-level ones unless parent_id names the comment they answer.
         b.route("GET", "/api/1/community/(\\d+)/comment", call -> {

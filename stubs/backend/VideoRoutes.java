@@ -141,16 +141,19 @@ final class VideoRoutes {
 
     /** PATCH path: scrap or unscrap ({"bool"}) the item of the list items with the path's id; pairs kept in scraps. */
     static void scrap(StubBackend b, String path, String items, String scraps) {
-        b.route("PATCH", path, call -> {
-            if (call.memberId == null) return StubBackend.unauthorized();
-            if (StubBackend.byId(b.list(items), call.pathId(1)) == null) return StubBackend.notFound();
-            boolean scrap = call.body.get("bool").getAsBoolean();
-            FeedRoutes.toggle(b.list(scraps), call.memberId, call.pathId(1), scrap);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", call.pathId(1));
-            o.addProperty("is_scrap", scrap);
-            return o;
-        });
+        b.route("PATCH", path, call -> scrapped(b, call, items, scraps));
+    }
+
+    /** Scraps or unscraps the item of the call's path, as scrap's route does: its answer, or the error status. */
+    static Object scrapped(StubBackend b, StubBackend.Call call, String items, String scraps) {
+        if (call.memberId == null) return StubBackend.unauthorized();
+        if (StubBackend.byId(b.list(items), call.pathId(1)) == null) return StubBackend.notFound();
+        boolean scrap = call.body.get("bool").getAsBoolean();
+        FeedRoutes.toggle(b.list(scraps), call.memberId, call.pathId(1), scrap);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", call.pathId(1));
+        o.addProperty("is_scrap", scrap);
+        return o;
     }
 
     /** The comment of the path if it is the caller's, else the error status. */
