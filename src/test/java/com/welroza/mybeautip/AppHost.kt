@@ -144,6 +144,54 @@ object AppHost {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
+    /** The Compose elements shown under [root] (merged, as a person's tap reaches them). */
+    fun composeNodes(root: View): List<SemanticsNode> =
+        (if (root is RootForTest && root.isShown) nodes(root.semanticsOwner.rootSemanticsNode) else emptyList()) +
+            if (root is ViewGroup) (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it)) } else emptyList()
+
+    /** Taps a Compose element as a person does: only an enabled one with a size. */
+    fun tap(n: SemanticsNode): Boolean =
+        (SemanticsProperties.Disabled !in n.config && n.size.width > 0 && n.size.height > 0 &&
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true).also { runUntil(2) }
+
+    /** Whether the Compose element or one inside it has words. */
+    fun hasText(n: SemanticsNode): Boolean = SemanticsProperties.Text in n.config || n.children.any { hasText(it) }
+
+    /**
+     * Taps home's banner whose placard links to [linkType], as a person does once it shows: home scrolled down to its
+     * banners, the row scrolled to that banner, then the banner that fills the row is tapped, all at one moment of the
+     * clock (the row moves on by itself every few seconds). Home's banners are pictures only.
+     */
+    fun tapHomeBanner(activity: Activity, linkType: String): Boolean {
+        val placards = backend.data().getAsJsonArray("placards").map { it.asJsonObject }.filter { it["type"].asString == "HOME" }
+        val index = placards.indexOfFirst { it.getAsJsonObject("placard_link")["link_type"].asString == linkType }
+        val root = activity.window.decorView
+        fun bannerRow() = composeNodes(root).firstOrNull { row ->
+            SemanticsProperties.HorizontalScrollAxisRange in row.config && row.children.isNotEmpty() &&
+                row.children.all { SemanticsActions.OnClick in it.config && !hasText(it) }
+        }
+        var tapped = false
+        runUntil(20) {
+            layOut(root)
+            val row = bannerRow()
+            if (row == null) {
+                composeNodes(root).firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config && SemanticsActions.ScrollToIndex in it.config }
+                    ?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(3) }
+                return@runUntil false
+            }
+            // The row's position as Compose estimates it: 500 for each banner before the one in sight.
+            if (row.config[SemanticsProperties.HorizontalScrollAxisRange].value() != index * 500f) {
+                row.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
+                shadowOf(Looper.getMainLooper()).idle()
+                return@runUntil false
+            }
+            val banner = row.children.maxByOrNull { it.boundsInRoot.width } ?: return@runUntil false
+            tapped = banner.boundsInRoot.width > root.width / 2 && tap(banner)
+            tapped
+        }
+        return tapped
+    }
+
     /**
      * Taps, as a person does, the shown view or Compose element whose text is [text] (or, for a picture with no
      * words, whose description is): only a control that is shown, enabled and has a size on screen; false when none is.

@@ -1,10 +1,6 @@
 package com.welroza.mybeautip
 
 import android.content.Intent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.welroza.mybeautip.domain.feed.FeedFragment
@@ -58,43 +54,14 @@ class AppStartTest {
     @Test
     fun homeBannersOpenTheFeedTheStoreAndTheLiveTab() {
         val main = AppHost.launchMain()
-        val reached = mutableSetOf<String>()
-        for (attempt in 0 until 9) {
-            AppHost.runUntil(15) {
-                AppHost.layOut(main.window.decorView)
-                // A person scrolls home down to its banners (the fourth section).
-                if (bannerRow(main) == null) nodes(main).firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config }
-                    ?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(3) }
-                bannerRow(main)?.children?.any { it.size.width > 0 } == true
-            }
-            bannerRow(main)?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt % 3) }
-            AppHost.layOut(main.window.decorView)
-            val banner = bannerRow(main)?.children?.maxByOrNull { it.boundsInRoot.width }
-            assertTrue("a banner shows", banner != null && banner.boundsInRoot.width > 0f)
-            banner!!.config[SemanticsActions.OnClick].action!!.invoke()
-            AppHost.runUntil(10) { tab(main).let { it is FeedFragment || it is StoreMainFragment || it is LiveFragment } }
-            reached += tab(main)!!.javaClass.simpleName
-            if (reached.size == 3) break
+        val tabs = mapOf("FEED" to FeedFragment::class.java, "STORE" to StoreMainFragment::class.java, "BROADCAST" to LiveFragment::class.java)
+        for ((linkType, tab) in tabs) {
+            assertTrue("the $linkType banner shows", AppHost.tapHomeBanner(main, linkType))
+            assertTrue("$linkType opens ${tab.simpleName}", AppHost.runUntil(10) { tab.isInstance(tab(main)) })
             main.onBackPressedDispatcher.onBackPressed()
             AppHost.runUntil(3)
         }
-        assertEquals(setOf("FeedFragment", "StoreMainFragment", "LiveFragment"), reached)
     }
-
-    /** The row of home's banners: a scrollable row whose items are pictures a person taps (no words). */
-    private fun bannerRow(main: MainActivity): SemanticsNode? = nodes(main).firstOrNull { row ->
-        SemanticsProperties.HorizontalScrollAxisRange in row.config && row.children.isNotEmpty() &&
-            row.children.all { c -> SemanticsActions.OnClick in c.config && all(c).none { SemanticsProperties.Text in it.config } }
-    }
-
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-
-    /** The Compose elements of the shown screen. */
-    private fun nodes(main: MainActivity): List<SemanticsNode> =
-        generateSequence(listOf<android.view.View>(main.window.decorView)) { level ->
-            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
-                .takeIf { it.isNotEmpty() }
-        }.flatten().filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.toList()
 
     private fun tab(main: MainActivity): Fragment? =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment

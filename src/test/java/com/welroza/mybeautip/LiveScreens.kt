@@ -6,11 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import backend.ChatBroker
 import com.welroza.mybeautip.domain.main.MainActivity
@@ -75,47 +70,6 @@ abstract class LiveScreens {
             .firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
 
 
-    protected fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    protected fun composeNodes(v: View): List<SemanticsNode> =
-        (if (v is RootForTest && v.isShown) nodes(v.semanticsOwner.rootSemanticsNode) else emptyList()) +
-            if (v is ViewGroup) (0 until v.childCount).flatMap { composeNodes(v.getChildAt(it)) } else emptyList()
-
-    protected fun hasText(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) != null || n.children.any { hasText(it) }
-
-    /**
-     * Home's banners are pictures only (a row that scrolls by itself): scrolls home down to them and the row to the
-     * live banner, and taps the banner in full sight.
-     */
-    protected fun tapLiveBanner() {
-        val placards = AppHost.backend.data().getAsJsonArray("placards").map { it.asJsonObject }.filter { it["type"].asString == "HOME" }
-        val index = placards.indexOfFirst { it.getAsJsonObject("placard_link")["link_type"].asString == "BROADCAST" }
-        fun all() = composeNodes(main.window.decorView)
-        fun bannerRow() = all().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && n.children.isNotEmpty() &&
-                n.children.all { c -> c.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(c) }
-        }
-        assertTrue("home shows " + AppHost.texts(main), AppHost.runUntil(15) {
-            all().any { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-        })
-        val home = all().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && SemanticsActions.ScrollToIndex in it.config }
-        home.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
-        assertTrue("home shows no banners", AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); bannerRow() != null })
-        bannerRow()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
-        // The row tells its position as Compose estimates it, 500 for each banner before the first in sight: the live
-        // banner is tapped while it is the first in sight (the row also moves on by itself every few seconds).
-        var banner: SemanticsNode? = null
-        assertTrue("the live banner is not in sight", AppHost.runUntil(15) {
-            AppHost.layOut(main.window.decorView)
-            val row = bannerRow()
-            // The first in sight starts at the row's padding; the one before it shows a sliver off the left edge.
-            banner = row?.children?.filter { it.size.width > 0 && it.positionInWindow.x >= 0 }?.minByOrNull { it.positionInWindow.x }
-            row?.config?.get(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() == index * 500f && banner != null
-        })
-        val b = banner!!
-        assertTrue(SemanticsProperties.Disabled !in b.config && b.config[SemanticsActions.OnClick].action!!.invoke())
-    }
-
     /**
      * Signed in as member, taps home's live banner (again, as a person would, when a tap lands as the row moves on)
      * and returns the live tab's list once its row of lives is filled.
@@ -125,7 +79,7 @@ abstract class LiveScreens {
         main = AppHost.launchMain(member = member)
         var tab: RecyclerView? = null
         val opened = (1..3).any {
-            tapLiveBanner()
+            assertTrue("the live banner is not in sight", AppHost.tapHomeBanner(main, "BROADCAST"))
             AppHost.runUntil(15) {
                 tab = main.findViewById(R.id.rv_live)
                 (tab?.let { liveRow(it) }?.adapter?.itemCount ?: 0) > 0

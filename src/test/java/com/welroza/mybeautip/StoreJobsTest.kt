@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
@@ -20,7 +19,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.findNavController
 import backend.ChatBroker
 import com.google.gson.JsonObject
 import com.melvotra.sdk.domain.core.Iamport
@@ -59,9 +57,9 @@ class StoreJobsTest {
     fun browseTheStore() {
         val main = openStore(member = 1)
         assertTrue(texts(main).toString(), showing(main, "Best sellers", "Leafy", "Green tea toner", "18,000"))
-        val banner = { nodes(main).firstOrNull { SemanticsActions.OnClick in it.config && !hasText(it) && it.size.width > main.window.decorView.width / 2 } }
+        val banner = { nodes(main).firstOrNull { SemanticsActions.OnClick in it.config && !AppHost.hasText(it) && it.size.width > main.window.decorView.width / 2 } }
         assertTrue("the store's banner shows", AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); (banner()?.size?.height ?: 0) > 0 })
-        assertTrue(tap(banner()!!))
+        assertTrue(AppHost.tap(banner()!!))
         assertTrue(texts(main).toString(), showing(main, "Green tea toner", "18,000 won", "Buy"))
     }
 
@@ -133,7 +131,7 @@ class StoreJobsTest {
     fun productPageFromALive() {
         chat
         val main = AppHost.launchMain(member = 1)
-        assertTrue(tapHomeBanner(main, "BROADCAST"))
+        assertTrue(AppHost.tapHomeBanner(main, "BROADCAST"))
         assertTrue(texts(main).toString(), AppHost.runUntil(15) { scrollLiveTabTo(main, "Spring glow make-up") })
         assertTrue(AppHost.click(main, "Spring glow make-up"))
         var stream: LiveStreamFragment? = null
@@ -261,7 +259,7 @@ class StoreJobsTest {
     /** Signed in as [member], opens the store from home's store banner. */
     private fun openStore(member: Long): MainActivity {
         val main = AppHost.launchMain(member = member)
-        assertTrue(tapHomeBanner(main, "STORE"))
+        assertTrue(AppHost.tapHomeBanner(main, "STORE"))
         assertTrue(texts(main).toString(), AppHost.runUntil(20) { AppHost.layOut(main.window.decorView); texts(main).containsAll(listOf("Store", "Best sellers", "Green tea toner")) })
         return main
     }
@@ -351,40 +349,6 @@ class StoreJobsTest {
         return main
     }
 
-    /**
-     * Taps home's banner whose placard links to [linkType], as a person does once it shows: home scrolled down to its
-     * banners, the row scrolled to that banner, then the banner that fills the row is tapped, all at one moment of the
-     * clock (the row moves on by itself every few seconds).
-     */
-    private fun tapHomeBanner(main: MainActivity, linkType: String): Boolean {
-        val placards = AppHost.backend.data().getAsJsonArray("placards").map { it.asJsonObject }.filter { it["type"].asString == "HOME" }
-        val index = placards.indexOfFirst { it.getAsJsonObject("placard_link")["link_type"].asString == linkType }
-        fun bannerRow() = nodes(main).firstOrNull { row ->
-            SemanticsProperties.HorizontalScrollAxisRange in row.config && row.children.isNotEmpty() &&
-                row.children.all { SemanticsActions.OnClick in it.config && !hasText(it) }
-        }
-        var tapped = false
-        AppHost.runUntil(20) {
-            AppHost.layOut(main.window.decorView)
-            val row = bannerRow()
-            if (row == null) {
-                nodes(main).firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config && SemanticsActions.ScrollToIndex in it.config }
-                    ?.let { it.config[SemanticsActions.ScrollToIndex].action?.invoke(3) }
-                return@runUntil false
-            }
-            // The row's position as Compose estimates it: 500 for each banner before the one in sight.
-            if (row.config[SemanticsProperties.HorizontalScrollAxisRange].value() != index * 500f) {
-                row.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
-                shadowOf(Looper.getMainLooper()).idle()
-                return@runUntil false
-            }
-            val banner = row.children.maxByOrNull { it.boundsInRoot.width } ?: return@runUntil false
-            tapped = banner.boundsInRoot.width > main.window.decorView.width / 2 && tap(banner)
-            tapped
-        }
-        return tapped
-    }
-
     /** Scrolls the live tab's lists (a row of lives in a list of sections) until the live named [title] shows. */
     private fun scrollLiveTabTo(main: MainActivity, title: String): Boolean {
         if (title in texts(main)) return true
@@ -419,15 +383,7 @@ class StoreJobsTest {
         AppHost.backend.data().getAsJsonArray("billings")?.map { it.asJsonObject }?.filter { it["member_id"].asLong == member }.orEmpty()
 
     /** The Compose elements shown on the screen (merged as a person's tap reaches them). */
-    private fun nodes(main: MainActivity): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        fun roots(v: View): List<RootForTest> =
-            if (!v.isShown) emptyList()
-            else (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        return roots(main.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun hasText(n: SemanticsNode): Boolean = SemanticsProperties.Text in n.config || n.children.any { hasText(it) }
+    private fun nodes(main: MainActivity): List<SemanticsNode> = AppHost.composeNodes(main.window.decorView)
 
     /** Taps the Compose element that reads [text] where it is in sight (a list keeps copies of items out of sight). */
     private fun tapText(main: MainActivity, text: String): Boolean {
@@ -436,13 +392,8 @@ class StoreJobsTest {
             SemanticsActions.OnClick in n.config && n.boundsInRoot.height > 0 &&
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }
-        return node != null && tap(node)
+        return node != null && AppHost.tap(node)
     }
-
-    /** Taps a Compose element as a person does: only an enabled one with a size. */
-    private fun tap(n: SemanticsNode): Boolean =
-        (SemanticsProperties.Disabled !in n.config && n.size.width > 0 && n.size.height > 0 &&
-            n.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true).also { AppHost.runUntil(2) }
 
     /** Taps the Compose tile above the label [text] (the store's category tiles: only the picture takes the tap). */
     private fun tapTileOf(main: MainActivity, text: String): Boolean {
@@ -455,7 +406,7 @@ class StoreJobsTest {
         val label = unmerged(main.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         val tile = label.parent!!.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .minByOrNull { kotlin.math.abs(it.boundsInRoot.center.x - label.boundsInRoot.center.x) } ?: return false
-        return tap(tile)
+        return AppHost.tap(tile)
     }
 
     /** Lays out a dialog's window at the screen's size, as a drawn frame would (its list makes its rows then). */
