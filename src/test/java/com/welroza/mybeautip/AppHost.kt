@@ -150,9 +150,12 @@ object AppHost {
             if (root is ViewGroup) (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it)) } else emptyList()
 
     /** Taps a Compose element as a person does: only an enabled one with a size. */
-    fun tap(n: SemanticsNode): Boolean =
-        (SemanticsProperties.Disabled !in n.config && n.size.width > 0 && n.size.height > 0 &&
-            n.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true).also { runUntil(2) }
+    fun tap(n: SemanticsNode): Boolean = invokeClick(n).also { runUntil(2) }
+
+    /** Invokes a Compose element's click when a person could: it is enabled and has a size. */
+    private fun invokeClick(n: SemanticsNode): Boolean =
+        SemanticsProperties.Disabled !in n.config && n.size.width > 0 && n.size.height > 0 &&
+            n.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
 
     /** Whether the Compose element or one inside it has words. */
     fun hasText(n: SemanticsNode): Boolean = SemanticsProperties.Text in n.config || n.children.any { hasText(it) }
@@ -224,10 +227,7 @@ object AppHost {
                     (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                         n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
             }
-            if (node != null) {
-                val usable = SemanticsProperties.Disabled !in node.config && node.size.width > 0 && node.size.height > 0
-                return usable && node.config[SemanticsActions.OnClick].action?.invoke() ?: false
-            }
+            if (node != null) return invokeClick(node)
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) if (clickUnder(v.getChildAt(i), text)) return true
         return false

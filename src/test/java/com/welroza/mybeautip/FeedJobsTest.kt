@@ -54,12 +54,7 @@ class FeedJobsTest {
         return (views as List<*>).filterIsInstance<View>().filter { it.isShown }.reversed()
     }
 
-    private fun semantics(root: View): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return roots(root).filter { (it as View).isShown }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
+    private fun semantics(root: View): List<SemanticsNode> = AppHost.composeNodes(root)
 
     /** What all shown windows show (AppHost.texts reads the activity's window only). */
     private fun allTexts(): List<String> = windows().flatMap { root ->

@@ -161,13 +161,7 @@ class StoreJobsTest {
     fun registerCardAndBillingPassword() {
         val main = openStore(member = 8004)
         openManageCard(main)
-        Iamport.answerPaid = true
-        try {
-            assertTrue(AppHost.click(main, "Register card"))
-            assertTrue(texts(main).toString(), showing(main, "Delete card"))
-        } finally {
-            Iamport.answerPaid = false
-        }
+        registerCardPaid(main)
         // The payment screen closes (the app pauses and resumes as it does around it): the card password pad opens.
         ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performPause")
         ReflectionHelpers.callInstanceMethod<Unit>(Activity::class.java, main, "performResume", from(Boolean::class.javaPrimitiveType!!, false), from(String::class.java, "test"))
@@ -191,13 +185,7 @@ class StoreJobsTest {
         assertTrue(AppHost.runUntil(5) { billings(8005).isNotEmpty() })
         AppHost.runUntil(2)
         assertTrue(texts(main).toString(), "Register card" in texts(main))
-        Iamport.answerPaid = true
-        try {
-            assertTrue(AppHost.click(main, "Register card"))
-            assertTrue(texts(main).toString(), showing(main, "Delete card"))
-        } finally {
-            Iamport.answerPaid = false
-        }
+        registerCardPaid(main)
         assertEquals(1, billings(8005).count { it["active"].asBoolean })
         assertTrue(AppHost.click(main, "Delete card"))
         assertTrue(texts(main).toString(), showing(main, "Register card"))
@@ -381,6 +369,17 @@ class StoreJobsTest {
 
     private fun billings(member: Long): List<JsonObject> =
         AppHost.backend.data().getAsJsonArray("billings")?.map { it.asJsonObject }?.filter { it["member_id"].asLong == member }.orEmpty()
+
+    /** Taps Register card with the payment service answering paid (tests alone set it so): the card shows, to delete. */
+    private fun registerCardPaid(main: MainActivity) {
+        Iamport.answerPaid = true
+        try {
+            assertTrue(AppHost.click(main, "Register card"))
+            assertTrue(texts(main).toString(), showing(main, "Delete card"))
+        } finally {
+            Iamport.answerPaid = false
+        }
+    }
 
     /** The Compose elements shown on the screen (merged as a person's tap reaches them). */
     private fun nodes(main: MainActivity): List<SemanticsNode> = AppHost.composeNodes(main.window.decorView)

@@ -4,10 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
@@ -114,11 +111,6 @@ class VideoJobsTest {
         return null
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun roots(v: View): List<RootForTest> =
-        (if (v is RootForTest) listOf(v) else emptyList()) + (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-
     /** Taps the element under [root] (a dialog's window) whose text is [text]. */
     private fun tap(root: View, text: String): Boolean {
         AppHost.layOut(root)
@@ -127,7 +119,7 @@ class VideoJobsTest {
 
     /** Types [text] into the Compose text field under [root]. */
     private fun type(root: View, text: String): Boolean {
-        val field = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        val field = AppHost.composeNodes(root)
             .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         AppHost.runUntil(1)
