@@ -89,7 +89,8 @@ final class BroadcastRoutes {
             return live;
         });
         // Moves the creator's broadcast on: SCHEDULED -> READY or CANCEL, READY -> LIVE or CANCEL, LIVE -> END. Going
-        // LIVE sets the start time; ending keeps its replay, unpublished until the creator publishes it.
+        // LIVE sets the start time; ending keeps its replay, unpublished until the creator publishes it. The live's room
+        // hears UPDATE_STATUS with the new status, url and start time.
         b.route("PATCH", "/api/1/broadcast/(\\d+)/status", call -> {
             JsonObject live = own(b, call);
             if (live.has("error")) return result(live);
@@ -104,6 +105,11 @@ final class BroadcastRoutes {
                 live.addProperty("ended_at", date(new Date()));
                 b.list("vods").add(vodOf(live));
             }
+            JsonObject update = new JsonObject();
+            update.addProperty("status", to);
+            update.add("url", live.get("url"));
+            update.add("started_at", live.get("started_at"));
+            ChatBroker.command(LiveRoutes.keyOf(live).get("channel_key").getAsString(), null, "UPDATE_STATUS", update.toString());
             return live;
         });
         // The state of the member's stream key, with the id of the member's broadcast that is READY or LIVE: ACTIVE

@@ -148,6 +148,7 @@ final class FeedRoutes {
             }
             return page(out, call.param("page"), call.param("size"), 1);
         });
+        // {"parent_id", "contents", "image_url", "general_product_id"}: the goods must be one tagged in the post.
         b.route("POST", "/api/1/(feed)/(\\d+)/comment", call -> {
             if (call.memberId == null) return StubBackend.unauthorized();
             JsonObject feed = StubBackend.byId(b.list("feeds"), call.pathId(2));
@@ -163,6 +164,7 @@ final class FeedRoutes {
             c.add("writer_info", writer(b.member(call.memberId)));
             c.add("parent_id", call.body.get("parent_id"));
             c.add("image_url", call.body.get("image_url"));
+            if (!goods(c, call.body, feed)) return new StubBackend.Status(400, StubBackend.error("bad_request", "goods not tagged in the post"));
             c.addProperty("like_count", 0);
             c.addProperty("awesome_count", 0);
             c.addProperty("comment_count", 0);
@@ -170,6 +172,15 @@ final class FeedRoutes {
             feed.addProperty("comment_count", feed.get("comment_count").getAsInt() + 1);
             return null;
         });
+    }
+
+    /** Gives a comment the goods of the body's general_product_id, which must be one tagged in the post or video; false if not. */
+    static boolean goods(JsonObject comment, JsonObject body, JsonObject tagging) {
+        JsonElement goods = body.get("general_product_id");
+        if (goods == null || goods.isJsonNull()) return true;
+        JsonObject tagged = StubBackend.byId(tagging.getAsJsonArray("product_info"), goods.getAsLong());
+        if (tagged != null) comment.add("product_info", tagged);
+        return tagged != null;
     }
 
     /** A post as the member sees it: whether they like it, and whether they follow its writer. */
@@ -220,7 +231,7 @@ final class FeedRoutes {
         feed.add("product_info", goods);
     }
 
-    private static String now() {
+    static String now() {
         return java.time.Instant.now().toString().replaceFirst("(\\.\\d{3})?\\d*Z$", ".000Z");
     }
 

@@ -264,7 +264,7 @@ final class LiveRoutes {
     }
 
     /** The chat keys of a live, made when it has none yet (a live that the broadcast endpoints created). */
-    private static JsonObject keyOf(JsonObject live) {
+    static JsonObject keyOf(JsonObject live) {
         if (!live.has("broadcast_key")) {
             long id = live.get("id").getAsLong();
             JsonObject key = new JsonObject();

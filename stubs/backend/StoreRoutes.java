@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +34,7 @@ final class StoreRoutes {
                 JsonObject g = e.getAsJsonObject();
                 if (call.param("category_id") != null && !inCategory(g, call.param("category_id"))) continue;
                 if (call.param("keyword") != null && !g.get("name").getAsString().contains(call.param("keyword"))) continue;
-                found.add(g);
+                found.add(view(b, g, call.memberId));
             }
             return StubBackend.page(found, call.param("page"), call.param("size"));
         });
@@ -57,6 +56,14 @@ final class StoreRoutes {
         b.route("GET", "/api/1/event", call -> StubBackend.filter(b.list("events"), "event_type", call.param("event_type")));
         orders(b);
         billings(b);
+    }
+
+    /** Goods as the member sees them: whether they scrapped them. */
+    static JsonObject view(StubBackend b, JsonObject goods, Long memberId) {
+        JsonObject g = goods.deepCopy(), relation = new JsonObject();
+        relation.addProperty("is_scrap", memberId != null && FeedRoutes.has(b.list("goods_scraps"), memberId, g.get("id").getAsLong()));
+        g.add("requester_relation_info", relation);
+        return g;
     }
 
     /** Order statuses in the history's ORDER tab and in its cancel/exchange/return tab. */
@@ -122,7 +129,7 @@ final class StoreRoutes {
             order.addProperty("store_name", goods.get("name").getAsString());
             order.add("orderer", call.body.get("orderer"));
             order.add("recipient", call.body.get("recipient"));
-            order.addProperty("created_at", LocalDateTime.now().withNano(0).toString());
+            order.addProperty("created_at", FeedRoutes.now());
             order.add("order_products", products);
             order.addProperty("is_reviewed", false);
             b.list("orders").add(order);
@@ -161,14 +168,15 @@ final class StoreRoutes {
             JsonObject order = StubBackend.byId(b.list("orders"), call.pathId(1));
             return order == null || !mine(order, call) ? StubBackend.notFound() : order;
         });
-        // A claim on the member's order: cancel before it ships, exchange or return once shipped or delivered.
+        // A claim on the member's order: cancel before it ships, exchange once shipped or delivered, return at any of the
+        // order's steps (the order detail's cancel of an order not yet shipped sends a return).
         b.route("POST", "/api/1/order/(\\d+)/claim", call -> {
             JsonObject order = StubBackend.byId(b.list("orders"), call.pathId(1));
             if (order == null || !mine(order, call)) return StubBackend.notFound();
             String status = order.get("status").getAsString(), claim = call.body.get("status").getAsString();
             boolean shipped = status.equals("DELIVERY") || status.equals("DELIVERY_COMPLETE");
             boolean allowed = claim.equals("REQUEST_CANCEL") ? ORDERED.contains(status) && !shipped
-                : (claim.equals("REQUEST_RETURN") || claim.equals("REQUEST_EXCHANGE")) && shipped;
+                : claim.equals("REQUEST_RETURN") ? ORDERED.contains(status) : claim.equals("REQUEST_EXCHANGE") && shipped;
             if (!allowed) return new StubBackend.Status(400, StubBackend.error("claim_not_allowed", claim + " of a " + status + " order"));
             order.addProperty("status", claim);
             JsonObject record = call.body.deepCopy();

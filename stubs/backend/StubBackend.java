@@ -167,7 +167,11 @@ public final class StubBackend {
             return notification;
         });
         route("GET", "/api/1/placard", call -> filter(list("placards"), "type", call.param("type")));
-        route("GET", "/api/1/product/recommend", call -> filter(list("goods"), "recommend_type", call.param("type")));
+        route("GET", "/api/1/product/recommend", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement g : filter(list("goods"), "recommend_type", call.param("type"))) out.add(StoreRoutes.view(this, g.getAsJsonObject(), call.memberId));
+            return out;
+        });
         route("GET", "/api/1/feed/recommend", call -> list("feeds"));
         route("GET", "/api/1/videos/recommend", call -> list("videos"));
         route("GET", "/api/1/members/detail", call -> {
@@ -204,7 +208,7 @@ public final class StubBackend {
             Long member = refreshTokens.remove(String.valueOf(call.param("refresh_token")));
             Status deleted = AccountRoutes.deleted(this, member);
             if (deleted != null) return deleted;
-            return member == null ? new Status(401, error("invalid_grant", "unknown refresh token")) : tokens(member);
+            return member == null ? new Status(401, error("invalid_token", "unknown refresh token")) : tokens(member);
         }
         String socialId = call.param("social_id");
         Object dormant = AccountRoutes.dormant(this, call);

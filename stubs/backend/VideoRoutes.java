@@ -107,12 +107,7 @@ final class VideoRoutes {
             c.add("writer_info", FeedRoutes.writer(b.member(call.memberId)));
             c.add("parent_id", call.body.get("parent_id"));
             c.add("image_url", call.body.get("image_url"));
-            JsonElement goods = call.body.get("general_product_id");
-            if (goods != null && !goods.isJsonNull()) {
-                JsonObject tagged = StubBackend.byId(v.getAsJsonArray("product_info"), goods.getAsLong());
-                if (tagged == null) return new StubBackend.Status(400, StubBackend.error("bad_request", "goods not tagged in the video"));
-                c.add("product_info", tagged);
-            }
+            if (!FeedRoutes.goods(c, call.body, v)) return new StubBackend.Status(400, StubBackend.error("bad_request", "goods not tagged in the video"));
             c.addProperty("like_count", 0);
             c.addProperty("awesome_count", 0);
             c.addProperty("comment_count", 0);

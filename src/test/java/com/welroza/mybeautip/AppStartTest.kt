@@ -1,5 +1,6 @@
 package com.welroza.mybeautip
 
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -8,7 +9,9 @@ import com.welroza.mybeautip.domain.live.LiveFragment
 import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.domain.splash.SplashActivity
 import com.welroza.mybeautip.domain.store.StoreMainFragment
+import com.welroza.mybeautip.models.entity.TokenResponse
 import com.welroza.mybeautip.plus.app.R
+import com.welroza.mybeautip.util.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start: the launcher activity with the app's Application class, a guest token and the version check from the
+ * The start: the launcher activity with the app's Application class, a stale session's refresh refused, a guest token and the version check from the
  * stub backend, then the main screen: a first run's onboarding, then home with the seeded recommendations. Prints what the home screen shows and saves it as target/start/home.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +32,12 @@ class AppStartTest {
 
     @Test
     fun startsAtHome() {
-        val app = shadowOf(AppHost.start())
+        val application = AppHost.start()
+        val app = shadowOf(application)
+        // A session saved long ago (its access token expired) whose refresh token the backend no longer knows: the
+        // start goes on as a guest.
+        SessionManager.login(SessionManager.LoginType.GOOGLE, TokenResponse("stale-access", "stale-refresh"))
+        application.getSharedPreferences("UserManager", Context.MODE_PRIVATE).edit().putLong("token_saved_at", 0L).commit()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: Intent? = null
         AppHost.runUntil(30) { next = app.nextStartedActivity; next != null }

@@ -94,7 +94,7 @@ class BroadcastJobsTest : LiveScreens() {
     /**
      * Job 37: the streamer opens the READY broadcast from the live tab; its camera's stream reaches the media server
      * (the stub backend's ingest, where the SDK's server URI is pointed), which tells the live's chat that the stream
-     * key is active: the start button comes on, and starting makes the broadcast LIVE.
+     * key is active: the start button comes on, and starting makes the broadcast LIVE and shows the live with its chat.
      */
     @Test
     fun goesLiveAsStreamer() {
@@ -108,6 +108,9 @@ class BroadcastJobsTest : LiveScreens() {
         assertTrue(tap("Start live"))
         assertTrue(AppHost.tap(view(R.id.btnCommonOk)))
         assertTrue(AppHost.runUntil(10) { byId("broadcasts", 4100)["status"].asString == "LIVE" })
+        // The live's room hears the new status: the ready screen gives way to the live and its chat field.
+        assertTrue("live shows " + texts(), AppHost.runUntil(10) { view(R.id.et_comment) != null && !shown("Start live") })
+        shot("live")
     }
 
     /**

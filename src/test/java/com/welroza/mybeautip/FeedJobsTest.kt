@@ -217,7 +217,10 @@ class FeedJobsTest {
         assertEquals("feed" to "200", link!!.getQueryParameter("resource_type") to link!!.getQueryParameter("id"))
     }
 
-    /** Job 19: the goods tagged in a post are listed from the comment bar; the one picked comes back to the comment. */
+    /**
+     * Job 19: the goods tagged in a post are listed from the comment bar; the one picked comes back to the comment and
+     * is sent and listed with it.
+     */
     @Test
     fun seeTaggedGoods() {
         val main = AppHost.launchMain(member = 1)
@@ -233,6 +236,13 @@ class FeedJobsTest {
             AppHost.texts(main).let { it.contains("Attach") && it.count { t -> t == "Dew serum" } == 2 }
         }
         assertTrue("picked: " + AppHost.texts(main), picked)
+        // Sent with the comment, the goods is listed with it.
+        assertTrue(type("Pairs well with this serum"))
+        assertTrue(AppHost.click(main, "Send"))
+        assertTrue("comment shows " + AppHost.texts(main), shows(main, "Pairs well with this serum"))
+        assertEquals("Dew serum", AppHost.texts(main).let { it[it.indexOf("Pairs well with this serum") + 1] })
+        val comment = list("feed_comments").single { it["contents"].asString == "Pairs well with this serum" }
+        assertEquals(200L, comment["product_info"].asJsonObject["id"].asLong)
     }
 
     /** Job 20: a question post is written from the write tab (goods, text) and stored at the backend. */

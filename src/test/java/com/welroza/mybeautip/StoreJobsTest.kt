@@ -52,11 +52,26 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class StoreJobsTest {
 
-    /** Job 41: home's store banner opens the store's Today tab; the store's own banner (a picture) opens its goods. */
+    /**
+     * Job 41: home's store banner opens the store's Today tab, where a card's scrap mark scraps and unscraps its goods;
+     * the store's own banner (a picture) opens its goods.
+     */
     @Test
     fun browseTheStore() {
         val main = openStore(member = 1)
         assertTrue(texts(main).toString(), showing(main, "Best sellers", "Leafy", "Green tea toner", "18,000"))
+        // A card's scrap mark (the small picture at its top end) turns the goods' scrap over (member 1 has it scrapped);
+        // a second tap, which asks for the opposite of the card's state, turns it back.
+        val scraps = { AppHost.backend.data().getAsJsonArray("goods_scraps")?.count { it.asJsonObject["member_id"].asLong == 1L && it.asJsonObject["target_id"].asLong == 811L } ?: 0 }
+        val mark = {
+            nodes(main).first { card -> SemanticsActions.OnClick in card.config && card.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Green tea toner" } == true }
+                .children.first { SemanticsActions.OnClick in it.config && !AppHost.hasText(it) }
+        }
+        val scrapped = scraps()
+        assertTrue(AppHost.tap(mark()))
+        assertTrue(AppHost.runUntil(10) { scraps() == 1 - scrapped })
+        assertTrue(AppHost.tap(mark()))
+        assertTrue(AppHost.runUntil(10) { scraps() == scrapped })
         val banner = { nodes(main).firstOrNull { SemanticsActions.OnClick in it.config && !AppHost.hasText(it) && it.size.width > main.window.decorView.width / 2 } }
         assertTrue("the store's banner shows", AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); (banner()?.size?.height ?: 0) > 0 })
         assertTrue(AppHost.tap(banner()!!))
@@ -192,13 +207,22 @@ class StoreJobsTest {
         assertTrue(billings(8005).toString(), billings(8005).none { it["active"].asBoolean })
     }
 
-    /** Job 47: my page's order history lists the member's orders; an order opens its details. */
+    /**
+     * Job 47: my page's order history lists the member's orders with their dates; an order opens its details, whose
+     * cancel of an order not yet shipped ends in a claim at the stub.
+     */
     @Test
     fun seeOrderHistoryAndDetail() {
         val main = openOrderHistory(member = 8001)
-        assertTrue(texts(main).toString(), showing(main, "[Leafy] Green tea toner", "1ea / 150 ml", "PAYMENT_COMPLETE"))
+        assertTrue(texts(main).toString(), showing(main, "[Leafy] Green tea toner", "1ea / 150 ml", "PAYMENT_COMPLETE", "2026.12.01"))
         assertTrue(AppHost.click(main, "[Leafy] Green tea toner"))
         assertTrue(texts(main).toString(), showing(main, "ORD-8101", "20,500 won", "sora", "Cancel order"))
+        // The detail's cancel of an order not yet shipped goes through the exchange screen, which sends a return claim.
+        assertTrue(AppHost.click(main, "Cancel order"))
+        assertTrue(AppHost.runUntil(10) { resumed<OrderExchangeFragment>(main) && main.findViewById<View>(R.id.btnExchange)?.let { AppHost.seen(it) } == true })
+        assertTrue(AppHost.tap(main.findViewById(R.id.btnExchange)))
+        assertTrue(texts(main).toString(), showing(main, "Done"))
+        assertEquals("REQUEST_RETURN", order(8101)["status"].asString)
     }
 
     /** Job 48: an order not shipped yet is cancelled from the order history; the stub has the request. */
