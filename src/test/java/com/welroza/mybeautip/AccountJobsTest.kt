@@ -280,11 +280,12 @@ class AccountJobsTest {
         assertFalse(tapCompose(main, "Female", tries = 2))
     }
 
-    /** The terms dialog that a new account's sign-in opens: every term agreed to, then sign up. */
+    /** The terms dialog that a new account's sign-in opens: Sign up is off, then every term agreed to, sign up. */
     private fun agreeToTerms(main: MainActivity) {
         val login = loginDialog(main)
         val terms = { login.childFragmentManager.findFragmentByTag(AgreementSignUpDialog.TAG) as? AgreementSignUpDialog }
         assertTrue(AppHost.runUntil(10) { terms()?.view?.isShown == true })
+        assertFalse("Sign up is off until the terms are agreed to", AppHost.click(root(terms()!!), "Sign up"))
         assertTrue(AppHost.click(root(terms()!!), "Agree to all"))
         assertTrue(AppHost.click(root(terms()!!), "Sign up"))
     }

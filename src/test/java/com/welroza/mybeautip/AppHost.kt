@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import backend.StubBackend
 import com.airbnb.lottie.LottieCompositionFactory
 import com.welroza.mybeautip.plus.app.R
@@ -59,6 +60,9 @@ object AppHost {
         backend
         crash = null
         composeDispatcherOfThisTest()
+        // Coil's image loader is made once per JVM and keeps the first test's context and memory: each test gets its
+        // own, as each start of the app does.
+        Coil.reset()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -188,8 +192,10 @@ object AppHost {
                 shadowOf(Looper.getMainLooper()).idle()
                 return@runUntil false
             }
-            val banner = row.children.maxByOrNull { it.boundsInRoot.width } ?: return@runUntil false
-            tapped = banner.boundsInRoot.width > root.width / 2 && tap(banner)
+            // The row keeps banners out of sight composed too: the one tapped is the one that fills the screen's width.
+            fun inSight(n: SemanticsNode) = minOf(n.boundsInRoot.right, root.width.toFloat()) - maxOf(n.boundsInRoot.left, 0f)
+            val banner = row.children.maxByOrNull { inSight(it) } ?: return@runUntil false
+            tapped = inSight(banner) > root.width / 2 && tap(banner)
             tapped
         }
         return tapped
@@ -197,7 +203,8 @@ object AppHost {
 
     /**
      * Taps, as a person does, the shown view or Compose element whose text is [text] (or, for a picture with no
-     * words, whose description is): only a control that is shown, enabled and has a size on screen; false when none is.
+     * words, whose description is): only where a touch reaches a control (the view or one around it is clickable),
+     * shown, enabled and with a size on screen; false when none is.
      */
     fun click(activity: Activity, text: String): Boolean = click(activity.window.decorView, text)
 
@@ -205,10 +212,10 @@ object AppHost {
     fun click(root: View, text: String): Boolean = clickUnder(root, text).also { runUntil(2) }
 
     /**
-     * Taps [view] as a person does: only when it is shown, enabled and has a size on screen; false otherwise (a tap
-     * on a check box or radio button with no listener of its own still counts).
+     * Taps [view] as a person does: only when a touch reaches it (shown, enabled, clickable, with a size on screen);
+     * false otherwise (a tap on a check box or radio button with no listener of its own still counts).
      */
-    fun tap(view: View?): Boolean = (view != null && seen(view)).also { if (it) view!!.performClick(); runUntil(2) }
+    fun tap(view: View?): Boolean = (view != null && seen(view) && view.isClickable).also { if (it) view!!.performClick(); runUntil(2) }
 
     /** A control a person can see and use: shown, enabled, with a size. */
     fun seen(v: View): Boolean = v.isShown && v.isEnabled && v.width > 0 && v.height > 0
@@ -218,7 +225,7 @@ object AppHost {
         if ((v is TextView && v.text.toString() == text) || v.contentDescription?.toString() == text) {
             var target: View? = v
             while (target != null && !target.isClickable) target = target.parent as? View
-            val control = target ?: v
+            val control = target ?: return false
             return (seen(v) && seen(control)).also { if (it) control.performClick() }
         }
         if (v is RootForTest) {

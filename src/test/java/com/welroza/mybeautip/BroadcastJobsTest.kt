@@ -104,6 +104,7 @@ class BroadcastJobsTest : LiveScreens() {
         assertTrue("live tab shows " + texts(), scrollTo(lives, "Spring base make-up"))
         assertTrue(tap("Spring base make-up"))
         assertTrue("ready screen shows " + texts(), AppHost.runUntil(15) { view(R.id.actv_ok)?.let { AppHost.seen(it) } == true })
+        assertTrue("ready screen shows " + texts(), waitFor("Ready: you can start the live now."))
         shot("ready")
         assertTrue(tap("Start live"))
         assertTrue(AppHost.tap(view(R.id.btnCommonOk)))

@@ -196,7 +196,8 @@ class CommunityJobsTest {
     }
 
     /**
-     * Job 23: the named board, one tab a category (opened by its destination: see [openCommunityBoard]).
+     * Job 23: the named board, one tab a category, its posts down the screen (opened by its destination: see
+     * [openCommunityBoard]).
      */
     @Test
     fun browsesCommunityBoard() {
@@ -205,6 +206,9 @@ class CommunityJobsTest {
         val wanted = listOf("All posts", "Beauty talk", "My winter glow look", "My new palette swatches", "Winter glow challenge")
         assertTrue(AppHost.texts(main).toString(), shows(main, *wanted.toTypedArray()))
         assertFalse("Lip balm" in AppHost.texts(main))
+        // Its pages fill the screen below the tabs, the posts one under another.
+        val pages = (main.findViewById<View>(R.id.tl_tab).parent as ViewGroup).findViewById<View>(R.id.container)
+        assertTrue("pages ${pages.height} high", pages.height > main.window.decorView.height / 2)
     }
 
     /** Job 29: the event tab's event opens its board, which lists the posts written for the event (board as in job 23). */

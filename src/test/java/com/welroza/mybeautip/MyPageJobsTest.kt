@@ -6,6 +6,8 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.view.View
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -110,11 +113,20 @@ class MyPageJobsTest {
         assertEquals(10, rows("notices")[1]["view_count"].asInt)
     }
 
-    /** Job 58: a notification opens its post and is read; "read all" reads the rest. */
+    /**
+     * Job 58: each notification's type word is readable on its badge (read and unread); a notification opens its post
+     * and is read; "read all" reads the rest.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun notificationCenterReadsAndOpensLinks() {
         val main = myPage()
         tapView(main, R.id.btnNotificationCenter)
+        fun badges(v: View): List<TextView> = if (v is ViewGroup) (0 until v.childCount).flatMap { badges(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.takeIf { it.id == R.id.notificationType && it.isShown })
+        val readable = { for (badge in badges(main.window.decorView)) assertTrue("${badge.text}: contrast ${contrast(badge)}", contrast(badge) > 2.5) }
+        assertTrue(AppHost.runUntil(10) { badges(main.window.decorView).size >= 2 })
+        readable()
         tap(main, "joon commented on your post.")
         assertTrue(AppHost.texts(main).toString(), shows(main, "Does anyone else get dry skin in winter?"))
         assertEquals("READ" to "NOT_READ", readState(9001) to readState(9002))
@@ -122,6 +134,17 @@ class MyPageJobsTest {
         assertTrue(AppHost.runUntil(10) { main.findViewById<View>(R.id.readAllZone)?.let { AppHost.seen(it) } == true })
         tapView(main, R.id.readAllZone)
         assertTrue(AppHost.runUntil(10) { readState(9002) == "READ" })
+        val grey = main.getColor(R.color.color_999999)
+        assertTrue(AppHost.runUntil(10) { badges(main.window.decorView).let { it.isNotEmpty() && it.all { b -> b.currentTextColor == grey } } })
+        readable()
+    }
+
+    /** The contrast (WCAG's ratio) of the word's colour with the middle of its badge, drawn at the word's size. */
+    private fun contrast(word: TextView): Double {
+        val bitmap = Bitmap.createBitmap(word.width, word.height, Bitmap.Config.ARGB_8888)
+        word.background.apply { setBounds(0, 0, word.width, word.height) }.draw(Canvas(bitmap))
+        val (a, b) = listOf(word.currentTextColor, bitmap.getPixel(word.width / 2, word.height / 2)).map { Color.luminance(it) + 0.05 }
+        return (maxOf(a, b) / minOf(a, b)).toDouble()
     }
 
     /** Job 59: the people I follow, and unfollowing one. */

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
+import android.webkit.WebView
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
@@ -26,6 +27,7 @@ import com.welroza.mybeautip.domain.live.stream.LiveStreamFragment
 import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderCancelFragment
 import com.welroza.mybeautip.domain.myPage.orderHistory.OrderExchangeFragment
+import com.welroza.mybeautip.domain.store.event.StoreEventWebFragment
 import com.welroza.mybeautip.domain.store.payment.PaymentFragment
 import com.welroza.mybeautip.domain.store.payment.ProductFragment
 import com.welroza.mybeautip.plus.app.R
@@ -54,7 +56,7 @@ class StoreJobsTest {
 
     /**
      * Job 41: home's store banner opens the store's Today tab, where a card's scrap mark scraps and unscraps its goods;
-     * the store's own banner (a picture) opens its goods.
+     * the store's own banner (a picture) opens its goods; the Pre-order tab's goods and the Events tab's event open.
      */
     @Test
     fun browseTheStore() {
@@ -76,6 +78,17 @@ class StoreJobsTest {
         assertTrue("the store's banner shows", AppHost.runUntil(10) { AppHost.layOut(main.window.decorView); (banner()?.size?.height ?: 0) > 0 })
         assertTrue(AppHost.tap(banner()!!))
         assertTrue(texts(main).toString(), showing(main, "Green tea toner", "18,000 won", "Buy"))
+        // Back in the store, its Pre-order tab's goods open their page, and its Events tab's event its web page.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(texts(main).toString(), showing(main, "Today", "Pre-order", "Events"))
+        assertTrue(tapText(main, "Pre-order"))
+        assertTrue(texts(main).toString(), AppHost.runUntil(10) { tapText(main, "Rose tint") })
+        assertTrue(texts(main).toString(), showing(main, "Rose tint", "Buy"))
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(texts(main).toString(), AppHost.runUntil(10) { tapText(main, "Events") })
+        assertTrue(texts(main).toString(), AppHost.runUntil(10) { tapText(main, "Winter glow challenge") })
+        assertTrue(AppHost.runUntil(10) { resumed<StoreEventWebFragment>(main) })
+        assertEquals("https://www.app.example/event/6000", shadowOf(main.findViewById<WebView>(R.id.wb_event)).lastLoadedUrl)
     }
 
     /** Job 42: a category's tile (a picture above its name) lists that category's goods only. */

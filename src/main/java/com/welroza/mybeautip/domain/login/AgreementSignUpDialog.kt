@@ -47,9 +47,9 @@ class AgreementSignUpDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe()
         initClickListener()
         setWebViewClickListener()
+        observe()
     }
 
 

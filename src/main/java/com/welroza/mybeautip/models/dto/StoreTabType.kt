@@ -8,7 +8,9 @@ import androidx.annotation.StringRes
 import com.welroza.mybeautip.plus.app.R
 
 enum class StoreTabType(@StringRes val label: Int) : Parcelable {
-    TODAY(label = R.string.today_tab_label);
+    TODAY(label = R.string.today_tab_label),
+    PRE_ORDER(label = R.string.pre_order),
+    EVENT(label = R.string.tabEvent);
 
 
     companion object {
