@@ -79,7 +79,10 @@ abstract class LiveScreens {
         main = AppHost.launchMain(member = member)
         var tab: RecyclerView? = null
         val opened = (1..3).any {
-            assertTrue("the live banner is not in sight", AppHost.tapHomeBanner(main, "BROADCAST"))
+            // Once on the live tab, its list is waited for longer instead.
+            if (main.findViewById<RecyclerView>(R.id.rv_live) == null) {
+                assertTrue("the live banner is not in sight", AppHost.tapHomeBanner(main, "BROADCAST"))
+            }
             AppHost.runUntil(15) {
                 tab = main.findViewById(R.id.rv_live)
                 (tab?.let { liveRow(it) }?.adapter?.itemCount ?: 0) > 0
