@@ -101,7 +101,7 @@ final class VideoRoutes {
             c.addProperty("video_id", call.pathId(2));
             c.addProperty("category_id", 0);
             c.add("contents", call.body.get("contents"));
-            c.addProperty("created_at", java.time.Instant.now().toString().replaceFirst("(\\.\\d{3})?\\d*Z$", ".000Z"));
+            c.addProperty("created_at", FeedRoutes.now());
             c.addProperty("report_count", 0);
             c.add("requester_relation_info", new JsonObject());
             c.add("writer_info", FeedRoutes.writer(b.member(call.memberId)));
