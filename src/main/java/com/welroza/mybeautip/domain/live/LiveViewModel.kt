@@ -21,11 +21,16 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LiveViewModel(
     private val dispatchers: CoroutineDispatchers,
     private val repository: LiveRepository,
 ) : ViewModel() {
+
+    /** The lives, goods and replays arrive on different threads: each takes its turn to update the list and emit it. */
+    private val listLock = Mutex()
 
     // Each section sits at the index of its type's ordinal
     private var liveDataList: List<LiveData> = listOf<LiveData>(
@@ -60,12 +65,14 @@ class LiveViewModel(
             }.collect {
                 // Copy, replace, then emit, so a list already emitted is never changed afterwards
                 // and each emission is its own snapshot.
-                val list = liveDataList.toMutableList()
-                // Works only while the initial list keeps the enum's ordinal order.
-                list[LiveDataType.LIVE.ordinal] = LiveData(LiveDataType.LIVE, it)
-                liveDataList = list
+                listLock.withLock {
+                    val list = liveDataList.toMutableList()
+                    // Works only while the initial list keeps the enum's ordinal order.
+                    list[LiveDataType.LIVE.ordinal] = LiveData(LiveDataType.LIVE, it)
+                    liveDataList = list
 
-                eventFlow.emit(liveDataList)
+                    eventFlow.emit(liveDataList)
+                }
             }
         }
     }
@@ -76,11 +83,13 @@ class LiveViewModel(
             liveGoodsFlow.catchApiError {
 
             }.collect {
-                val list = liveDataList.toMutableList()
-                list[LiveDataType.LIVE_GOODS.ordinal] = LiveData(LiveDataType.LIVE_GOODS, it as? List<Any>)
-                liveDataList = list
+                listLock.withLock {
+                    val list = liveDataList.toMutableList()
+                    list[LiveDataType.LIVE_GOODS.ordinal] = LiveData(LiveDataType.LIVE_GOODS, it as? List<Any>)
+                    liveDataList = list
 
-                eventFlow.emit(liveDataList)
+                    eventFlow.emit(liveDataList)
+                }
             }
         }
     }
@@ -91,11 +100,13 @@ class LiveViewModel(
             vodFlow.catchApiError {
 
             }.collect {
-                val list = liveDataList.toMutableList()
-                list[LiveDataType.VOD.ordinal] = LiveData(LiveDataType.VOD, it)
-                liveDataList = list
+                listLock.withLock {
+                    val list = liveDataList.toMutableList()
+                    list[LiveDataType.VOD.ordinal] = LiveData(LiveDataType.VOD, it)
+                    liveDataList = list
 
-                eventFlow.emit(liveDataList)
+                    eventFlow.emit(liveDataList)
+                }
             }
         }
     }
