@@ -262,11 +262,15 @@ public class AndroidPrep {
       Files.createDirectories(t.getParent());
       if (n.startsWith("META-INF/services/")) {
         byte[] b = z.readAllBytes();
+        if (b.length > 0 && b[b.length - 1] != '\n') { b = Arrays.copyOf(b, b.length + 1); b[b.length - 1] = '\n'; }
         synchronized (AndroidPrep.class) {
           Files.write(t, b, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         }
       } else {
-        Files.copy(z, t, StandardCopyOption.REPLACE_EXISTING);
+        byte[] b = z.readAllBytes();
+        synchronized (AndroidPrep.class) {
+          Files.write(t, b);
+        }
       }
     }
   }
