@@ -124,8 +124,9 @@ class AddressSearchHelper(context: FragmentActivity) {
                             scheduleSearch(s.toString()) { result ->
                                 if (result.isEmpty()) {
                                     dismissSuggestions()
+                                } else {
+                                    showSuggestions(result)
                                 }
-                                showSuggestions(result)
                             }
                             lastQuery = newValue
                         }
@@ -169,8 +170,9 @@ class AddressSearchHelper(context: FragmentActivity) {
                             scheduleSearch(s.toString()) { result ->
                                 if (result.isEmpty()) {
                                     dismissSuggestions()
+                                } else {
+                                    showSuggestions(result)
                                 }
-                                showSuggestions(result)
                             }
                             lastZipCode = newValue
                         }
@@ -307,14 +309,26 @@ class AddressSearchHelper(context: FragmentActivity) {
                         this@AddressSearchHelper.fillAddressFields(newAddress)
                     }
                 } else {
+                    val fallback = RoadAddress(
+                        placeId = address.placeId,
+                        roadAddrPart1 = addressLine,
+                        roadAddrPart2 = "",
+                        zipNo = postalCode,
+                    )
                     withContext(Dispatchers.Main) {
-                        this@AddressSearchHelper.fillAddressFields(address)
+                        this@AddressSearchHelper.fillAddressFields(fallback)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                val fallback = RoadAddress(
+                    placeId = address.placeId,
+                    roadAddrPart1 = address.addressLine ?: "",
+                    roadAddrPart2 = "",
+                    zipNo = address.zipNo,
+                )
                 withContext(Dispatchers.Main) {
-                    this@AddressSearchHelper.fillAddressFields(address)
+                    this@AddressSearchHelper.fillAddressFields(fallback)
                 }
             }
         }
@@ -364,6 +378,7 @@ class AddressSearchHelper(context: FragmentActivity) {
     private fun fillAddressFields(address: RoadAddress) {
         // Runs on the main thread because it touches views and the listener.
         loadingView?.visibility = View.GONE
+        lastQuery = address.roadAddrPart1?.trim().orEmpty()
         addressInput?.setText(address.roadAddrPart1)
         detailAddressInput?.setText(address.roadAddrPart2)
         lastZipCode = address.zipNo.orEmpty()
@@ -471,6 +486,8 @@ class AddressSearchHelper(context: FragmentActivity) {
         addressJob = null
         searchJob?.cancel()
         searchJob = null
+        cancellationSource?.cancel()
+        cancellationSource = null
     }
 
     fun dismissSuggestions() {
