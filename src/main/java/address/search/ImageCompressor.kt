@@ -57,6 +57,7 @@ object ImageCompressor {
             ExifInterface.TAG_ORIENTATION,
             ExifInterface.ORIENTATION_NORMAL
         )
+        parcelFileDescriptor?.close()
 
         return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> {
@@ -82,8 +83,9 @@ object ImageCompressor {
             val bin: BufferedInputStream = BufferedInputStream(this)
             // Marks the start so the stream can be rewound after the bounds-only pass, letting
             // both decodes read from the same stream.
-            bin.mark(bin.available())
+            bin.mark(Int.MAX_VALUE)
 
+            try {
             BitmapFactory.Options().let { option ->
                 option.inJustDecodeBounds = true
                 BitmapFactory.decodeStream(bin, null, option)
@@ -115,8 +117,9 @@ object ImageCompressor {
                 )
             }?.let { bitmap ->
                 applyExifRotation(context, bitmap, uri)
-            }.apply {
-                // The stream is closed whether decoding produced a bitmap or null.
+            }
+            } finally {
+                // The stream is closed whether decoding produced a bitmap, null or an exception.
                 bin.close()
             }
         }
@@ -132,6 +135,7 @@ object ImageCompressor {
     ): String? =
         try {
             val bitmap: Bitmap? = decodeScaledBitmap(uri, context)
+                ?: throw IllegalStateException("Image could not be decoded")
             context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).let { dir ->
                 String.format("%s.%s", UUID.randomUUID(), "jpg").let { fileName ->
                     File(dir, fileName).let { file ->
