@@ -18,10 +18,10 @@ public class SaturatingMixer implements ChannelMapper {
         m = a * b / 32768;
       } else {
         // the product of two loud samples does not fit into an int
-        m = 2 * (a + b) - (int) ((long) a * b / 32768) - 65535;
+        m = 2 * (a + b) - (int) ((long) a * b / 32768) - 65536;
       }
 
-      // Example: a = b = 65535 gives 262140 - 131068 - 65535 = 65537, which is clamped to 65535.
+      // Example: a = b = 65535 gives 262140 - 131068 - 65536 = 65536, which is clamped to 65535.
       if (m > 65535) {
         m = 65535;
       }
