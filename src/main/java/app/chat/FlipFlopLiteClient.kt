@@ -111,8 +111,8 @@ class FlipFlopLiteClient(
     }
 
     fun disconnect() {
-        // state is not changed here. It keeps its value until a CLOSED event arrives, so an
-        // immediate connect may still be ignored.
+        // The lifecycle subscription is disposed below, so state is moved to DISCONNECTED here
+        // unless a CLOSED event has already done so.
         this.stompClient.disconnect()
 
         if (topicSubscriptions != null) {
@@ -121,6 +121,11 @@ class FlipFlopLiteClient(
 
         connectSubscriptions?.dispose()
         connectSubscriptions = null
+
+        if (!state.isIdle()) {
+            state = ConnectionState.DISCONNECTED
+            listener?.onDisconnected()
+        }
     }
 
     fun clearTopicSubscriptions() {
