@@ -59,8 +59,8 @@ class GossipMessageClient(
     }
 
     fun disconnect() {
-        connectSubscriptions.dispose()
-        requestSubscriptions.dispose()
+        connectSubscriptions.clear()
+        requestSubscriptions.clear()
 
         stompClient.disconnect()
     }
