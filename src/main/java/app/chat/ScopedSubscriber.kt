@@ -20,6 +20,7 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
     private var loading = false
     private var reachedEnd = false
     private var firstFetch = true
+    private var generation = 0
 
     private var timeOffset = 0L
 
@@ -59,6 +60,8 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
         timeOffset = 0L
         cursor = "0"
         reachedEnd = false
+        generation++
+        loading = false
     }
 
     private fun fetchHistory() {
@@ -75,10 +78,12 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
         val firstPage = (cursor == "0")
         val types = if (directKey == null) listOf("MESSAGE", "JOIN", "LEAVE", "COMMAND", "ADMIN")
         else listOf("MESSAGE", "JOIN", "LEAVE", "COMMAND", "ADMIN", "DM")
+        val gen = generation
         scope.launch {
             val result = safeCall {
                 messageService.listOpenMessages(channelKey, lastTime, cursor, types, offset, 100, firstPage, directKey)
             }
+            if (gen != generation) return@launch
             if (result is FFResult.Success) {
                 loading = false
                 val messages = result.value.map { message -> message.toFFMessage() }
@@ -92,10 +97,12 @@ class ScopedSubscriber(private val scope: CoroutineScope, gossipToken: String, p
                     reachedEnd = true
                 }
                 launch(Dispatchers.Main) {
+                    if (gen != generation) return@launch
                     pendingMessages += messages
                     deliverReady()
                 }
             } else if (result is FFResult.Failure) {
+                loading = false
                 val ex = result.error as FlipFlopException
                 listener?.onError(ex.code, ex.message ?: "error when getting history messages from $channelKey")
             }
