@@ -70,12 +70,12 @@ class StompChatClient(
     }
 
     override fun startSession() {
-        topicSubscriptions.dispose()
+        topicSubscriptions.clear()
     }
 
     override fun disconnect() {
         stompClient.disconnect()
-        connectSubscriptions.dispose()
+        connectSubscriptions.clear()
     }
 
     override fun sendMessage(item: FFMessage) {
