@@ -43,6 +43,13 @@ internal class VideoSession(private val api: VideoMessageCallApi, private val vi
 
     override fun connect() {
         connectionState = ConnectionState.CONNECTED
+        if (_pendingMove) {
+            _pendingMove = false
+            clearPending()
+            fetchPage(playPosition(), null, fetchLimit, fetchOffset, true)
+        } else if (pendingMessages.isNotEmpty()) {
+            scheduler.scheduleIn(0L)
+        }
     }
 
     override fun setListener(listener: StatsListener?) {
@@ -51,6 +58,7 @@ internal class VideoSession(private val api: VideoMessageCallApi, private val vi
 
     override fun disconnect() {
         connectionState = ConnectionState.NOT_CONNECTED
+        scheduler.release()
     }
 
     override fun sendCommand(time: Long, playState: Command) {
@@ -164,8 +172,14 @@ internal class VideoSession(private val api: VideoMessageCallApi, private val vi
     // Helper class modeled after Handler.postDelayed,
     // but with single execution at a time of the latest command
     class DelayedHandler(callback: Handler.Callback) : Handler(Looper.getMainLooper(), callback) {
-        private val timer = Timer()
+        private var timer: Timer? = null
         private var pendingTask: TimerTask? = null
+
+        fun release() {
+            pendingTask?.cancel()
+            timer?.cancel()
+            timer = null
+        }
 
         private fun postTick() {
             // Sending through the handler moves the tick from the timer thread onto the main
@@ -190,7 +204,8 @@ internal class VideoSession(private val api: VideoMessageCallApi, private val vi
                     postTick()
                 }
             }
-            timer.schedule(pendingTask, delay)
+            val t = timer ?: Timer().also { timer = it }
+            t.schedule(pendingTask, delay)
         }
     }
 
