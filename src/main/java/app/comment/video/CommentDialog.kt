@@ -134,6 +134,12 @@ class CommentDialog : BaseDialogFragment() {
             }
 
         heightProvider = KeyboardHeightPopup(requireActivity())
+        cameraUri = savedInstanceState?.getParcelable("cameraUri")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("cameraUri", cameraUri)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
