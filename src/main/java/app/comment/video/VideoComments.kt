@@ -89,7 +89,7 @@ fun VideoComments(
                         coroutineScope.launch {
                             // Scroll by one comment height when the expanded comment sits at the end of the viewport
                             val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
-                            if (lastVisibleItem != null && (lastVisibleItem.index - 1 == index || (lastVisibleItem.index - 1 == index + 1 && (lastVisibleItem.offset >= (listState.layoutInfo.viewportEndOffset - spacingPx))))) {
+                            if (lastVisibleItem != null && (lastVisibleItem.index == index || (lastVisibleItem.index == index + 1 && (lastVisibleItem.offset >= (listState.layoutInfo.viewportEndOffset - spacingPx))))) {
                                 delay(200)
                                 listState.animateScrollBy(commentHeightPx)
                             }
