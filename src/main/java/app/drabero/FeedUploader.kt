@@ -52,6 +52,7 @@ class FeedUploader(val service: UploadService, val context: Context) {
     /**
      * 포스팅 중단. 업로드 취소시에만 호출할 것.
      */
+    @Synchronized
     fun cancel() {
         // This must run before clearState, which clears the currentPost it reads.
         deleteVideoFiles()
@@ -66,6 +67,7 @@ class FeedUploader(val service: UploadService, val context: Context) {
     /**
      * [PostUpdateAction.REGISTER] 액션으로 FEED 등록 시도 포스팅만 재시도
      */
+    @Synchronized
     fun retryCurrent() {
         // This always re-runs the register flow, including transcoding, whatever the post's
         // postType.
@@ -78,6 +80,7 @@ class FeedUploader(val service: UploadService, val context: Context) {
      * [UploadPostInfo] 에 포함된 [PostUpdateAction] 에 따라 포스팅 업로드.
      * 이미 포스팅 업로드가 진행중인 경우 업로드 큐에서 대기.
      */
+    @Synchronized
     fun enqueue(uploadPostInfo: UploadPostInfo) {
         pendingQueue.offer(uploadPostInfo)
         processQueue()
@@ -112,6 +115,7 @@ class FeedUploader(val service: UploadService, val context: Context) {
      * This starts at most one post per call. Later posts start from processQueue after a success
      * or from the next enqueue.
      */
+    @Synchronized
     private fun processQueue() {
         if (pendingQueue.isNotEmpty()) {
             // 이미 포스팅이 진행 중이라면 대기
@@ -150,6 +154,7 @@ class FeedUploader(val service: UploadService, val context: Context) {
                     // The upload then uses the untranscoded source URI.
                     override fun onTranscodeFailed(exception: Throwable) {
                         // 인코딩 실패시 인코딩 없이 업로드 시도
+                        transcodingFile.delete()
                         videoItem.needTranscode = true
                         isComplete = true
                     }
@@ -169,6 +174,7 @@ class FeedUploader(val service: UploadService, val context: Context) {
                     }
 
                     override fun onTranscodeCanceled() {
+                        transcodingFile.delete()
                     }
                 })
                 .setVideoTrackStrategy(outputSize)
@@ -277,11 +283,13 @@ class FeedUploader(val service: UploadService, val context: Context) {
                 )) else service.registerFeed(feedRegister)
 
                 if (response.isSuccessful) {
-                    // This runs before clearState because deleteVideoFiles reads currentPost.
-                    deleteVideoFiles()
-                    clearState()
-                    // The next queued post starts before this post's onComplete is delivered.
-                    processQueue()
+                    synchronized(this@FeedUploader) {
+                        // This runs before clearState because deleteVideoFiles reads currentPost.
+                        deleteVideoFiles()
+                        clearState()
+                        // The next queued post starts before this post's onComplete is delivered.
+                        processQueue()
+                    }
                     uploadInfo.callback?.onComplete(false)
                 } else {
                     val errorBody = response.errorBody()
@@ -325,9 +333,11 @@ class FeedUploader(val service: UploadService, val context: Context) {
                 )) else service.updateFeed(feedId.postId, feedUpdate)
 
                 if (response.isSuccessful) {
-                    deleteVideoFiles()
-                    clearState()
-                    processQueue()
+                    synchronized(this@FeedUploader) {
+                        deleteVideoFiles()
+                        clearState()
+                        processQueue()
+                    }
                     uploadInfo.callback?.onComplete(true)
                 } else {
                     val errorBody = response.errorBody()
