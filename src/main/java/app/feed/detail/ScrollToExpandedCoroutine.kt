@@ -15,8 +15,8 @@ internal class ScrollToExpandedCoroutine(
     // Scrolls by scrollRef after a short delay when the checked visible item is the toggled comment,
     // or the one after it and lying at the viewport end.
     suspend fun run() {
-        // Only the first visible item is checked. An empty viewport returns without scrolling.
-        val current = listState.layoutInfo.visibleItemsInfo.firstOrNull() ?: return
+        // Only the last visible item is checked. An empty viewport returns without scrolling.
+        val current = listState.layoutInfo.visibleItemsInfo.lastOrNull() ?: return
         // index counts from position. For example, position 3 and index 2 match list item 5.
         val matchesClicked = current.index - position == index
         val matchesFooterWithLastVisible =
