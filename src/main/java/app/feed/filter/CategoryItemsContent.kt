@@ -14,6 +14,6 @@ class CategoryItemsContent(
         val type = categories[index]
         // Removal goes to a FeedCategoryRemover built on each composition from the current state
         // and callback.
-        FilterEnumChip(type, type.label, FeedCategoryRemover(onChange, filterState)::removeCategory)
+        FilterEnumChip(type, type.label, FeedCategoryRemover(filterState, onChange)::removeCategory)
     }
 }
