@@ -44,7 +44,7 @@ class GoodsRatingItem(private val goods: Goods) {
                     color = colorResource(id = R.color.primaryOrange),
                     strokeWidth = 6.dp,
                     trackColor = colorResource(id = R.color.color_e8e8e8),
-                    progress = (goods.evaluation?.rating ?: 1f) / 5)
+                    progress = (goods.evaluation?.rating ?: 0f) / 5)
 
                 Column(modifier = Modifier.align(Alignment.Center),
                     verticalArrangement = Arrangement.Top,
