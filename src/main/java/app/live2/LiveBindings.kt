@@ -35,6 +35,9 @@ object LiveBindings {
         if (display != null) {
             dateView.text = display.formatDateStringOrDefault(pattern = "MM.dd (EE)")
             timeView.text = display.formatDateStringOrDefault(pattern = "HH:mm")
+        } else {
+            dateView.text = null
+            timeView.text = null
         }
     }
 
@@ -110,7 +113,7 @@ object LiveBindings {
         // The status's type is used as a string resource id for the label.
         statusView.text = statusView.context.getString(liveStatus.type)
         // The wrapped copy is tinted and set back as the background, so the new tint shows.
-        val wrappedDrawable = DrawableCompat.wrap(statusView.background)
+        val wrappedDrawable = DrawableCompat.wrap(statusView.background.mutate())
         when(liveStatus) {
             LiveStatus.END, LiveStatus.CANCEL -> DrawableCompat.setTint(wrappedDrawable, statusView.context.getColor(com.melvotra.sdk.R.color.black))
             LiveStatus.LIVE -> DrawableCompat.setTint(wrappedDrawable, statusView.context.getColor(R.color.conceptColorRed))
