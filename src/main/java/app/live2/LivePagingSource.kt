@@ -23,13 +23,16 @@ class LivePagingSource(
     private var nextCursor: String? = null
 
     override fun getRefreshKey(state: PagingState<String, ItemLiveModel>): String? {
-        return nextCursor
+        return null
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemLiveModel> {
         return try {
             // The page size of 20 matches PagingConfig pageSize in LiveRepositoryImpl.
-            val response = apiService.getLives(status = status, startDate = day, cursor = nextCursor, size = 20)
+            val response = apiService.getLives(status = status, startDate = day, cursor = params.key, size = 20)
+            if (!response.isSuccessful) {
+                return LoadResult.Error(IllegalStateException("HTTP ${response.code()}"))
+            }
             val items = ContentMapper().map(response.body()?.content, type)
 
             nextCursor = response.body()?.nextCursor
