@@ -16,7 +16,9 @@ class LiveViewerPagingSource(private val apiService: ApiService, private val liv
 
 	override suspend fun load(params: LoadParams<String>): LoadResult<String, Participant> {
 		return try {
-			val response = apiService.getLiveParticipant(liveId, 20, cursor).body()
+			val result = apiService.getLiveParticipant(liveId, 20, cursor)
+			check(result.isSuccessful) { "HTTP ${result.code()}" }
+			val response = result.body()
 			val entities = response?.content ?: emptyList()
 			// A null nextCursor becomes a null nextKey, which ends appending.
 			cursor = response?.nextCursor
