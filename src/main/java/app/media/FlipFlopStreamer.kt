@@ -447,6 +447,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 
 	override fun setSource(uri: Uri, offset: Long, isMuted: Boolean) {
 		// This needs prepare() to have set the context first.
+		textureSource?.dispose()
 		textureSource = VideoPlayer(context!!, uri, isMuted)
 		// Each texture the engine hands over is wrapped in a new Surface for the player.
 		val surfaceListener = SurfaceListener { surfaceTexture: SurfaceTexture ->
@@ -464,7 +465,7 @@ class FlipFlopStreamer (private val mediaServerURL: String, private val userID: 
 				FFFilterType.NO_FILTER -> ToneFilter(0).build()
 				FFFilterType.TONE_DARK -> ToneFilter(1).build()
 				FFFilterType.TONE_DRAMATIC_COOL -> ToneFilter(2).build()
-				FFFilterType.TONE_VIVID_DARK -> ToneFilter(5).build()
+				FFFilterType.TONE_VIVID_DARK -> ToneFilter(3).build()
 				FFFilterType.TONE_VIVID_WARM -> ToneFilter(4).build()
 				FFFilterType.TONE_WARM -> ToneFilter(5).build()
 				else -> return
