@@ -39,9 +39,9 @@ fun CustomScrollableTabRow(
 ) {
     val density = LocalDensity.current
     // Measured label width of each tab, used to size the indicator
-    val tabWidths = remember {
+    val tabWidths = remember(tabs.size) {
         // Holds one 0.dp per tab so index lookups work before any label is measured. It is created
-        // only once, with no key, so it is not resized when tabs changes.
+        // again whenever the number of tabs changes.
         mutableStateListOf<Dp>().also {
             repeat(tabs.size) { _ ->
                 it.add(0.dp)
