@@ -39,7 +39,7 @@ fun OneLineReview(
         horizontalAlignment = Alignment.Start
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .height(140.dp),
             verticalArrangement = Arrangement.Top,
