@@ -50,7 +50,7 @@ fun ContentView(modifier: Modifier = Modifier, title: String, hint: String, maxL
     ) {
 
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .height(110.dp)
         ) {
