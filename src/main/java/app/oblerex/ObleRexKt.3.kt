@@ -73,7 +73,7 @@ fun SearchView(
                 keyboardActions = KeyboardActions(onSearch = {
                     onSearch()
                 }),
-                singleLine = false,
+                singleLine = true,
                 decorationBox = { innerTextField ->
                     Row(modifier = Modifier
                         .fillMaxWidth(),
