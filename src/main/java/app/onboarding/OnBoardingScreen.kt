@@ -101,7 +101,7 @@ fun BottomSection(
 fun Indicator(isSelected: Boolean) {
 
     val width by animateDpAsState(
-        targetValue = 8.dp,
+        targetValue = if (isSelected) 25.dp else 8.dp,
         animationSpec = spring(
             dampingRatio = 0.5f
         )
