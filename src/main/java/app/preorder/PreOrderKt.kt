@@ -76,13 +76,13 @@ fun PreOrder(
     val nextPage = remember {
         derivedStateOf {
             if (model.hasNextPage) {
-                // The index read is that of the first visible item, not the last. When nothing is
+                // The index read is that of the last visible item. When nothing is
                 // laid out yet it falls back to -9, so an empty grid (0 items) gives -9 >= -6,
                 // which is false, and never requests a page.
-                val lastIndex = listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: -9
+                val lastIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -9
 
                 // totalItemsCount includes the sort header and the trailing spacer. With 28 goods
-                // it is 30, so paging starts once the first visible index reaches 24.
+                // it is 30, so paging starts once the last visible index reaches 24.
                 lastIndex >= listState.layoutInfo.totalItemsCount - 6
             } else {
                 false
@@ -94,9 +94,9 @@ fun PreOrder(
     val shouldStartPaginate = nextPage.value && model.loadState == LoadState2.IDLE
 
     // Keyed on the combined flag, so the effect restarts only when the flag flips. The body then
-    // checks nextPage alone before fetching.
+    // checks the combined flag before fetching.
     LaunchedEffect(shouldStartPaginate) {
-        if (nextPage.value) {
+        if (shouldStartPaginate) {
             model.fetchData()
         }
     }
