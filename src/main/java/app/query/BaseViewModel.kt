@@ -8,6 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.comment.LoadState2
 import com.welroza.mybeautip.models.dto.SortType
 import com.welroza.mybeautip.models.entity.PagingResponse
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +29,7 @@ abstract class BaseViewModel<T : Any> : ViewModel() {
     var keyword: String? = null
 
     private var nextPage: Int? = 1
+    private var loadJob: Job? = null
     val hasNextPage: Boolean get() = nextPage != null
 
     /** Loads one page: keyword and sortType as set, page from 1. */
@@ -36,7 +40,7 @@ abstract class BaseViewModel<T : Any> : ViewModel() {
         val page = nextPage ?: return
         if (loadState == LoadState2.LOADING || loadState == LoadState2.PAGINATING) return
         loadState = if (page == 1) LoadState2.LOADING else LoadState2.PAGINATING
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             try {
                 val response = fetchPage(keyword, sortType, page) as? PagingResponse<*>
                 @Suppress("UNCHECKED_CAST")
@@ -45,9 +49,10 @@ abstract class BaseViewModel<T : Any> : ViewModel() {
                 nextPage = if (response != null && response.currentPage < response.totalPage) response.currentPage + 1 else null
                 loadState = if (nextPage == null) LoadState2.SUCCESS else LoadState2.IDLE
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 loadState = LoadState2.ERROR
             } finally {
-                isRefreshing = false
+                if (isActive) isRefreshing = false
             }
         }
     }
@@ -69,6 +74,7 @@ abstract class BaseViewModel<T : Any> : ViewModel() {
     fun setSortType(sortType: SortType) = reload(sortType)
 
     private fun reset() {
+        loadJob?.cancel()
         nextPage = 1
         loadState = LoadState2.IDLE
         onReset()
