@@ -181,7 +181,7 @@ fun SearchMainView(
         // page first, so with oldIndex starting at -1 the initial tab is logged once on entry.
         LaunchedEffect(pagerState) {
 
-            snapshotFlow { pagerState.currentPage }.collect { page ->
+            snapshotFlow { pagerState.settledPage }.collect { page ->
                 if (oldIndex.value != page) {
                     oldIndex.value = page
 
