@@ -89,7 +89,7 @@ fun SearchFeedMainView(
     }
 
     LaunchedEffect(shouldLoadMore.value && model.loadState == LoadState2.IDLE) {
-        if (shouldLoadMore.value){
+        if (shouldLoadMore.value && model.loadState == LoadState2.IDLE){
             model.loadMore()
         }
     }
