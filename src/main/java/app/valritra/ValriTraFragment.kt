@@ -16,6 +16,7 @@ import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.navigateToCommunityDetailOrDefault
 import com.welroza.mybeautip.util.showStatusToast
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
 class ValriTraFragment : ValriTraHiltFragment() {
@@ -97,9 +98,9 @@ class ValriTraFragment : ValriTraHiltFragment() {
     }
 
     private suspend fun collectPagingData() {
-        viewModel.cachePagingData().collect {
-            // submitData suspends until the next PagingData arrives, so each new emission replaces
-            // the list.
+        viewModel.cachePagingData().collectLatest {
+            // submitData suspends until the next PagingData arrives; collectLatest cancels it so each
+            // new emission replaces the list.
             valriTraAdapter.submitData(it)
         }
     }
