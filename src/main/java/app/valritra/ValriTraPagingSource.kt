@@ -23,6 +23,7 @@ class ValriTraPagingSource(private val service: ApiService,) :
 
             // Always requests 20 items, starting from the stored cursor.
             val response = service.getValriTraList(20, nextCursor)
+            if (!response.isSuccessful) return LoadResult.Error(Exception("HTTP ${response.code()}"))
             val histories = response.body()?.content
                 ?.map {
                     it.copy(
