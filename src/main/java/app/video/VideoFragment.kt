@@ -59,6 +59,7 @@ import com.welroza.mybeautip.util.navigateToGoodsDetail
 import com.welroza.mybeautip.util.shareDynamicLink
 import com.welroza.mybeautip.util.showReportDialog
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import com.google.android.exoplayer2.ExoPlayer
@@ -79,6 +80,7 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
 
     private var playWhenReady = true
     private var isInfoExpanded = true
+    private var videoCollectJob: Job? = null
 
     private val videoViewModel: VideoViewModel by viewModels()
     private val activityViewModel: MainActivityViewModel by activityViewModels()
@@ -88,7 +90,8 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
         // Runs on every resume, so data is refreshed after returning from login, comments or
         // another screen. Collection stops below RESUMED, so nothing binds while paused.
         videoViewModel.loadVideo(videoId)
-        lifecycleScope.launch {
+        videoCollectJob?.cancel()
+        videoCollectJob = lifecycleScope.launch {
             videoViewModel.videoFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { video ->
                 if (video.id != 0L) {
                     this@VideoFragment.video = video
@@ -400,7 +403,7 @@ class VideoFragment : VideoBaseFragment(), View.OnTouchListener {
             val commentDialogInfo = CommentDialogInfo(
                 videoId = videoId,
                 userId = SessionManager.memberId,
-                goods = video.goodsInfo,
+                goods = videoViewModel.videoFlow.value.goodsInfo,
                 notificationLink = notificationLinks?.toMutableList()
             )
             CommentDialog().run {
