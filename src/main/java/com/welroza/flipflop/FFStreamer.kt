@@ -251,7 +251,9 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
         override fun onStarted() {
             // Restored right away on the calling thread, before the main-thread post, so the next
             // retry sees the full budget.
-            reTries = numRetry
+            synchronized(this@FFStreamer) {
+                reTries = numRetry
+            }
             launchOnMain {
                 listener?.onStarted()
             }
@@ -336,7 +338,9 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
         scope.launch {
             // Decremented before the videoKey check, so a call without a key still uses an
             // attempt. The count can go below zero.
-            reTries--
+            synchronized(this@FFStreamer) {
+                reTries--
+            }
             streamer?.open()
             val key = videoKey ?: return@launch
             delay(interval)
