@@ -156,7 +156,7 @@ class FFVideoLoader(
             when {
                 // On the final page, last is set and the page number stays put. Otherwise it
                 // advances: number 2 of totalPages 5 makes the next request ask for page 3.
-                it.totalPages == it.number -> last = true
+                it.number + 1 >= it.totalPages -> last = true
                 else -> currentPageNumber = it.number + 1
             }
             it.content
@@ -165,9 +165,9 @@ class FFVideoLoader(
 
     suspend fun loadNextWithCursor(nextCursor: String? = null): FFResult<VideoResponse2, FlipFlopException> {
         val rawOptions = mapOfNonNullValuesOf(
-            CURSOR to this.nextCursor,
+            CURSOR to (nextCursor ?: this.nextCursor),
             PAGE to "0",
-            COUNT to nextCursor,
+            COUNT to config.count.toString(),
             USER_ID to config.userId,
             TYPE to config.type?.name,
             STATE to config.state?.name,
