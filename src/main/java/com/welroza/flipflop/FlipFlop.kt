@@ -96,7 +96,7 @@ class FlipFlop private constructor(
         val player = VideoPlayer(context)
         player.setVideoInfo(VideoPlayer.VideoInfo(video.videoKey, video.url))
 
-        val config = FFConfig(video.videoKey, video.url, video.createdAt, "2", video.liveKey)
+        val config = FFConfig(video.videoKey, video.url, video.createdAt, video.chatRoomId, video.liveKey)
         return FFVodPlayer(awaitService, config, player, controlClient)
     }
 
@@ -109,7 +109,7 @@ class FlipFlop private constructor(
             val player = VideoPlayer(context, true)
             val url = "rtmp://ingest.example/live/${config.channelKey}"
             player.setVideoInfo(VideoPlayer.VideoInfo(config.videoKey, url))
-            FFResult.success(FFLivePlayer(player, client))
+            FFResult.success(FFLivePlayer(player, client, config))
         } else {
             val player = VideoPlayer(context, true)
             player.setVideoInfo(VideoPlayer.VideoInfo(config.videoKey, config.url))
