@@ -3,6 +3,7 @@ package com.welroza.flipflop
 import app.flipflop.FlipFlopApi
 import auth.AuthListener
 import auth.AuthSessionManager
+import kotlin.coroutines.cancellation.CancellationException
 
 class FlipFlopSDK(private val clientId: String, private val clientSecret: String) {
 
@@ -27,8 +28,8 @@ class FlipFlopSDK(private val clientId: String, private val clientSecret: String
 
     val token = tokenRet.value
 
-    // Exceptions from registration become a failure result instead of reaching the caller.
-    val ret = try { api.registerUser(user.userInfo) } catch (exception: Exception) {
+    // Exceptions from registration, other than cancellation, become a failure result instead of reaching the caller.
+    val ret = try { api.registerUser(user.userInfo) } catch (exception: CancellationException) { throw exception } catch (exception: Exception) {
       return FFResult.error(FlipFlopException(20006, exception.message ?: "Unknown error"))
     }
 
