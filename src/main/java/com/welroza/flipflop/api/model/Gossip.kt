@@ -37,12 +37,12 @@ object Gossip {
         val content: List<User>
     )
 
-    // content is only checked, not kept
+    // content holds the group files of this page
     class FilesResponse(
         val size: Int,
         val number: Int,
         val totalElements: Long,
-        content: List<GroupFile>
+        val content: List<GroupFile>
     )
 
     class CreateRoomResponse(
