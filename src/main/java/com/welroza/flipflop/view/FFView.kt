@@ -63,7 +63,7 @@ constructor(context: Context, private val attrs: AttributeSet? = null, private v
         if (childCount > 0) {
             removeAllViews()
         }
-        addView(exoPlayerView, 0, params)
+        exoPlayerView?.let { addView(it, 0, params) }
         // Keeps the view bound when VideoPlayer hands over a different player.
         ffExoPlayer.setPlaybackCallback {
             exoPlayerView?.player = it
