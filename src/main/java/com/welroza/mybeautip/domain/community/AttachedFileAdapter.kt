@@ -91,7 +91,7 @@ class AttachedFileAdapter(
             private set
 
         /**
-         * Removes itself after the first attach, so the owner is captured once.
+         * Removes itself on attach after capturing the owner, and hands over to a detach listener.
          */
         private inner class LifecycleAttachListener(
             private val itemView: View,
@@ -100,13 +100,14 @@ class AttachedFileAdapter(
             override fun onViewAttachedToWindow(v: View) {
                 itemView.removeOnAttachStateChangeListener(this)
                 holder.lifecycleOwner = holder.itemView.findViewTreeLifecycleOwner()
+                itemView.addOnAttachStateChangeListener(LifecycleDetachListener(itemView, holder))
             }
 
             override fun onViewDetachedFromWindow(v: View) {}
         }
 
         /**
-         * Removes itself after the first detach, dropping the owner once.
+         * Removes itself on detach after dropping the owner, and hands over to an attach listener.
          */
         private inner class LifecycleDetachListener(
             private val itemView: View,
@@ -117,6 +118,7 @@ class AttachedFileAdapter(
             override fun onViewDetachedFromWindow(v: View) {
                 itemView.removeOnAttachStateChangeListener(this)
                 holder.lifecycleOwner = null
+                itemView.addOnAttachStateChangeListener(LifecycleAttachListener(itemView, holder))
             }
         }
 
