@@ -300,6 +300,7 @@ class CommunityContentAdapter(
             if (files.isNullOrEmpty()) {
                 itemBinding.photoHost.visibility = View.GONE
                 itemBinding.indicator.visibility = View.GONE
+                listener = null
             } else {
                 itemBinding.photoHost.visibility = View.VISIBLE
 
@@ -575,10 +576,10 @@ class CommunityContentAdapter(
                     it.bindingAdapterPosition == newItemPosition
                 }
 
-                if (newHolder is ContentPhotoViewHolder) {
+                if (newHolder is ContentPhotoViewHolder && newHolder.listener != null) {
                     newHolder.listener?.onCenterItemChanged(true)
-                    // Returns true only when the new center row is a photo post whose holder is
-                    // currently attached; every other case returns false.
+                    // Returns true only when the new center row is a photo post with files whose
+                    // holder is currently attached; every other case returns false.
                     return true
                 }
             }
