@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
+import java.io.File
 import address.search.getFileSize
 import address.search.resolveMimeType
 
@@ -164,11 +165,11 @@ class CommunityViewModel(
     internal suspend fun checkPhotoSize(item: MultipartItem): Boolean {
         return if (item.type == MultipartItemType.IMAGE && item.operation == MultipartItemOperation.UPLOAD) {
             val uriPath = item.url.toUri()
-            // Falls back to the file length when the content resolver gives no size. toFile only
-            // accepts file-scheme URIs.
+            // Falls back to the file length of the URI path when the content resolver gives no
+            // size; an unreadable path counts as zero bytes.
             val size = uriPath.getFileSize(
                 getApplication<Application>().applicationContext
-            ) ?: uriPath.toFile().length()
+            ) ?: uriPath.path?.let { File(it).length() } ?: 0L
 
             // Only a GIF over the limit is rejected here; other images of any size pass. The limit
             // is 5 * 1024 * 1024 = 5,242,880 bytes.
@@ -262,7 +263,7 @@ class CommunityViewModel(
             // in the loop never sees them.
             val removeIndexes = filesUriList.mapIndexedNotNull { index, item ->
                 if (item.getFileSize(getApplication<Application>().applicationContext)
-                        ?: item.toFile().length() > FILE_SIZE_LIMIT &&
+                        ?: item.path?.let { File(it).length() } ?: 0L > FILE_SIZE_LIMIT &&
                     resolveMimeType(getApplication<Application>().applicationContext, item) == "image/gif".toMediaType()
                 ) {
                     index
