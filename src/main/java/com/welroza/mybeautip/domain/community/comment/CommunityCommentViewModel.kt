@@ -72,46 +72,31 @@ class CommunityCommentViewModel(
     val selectedState = mutableStateOf<ItemCommunityComment?>(null)
 
     /**
-     * Each call builds and caches a new flow and replaces pagingFlow. comments is left unchanged.
+     * Each call builds and caches a new flow, replaces pagingFlow and publishes it through comments.
      */
     fun loadComments(contentId: Long): Flow<PagingData<ItemCommunityComment>> {
         pagingFlow = repository.getCommentPages(contentId).cachedIn(viewModelScope)
+        cachedComments.value = pagingFlow
         return pagingFlow
     }
 
     fun blockOrReportUser(userId: Long, isBlockAction: Boolean, isPost: Boolean = false) {
         viewModelScope.launch(dispatchers.io()) {
-            // API errors emit nothing, so collectors see no status for a failed call.
+            // isPost is tested together with isBlockAction first. For example, isPost=true
+            // with isBlockAction=false gives REPORT_POST_USER. Every case goes through
+            // blockUser, and only the emitted type differs.
+            val type = when {
+                isPost && isBlockAction -> BLOCK_POST_USER
+                isPost -> REPORT_POST_USER
+                isBlockAction -> BLOCK_COMMENT_USER
+                else -> REPORT_COMMENT_USER
+            }
+            // API errors go out as ERROR with the error body, so the screen can tell a missing member.
             repository.blockUser(userId)
                 .catchApiError {
+                    getCommentFlow().emit(CommentStatus(type, LoadState2.ERROR, userId, it.error))
                 }.collect {
-                    // isPost is tested together with isBlockAction first. For example, isPost=true
-                    // with isBlockAction=false gives REPORT_POST_USER. Every case goes through
-                    // blockUser, and only the emitted type differs.
-                    getCommentFlow().emit(
-                        when {
-                            isPost && isBlockAction -> CommentStatus(
-                                BLOCK_POST_USER,
-                                LoadState2.SUCCESS,
-                                userId
-                            )
-                            isPost -> CommentStatus(
-                                REPORT_POST_USER,
-                                LoadState2.SUCCESS,
-                                userId
-                            )
-                            isBlockAction -> CommentStatus(
-                                BLOCK_COMMENT_USER,
-                                LoadState2.SUCCESS,
-                                userId
-                            )
-                            else -> CommentStatus(
-                                REPORT_COMMENT_USER,
-                                LoadState2.SUCCESS,
-                                userId
-                            )
-                        }
-                    )
+                    getCommentFlow().emit(CommentStatus(type, LoadState2.SUCCESS, userId))
                 }
         }
     }
