@@ -33,8 +33,8 @@ open class PhotoAttachFileViewModel(private val dispatchers: CoroutineDispatcher
 
     // Only one photo is kept: the list is cleared before the new item is added.
     private fun insertItem(item: MultipartItem) {
-        viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            clearPhotos()
+        viewModelScope.launch {
+            photoItems.clear()
             photoItems.add(item)
             emitPhotoUrls()
         }
