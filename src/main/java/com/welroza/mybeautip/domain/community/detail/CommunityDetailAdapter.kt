@@ -245,11 +245,15 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
         val rightVoteCount = item.votes!![1].count
 
         with(binding.layoutPhoto.layoutLeftBackground) {
+            tvPercent.visibility = View.VISIBLE
+            tvPeople.visibility = View.VISIBLE
             tvPercent.text = binding.root.context.getString(R.string.votePercent, percent(leftVoteCount, rightVoteCount))
             tvPeople.text = binding.root.context.getString(R.string.voteNum, leftVoteCount)
         }
 
         with(binding.layoutPhoto.layoutRightBackground) {
+            tvPercent.visibility = View.VISIBLE
+            tvPeople.visibility = View.VISIBLE
             tvPercent.text = binding.root.context.getString(R.string.votePercent, percent(rightVoteCount, leftVoteCount))
             tvPeople.text = binding.root.context.getString(R.string.voteNum, rightVoteCount)
         }
@@ -263,6 +267,9 @@ class CommunityDetailAdapter(val item: ItemCommunityDetail) : RecyclerView.Adapt
         if (!item.userVoted) {
             binding.layoutPhoto.layoutLeftBackground.ivCheck.setOnClickListener { itemClickListener?.onVote(item.id, item.votes!![0].id) }
             binding.layoutPhoto.layoutRightBackground.ivCheck.setOnClickListener { itemClickListener?.onVote(item.id, item.votes!![1].id) }
+        } else {
+            binding.layoutPhoto.layoutLeftBackground.ivCheck.setOnClickListener(null)
+            binding.layoutPhoto.layoutRightBackground.ivCheck.setOnClickListener(null)
         }
     }
 
