@@ -91,6 +91,7 @@ import app.dialog.CommonDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import priviren.PreviewListenerWrapper
 import share.ShareType
@@ -137,6 +138,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     private var replyTargetId: Long? = null
     private var mentions: List<Mention>? = null
     private var mentionPending: Boolean = false
+    private var commentsJob: Job? = null
 
     private var eventItem: Event? = null
 
@@ -166,12 +168,13 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         }
 
         // The watcher is attached only in the MENTION branch, and mentions is set before the
-        // "@name " text is written, so the !! expects a non-null first username. Example: for
+        // "@name " text is written. With no first username the check is skipped. Example: for
         // username "kim" the limit is 3 + 2 = 5, the length of "@kim ". Deleting any character
         // leaves 4 and clears the input.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Once the "@username " prefix is cut into, the whole mention is dropped
-            if (s.toString().length < mentions?.get(0)?.username?.length!! + 2) {
+            val usernameLength = mentions?.get(0)?.username?.length ?: return
+            if (s.toString().length < usernameLength + 2) {
                 // The watcher removes itself, so later typing no longer runs the length check.
                 // mentions is left as it is here and is cleared on submit when the text has no
                 // "@".
@@ -432,7 +435,8 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      * again after a register, delete or block to reload the list.
      */
     private fun loadComments() {
-        lifecycleScope.launch {
+        commentsJob?.cancel()
+        commentsJob = lifecycleScope.launch {
             commentViewModel.loadComments(itemCommunityDetail.id)
                     .catch { }
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -631,6 +635,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
      */
     private fun onNestedCancelClick() {
         binding.nestedCommentContainer.visibility = View.GONE
+        editingComment = false
 
         binding.layoutComment.etComment.let {
             it.clearFocus()
@@ -862,6 +867,7 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         commentBinding.etComment.removeTextChangedListener(mentionWatcher)
         var username: String? = null
         mentions = null
+        editingComment = false
 
         when (commentSendType) {
             CommentSendType.MODIFY -> {
