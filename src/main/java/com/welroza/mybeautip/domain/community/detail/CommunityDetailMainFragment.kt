@@ -90,7 +90,7 @@ class CommunityDetailMainFragment : CommunityDetailMainFragmentBase() {
     }
 
     private fun observe() {
-        lifecycleScope.launch { collectEvents() }
+        viewLifecycleOwner.lifecycleScope.launch { collectEvents() }
     }
 
     /**
