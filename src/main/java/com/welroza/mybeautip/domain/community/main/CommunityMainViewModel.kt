@@ -43,12 +43,13 @@ class CommunityMainViewModel(
                 .collectLatest { _categoryList ->
                     categoryList = _categoryList
 
-                    // The first category is always selected. An empty list throws
-                    // IndexOutOfBoundsException here. StateFlow drops an action equal to the
+                    // The first category is always selected. An empty list emits no
+                    // action here. StateFlow drops an action equal to the
                     // current one, so reloading identical data does not re-deliver it.
+                    val firstCategory = _categoryList.firstOrNull() ?: return@collectLatest
                     mutableState.emit(CommunityMainAction.GetCategoryAction(
                         communityCategoryList = categoryList,
-                        selectedCategory = _categoryList[0]
+                        selectedCategory = firstCategory
                     ))
                 }
         }
