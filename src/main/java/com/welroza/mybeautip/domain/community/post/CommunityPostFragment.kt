@@ -219,7 +219,7 @@ class CommunityPostFragment : CommunityPostFragmentBase() {
 
     private fun initViews() {
         setupBackPress()
-        setupSubmitButton(postDetail)
+        setupSubmitButton(arguments?.getParcelable("communityPostModify"))
         setupPhotoButton()
         setupPhotoAdapter()
         setupReplyInput()
