@@ -82,7 +82,7 @@ class ReadMoreTextView @JvmOverloads constructor(
     private fun measureTrimLength(lineEnd: Int, ellipsize: String?): Int {
         // Characters between the end of line lineEnd-1 and the end of line lineEnd, counted from
         // 1, so the last line that stays visible.
-        val lineStart = layout.getLineVisibleEnd(lineEnd - 2) + 1
+        val lineStart = if (lineEnd > 1) layout.getLineVisibleEnd(lineEnd - 2) + 1 else 0
         val lineEnd = layout.getLineVisibleEnd(lineEnd - 1)
         val trimStartText = text.subSequence(lineStart, lineEnd).toString()
 
@@ -91,13 +91,13 @@ class ReadMoreTextView @JvmOverloads constructor(
         paint.getTextBounds(trimStartText, 0, trimStartText.length, bounds)
 
         // Drops one more character from the end of the last kept line until that line plus the
-        // label fits the view width; returns how many were dropped.
+        // label fits the text width inside the padding; returns how many were dropped.
         do {
             i++
             val trimmedText = trimStartText.substring(0, trimStartText.length - i)
             val trimEndText = trimmedText + ellipsize
             paint.getTextBounds(trimEndText, 0, trimEndText.length, bounds)
-        } while (bounds.width() > width)
+        } while (bounds.width() > width - paddingLeft - paddingRight)
 
         return i
     }
