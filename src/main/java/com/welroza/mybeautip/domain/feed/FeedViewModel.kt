@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -137,12 +138,15 @@ class FeedViewModel constructor(
         private set
     private var goodsQuery: String? = null
     private var goodsNextPage: Int? = 1
+    private var goodsJob: Job? = null
 
     fun hasNextPage(): Boolean = goodsNextPage != null
 
     // 새 검색어는 첫 페이지부터, 같은 검색어는 다음 페이지를 불러옴
     fun searchGoods(query: String) {
         if (query != goodsQuery) {
+            goodsJob?.cancel()
+            goodsLoadState = LoadState2.IDLE
             goodsQuery = query
             goodsNextPage = 1
             goodsList = emptyList()
@@ -155,15 +159,16 @@ class FeedViewModel constructor(
         val page = goodsNextPage ?: return
         if (goodsLoadState == LoadState2.LOADING || goodsLoadState == LoadState2.PAGINATING) return
         goodsLoadState = if (page == 1) LoadState2.LOADING else LoadState2.PAGINATING
-        viewModelScope.launch(EmptyCoroutineContext) {
+        goodsJob = viewModelScope.launch(EmptyCoroutineContext) {
             runCatching { repository.getFeedsByKeyword(keyword, page, categoryId, level).first() }
                 .onSuccess { (nextPage, goods) ->
+                    if (!isActive) return@launch
                     goodsList = goodsList + goods
                     goodsNextPage = nextPage
                     goodsLoadState = if (nextPage == null) LoadState2.SUCCESS else LoadState2.IDLE
                 }
-                .onFailure { goodsLoadState = LoadState2.ERROR }
-            isGoodsRefreshing = false
+                .onFailure { if (isActive) goodsLoadState = LoadState2.ERROR }
+            if (isActive) isGoodsRefreshing = false
         }
     }
 
@@ -179,6 +184,7 @@ class FeedViewModel constructor(
 
     // 첫 페이지부터 다시 불러옴
     fun refreshGoods(goodsCategory: GoodsCategory) {
+        goodsJob?.cancel()
         isGoodsRefreshing = true
         goodsNextPage = 1
         goodsList = emptyList()
@@ -230,14 +236,15 @@ class FeedViewModel constructor(
     }
 
     /**
-     * The file count is checked once, against items already present, before the batch is added. A
-     * batch of 3 with 9 items already present passes and ends with 12. A failed per-item check
+     * The file count is checked against items already present, before the batch and before each
+     * item is added. A batch of 3 with 9 items already present adds 1 and then stops. A failed per-item check
      * stops the rest of the batch, keeps items already added, and skips the GetPhotosAction emit.
      */
     private fun uploadItems(multipartItems: List<MultipartItem>, maxCount: Int = 10) {
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
             if (checkFileCount(maxCount)) return@launch
             multipartItems.forEach { item ->
+                if (checkFileCount(maxCount)) return@launch
                 if (checkVideoCount(item)) return@launch
                 if (checkPhotoSize(item)) return@launch
                 if (checkVideoDuration(item)) return@launch
@@ -525,12 +532,16 @@ class FeedViewModel constructor(
     // 피드 상세 정보 받아오기
     fun loadFeed(feedId: Long) {
         viewModelScope.launch(EmptyCoroutineContext) {
-            // On failure loadState and selectedFeed stay unchanged. isProcessing is cleared either
-            // way.
+            // On failure loadState is set to ERROR and a selectedFeed with another id is cleared.
+            // isProcessing is cleared either way.
             runCatching { repository.getFeed(feedId).first() }
                 .onSuccess {
                     loadState = LoadState2.SUCCESS
                     selectedFeed.value = it
+                }
+                .onFailure {
+                    loadState = LoadState2.ERROR
+                    selectedFeed.value = selectedFeed.value?.takeIf { it.id == feedId }
                 }
             isProcessing = false
         }
@@ -719,7 +730,7 @@ class FeedViewModel constructor(
     }
 
     fun uploadAttachedFiles(attachedFileList: List<FeedAttachedFile>) {
-        viewModelScope.launch(EmptyCoroutineContext) {
+        viewModelScope.launch(dispatchers.defaultDispatcher()) {
             // Attached files are only emitted, not added to items, and they skip the count, size
             // and duration checks.
             val uploadedFilePaths = mutableListOf<MultipartItem>()
@@ -833,13 +844,13 @@ class FeedViewModel constructor(
         this.activityViewModel = activityViewModel
     }
 
-    // 수정 모드가 아니고 최소 상품 수를 넘었는지 확인
+    // 수정 모드가 아니고 최소 상품 수를 채웠는지 확인
     fun canSubmit(): Boolean {
         if (fromDetail) return false
 
-        // Needs strictly more products than minCount, so VOTE (min 2) needs 3 and other categories
-        // need 2. Once showFeedDetail has run, this always returns false.
-        return obleRexItem.selectedProduct.size > obleRexItem.minCount
+        // Needs at least minCount products, so VOTE (min 2) needs 2 and other categories
+        // need 1. Once showFeedDetail has run, this always returns false.
+        return obleRexItem.selectedProduct.size >= obleRexItem.minCount
     }
 
     fun isFromDetail(): Boolean {
