@@ -71,11 +71,13 @@ class FeedCommentViewModel(
             // A null nextPage is a full load, and any other value fetches the next page.
             loadState = if (nextPage == null) PagingState.LOADING else PagingState.PAGINATING
 
-            val commentsList = comments.toMutableList()
-
             this@FeedCommentViewModel.repository
                 .getComments(type, id, parentId, page = nextPage)
+                .catch {
+                    loadState = PagingState.IDLE
+                }
                 .collect {
+                    val commentsList = comments.toMutableList()
 
                     // A null nextPage means the first page, so the emission replaces the list
                     // instead of appending to it.
