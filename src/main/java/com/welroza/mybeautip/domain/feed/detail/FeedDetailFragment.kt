@@ -1,6 +1,7 @@
 package com.welroza.mybeautip.domain.feed.detail
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -100,7 +101,7 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
      */
     private val captureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            startCrop(cameraImageUri!!)
+            cameraImageUri?.let { uri -> startCrop(uri) }
         }
     }
 
@@ -114,12 +115,19 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        cameraImageUri = savedInstanceState?.getParcelable(KEY_CAMERA_IMAGE_URI)
         // Must run before loadFeed so the load uses the id from the arguments.
         readArguments()
         heightProvider = KeyboardHeightPopup(requireActivity())
         // Fetched in onCreate rather than onViewCreated, so a view recreated from the back stack
         // does not fetch again.
         feedViewModel.loadFeed(feedId)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_CAMERA_IMAGE_URI, cameraImageUri)
     }
 
     override fun onCreateView(
@@ -464,7 +472,15 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
 
     internal fun openUrl(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, url.toUri())
-        // Skipped silently when the fragment is detached and context is null.
-        context?.startActivity(intent)
+        // Skipped silently when the fragment is detached and context is null, or when no app
+        // handles the link.
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
+    }
+
+    private companion object {
+        const val KEY_CAMERA_IMAGE_URI = "cameraImageUri"
     }
 }
