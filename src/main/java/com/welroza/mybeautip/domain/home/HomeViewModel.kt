@@ -60,11 +60,11 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
     }
 
     private fun loadPrimaryFeed() {
-        viewModelScope.launch(dispatchers.io()) {
-            loadCounter.incrementAndGet()
+        loadCounter.incrementAndGet()
 
+        viewModelScope.launch(dispatchers.io()) {
             repository.getRecommendKeywords()
-                .catch { }
+                .catch { decrementLoadCount() }
                 .collect { feeds ->
                     // the new list is built from the current one and then swapped in
                     fun newValue(old: List<HomeSection>?) = old?.map {
@@ -94,11 +94,11 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
     }
 
     private fun loadSecondaryFeed() {
-        viewModelScope.launch(dispatchers.io()) {
-            loadCounter.incrementAndGet()
+        loadCounter.incrementAndGet()
 
+        viewModelScope.launch(dispatchers.io()) {
             repository.getCategories()
-                .catch { }
+                .catch { decrementLoadCount() }
                 .collect { feeds ->
                     fun newValue(old: List<HomeSection>?) = old?.map {
                         when (it) {
@@ -125,13 +125,16 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
     }
 
     private fun loadConcernState() {
-        viewModelScope.launch(dispatchers.io()) {
-            // A logged-out user adds nothing to the load count here and gets the default concern.
-            if (SessionManager.instance.isLogin) {
-                loadCounter.incrementAndGet()
+        loadCounter.incrementAndGet()
 
+        viewModelScope.launch(dispatchers.io()) {
+            // A logged-out user gets the default concern.
+            if (SessionManager.instance.isLogin) {
                 repository.getBanners()
-                    .catch { }
+                    .catch {
+                        setSkinConcerns(getCurrentSkinConcerns())
+                        decrementLoadCount()
+                    }
                     .collect { additionalInfo: AdditionalInformationItem ->
                         if (additionalInfo.availablePersonalize() == false) {
                             isPersonalizeRequired = true
@@ -168,18 +171,19 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
                 // On this path products are still reloaded, because setSkinConcerns always
                 // triggers reloadProducts.
                 setSkinConcerns(SkinConcerns.WHITENING)
+                decrementLoadCount()
             }
         }
     }
 
     private fun loadProducts() {
-        viewModelScope.launch(dispatchers.io()) {
-            loadCounter.incrementAndGet()
+        loadCounter.incrementAndGet()
 
+        viewModelScope.launch(dispatchers.io()) {
             // Reads the concern at launch time, so setSkinConcerns must store it before it calls
             // reloadProducts.
             repository.getRecommendGoods(RecommendGoodsType.SKIN_WORRY, getCurrentSkinConcerns())
-                .catch { }
+                .catch { decrementLoadCount() }
                 .collect { feeds ->
                     fun newValue(old: List<HomeSection>?) = old?.map {
                         when (it) {
@@ -208,11 +212,11 @@ class HomeViewModel(private val dispatchers: CoroutineDispatchers, private val r
     }
 
     private fun loadPersonalized() {
-        viewModelScope.launch(dispatchers.io()) {
-            loadCounter.incrementAndGet()
+        loadCounter.incrementAndGet()
 
+        viewModelScope.launch(dispatchers.io()) {
             repository.getBestItems()
-                .catch { }
+                .catch { decrementLoadCount() }
                 .collect { feeds ->
                     fun newValue(old: List<HomeSection>?) = old?.map {
                         when (it) {
