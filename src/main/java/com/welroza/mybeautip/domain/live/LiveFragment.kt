@@ -136,7 +136,9 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     private suspend fun collectBroadcastingState() {
         liveViewModel.broadcastingFlow.collectLatest { b ->
             floatingButtonEnabled = b
-            updateFloatingButton(floatingButtonEnabled)
+            if (view != null && ::floatingButtonAnim.isInitialized) {
+                updateFloatingButton(floatingButtonEnabled)
+            }
         }
     }
 
@@ -333,14 +335,15 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
         floatingButtonAnim = ObjectAnimator.ofFloat(binding.ivLive, "alpha", 0.0f, 1.0f).apply {
             duration = 150L
         }
+        updateFloatingButton(floatingButtonEnabled)
     }
 
     private fun handleNotificationLink() {
         handleNotificationLinks { notificationLink ->
             clearNotificationExtras()
             // Extras are cleared before parsing, so they are cleared even when there is no link or
-            // parameter. A parameter that is not numeric makes toLong() throw.
-            notificationLink.firstNotificationLink()?.parameter?.toLong()?.let { navigateToLiveStream(it) }
+            // parameter. A parameter that is not numeric skips navigation.
+            notificationLink.firstNotificationLink()?.parameter?.toLongOrNull()?.let { navigateToLiveStream(it) }
         }
     }
 
@@ -350,11 +353,11 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
             // place.
             when (it.resourceType) {
                 "live" -> {
-                    navigateToLiveStream(it.resourceId.toLong())
+                    it.resourceId.toLongOrNull()?.let { id -> navigateToLiveStream(id) }
                     clearNotificationExtras()
                 }
                 "vod" -> {
-                    navigateToVodStream(it.resourceId.toLong())
+                    it.resourceId.toLongOrNull()?.let { id -> navigateToVodStream(id) }
                     clearNotificationExtras()
                 }
             }
