@@ -143,12 +143,12 @@ abstract class LiveCalendarBaseFragment<VB : ViewBinding> : ScreenTrackingFragme
         }
     }
 
-    // Shared activity events are collected on the fragment's own lifecycle
+    // Shared activity events are collected on the fragment's view lifecycle
     private fun collectLifecycle() {
-        lifecycleScope.launch {
-            // These collectors start at CREATED and stop when the fragment is destroyed, so they
-            // keep running while the view is gone.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // These collectors start at CREATED and stop when the view is destroyed, so they
+            // do not keep running while the view is gone.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch { collectRefreshEvents() }
                 launch { collectAlarmEvents() }
                 launch { collectCountEvents() }
