@@ -33,6 +33,7 @@ class LiveCalendarMainFragment : LiveCalendarMainFragmentBase() {
      * default locale.
      */
     private val dateFormat = SimpleDateFormat("MM.dd\n(EE)")
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,12 +103,13 @@ class LiveCalendarMainFragment : LiveCalendarMainFragmentBase() {
         binding.tvLiveDateEmpty.visibility = if (dates.isEmpty()) View.VISIBLE else View.GONE
         setupDatePager(dates)
 
-        TabLayoutMediator(binding.tlObreFen, binding.livePager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tlObreFen, binding.livePager) { tab, position ->
             LiveTabDayBinding.inflate(LayoutInflater.from(context), binding.tlObreFen, false).apply {
                 label.text = dateFormat.format(dates[position])
                 tab.customView = root
             }
-        }.attach()
+        }.apply { attach() }
 
         binding.tlObreFen.applyTabMargins()
     }
@@ -124,14 +126,15 @@ class LiveCalendarMainFragment : LiveCalendarMainFragmentBase() {
 
         setupStatusPager()
 
-        TabLayoutMediator(binding.tlLiveStatus, binding.livePager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tlLiveStatus, binding.livePager) { tab, position ->
             CommonTabBinding.inflate(LayoutInflater.from(context), binding.tlLiveStatus, false).apply {
                 // The label for tab i is LiveStatus.values()[i], so the pager's pages must follow
                 // the enum's declaration order.
                 labelText.text = getString(LiveStatus.values()[position].type)
                 tab.customView = root
             }
-        }.attach()
+        }.apply { attach() }
 
         binding.tlLiveStatus.applyTabMargins()
     }
