@@ -122,6 +122,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
     private var countDownTimer: CountDownTimer? = null
     private var timerTask: TimerTask? = null
+    private var viewerTimer: Timer? = null
     var retryCount = 0
 
     var mainGoods: Goods? = null
@@ -543,6 +544,7 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
 
     private fun cancelTimers() {
         timerTask?.cancel()
+        viewerTimer?.cancel()
         countDownTimer?.cancel()
     }
 
@@ -898,6 +900,8 @@ class LiveStreamFragment : LiveStreamFragmentBase() {
         // posting to the UI.
         var lastElapsedSeconds = -1L
         timerTask?.cancel()
+        viewerTimer?.cancel()
+        viewerTimer = timer
         val task = object : TimerTask() {
             override fun run() {
                 val now = System.currentTimeMillis()
