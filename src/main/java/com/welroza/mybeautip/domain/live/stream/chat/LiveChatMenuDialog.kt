@@ -58,6 +58,7 @@ class LiveChatMenuDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::liveChatItem.isInitialized) return
         observe()
         // The participant is loaded only for chats with an author. Menu text and clicks are set
         // only once ParticipantLoaded arrives.
