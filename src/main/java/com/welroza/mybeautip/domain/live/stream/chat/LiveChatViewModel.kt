@@ -28,8 +28,11 @@ class LiveChatViewModel(
     fun loadChats() {
         viewModelScope.launch(dispatchers.io()) {
             // After clearing, an empty list is emitted.
-            chats.clear()
-            flow.emit(LiveChatAction.ChatsLoaded(chats.toList()))
+            val snapshot = synchronized(chats) {
+                chats.clear()
+                chats.toList()
+            }
+            flow.emit(LiveChatAction.ChatsLoaded(snapshot))
         }
     }
 
@@ -57,10 +60,13 @@ class LiveChatViewModel(
         viewModelScope.launch(dispatchers.io()) {
             // Index 0 keeps the newest chat first; after two adds, A then B, the list reads [B,
             // A].
-            chats.add(0, liveChat)
-            // toList() hands collectors a snapshot, so later inserts into chats never change a
-            // list already emitted.
-            flow.emit(LiveChatAction.ChatsLoaded(chats.toList()))
+            val snapshot = synchronized(chats) {
+                chats.add(0, liveChat)
+                // toList() hands collectors a snapshot, so later inserts into chats never change a
+                // list already emitted.
+                chats.toList()
+            }
+            flow.emit(LiveChatAction.ChatsLoaded(snapshot))
         }
     }
 
