@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LiveGoodsViewModel(private val dispatchers: CoroutineDispatchers,
                          private val repository: LiveGoodsRepository) : ViewModel() {
@@ -21,6 +23,7 @@ class LiveGoodsViewModel(private val dispatchers: CoroutineDispatchers,
     private val actionFlow by lazy { MutableSharedFlow<LiveGoodsAction>() }
     private var selectedGoods: MutableList<Goods> = mutableListOf()
     private var liveGoods: MutableList<Goods> = mutableListOf()
+    private val mutex = Mutex()
 
     fun loadGoods(liveId: Long) {
         viewModelScope.launch(dispatchers.io()) {
@@ -32,80 +35,92 @@ class LiveGoodsViewModel(private val dispatchers: CoroutineDispatchers,
 
     fun updateSelectedGoods(goods: List<Goods>?) {
         viewModelScope.launch(dispatchers.io()) {
-            goods?.let {
-                // A null list keeps the current selection. Otherwise the goods are copied into a
-                // new list, so later edits leave the caller's list untouched.
-                this@LiveGoodsViewModel.selectedGoods = it.toMutableList()
+            mutex.withLock {
+                goods?.let {
+                    // A null list keeps the current selection. Otherwise the goods are copied into a
+                    // new list, so later edits leave the caller's list untouched.
+                    this@LiveGoodsViewModel.selectedGoods = it.toMutableList()
+                }
             }
         }
     }
 
     fun removeGoods(goods: Goods) {
         viewModelScope.launch(dispatchers.io()) {
-            selectedGoods.removeIf { it.id == goods.id }
-            // Re-runs the main-goods rule, so if the removed goods was the main one, the first
-            // remaining goods becomes main. An empty list is still published.
-            selectGoods()
-            val index = liveGoods.indexOfFirst { it.id == goods.id }
-            if (index != -1) {
-                liveGoods[index] = liveGoods[index].copy(isChecked = false)
-                actionFlow.emit(LiveGoodsAction.GetLiveGoods(liveGoods))
+            mutex.withLock {
+                selectedGoods.removeIf { it.id == goods.id }
+                // Re-runs the main-goods rule, so if the removed goods was the main one, the first
+                // remaining goods becomes main. An empty list is still published.
+                selectGoods()
+                val index = liveGoods.indexOfFirst { it.id == goods.id }
+                if (index != -1) {
+                    liveGoods[index] = liveGoods[index].copy(isChecked = false)
+                    actionFlow.emit(LiveGoodsAction.GetLiveGoods(liveGoods))
+                }
             }
         }
     }
 
     fun addGoods(goods: Goods) {
         viewModelScope.launch(dispatchers.io()) {
-            selectedGoods.add(goods)
-            // Makes the first selected goods main if none is main yet, then publishes the selected
-            // list.
-            selectGoods()
-            val index = liveGoods.indexOfFirst { it.id == goods.id }
-            // Goods not in the loaded list stay selected, but the live list is not re-sent.
-            if (index != -1) {
-                liveGoods[index] = liveGoods[index].copy(isChecked = true)
-                actionFlow.emit(LiveGoodsAction.GetLiveGoods(liveGoods))
+            mutex.withLock {
+                selectedGoods.add(goods)
+                // Makes the first selected goods main if none is main yet, then publishes the selected
+                // list.
+                selectGoods()
+                val index = liveGoods.indexOfFirst { it.id == goods.id }
+                // Goods not in the loaded list stay selected, but the live list is not re-sent.
+                if (index != -1) {
+                    liveGoods[index] = liveGoods[index].copy(isChecked = true)
+                    actionFlow.emit(LiveGoodsAction.GetLiveGoods(liveGoods))
+                }
             }
         }
     }
 
     fun selectGoods(goods: Goods? = null) {
         viewModelScope.launch(dispatchers.io()) {
-            if (selectedGoods.isNotEmpty()) {
-                val index = selectedGoods.indexOfFirst { it.isMainGoods }
-                goods?.let {
-                    // Clearing the old main goods first keeps at most one goods marked as main.
-                    if (index != -1) {
-                        selectedGoods[index] = selectedGoods[index].copy(isMainGoods = false)
-                    }
-                    val selectedIndex = selectedGoods.indexOfFirst { it.id == goods.id }
-                    selectedGoods[selectedIndex]= selectedGoods[selectedIndex].copy(isMainGoods = true)
-                } ?: let {
-                    // Without an explicit choice the first selected goods becomes the main one
-                    if (index == -1) {
-                        selectedGoods[0] = selectedGoods[0].copy(isMainGoods = true)
+            mutex.withLock {
+                if (selectedGoods.isNotEmpty()) {
+                    val index = selectedGoods.indexOfFirst { it.isMainGoods }
+                    goods?.let {
+                        val selectedIndex = selectedGoods.indexOfFirst { it.id == goods.id }
+                        if (selectedIndex != -1) {
+                            // Clearing the old main goods first keeps at most one goods marked as main.
+                            if (index != -1) {
+                                selectedGoods[index] = selectedGoods[index].copy(isMainGoods = false)
+                            }
+                            selectedGoods[selectedIndex]= selectedGoods[selectedIndex].copy(isMainGoods = true)
+                        }
+                    } ?: let {
+                        // Without an explicit choice the first selected goods becomes the main one
+                        if (index == -1) {
+                            selectedGoods[0] = selectedGoods[0].copy(isMainGoods = true)
+                        }
                     }
                 }
+                actionFlow.emit(LiveGoodsAction.GetSelectedLiveGoods(selectedGoods.toList()))
             }
-            actionFlow.emit(LiveGoodsAction.GetSelectedLiveGoods(selectedGoods))
         }
     }
 
     // Marks loaded goods that are already selected, then publishes both lists
     private class GoodsListCollector(private val viewModel: LiveGoodsViewModel) : FlowCollector<List<Goods>> {
         override suspend fun emit(value: List<Goods>) {
-            val result = value.toMutableList()
+            viewModel.mutex.withLock {
+                val result = value.toMutableList()
 
-            // Goods are matched by id. Selected goods missing from the loaded page are ignored.
-            viewModel.selectedGoods.forEach { goods ->
-                val index = result.indexOfFirst { it.id == goods.id }
-                if (index != -1) {
-                    result[index] = result[index].copy(isChecked = true)
+                // Goods are matched by id. Selected goods missing from the loaded page are ignored.
+                viewModel.selectedGoods.forEach { goods ->
+                    val index = result.indexOfFirst { it.id == goods.id }
+                    if (index != -1) {
+                        result[index] = result[index].copy(isChecked = true)
+                    }
                 }
+                viewModel.liveGoods = result
+                viewModel.actionFlow.emit(LiveGoodsAction.GetLiveGoods(viewModel.liveGoods))
+                viewModel.actionFlow.emit(LiveGoodsAction.GetSelectedLiveGoods(viewModel.selectedGoods))
             }
-            viewModel.liveGoods = result
-            viewModel.actionFlow.emit(LiveGoodsAction.GetLiveGoods(viewModel.liveGoods))
-            viewModel.actionFlow.emit(LiveGoodsAction.GetSelectedLiveGoods(viewModel.selectedGoods))
         }
     }
 
