@@ -41,6 +41,7 @@ class LiveReservedFragment : HiltLiveReservedFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::liveInfo.isInitialized) return
 
         Glide.with(requireContext())
             .load(liveInfo.thumbnailUrl)
