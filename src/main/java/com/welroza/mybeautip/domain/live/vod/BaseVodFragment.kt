@@ -23,6 +23,7 @@ import com.welroza.mybeautip.util.checkLogin
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.navigateToVodStream
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
@@ -44,6 +45,8 @@ abstract class BaseVodFragment<VB : ViewBinding> : ScreenTrackingFragment() {
 
     lateinit var vodAdapter: VodListAdapter
     lateinit var vodSort: VodSort
+
+    private var whenCreatedJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +109,8 @@ abstract class BaseVodFragment<VB : ViewBinding> : ScreenTrackingFragment() {
 
     // collect events when fragment is created
     private fun observeWhenCreated() {
-        lifecycleScope.launch {
+        whenCreatedJob?.cancel()
+        whenCreatedJob = lifecycleScope.launch {
             // These collectors follow the fragment's own lifecycle, not the view's, so they keep
             // running between onDestroyView and the next onCreateView.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
