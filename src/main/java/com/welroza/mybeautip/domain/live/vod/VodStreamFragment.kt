@@ -324,6 +324,10 @@ class VodStreamFragment : VodStreamHiltBase() {
         // Without a vodKey no player is created, and the lifecycle callbacks then skip all player
         // calls.
         if (vodKey != null) {
+            if (this::fflVodPlayer.isInitialized) {
+                fflVodPlayer.exit()
+                fflVodPlayer.stop()
+            }
             fflVodPlayer = FlipFlopLite
                 .getVodPlayer(
                     vodKey.appId,
