@@ -97,7 +97,7 @@ class LoginDialog(
                 val socialId = account.id.toString()
                 val email = account.email
                 val username = account.displayName
-                val avatarUrl = account.photoUrl.toString()
+                val avatarUrl = account.photoUrl?.toString()
 
                 val userInfo = UserInfo(
                     grantType = type,
@@ -110,6 +110,8 @@ class LoginDialog(
                 viewModel.getAuthToken(userInfo)
             }
         } catch (e: Exception) {
+            Timber.e(e)
+            showToastResource(R.string.toastNetworkError)
         }
     }
 
@@ -427,7 +429,7 @@ class LoginDialog(
                             socialId = socialId,
                             email = email,
                             username = username,
-                            avatarUrl = avatar.toString()
+                            avatarUrl = avatar?.toString()
                         )
                         tryLoginType = SessionManager.LoginType.LINE
                         viewModel.getAuthToken(userInfo)
