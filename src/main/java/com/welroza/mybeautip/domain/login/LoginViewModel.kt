@@ -8,6 +8,7 @@ import com.welroza.mybeautip.util.SessionManager
 import com.welroza.mybeautip.util.catchApiError
 import coroutine.dispatcher.CoroutineDispatchers
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -90,7 +91,13 @@ class LoginViewModel(
             val fcmToken = SessionManager.fcmToken
 
             fcmToken?.also {
-                repository.register(it, true)
+                try {
+                    repository.register(it, true)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // Registration failures are ignored.
+                }
             }
         }
     }
@@ -149,7 +156,7 @@ class LoginViewModel(
     fun getSurvey() {
         viewModelScope.launch {
             catchApiError(additionalRepository.getAdditionalInformationItems()) {
-
+                _loginAction.emit(LoginAction.ErrorAction(it.error))
             }.collect { survey ->
                 surveyInitialState = SurveyState.Questions(
                     questionsState = survey.items.mapIndexed { idx, it ->
