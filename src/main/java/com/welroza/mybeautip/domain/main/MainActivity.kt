@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.Navigation
 import app.main.BottomPopupDialogFragment
 import com.welroza.mybeautip.util.enableEdgeToEdge
@@ -47,12 +49,14 @@ class MainActivity : BaseMainActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.getPopupFollow().collect { popup ->
-                val dialog = BottomPopupDialogFragment()
-                dialog.arguments = bundleOf("popupItem" to popup)
-                // dialog.tag is still null at this point, since the fragment has not been added
-                // yet.
-                dialog.show(supportFragmentManager, dialog.tag)
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.getPopupFollow().collect { popup ->
+                    val dialog = BottomPopupDialogFragment()
+                    dialog.arguments = bundleOf("popupItem" to popup)
+                    // dialog.tag is still null at this point, since the fragment has not been added
+                    // yet.
+                    dialog.show(supportFragmentManager, dialog.tag)
+                }
             }
         }
     }
