@@ -52,7 +52,7 @@ class MainFragment : MainBaseFragment() {
 
     private fun handleNotificationIntent() {
         this.activity?.intent?.let {
-            it.extras?.let {
+            it.extras?.takeIf { e -> e.containsKey("notificationId") }?.let {
                 val id = it.getLong("notificationId")
                 notificationViewModel.readNotification(id)
             }
@@ -175,9 +175,9 @@ class MainFragment : MainBaseFragment() {
                 "community" -> navHostFragment.findNavController().navigate(R.id.action_global_feedFragment)
                 "invite" -> if (checkLogin()) showAdditionalInfoDialog()
                 "notice" -> {
-                    // toLong throws if resourceId is not numeric; the same holds for the event and
+                    // A resourceId that is not numeric opens nothing; the same holds for the event and
                     // video ids.
-                    val bundle = bundleOf("noticeId" to it.resourceId.toLong())
+                    val bundle = bundleOf("noticeId" to (it.resourceId.toLongOrNull() ?: return@handleDynamicLinkShare))
                     findNavController().navigate(R.id.action_global_noticeDetailFragment, bundle)
                 }
                 "product" -> navHostFragment.findNavController().navigate(R.id.action_global_storeFragment)
@@ -186,12 +186,12 @@ class MainFragment : MainBaseFragment() {
                 "blind" -> navHostFragment.findNavController()
                     .navigate(R.id.action_global_communityBlindMainFragment)
                 "event" -> {
-                    val bundle = bundleOf("eventId" to it.resourceId.toLong())
+                    val bundle = bundleOf("eventId" to (it.resourceId.toLongOrNull() ?: return@handleDynamicLinkShare))
                     findNavController().navigate(R.id.action_mainFragment_to_storeEventWebFragment, bundle)
                 }
                 "video" -> {
                     val bundle = bundleOf(
-                        "videoId" to it.resourceId.toLong(),
+                        "videoId" to (it.resourceId.toLongOrNull() ?: return@handleDynamicLinkShare),
                         "videoState" to "SHARE_VIDEO",
                     )
                     openVideoList(bundle)
@@ -211,7 +211,7 @@ class MainFragment : MainBaseFragment() {
                     "STORE" -> navHostFragment.findNavController().navigate(R.id.action_global_storeFragment)
                     "VIDEO" -> openVideoList(
                         bundleOf(
-                            "videoId" to link.parameter?.toLong(),
+                            "videoId" to link.parameter?.toLongOrNull(),
                             "videoState" to "NOTIFICATION_VIDEO",
                             "notificationLink" to it,
                         )
