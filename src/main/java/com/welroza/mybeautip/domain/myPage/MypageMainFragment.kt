@@ -99,6 +99,7 @@ class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
     private fun navigateGarvoVo() = findHostNavController().navigate(R.id.action_mainFragment_to_garvoVoFragment)
 
     private fun navigateBroadcastHistory() {
+        if (!::member.isInitialized) return
         val bundle = bundleOf(
             "isStreamer" to member.broadcastPermission.availableBroadcast
         )
@@ -109,6 +110,7 @@ class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
     private fun navigateScrap() = findHostNavController().navigate(R.id.action_mainFragment_to_scrapMainFragment)
 
     private fun navigateSetting() {
+        if (!::member.isInitialized) return
         val settingBundle = bundleOf(
             "pushable" to ItemPushable(
                 member.pushable,
@@ -125,6 +127,7 @@ class MypageMainFragment : MypageMainFragmentBase<MypageMainBinding>() {
     private fun navigateOrder() = findHostNavController().navigate(R.id.action_mainFragment_to_orderFragment)
 
     private fun navigateFollowing() {
+        if (!::member.isInitialized) return
         val bundle = bundleOf(
             "followerCount" to 10,
             "followingCount" to member.followingCount
