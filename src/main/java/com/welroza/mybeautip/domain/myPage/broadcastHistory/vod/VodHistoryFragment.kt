@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,11 @@ class VodHistoryFragment : VodHistoryFragmentBase<FragmentBroadcastHistoryBindin
         super.onResume()
 
         binding.rvBroadcastHistory.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,9 +119,13 @@ class VodHistoryFragment : VodHistoryFragmentBase<FragmentBroadcastHistoryBindin
 
     // Shows the empty view on a load error or when loading finished without any items.
     private fun observeLoadStates() {
+        adapter.addLoadStateListener(loadStateListener)
+    }
+
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { state ->
         // An empty list counts only once append reports the end, so a first page with more pages
         // still to load does not show the empty view.
-        adapter.addLoadStateListener { state ->
+        run {
             binding.groupEmpty.isVisible =
                 state.source.refresh is LoadState.Error
                         || (state.source.refresh is LoadState.NotLoading
