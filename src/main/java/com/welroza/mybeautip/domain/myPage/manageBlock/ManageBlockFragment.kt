@@ -18,6 +18,7 @@ import com.welroza.mybeautip.plus.app.R
 import com.welroza.mybeautip.util.launchOnViewLifecycleOrDefault
 import com.welroza.mybeautip.util.showToastResource
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 class ManageBlockFragment : BaseFragment() {
@@ -34,7 +35,8 @@ class ManageBlockFragment : BaseFragment() {
     }
 
     private suspend fun collectBlockResults() {
-        viewModel.state.collect {
+        // Skips the value already held when this view starts collecting.
+        viewModel.state.drop(1).collect {
             when (it) {
                 LoadState2.SUCCESS -> {
                     showToastResource(R.string.toastBlockCancelSuccess)
