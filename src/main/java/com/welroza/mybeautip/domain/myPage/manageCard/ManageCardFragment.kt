@@ -122,7 +122,10 @@ class ManageCardFragment : SystemBarsFragment() {
         super.onResume()
         // The dialog waits for onResume because the payment UI covers this fragment while the
         // callback runs.
-        if(showDialogOnResume) showCardRegisterDialog()
+        if(showDialogOnResume) {
+            showDialogOnResume = false
+            showCardRegisterDialog()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
