@@ -139,7 +139,7 @@ class ManageCardViewModel(
     fun appendDigit(digit: Int) {
         digits.add(digit)
         cardList.postValue(digits)
-        digitsFlow.value = cardList.value?.joinToString("")
+        digitsFlow.value = digits.joinToString("")
     }
 
     fun clearPassword() {
@@ -183,6 +183,7 @@ class ManageCardViewModel(
         if (cardList.value == listOf<Int>()) return
         digits.removeLast()
         cardList.postValue(digits)
+        digitsFlow.value = digits.joinToString("")
     }
 
     private fun resetBillingInfo() {
