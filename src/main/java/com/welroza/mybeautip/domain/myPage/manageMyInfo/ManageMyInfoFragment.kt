@@ -31,6 +31,7 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
 
     private var hasExistingInfo = false
     private var phoneVerified = false
+    private var phoneFormatter: TextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -261,6 +262,7 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
                     // warning.
                     if (s.toString().trim().length < 2) {
                         binding.tvInvalidName.visibility = View.VISIBLE
+                        updateSaveButtonState()
                     } else {
                         binding.tvInvalidName.visibility = View.GONE
                         updateSaveButtonState()
@@ -324,6 +326,7 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
                         updateSaveButtonState()
                     } else {
                         binding.tvInvalidEmail.visibility = View.VISIBLE
+                        updateSaveButtonState()
                     }
                 }
 
@@ -352,7 +355,8 @@ class ManageMyInfoFragment : ManageMyInfoFragmentBase() {
                     updateSaveButtonState()
                 }
             }
-        binding.phoneEditText.removeTextChangedListener(formatter)
+        phoneFormatter?.let { binding.phoneEditText.removeTextChangedListener(it) }
+        phoneFormatter = formatter
         binding.phoneEditText.addTextChangedListener(formatter)
     }
 
