@@ -55,8 +55,7 @@ class ManageMyInfoViewModel(
     }
 
     /**
-     * This writes recipient and phone to SessionManager before the request starts, so those
-     * session values change whether or not the request succeeds.
+     * This writes recipient and phone to SessionManager once the server has accepted the address.
      */
     private fun persistAddressInfo(info: RoadAddressInfo) = info.also { persistUserInfo(info) }
 
@@ -92,22 +91,28 @@ class ManageMyInfoViewModel(
     // VIEW_ACTION: add new address
     fun addAddress(roadAddressInfo: RoadAddressInfo) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.registerAddress(persistAddressInfo(roadAddressInfo))
+            repository.registerAddress(roadAddressInfo)
                 .catchApiError {
                     mutableEvents.emit(ManageMyInfoEvent.ApiError(it.error))
                 }
-                .collect { mutableEvents.emit(ManageMyInfoEvent.AddressUpdated(it)) }
+                .collect {
+                    persistAddressInfo(roadAddressInfo)
+                    mutableEvents.emit(ManageMyInfoEvent.AddressUpdated(it))
+                }
         }
     }
 
     // VIEW_ACTION: update previous address
     fun updateAddress(roadAddressInfo: RoadAddressInfo) {
         viewModelScope.launch(dispatchers.io()) {
-            repository.patchAddress(persistAddressInfo(roadAddressInfo))
+            repository.patchAddress(roadAddressInfo)
                 .catchApiError {
                     mutableEvents.emit(ManageMyInfoEvent.ApiError(it.error))
                 }
-                .collect { mutableEvents.emit(ManageMyInfoEvent.AddressUpdated(it)) }
+                .collect {
+                    persistAddressInfo(roadAddressInfo)
+                    mutableEvents.emit(ManageMyInfoEvent.AddressUpdated(it))
+                }
         }
     }
 
