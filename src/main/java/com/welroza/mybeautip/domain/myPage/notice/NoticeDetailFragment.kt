@@ -34,8 +34,8 @@ class NoticeDetailFragment : BaseFragment() {
 
     private var noticeId: Long = 0
     /**
-     * Assigned only when GetNoticeAction arrives. Reading it earlier, for example by sharing
-     * before the load, throws UninitializedPropertyAccessException.
+     * Assigned only when GetNoticeAction arrives. Reading it earlier throws
+     * UninitializedPropertyAccessException.
      */
     lateinit var notice: Notice
 
@@ -59,11 +59,13 @@ class NoticeDetailFragment : BaseFragment() {
     private fun setupShareButton() {
         binding.btnBack.setOnClickListener { onBackClicked(it) }
         binding.btnShare.setOnSingleClickListener {
-            shareDynamicLink(
-                id = noticeId,
-                title = notice.title,
-                type = "notice",
-            )
+            if (::notice.isInitialized) {
+                shareDynamicLink(
+                    id = noticeId,
+                    title = notice.title,
+                    type = "notice",
+                )
+            }
         }
     }
 
@@ -113,8 +115,8 @@ class NoticeDetailFragment : BaseFragment() {
     }
 
     private fun observe() {
-        // Tied to the fragment lifecycle, so collection stops when the fragment is destroyed.
-        lifecycleScope.launch {
+        // Tied to the view lifecycle, so collection stops when the fragment view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             handleState()
         }
     }
