@@ -114,7 +114,7 @@ class NoticeFragment : NoticeBaseFragment() {
     }
 
     private suspend fun collectNotices() {
-        viewModel.getNotices().collect { notices ->
+        viewModel.getNotices().collectLatest { notices ->
             noticeAdapter.submitData(notices)
         }
     }
