@@ -62,6 +62,19 @@ class ProfileFragment : HiltProfileFragment() {
     private val viewModel: ProfileViewModel by viewModels()
     var updateEnabled: Boolean = true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera may return to a recreated fragment, so the capture URI is kept across it.
+        if (cameraUri == null) {
+            cameraUri = savedInstanceState?.getParcelable("cameraUri")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("cameraUri", cameraUri)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
