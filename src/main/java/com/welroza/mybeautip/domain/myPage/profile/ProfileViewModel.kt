@@ -32,9 +32,17 @@ class ProfileViewModel(
 
     fun loadProfile() {
         viewModelScope.launch(dispatchers.io()) {
-            // A failure here emits no event.
+            // An ApiErrorException here emits Failed, and any other error only a log line.
             repository.fetchCurrentMember()
-                .catch { }
+                .catch {
+                    when (it) {
+                        is ApiErrorException -> {
+                            eventFlow.emit(ProfileEvent.Failed(it.error))
+                            Logger.log(it.error.errorDescription, it.error.error)
+                        }
+                        else -> Logger.log(it.message)
+                    }
+                }
                 .collect { eventFlow.emit(ProfileEvent.MemberLoaded(it)) }
         }
     }
