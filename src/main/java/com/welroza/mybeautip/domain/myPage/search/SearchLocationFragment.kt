@@ -17,6 +17,7 @@ import app.binding.FragmentSearchLocationBinding
 import com.welroza.mybeautip.models.entity.RoadAddress
 import com.welroza.mybeautip.util.SystemBarsFragment
 import com.welroza.mybeautip.util.hideKeyboard
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -27,6 +28,7 @@ class SearchLocationFragment : SystemBarsFragment() {
     private val viewModel by viewModels<RoadAddressViewModel>()
     private lateinit var searchAdapter: RoadAddressAdapter
     lateinit var binding: FragmentSearchLocationBinding
+    private var searchJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,7 +83,8 @@ class SearchLocationFragment : SystemBarsFragment() {
     private fun searchLocations() {
         // Collection pauses while the lifecycle is below STARTED and restarts after; collectLatest
         // drops an unfinished submitData when newer paging data arrives.
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             viewModel.search(binding.zipNoText.text.toString(), requireContext())
                 // search errors are ignored
                 .catch { }
