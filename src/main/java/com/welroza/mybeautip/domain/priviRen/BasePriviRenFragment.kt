@@ -166,7 +166,9 @@ abstract class BasePriviRenFragment<VB : ViewBinding> : ScreenTrackingFragment()
         activityViewModel.eventBus.flow
             .filter { it is UiEvent.VideoCountEvent }
             .collectLatest {
-                videoAdapter.updateCounts((it as UiEvent.VideoCountEvent).videoCountInfo)
+                if (::videoAdapter.isInitialized) {
+                    videoAdapter.updateCounts((it as UiEvent.VideoCountEvent).videoCountInfo)
+                }
             }
     }
 
