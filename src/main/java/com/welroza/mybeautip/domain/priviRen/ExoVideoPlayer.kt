@@ -2,6 +2,7 @@ package com.welroza.mybeautip.domain.priviRen
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import com.google.android.exoplayer2.ExoPlayer as u_2
 import com.google.android.exoplayer2.MediaItem as z1_2
 
@@ -21,6 +22,7 @@ class ExoVideoPlayer(
         val urlString = currentUri.toString()
         if (urlString != videoUrl) {
             player?.release()
+            player = null
             if (videoUrl != null) {
                 player = u_2.Builder(context).build().apply {
                     val uri = Uri.parse(videoUrl)
@@ -37,7 +39,7 @@ class ExoVideoPlayer(
                     // fire the callback once playback reaches 13 seconds
                     createMessage { eventTime, eventFlags ->
                         onPlayerEvent(eventTime, eventFlags)
-                    }.setPosition(13_000).send()
+                    }.setLooper(Looper.getMainLooper()).setPosition(13_000).send()
                 }
             }
         } else {
