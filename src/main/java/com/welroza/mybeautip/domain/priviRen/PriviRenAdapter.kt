@@ -130,6 +130,9 @@ class PriviRenAdapter(
     internal inner class VideoViewHolder(
         private val binding: ItemVideoBinding
     ) : BaseViewHolder(binding.root) {
+        private var boundPlayer: Player? = null
+        private var playbackListener: Player.Listener? = null
+
         private fun onPlayClick(
             itemVideo: ItemVideo,
             adapter: PriviRenAdapter,
@@ -176,17 +179,25 @@ class PriviRenAdapter(
             binding.playerView.visibility = View.GONE
             binding.ivBackground.visibility = View.VISIBLE
 
+            playbackListener?.let { boundPlayer?.removeListener(it) }
+            boundPlayer = null
+            playbackListener = null
+
             if (itemVideo.isPlay) {
                 // Previews start only for the item flagged by updatePlayState, and only while a
                 // preview player is set.
                 player?.showVideoPreview(url) { p ->
-                    p?.addListener(object : Player.Listener {
+                    playbackListener?.let { boundPlayer?.removeListener(it) }
+                    val listener = object : Player.Listener {
                         override fun onPlaybackStateChanged(playbackState: Int) {
                             applyPlaybackVisibility(binding, playbackState)
 
                             super.onPlaybackStateChanged(playbackState)
                         }
-                    })
+                    }
+                    p?.addListener(listener)
+                    boundPlayer = p
+                    playbackListener = if (p != null) listener else null
 
                     // Applies the player's current state right away as well, so the views match
                     // without waiting for a state change. A null player keeps the background
