@@ -32,6 +32,10 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
 
     private var videoCategoryId: Long? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Null when the argument is absent or not stored as a Long, in which case no initial
@@ -69,7 +73,8 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
     }
 
     private fun setupTabListener() {
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        val tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
                 listener?.clear()
             }
@@ -79,7 +84,9 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
-        })
+        }
+        tabSelectedListener = tabListener
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
     }
 
     private fun setCategories(categories: List<VideoCategory>) {
@@ -87,15 +94,16 @@ class PriviRenFragment : PriviRenFragmentHiltBase<PriviRenFragmentBinding>() {
         val adapter = VideoCategoryAdapter(childFragmentManager, categories, viewLifecycleOwner.lifecycle)
         pager.adapter = adapter
         // Keeps every category page alive rather than recreating pages when swiping away.
-        pager.offscreenPageLimit = categories.size
+        pager.offscreenPageLimit = categories.size.coerceAtLeast(1)
 
         val tabLayout = binding.tabLayout
+        tabMediator?.detach()
         // The second lambda argument is the tab position, used to index categories.
-        TabLayoutMediator(tabLayout, pager) { tab, size ->
+        tabMediator = TabLayoutMediator(tabLayout, pager) { tab, size ->
             val inflater = CommonTabBinding.inflate(LayoutInflater.from(context), binding.tabLayout, false)
             inflater.labelText.text = categories[size].title
             tab.setCustomView(inflater.root)
-        }.attach()
+        }.also { it.attach() }
 
         // Runs after the mediator has created the tabs, so the margins reach every tab.
         binding.tabLayout.applyTabMargins()
