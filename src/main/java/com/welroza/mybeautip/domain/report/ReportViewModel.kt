@@ -62,8 +62,9 @@ class ReportViewModel(
                 LiveReportType.BROADCAST,
                 reason
             )
-            // Errors are swallowed; no status is emitted for them
+            // Errors emit a failed status
             repository.reportLive(reportLive.liveId, request).catch {
+                events.emit(ReportAction.ReportStatus(false))
             }.collect {
                 // Success follows it.isSuccessful, so a rejected request emits false with no
                 // message.
@@ -83,8 +84,9 @@ class ReportViewModel(
                 reportLiveChat.memberId,
                 reportLiveChat.chatMessage
             )
-            // Errors are swallowed; no status is emitted for them
+            // Errors emit a failed status
             repository.reportLive(reportLiveChat.liveId, request).catch {
+                events.emit(ReportAction.ReportStatus(false))
             }.collect {
                 events.emit(ReportAction.ReportStatus(it.isSuccessful))
             }
@@ -107,9 +109,10 @@ class ReportViewModel(
 
     fun reportStory(storyId: Long, reason: String) {
         viewModelScope.launch(dispatchers.io()) {
-            // Errors are swallowed; no status is emitted for them
+            // Errors emit a failed status
             repository.reportVod(storyId, reason)
                 .catch {
+                    events.emit(ReportAction.ReportStatus(false))
                 }.collect {
                     events.emit(ReportAction.ReportStatus(it.isSuccessful))
                 }
