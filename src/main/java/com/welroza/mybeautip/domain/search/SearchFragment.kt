@@ -69,6 +69,7 @@ class SearchFragment : SearchHiltFragment() {
 
     lateinit var binding: FragmentSearchBinding
     private var searchKeyWord: String? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,13 +201,14 @@ class SearchFragment : SearchHiltFragment() {
     }
 
     private fun setupTabs() {
+        tabLayoutMediator?.detach()
         setupViewPager()
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             binding.tlSearch,
             binding.vpSearchKeyword
         ) { tab, position ->
             configureTabTitle(tab, position)
-        }.attach()
+        }.also { it.attach() }
 
         binding.tlSearch.applyTabMargins()
     }
