@@ -29,8 +29,8 @@ class SearchHistoryViewModel(
     private val repository: SearchRepository
 ) : ViewModel() {
     /**
-     * With replay 1, a collector that subscribes late still gets the most recent error or history
-     * event.
+     * With replay 1, a collector that subscribes late still gets the most recent history event.
+     * Errors are not kept for later collectors.
      */
     private val mutableEvents by lazy { MutableSharedFlow<SearchEvent>(replay = 1) }
     val events = mutableEvents.asSharedFlow()
@@ -75,6 +75,7 @@ class SearchHistoryViewModel(
                     // Only API errors reach the UI as events; other failures are only logged.
                     if (it is ApiErrorException) {
                         mutableEvents.emit(SearchEvent.Error(it.error))
+                        mutableEvents.resetReplayCache()
                     } else Logger.log(it.message)
                 }
                 .collect { data ->
@@ -88,6 +89,7 @@ class SearchHistoryViewModel(
             repository.getSavedKeywords(limit)
                 .catchApiError { error ->
                     mutableEvents.emit(SearchEvent.Error(error.error))
+                    mutableEvents.resetReplayCache()
                 }
                 .collect {
                     mutableEvents.emit(SearchEvent.History(it))
