@@ -32,6 +32,7 @@ class StoreEventViewModel(
 
             val data = repository.getEvents()
                 .catchApiError{
+                    loading = false
                 }
 
             data.collect {
@@ -42,7 +43,7 @@ class StoreEventViewModel(
                 list.addAll(it)
                 setEvents(list)
 
-                // The flag is cleared only when a list arrives.
+                // The flag is cleared when a list arrives or the request fails.
                 loading = false
             }
         }
