@@ -39,6 +39,7 @@ class StoreEventWebFragment : BaseStoreWebFragment() {
     private val viewModel by viewModels<CommunityEventViewModel>()
     private val javascriptInterfaceName = "android"
 
+    @Volatile
     private var goBackEnabled: Boolean = true
 
     /**
@@ -231,7 +232,7 @@ class StoreEventWebFragment : BaseStoreWebFragment() {
     @JavascriptInterface
     fun exitEvent() {
         if (!isEventPage()) return
-        btnBack()
+        binding.wbEvent.post { btnBack() }
     }
 
     fun btnBack() {
