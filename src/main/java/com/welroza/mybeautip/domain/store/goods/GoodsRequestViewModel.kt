@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.welroza.mybeautip.models.dto.RegistrationGoods
 import coroutine.dispatcher.CoroutineDispatchers
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.goods.detail.GoodsRepository
@@ -18,7 +19,9 @@ class GoodsRequestViewModel(private val dispatchers: CoroutineDispatchers,
         // EmptyCoroutineContext keeps the scope's own dispatcher.
         viewModelScope.launch(EmptyCoroutineContext) {
             // The response is not used; collecting only sends the request
-            repository.registerGoods(RegistrationGoods(goodsName, brand)).collectLatest { }
+            repository.registerGoods(RegistrationGoods(goodsName, brand))
+                .catch { }
+                .collectLatest { }
         }
     }
 }
