@@ -566,7 +566,7 @@ class PaymentFragment : HiltPaymentFragment() {
     private fun handleDepositAccount(selected: Boolean) {
         if (selected) {
             binding.loadingView.show()
-            paymentViewModel.updateCarrierMessage(binding.textY.text.toString())
+            paymentViewModel.updateCarrierMessage(if (selfDeliverySelected) binding.inputQ.text.toString() else binding.textY.text.toString())
         }
     }
 
@@ -642,8 +642,8 @@ class PaymentFragment : HiltPaymentFragment() {
     }
 
     /**
-     * The self-entry text is copied into deliveryMessage at click time. That copy is what
-     * handleDepositAccount later sends.
+     * The self-entry text is copied into deliveryMessage at click time. handleDepositAccount later
+     * sends the text typed into the self-entry field instead.
      */
     fun clickSelfDeliveryMessage() {
         deliveryMessageExpanded = false
