@@ -128,8 +128,9 @@ class PaymentViewModel(private val repository: OrderRepository)
 
     fun refreshOrderStatus(orderId: Long, orderType: Int) {
         viewModelScope.launch {
-            // API errors are dropped here; an event is emitted only on success.
+            // API errors emit an ErrorAction; success emits the delivery fee.
             repository.getDeliveryFee(orderId, orderType).catchApiError {
+                eventFlow.emit(PaymentAction.ErrorAction(it.error))
             }.collectLatest {
                 eventFlow.emit(PaymentAction.GetDeliveryFee(it.deliveryFee))
             }
@@ -149,9 +150,9 @@ class PaymentViewModel(private val repository: OrderRepository)
 
     fun loadDepositInfo() {
         viewModelScope.launch {
-            // API errors are dropped; only a successful load emits GetDepositInfo.
+            // API errors emit an ErrorAction; only a successful load emits GetDepositInfo.
             repository.getDepositInfo().catchApiError {
-
+                eventFlow.emit(PaymentAction.ErrorAction(it.error))
             }.collectLatest {
                 eventFlow.emit(PaymentAction.GetDepositInfo(it))
             }
