@@ -66,7 +66,7 @@ class VideoListViewModel(
 
         // Ids before the current video are dropped, so [3, 8, 4] with current 8 gives [8, 4].
         val currentVideoIndex = if (currentVideoId.value != null) videos.indexOf(currentVideoId.value) else -1
-        videoIds.value = OneShotValue(videos.drop(currentVideoIndex))
+        videoIds.value = OneShotValue(videos.drop(currentVideoIndex.coerceAtLeast(0)))
     }
 
     private fun prependCurrentVideo(videos: List<Video>?) {
