@@ -54,15 +54,17 @@ data class AdditionalInformationItem(
                 withStyle(SpanStyle(letterSpacing = 0.3.em)) {
                     append("\u2022")
                 }
-                // A null field passes 0, which is not a valid resource. getString throws and the
-                // whole result is empty, not partial.
+                // A null skinType or personalColorType passes 0, which is not a valid resource.
+                // getString throws and the whole result is empty, not partial.
                 append(strings.getString(skinType?.label ?: 0))
                 withStyle(SpanStyle(letterSpacing = 0.3.em)) {
                     append("\u2022")
                 }
-                append(strings.getString(skinToneType?.label ?: 0))
-                withStyle(SpanStyle(letterSpacing = 0.3.em)) {
-                    append("\u2022")
+                skinToneType?.let {
+                    append(strings.getString(it.label))
+                    withStyle(SpanStyle(letterSpacing = 0.3.em)) {
+                        append("\u2022")
+                    }
                 }
                 append(strings.getString(personalColorType?.label ?: 0))
             }
