@@ -22,7 +22,7 @@ class CommunityMainContent(val seq: Int,
 
     class Creator : Parcelable.Creator<CommunityMainContent> {
         override fun createFromParcel(parcel: Parcel): CommunityMainContent {
-            return CommunityMainContent(parcel.readInt(), parcel.readInt(), parcel.readString())
+            return CommunityMainContent(parcel.readInt(), parcel.readInt(), parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<CommunityMainContent?> {
