@@ -30,10 +30,10 @@ data class GoodsPolicy(val deliveryPolicy: String,
         @JvmField
         val CREATOR = object : Parcelable.Creator<GoodsPolicy> {
             override fun createFromParcel(parcel: Parcel): GoodsPolicy {
-                return GoodsPolicy(deliveryPolicy = parcel.readString(),
-                        claimPolicy = parcel.readString(),
-                        sellerInformation = parcel.readString(),
-                        operatorInformation = parcel.readString())
+                return GoodsPolicy(deliveryPolicy = parcel.readString()!!,
+                        claimPolicy = parcel.readString()!!,
+                        sellerInformation = parcel.readString()!!,
+                        operatorInformation = parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<GoodsPolicy?> {
