@@ -21,7 +21,7 @@ data class HashTagInfo(val keyword: String) : Parcelable {
         @JvmField
         val CREATOR = object : Parcelable.Creator<HashTagInfo> {
             override fun createFromParcel(parcel: Parcel): HashTagInfo {
-                return HashTagInfo(keyword = parcel.readString())
+                return HashTagInfo(keyword = parcel.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<HashTagInfo?> {
