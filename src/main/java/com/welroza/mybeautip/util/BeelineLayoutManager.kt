@@ -170,6 +170,7 @@ class BeelineLayoutManager : RecyclerView.LayoutManager() {
             position = if (anchorPosition < count) anchorPosition else 0
             top = topBound + (if (anchorPosition < count) anchorOffset else 0)
             bottom = topBound + (if (anchorPosition < count) anchorOffset else 0)
+            anchorPosition = position
         }
 
         val bound = if (clipToPadding) bottomBound else height
