@@ -120,7 +120,7 @@ fun NavController.navigateByLinkType(linkType: String?) {
  * pager, BROADCAST the live player. Other types open nothing.
  */
 fun navigateByNotificationType(navController: NavController, link_type: String?, parameter: String?) {
-    val id = parameter?.toLong()
+    val id = parameter?.toLongOrNull()
     when (link_type) {
         "FEED" -> navController.navigate(
             R.id.action_global_feedDetailFragment,
