@@ -24,7 +24,9 @@ class VodHistoryRepository(private val service: ApiService) {
 
         override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemVodModel> {
             return try {
-                val body = service.getVodHistory(params.key, 20).body()
+                val response = service.getVodHistory(params.key, 20)
+                if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code()}")
+                val body = response.body()
                 // A null cursor ends appending.
                 LoadResult.Page(VodItemMapper().toItemVodModels(body?.content), null, body?.nextCursor)
             } catch (e: Exception) {
