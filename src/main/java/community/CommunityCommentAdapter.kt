@@ -100,7 +100,7 @@ class CommunityCommentAdapter(val category: CommunityCategory) :
    fun notifyNestedChanged(nestedComments: List<ItemCommunityComment>, position: Int) {
        snapshot()
            .filter { it?.id == nestedComments[0].parentId }
-           .map { }
+           .map { it?.nestedComments = nestedComments }
 
        // Only the row at this position is rebound.
        notifyItemChanged(position)

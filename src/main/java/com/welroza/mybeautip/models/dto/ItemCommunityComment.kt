@@ -6,7 +6,7 @@ import com.welroza.mybeautip.models.entity.Goods
 import com.welroza.mybeautip.models.entity.RelationInfo
 
 /**
- * Equality and hashCode cover every field, including the mutable expanded, fileUrl and goods, so
+ * Equality and hashCode cover every field, including the mutable expanded, fileUrl, goods and nestedComments, so
  * changing them alters equals. nestedComments holds this same type and defaults to empty.
  */
 data class ItemCommunityComment(
@@ -28,5 +28,5 @@ data class ItemCommunityComment(
     val commentCount: Int,
 
     var expanded: Boolean = false,
-    val nestedComments: List<ItemCommunityComment> = emptyList()
+    var nestedComments: List<ItemCommunityComment> = emptyList()
 )
