@@ -23,11 +23,11 @@ public abstract class Logger {
     }
 
     public static void debug(String message, Object... args) {
-        facade.error(null, message, args);
+        facade.debug(message, args);
     }
 
     public static void warn(String message, Object... args) {
-        facade.info(message, args);
+        facade.warn(message, args);
     }
 
     public static void warning(String message, Object... args) {
