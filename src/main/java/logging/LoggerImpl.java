@@ -68,7 +68,7 @@ class LoggerImpl implements LoggerFacade {
     }
 
     @Override
-    public void plant(LogTree logTree) {
+    public synchronized void plant(LogTree logTree) {
         trees.add(ChatSession.checkNotNull(logTree));
     }
 
