@@ -96,8 +96,8 @@ public class MediaRecorder {
                 return true;
             }
         }
-        // HEVC type 20, IDR_N_LP, is tested for every mime type.
-        return ((bytes[4] >> 1) & 0x3f) == 20;
+        // HEVC type 20 is IDR_N_LP.
+        return mimeType.equals("video/hevc") && ((bytes[4] >> 1) & 0x3f) == 20;
     }
 
     public void setAudioFormat(MediaFormat audioFormat) {
@@ -178,6 +178,8 @@ public class MediaRecorder {
         if (muxer != null) {
             try {
                 muxer.stop();
+            } catch (Exception e) {}
+            try {
                 muxer.release();
             } catch (Exception e) {}
         }
