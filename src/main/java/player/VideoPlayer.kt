@@ -78,6 +78,7 @@ open class VideoPlayer(
             // Muting records the current volume, or 0 with no player, so unmuting can pass it
             // back.
             playbackParams.setVolume(player?.volume ?: 0F)
+            player?.setVolume(0F)
         } else {
             player?.setVolume(playbackParams.getVolume())
         }
@@ -137,6 +138,8 @@ open class VideoPlayer(
     }
 
     override fun onDestroy() {
+        player?.release()
+        player = null
     }
 
     override fun onResume() {
