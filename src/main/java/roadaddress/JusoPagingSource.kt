@@ -12,7 +12,7 @@ class JusoPagingSource(fragmentContext: Context, private val keyword: String) :
 	PagingSource<Int, RoadAddress>() {
 
 	/**
-	 * Pre-incremented before each request, so the first request asks for page 1.
+	 * Page most recently requested; the first request asks for page 1.
 	 */
 	private var page = 0
 	/**
@@ -23,12 +23,14 @@ class JusoPagingSource(fragmentContext: Context, private val keyword: String) :
 
 	override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RoadAddress> {
 		return try {
-			val apiResponse = service.search(confmKey, ++page, keyword = keyword)
+			val requested = params.key ?: 1
+			page = requested
+			val apiResponse = service.search(confmKey, requested, keyword = keyword)
 			val entities = JusoAddressMapper().parseJusoAddresses(apiResponse)
 			LoadResult.Page(
 				data = entities,
 				prevKey = null,
-				nextKey = page
+				nextKey = if (entities.isEmpty()) null else requested + 1
 			)
 		} catch (exception: java.lang.Exception) {
 			LoadResult.Error(exception)
@@ -36,7 +38,7 @@ class JusoPagingSource(fragmentContext: Context, private val keyword: String) :
 	}
 
 	override fun getRefreshKey(state: PagingState<Int, RoadAddress>): Int? {
-		return page
+		return null
 	}
 
 	/**
