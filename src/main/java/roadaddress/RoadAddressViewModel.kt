@@ -16,6 +16,6 @@ class RoadAddressViewModel : ViewModel()  {
 
 	fun search(keyword : String, fragmentContext : Context) : Flow<PagingData<RoadAddress>> {
 		// Every call builds a new Pager; cachedIn keeps loaded pages while the view model lives.
-		return repository.pagedSearch(fragmentContext, keyword).cachedIn(viewModelScope).also { pagedData = it }
+		return repository.pagedSearch(fragmentContext.applicationContext, keyword).cachedIn(viewModelScope).also { pagedData = it }
 	}
 }
