@@ -41,7 +41,7 @@ class VodViewHolder(
 
     private fun applyVisibilityTint(isVisible: Boolean?, imageView: ImageView) {
         if (isVisible == false) {
-            imageView.setColorFilter(R.color.color_232323)
+            imageView.setColorFilter(binding.root.context.resources.getColor(R.color.color_232323, null))
         } else {
             // Null visibility takes this branch, the same as a public vod.
             imageView.setColorFilter(binding.root.context.resources.getColor(R.color.color_1a000000, null))
