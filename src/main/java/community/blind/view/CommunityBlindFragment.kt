@@ -115,7 +115,7 @@ class CommunityBlindFragment : BaseListFragment<FragmentCommunityBlindBinding>()
                 if (checkLogin()) {
                     // Handled once: the board shown again (Back from the post) doesn't reopen it.
                     clearNotificationExtras()
-                    navigateToCommunityDetailOrDefault(blindId.toLong())
+                    blindId.toLongOrNull()?.let { navigateToCommunityDetailOrDefault(it) }
                 } else {
                     // Without a login, the link is dropped instead of opening the detail screen.
                     clearNotificationExtras()

@@ -73,13 +73,13 @@ class CommunityAllFragment : HiltBindingFragment<CommunityAllBinding>() {
 
     private fun observeDynamicLinks() = handleDynamicLinkShare { resource ->
         if (resource.resourceType == "community") {
-            // Only community links navigate; a non-numeric resourceId makes toLong() throw.
-            navigateToCommunityDetailOrDefault(resource.resourceId.toLong())
+            // Only community links navigate; a non-numeric resourceId is skipped.
+            resource.resourceId.toLongOrNull()?.let { navigateToCommunityDetailOrDefault(it) }
         }
     }
 
     private fun observeNotificationLinks() = handleNotificationLinks { links ->
-        links.firstNotificationLink()?.parameter?.toLong()?.run {
+        links.firstNotificationLink()?.parameter?.toLongOrNull()?.run {
             navigateToCommunityDetailOrDefault(this, notificationLinks = links)
         }
     }

@@ -80,7 +80,7 @@ class FeedFragment : BaseHiltFragment<FeedBinding>() {
     private fun observeDynamicLinks() {
         handleDynamicLinkShare(this) { data ->
             if (data.resourceType == "feed") {
-                navigateToFeedDetail(this@FeedFragment, data.resourceId.toLong())
+                data.resourceId.toLongOrNull()?.let { navigateToFeedDetail(this@FeedFragment, it) }
             }
         }
     }

@@ -90,7 +90,7 @@ class StoreMainFragment : BaseBindingFragment<StoreMainBinding>() {
         this.handleDynamicLinkShare {
             // Only "product" shares open a screen; every other resource type is ignored.
             when (it.resourceType) {
-                "product" -> navigateToGoodsDetail(it.resourceId.toLong())
+                "product" -> it.resourceId.toLongOrNull()?.let { id -> navigateToGoodsDetail(id) }
             }
         }
     }

@@ -74,9 +74,8 @@ class OrderFragment : OrderFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // Opens the order receipt when a notification link carries an order id
         handleNotificationLinks {
-            // A missing link or parameter skips navigation. A non-numeric parameter makes toLong()
-            // throw.
-            it.firstNotificationLink()?.parameter?.toLong()?.let { orderId ->
+            // A missing or non-numeric link parameter skips navigation.
+            it.firstNotificationLink()?.parameter?.toLongOrNull()?.let { orderId ->
                 navigateToComplete(orderId)
             }
         }
