@@ -10,8 +10,8 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.core.net.toFile
 import androidx.core.net.toUri
+import java.io.File
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.comment.LoadState2
@@ -280,11 +280,11 @@ class FeedViewModel constructor(
     private suspend fun checkPhotoSize(multipartItem: MultipartItem): Boolean {
         if (multipartItem.type == MultipartItemType.IMAGE && multipartItem.operation == MultipartItemOperation.UPLOAD) {
             val uri = multipartItem.url.toUri()
-            val fileSize = uri.getFileSize(getApplication<Application>().applicationContext) ?: uri.toFile().length()
+            val fileSize = uri.getFileSize(getApplication<Application>().applicationContext) ?: uri.path?.let { File(it).length() } ?: 0L
             val maxImageSize = 5 * 1024 * 1024 // 5MB
             // Only GIFs over 5 * 1024 * 1024 = 5242880 bytes are rejected. Other image types of
             // any size pass. The size falls back to the file length when the content lookup
-            // returns null, and toFile() accepts only file: Uris.
+            // returns null; an unreadable path counts as zero bytes.
             if (fileSize > maxImageSize && resolveMimeType(getApplication<Application>().applicationContext, uri) == "image/gif".toMediaType()) {
                 uiEvents.emit(UploadState.CheckPhotoSize(LoadState.ERROR))
                 return true
