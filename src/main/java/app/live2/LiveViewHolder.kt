@@ -55,8 +55,8 @@ class LiveViewHolder(
         LiveBindings.setGroupVisibility(live.status, binding.groupMeta, binding.groupDate, binding.groupLike)
 
         val displayTime = LiveBindings.getDisplayTime(live)
-        // A null time skips the call, so nothing is written to the date and time views.
-        displayTime?.let { LiveBindings.setDateTime(it, binding.tvDate, binding.tvTime) }
+        // A null time clears the date and time views.
+        LiveBindings.setDateTime(displayTime, binding.tvDate, binding.tvTime)
 
         // Must run after bindActions, which shows the alarm button for scheduled lives. Otherwise
         // the owner would see it.
