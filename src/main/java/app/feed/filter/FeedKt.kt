@@ -433,9 +433,9 @@ fun FeedView(
     val pullRefreshState = rememberPullRefreshState(model.isRefreshing, { model.refresh() })
 
     // The key holds both conditions, so the effect restarts when either one changes. loadMore runs
-    // only when the body sees the end reached.
+    // only when the body sees the end reached while idle.
     LaunchedEffect(endReachedState.value && model.loadState == LoadState2.IDLE) {
-        if (endReachedState.value) {
+        if (endReachedState.value && model.loadState == LoadState2.IDLE) {
             model.loadMore()
         }
     }
