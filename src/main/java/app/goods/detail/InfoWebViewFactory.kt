@@ -25,7 +25,7 @@ internal class InfoWebViewFactory(private val goods: Goods, private val height: 
             webViewClient = WebViewClient()
 
             // A null infoHtml loads an empty page instead of failing.
-            loadData(goods.infoHtml ?: "", "text/html", "UTF-8")
+            loadDataWithBaseURL(null, goods.infoHtml ?: "", "text/html", "UTF-8", null)
         }
     }
 }
