@@ -162,7 +162,7 @@ class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityB
                 viewLifecycleOwner.lifecycle
             )
             // Keeps every category page alive, so switching tabs does not rebuild pages.
-            offscreenPageLimit = categories.size
+            offscreenPageLimit = categories.size.coerceAtLeast(1)
         }
     }
 
