@@ -131,6 +131,7 @@ class PaymentFragment : HiltPaymentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::goodsOptions.isInitialized) return
 
         bindGoods()
         setupSpinner()

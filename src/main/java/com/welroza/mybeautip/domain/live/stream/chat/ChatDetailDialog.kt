@@ -50,6 +50,7 @@ class ChatDetailDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::liveChat.isInitialized) return
         // This runs after onCreateView, so binding is already inflated when bindData reads it.
         bindData()
     }
