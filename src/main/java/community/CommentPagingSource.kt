@@ -26,6 +26,7 @@ class CommentPagingSource(
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, ItemCommunityComment> {
         return try {
             val response = service.getCommunityComments(videoId, cursor, refreshKey, null, 30)
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             val parser = CommentResponseMapper()
             val comments = parser.parseComments(response)
             // A null nextCursor becomes nextKey and ends paging.

@@ -24,8 +24,9 @@ class PointHistoryPagingSource(
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, PointHistory> {
         return try {
             val response = apiService.getPointHistory(userId, 1, nextCursor)
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
 
-            // A missing body gives an empty page, not an error.
+            // A successful response without a body gives an empty page; an HTTP error gives an error.
             val content = response.body()?.content?.map {
                 it.copy(createdAt = formatDateStringOrDefault(it.createdAt))
             } ?: emptyList()

@@ -17,7 +17,9 @@ class VideoPagingSource(private val service: ApiService, private val categoryId:
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemVideo> {
         return try {
             val key = params.key
-            val response = service.getVideos(categoryId, key, 20).body()
+            val result = service.getVideos(categoryId, key, 20)
+            check(result.isSuccessful) { "HTTP ${result.code()}" }
+            val response = result.body()
 
             // Paging runs forward only; a null prevKey stops any load before the first page.
             val prevKey = null

@@ -28,6 +28,7 @@ class VodPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ItemVodModel> {
         return try {
             val response = apiService.getVods(sort ?: VodSort.CREATED_AT, category?.id, nextKey, 20)
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             val itemModels = VodItemMapper().toItemVodModels(response.body()?.content)
 
             // A null cursor ends appending.

@@ -20,7 +20,9 @@ class CommentHistoryPagingSource(
             // Request size 20 matches the PagingConfig page size in CommentHistoryPager. The
             // cursor comes from this instance, not from params.key, so each load continues from
             // the last successful page.
-            val data = apiService.getCommentHistoryList(20, pNextCursor).body()
+            val response = apiService.getCommentHistoryList(20, pNextCursor)
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
+            val data = response.body()
             // A null body or null content yields an empty page. Each createdAt is reformatted
             // before it reaches the UI.
             val list = data?.content?.map { it.copy(createdAt = formatDateStringOrDefault(it.createdAt)) }.orEmpty()

@@ -35,6 +35,7 @@ class CommunityPagingSource(
                 refreshKey,
                 if (category?.type == CommunityCategoryType.GROUP) 16 else 20
             )
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             // Placards are shown only in GROUP and BLIND categories.
             val boardPlacards = when (category?.type) {
                 CommunityCategoryType.GROUP -> placards

@@ -20,7 +20,9 @@ class EventHistoryPagingSource(private val apiService: ApiService): PagingSource
         return try {
             // Requests 20 items with the stored cursor, ignoring params.key; the first call sends
             // null.
-            val response = apiService.getEventHistoryList(20, refreshKey).body()
+            val result = apiService.getEventHistoryList(20, refreshKey)
+            check(result.isSuccessful) { "HTTP ${result.code()}" }
+            val response = result.body()
             val list = response?.content?.map {
                 it.copy(createdAt = formatDateStringOrDefault(it.createdAt))
             } ?: listOf()

@@ -24,6 +24,7 @@ class LiveHistoryPagingSource(
             // The stored nextPage cursor is used instead of params.key; null requests the first
             // page.
             val response = service.getLiveHistory(nextPage, 20)
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
             val data = ContentMapper().map(response.body()?.content, 1)
             nextPage = response.body()?.nextCursor
             // prevKey is null, so paging only appends; a null nextCursor ends it.

@@ -21,7 +21,9 @@ class NoticePagingSource(
      */
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Notice> {
         return try {
-            val response = service.getNotice(20, refreshKey).body()
+            val result = service.getNotice(20, refreshKey)
+            check(result.isSuccessful) { "HTTP ${result.code()}" }
+            val response = result.body()
             val data = response?.content?.map {
                 // Dates are formatted here, so the adapter shows createdAt as it is.
                 it.copy(createdAt = it.createdAt.formatDateStringOrDefault())

@@ -23,8 +23,10 @@ class NotificationPagingSource(
 
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, Notification> {
         return try {
-            val result = service.getNotifications(20, nextCursor).body()
-            // A null body gives an empty page instead of an error.
+            val response = service.getNotifications(20, nextCursor)
+            check(response.isSuccessful) { "HTTP ${response.code()}" }
+            val result = response.body()
+            // A null body on a successful response gives an empty page; an HTTP error gives an error result.
             val notifications = (result?.content ?: arrayListOf()).map {
                 it.copy(
                     createdAt = it.createdAt.formatDateStringOrDefault()
