@@ -50,7 +50,7 @@ class StompChatClient(
         stompClient.connect(if (isManager) buildManagerConnectHeaders() else buildConnectHeaders())
     }
 
-    override fun endSession() {
+    override fun startSession() {
         // Subscribes to the public topic and to the per-user topic keyed by user0.id. Both handles
         // are kept in topicSubscriptions.
         val d1 = stompClient.topic("/topic/chat/" + channelKey)
@@ -69,7 +69,7 @@ class StompChatClient(
         this.listener = listener
     }
 
-    override fun startSession() {
+    override fun endSession() {
         topicSubscriptions.clear()
     }
 

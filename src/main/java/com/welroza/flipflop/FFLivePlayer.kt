@@ -57,7 +57,7 @@ class FFLivePlayer(
     private fun rtcConnect() {
         this.rtcClient?.let { it ->
             it.connect()
-            it.endSession()
+            it.startSession()
             it.setListener(messageHandler)
         }
     }
@@ -65,7 +65,7 @@ class FFLivePlayer(
     private fun rtcDisconnect() {
         this.rtcClient?.let {
             it.setListener(null)
-            it.startSession()
+            it.endSession()
             it.disconnect()
         }
     }

@@ -552,7 +552,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
         client.apply {
             setListener(messageHandler0)
             connect()
-            endSession()
+            startSession()
             rtcClient = this
         }
     }
@@ -562,7 +562,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
             // The listener is detached first so the client sends no events while it disconnects.
             // rtcClient itself is cleared only in reset().
             it.setListener(null)
-            it.startSession()
+            it.endSession()
             it.disconnect()
         }
     }
