@@ -17,7 +17,7 @@ import com.welroza.mybeautip.plus.app.R
 class ParticipantOptionsDialog(
     context: Context,
     private val participant: Participant,
-    private val canManage: Boolean,
+    private val managersFull: Boolean,
     private val action: (action: Any) -> Unit
 ) : AppCompatDialog(context, R.style.MyBeatuipBottomDialog) {
 
@@ -33,7 +33,7 @@ class ParticipantOptionsDialog(
                 context.getString(R.string.liveChatManagerDisable)
         }
 
-        binding.chatManagerSettingText.isEnabled = !canManage || participant.type == LiveViewerType.MANAGER
+        binding.chatManagerSettingText.isEnabled = !managersFull || participant.type == LiveViewerType.MANAGER
         if (participant.isChatSuspend) {
             binding.chatSuspendText.text = context.getString(R.string.liveChatEnable)
         }
