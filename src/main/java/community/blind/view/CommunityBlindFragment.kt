@@ -102,7 +102,7 @@ class CommunityBlindFragment : BaseListFragment<FragmentCommunityBlindBinding>()
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collect { states ->
                 if (states.source.refresh is LoadState.NotLoading) {
-                    viewModel.setLoading(true)
+                    viewModel.setLoaded(true)
                 }
             }
         }

@@ -73,8 +73,8 @@ class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The background is shown only if loading has not started by the time the view is created.
-        if (!communityViewModel.loading.value) {
+        // The background is shown only if the list has not loaded by the time the view is created.
+        if (!communityViewModel.loaded.value) {
             binding.backgroundView.visibility = View.VISIBLE
         }
         initShortcutButtons(binding.shortcut)
@@ -139,8 +139,8 @@ class CommunityBlindMainFragment : CommunityBlindBaseFragment<FragmentCommunityB
     }
 
     private suspend fun observeLayoutFlag() {
-        communityViewModel.loading.collectLatest { loading ->
-            if (loading) {
+        communityViewModel.loaded.collectLatest { loaded ->
+            if (loaded) {
                 addLayoutListener()
             }
         }

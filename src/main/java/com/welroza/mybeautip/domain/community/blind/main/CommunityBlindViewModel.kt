@@ -28,8 +28,8 @@ class CommunityBlindViewModel(private val dispatchers: CoroutineDispatchers, pri
     private val mutableEvents by lazy { MutableSharedFlow<CategoryResult>(1) }
     val events = mutableEvents.asSharedFlow()
 
-    private val mutableLoading by lazy { MutableStateFlow(false) }
-    val loading = mutableLoading.asStateFlow()
+    private val mutableLoaded by lazy { MutableStateFlow(false) }
+    val loaded = mutableLoaded.asStateFlow()
 
     private val mutableRefreshing by lazy { MutableStateFlow(false) }
     val refreshing = mutableRefreshing.asStateFlow()
@@ -54,11 +54,11 @@ class CommunityBlindViewModel(private val dispatchers: CoroutineDispatchers, pri
         }
     }
 
-    fun setLoading(loading: Boolean) {
+    fun setLoaded(loaded: Boolean) {
         // A StateFlow drops a value equal to the current one, so repeating the same flag does not
         // notify collectors again.
         viewModelScope.launch(EmptyCoroutineContext) {
-            mutableLoading.emit(loading)
+            mutableLoaded.emit(loaded)
         }
     }
 
