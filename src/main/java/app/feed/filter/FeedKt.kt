@@ -410,7 +410,7 @@ fun FeedView(
     val listState = rememberLazyListState()
     val count = model.feeds
     val totalPrice = formatPrice(model.totalCount)
-    val filterState = model.pendingFilterState
+    val filterState = model.appliedFilterState
     // This is true when more pages exist and the last visible row is within 6 of the end. For
     // example, with 30 items and the last visible index at 24, 24 >= 30 - 6 is true. The -9
     // fallback applies when nothing is visible yet. With an empty list, -9 >= -6 is false, so no

@@ -58,7 +58,7 @@ fun SearchFeedMainView(
     val scrollState = rememberLazyListState()
     val feeds = model.feeds
     var showSheet by rememberSaveable { mutableStateOf(false) }
-    val filterState = model.pendingFilterState
+    val filterState = model.appliedFilterState
     val pendingFilter = model.filterState
 
     // True once the last visible item is within six items of the end and more feeds are available

@@ -15,7 +15,7 @@ class FeedPageLoader(private val model: FeedViewModel) {
         if (model.loadState == LoadState2.IDLE && model.hasMore) {
             // Page 0 marks the first load; any other page is pagination.
             model.loadState = if (model.page == 0) LoadState2.LOADING else LoadState2.PAGINATING
-            val filters = model.pendingFilterState
+            val filters = model.appliedFilterState
             // ALL is dropped; the remaining ids are comma-joined, so categories 3 and 7 become
             // "3,7".
             val categoryIds = filters.feedCategoryTypes

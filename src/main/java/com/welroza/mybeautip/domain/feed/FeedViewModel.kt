@@ -101,7 +101,7 @@ class FeedViewModel constructor(
         private set
 
     var filterState by mutableStateOf(FilterState())
-    var pendingFilterState by mutableStateOf(FilterState())
+    var appliedFilterState by mutableStateOf(FilterState())
 
     // 상세 화면의 피드
     private val selectedFeed = MutableStateFlow<Feed?>(null)
@@ -419,7 +419,7 @@ class FeedViewModel constructor(
     fun loadFilterResults() {
         viewModelScope.launch(EmptyCoroutineContext) {
             // The category comes from categoryFilter and the keyword from the keyword property; the
-            // lists of pendingFilterState are not sent.
+            // lists of appliedFilterState are not sent.
             runCatching {
                 repository.searchFeeds(0, keyword?.trim(), null, null, null, null, null, null, null, categoryFilter?.id, null, null).first().content
             }.onSuccess {
@@ -449,7 +449,7 @@ class FeedViewModel constructor(
     fun resetFilterState() {
         // applyFilterState sets both states, so this reverts filterState to the last applied
         // filter.
-        filterState = pendingFilterState
+        filterState = appliedFilterState
     }
 
     fun likeFeed(feedId: Long, isLike: Boolean) {
@@ -589,7 +589,7 @@ class FeedViewModel constructor(
 
     // 선택된 필터 칩 하나를 빼고 다시 적용 (목록이 비면 ALL로 돌아감)
     fun removeFilterOption(option: Enum<*>) {
-        val state = pendingFilterState
+        val state = appliedFilterState
         when (option) {
             is FeedCategoryType -> FeedCategoryRemover(state, ::applyFilterState).removeCategory(option)
             is SkinType -> applyFilterState(state.copy(skinTypes = (state.skinTypes - option).ifEmpty { listOf(SkinType.ALL) }))
@@ -935,7 +935,7 @@ class FeedViewModel constructor(
     }
 
     fun applyFilterState(state: FilterState) {
-        pendingFilterState = state
+        appliedFilterState = state
         filterState = state
         reloadFilterResults()
     }
