@@ -109,6 +109,8 @@ final class CommunityRoutes {
             c.addProperty("status", "NORMAL");
             b.list("community_comments").add(c);
             post.addProperty("comment_count", post.get("comment_count").getAsInt() + 1);
+            JsonObject parent = c.get("parent_id").isJsonNull() ? null : StubBackend.byId(b.list("community_comments"), c.get("parent_id").getAsLong());
+            if (parent != null) parent.addProperty("reply_count", parent.get("reply_count").getAsInt() + 1);
             return commentView(b, c);
         });
         b.route("PUT", "/api/1/community/(\\d+)/comment/(\\d+)", call -> {

@@ -2,6 +2,7 @@ package community
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.welroza.mybeautip.models.dto.ItemCommunityComment
 import com.welroza.mybeautip.models.entity.CommunityCategory
+import com.welroza.mybeautip.plus.app.R
+import com.welroza.mybeautip.util.formatDateStringOrDefault
+import com.welroza.mybeautip.util.isBlindCategory
 
 /**
  * Displays comments through ListAdapter; submitList compares each new list with the current one on
@@ -45,6 +49,18 @@ class CommunityCommentAdapter2(
         private val requestManager: RequestManager = Glide.with(itemView)
 
         fun bind(items: ItemCommunityComment) {
+            // As on the top-level rows, blind categories hide the author's name and avatar.
+            val isVisible = category.isBlindCategory().not()
+            binding.userName.isVisible = isVisible
+            binding.userProfile.isVisible = isVisible
+            if (isVisible) {
+                binding.userName.text = items.member.username
+                requestManager.load(items.member.avatarUrl).placeholder(R.drawable.ic_profile_default).into(binding.userProfile)
+            }
+            binding.commentContent.text = items.contents
+            binding.commentDate.text = items.createdAt.formatDateStringOrDefault()
+            binding.btnLike.setOnClickListener { itemClickListener?.onLikeClick(items) }
+            binding.commentEtc.setOnClickListener { itemClickListener?.onEtcClick(items) }
         }
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -143,6 +144,42 @@ class CommunityJobsTest {
         assertTrue(AppHost.backend.data().getAsJsonArray("community_comments").any {
             it.asJsonObject["contents"].asString == "Use a humidifier." && it.asJsonObject["member_id"].asLong == 101L
         })
+    }
+
+    /** Job 26: a comment's edit, cancelled, leaves it as it was; the next text is stored as a new comment. */
+    @Test
+    fun cancelledEditPostsNextCommentAsNew() {
+        val main = launchLink(101, "blind", "400")
+        assertTrue(shows(main, "Does anyone else get dry skin in winter?", "Try a thicker cream at night."))
+        val post = detail(main)!!
+        val field = post.findViewById<EditText>(R.id.et_comment)
+        field.setText("Keep the room cool.")
+        assertTrue(AppHost.tap(post.findViewById(R.id.iv_register)))
+        assertTrue(AppHost.runUntil(10) { "Keep the room cool." in AppHost.texts(main) })
+        assertTrue(AppHost.tap(row(post, "Keep the room cool.")!!.findViewById(R.id.commentEtc)))
+        assertTrue(AppHost.click(ShadowDialog.getLatestDialog().window!!.decorView, "Modify"))
+        assertEquals("Keep the room cool.", field.text.toString())
+        assertTrue(AppHost.tap(post.findViewById(R.id.closeNestedComment)))
+        field.setText("Open a window.")
+        assertTrue(AppHost.tap(post.findViewById(R.id.iv_register)))
+        assertTrue(AppHost.texts(main).toString(), AppHost.runUntil(10) { "Open a window." in AppHost.texts(main) })
+        val texts = AppHost.backend.data().getAsJsonArray("community_comments").map { it.asJsonObject["contents"].asString }
+        assertEquals(listOf("Keep the room cool.", "Open a window."), texts.filter { it == "Keep the room cool." || it == "Open a window." })
+    }
+
+    /** Job 26: a reply written under a comment is counted on it, and the comment's replies button shows it. */
+    @Test
+    fun repliesToACommentAndReadsTheReplies() {
+        val main = launchLink(101, "blind", "400")
+        assertTrue(shows(main, "Does anyone else get dry skin in winter?", "Try a thicker cream at night."))
+        val post = detail(main)!!
+        assertTrue(AppHost.tap(row(post, "Try a thicker cream at night.")!!.findViewById(R.id.btnNestedComment)))
+        post.findViewById<EditText>(R.id.et_comment).setText("Thanks, I will.")
+        assertTrue(AppHost.tap(post.findViewById(R.id.iv_register)))
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Replies 1"))
+        assertFalse("Thanks, I will." in AppHost.texts(main))
+        assertTrue(AppHost.tap(row(post, "Try a thicker cream at night.")!!.findViewById(R.id.nestedComment)))
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Thanks, I will."))
     }
 
     /** Job 27: a post's photo, tapped, opens the photo viewer with the post's two photos. */
