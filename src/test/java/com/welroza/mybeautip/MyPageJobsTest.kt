@@ -22,6 +22,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.feed.filter.Season
+import app.feed.filter.SkinType
 import com.canhub.cropper.CropImage
 import com.google.gson.JsonArray
 import com.welroza.mybeautip.domain.main.MainActivity
@@ -44,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Calendar
 import kotlin.concurrent.thread
 
 /** My page: the hub and the pages it opens (profile, settings, notices, notifications, follows, points, activity, scraps). */
@@ -54,11 +57,14 @@ class MyPageJobsTest {
         System.setProperty("mybeautip.juso.url", AppHost.backend.url())
     }
 
-    /** Job 50: the my page tab shows the member and their points. */
+    /** Job 50: the my page tab shows the member, their points and their age, skin type and colour (their tone given by colour and brightness). */
     @Test
     fun opensMyPageHub() {
         val main = myPage()
         assertTrue(AppHost.texts(main).containsAll(listOf("mina", "500", "My activity", "Log out")))
+        val age = Calendar.getInstance()[Calendar.YEAR] - 1996
+        val personalize = "$age\u2022" + main.getString(SkinType.DRY.label) + "\u2022" + main.getString(Season.SPRING_WARM.label)
+        assertTrue(AppHost.texts(main).toString(), personalize in AppHost.texts(main))
     }
 
     /** Member 1 on the my page tab, its member shown (the hub's buttons read it). */
@@ -343,6 +349,9 @@ class MyPageJobsTest {
         tap(main, "99 Sukhumvit Road Khlong Toei, Bangkok")
         assertTrue(AppHost.runUntil(10) { main.findViewById<EditText>(R.id.et_zipcode)?.text?.toString() == "10110" })
         assertEquals("99 Sukhumvit Road", main.findViewById<EditText>(R.id.et_address1).text.toString())
+        // The filled address opens no suggestion list (the places search finds nothing for it).
+        AppHost.runUntil(2)
+        assertFalse(shadowOf(main.application).latestPopupWindow?.isShowing == true)
         val type = { id: Int, text: String -> main.findViewById<EditText>(id).setText(text) }
         type(R.id.myNameEditText, "Mina Park")
         type(R.id.phoneEditText, "0812345678")
