@@ -86,7 +86,7 @@ class AccountJobsTest {
         }
     }
 
-    /** Issue 19: the bottom popup's second button is shown beside the first and opens its link (the store's goods). */
+    /** The bottom popup's second button is shown beside the first and opens its link (the store's goods). */
     @Test
     fun bottomPopupOpensItsSecondButton() {
         withPopups(103, notice = false) {
@@ -134,7 +134,7 @@ class AccountJobsTest {
         assertTrue(AppHost.runUntil(10) { "hana" in AppHost.texts(main) })
     }
 
-    /** Job 4, issue 19: Facebook's button starts Facebook's sign-in; a cancelled sign-in leaves the dialog open. */
+    /** Job 4: Facebook's button starts Facebook's sign-in; a cancelled sign-in leaves the dialog open. */
     @Test
     fun facebookSignInStartsAndCancelKeepsTheDialog() {
         val main = AppHost.launchMain()
@@ -266,7 +266,7 @@ class AccountJobsTest {
         assertTrue(SessionManager.isLogin && SessionManager.memberId == member["id"].asLong)
     }
 
-    /** Issue 19 (job 5): a taken nickname is told in the app's own words on the survey, and the survey stays on it. */
+    /** Job 5: a taken nickname is told in the app's own words on the survey, and the survey stays on it. */
     @Test
     fun signUpSurveyRefusesATakenNickname() {
         val main = AppHost.launchMain()

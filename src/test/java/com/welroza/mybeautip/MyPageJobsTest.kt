@@ -198,7 +198,7 @@ class MyPageJobsTest {
     }
 
     /**
-     * Issue 19 (job 56): the restart after the account is deleted, with the deleted member's tokens, reaches home as
+     * Job 56: the restart after the account is deleted, with the deleted member's tokens, reaches home as
      * a guest (the backend answers that the member is not found, and the splash goes on as a guest).
      */
     @Test
@@ -288,7 +288,7 @@ class MyPageJobsTest {
         }
     }
 
-    /** Issue 19 (job 51): a nickname another member has is told in the app's own words, and Save stays off. */
+    /** Job 51: a nickname another member has is told in the app's own words, and Save stays off. */
     @Test
     fun profileRefusesATakenNickname() {
         val main = myPage()
