@@ -288,7 +288,7 @@ class LiveFragment : LiveFragmentBase<LiveFragmentBinding>() {
     private fun observe() {
         // These collectors are started from onViewCreated, so they start again for each new view.
         launchOnViewLifecycle {
-            launch { liveViewModel.eventFlowOut.collectLatest { liveAdapter.submitList(it.toList()) } }
+            launch { liveViewModel.liveList.collectLatest { liveAdapter.submitList(it.toList()) } }
             launch { awaitLiveState() }
             launch { awaitVodState() }
             // The live and replay screens tell of a change by a refresh event of their kind.

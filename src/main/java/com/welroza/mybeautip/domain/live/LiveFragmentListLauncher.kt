@@ -5,5 +5,5 @@ package com.welroza.mybeautip.domain.live
  */
 internal suspend fun liveFragmentListLauncher(fragment: LiveFragment) {
     // Suspends for as long as liveList emits and returns only if it completes.
-    fragment.liveViewModel.eventFlowOut.collect(LiveFragmentListCollector(fragment = fragment))
+    fragment.liveViewModel.liveList.collect(LiveFragmentListCollector(fragment = fragment))
 }

@@ -44,7 +44,7 @@ class LiveViewModel(
      * a load finishes still gets all three sections.
      */
     private val eventFlow: MutableSharedFlow<List<LiveData>> by lazy { MutableSharedFlow<List<LiveData>>(1) }
-    val eventFlowOut: SharedFlow<List<LiveData>> = eventFlow.asSharedFlow()
+    val liveList: SharedFlow<List<LiveData>> = eventFlow.asSharedFlow()
 
     val cache = HashMap<Int, android.os.Parcelable?>()
 
