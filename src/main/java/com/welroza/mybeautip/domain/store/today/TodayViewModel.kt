@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TodayViewModel(
@@ -39,12 +40,12 @@ class TodayViewModel(
             repository.getRecommendGoods()
                 .catch { }
                 .collect { goods ->
-                    sections.value = sections.value?.map { section ->
+                    sections.update { list -> list?.map { section ->
                         when (section) {
                             is TodayGoodsState.BestPurchase -> section.copy(goods = goods)
                             else -> section
                         }
-                    }
+                    } }
                     onLoadComplete()
                 }
         }
@@ -56,7 +57,7 @@ class TodayViewModel(
             repository.getStorePlacards()
                 .catch { }
                 .collect { categories ->
-                    sections.value = sections.value?.map { section ->
+                    sections.update { list -> list?.map { section ->
                         when (section) {
                             is TodayGoodsState.Event2 -> section.copy(
                                 events = categories
@@ -64,7 +65,7 @@ class TodayViewModel(
 
                             else -> section
                         }
-                    }
+                    } }
                     onLoadComplete()
                 }
         }
@@ -76,12 +77,12 @@ class TodayViewModel(
             repository.getGoodsCategory(2, true, false)
                 .catch { }
                 .collect { response ->
-                    sections.value = sections.value?.map { section ->
+                    sections.update { list -> list?.map { section ->
                         when (section) {
                             is TodayGoodsState.TodayGoodsCategory -> section.copy(categories = response.content)
                             else -> section
                         }
-                    }
+                    } }
                     onLoadComplete()
                 }
         }
@@ -100,12 +101,12 @@ class TodayViewModel(
     }
 
     private fun applyScrapInfo(scrapInfo: ScrapInfo) {
-        sections.value = sections.value?.map { section ->
+        sections.update { list -> list?.map { section ->
             when (section) {
                 is TodayGoodsState.BestPurchase -> section.applyScrapInfo(scrapInfo)
                 else -> section
             }
-        }
+        } }
     }
 
     /**
