@@ -192,6 +192,8 @@ object AppHost {
                 shadowOf(Looper.getMainLooper()).idle()
                 return@runUntil false
             }
+            // A banner whose picture hasn't come yet has no width, and the next one stands in its place: wait for it.
+            if (row.children.any { it.size.width == 0 }) return@runUntil false
             // The row keeps banners out of sight composed too: the one tapped is the one that fills the screen's width.
             fun inSight(n: SemanticsNode) = minOf(n.boundsInRoot.right, root.width.toFloat()) - maxOf(n.boundsInRoot.left, 0f)
             val banner = row.children.maxByOrNull { inSight(it) } ?: return@runUntil false
