@@ -34,15 +34,7 @@ class ProfileViewModel(
         viewModelScope.launch(dispatchers.io()) {
             // An ApiErrorException here emits Failed, and any other error only a log line.
             repository.fetchCurrentMember()
-                .catch {
-                    when (it) {
-                        is ApiErrorException -> {
-                            eventFlow.emit(ProfileEvent.Failed(it.error))
-                            Logger.log(it.error.errorDescription, it.error.error)
-                        }
-                        else -> Logger.log(it.message)
-                    }
-                }
+                .catch { reportFailure(it) }
                 .collect { eventFlow.emit(ProfileEvent.MemberLoaded(it)) }
         }
     }
@@ -54,15 +46,7 @@ class ProfileViewModel(
             eventFlow.emit(ProfileEvent.LoadStateChanged(LoadState2.LOADING))
             val memberUpdate = MemberUpdate(userName, description)
             repository.updateMember(memberUpdate)
-                .catch {
-                    when (it) {
-                        is ApiErrorException -> {
-                            eventFlow.emit(ProfileEvent.Failed(it.error))
-                            Logger.log(it.error.errorDescription, it.error.error)
-                        }
-                        else -> Logger.log(it.message)
-                    }
-                }
+                .catch { reportFailure(it) }
                 .collect {
                     // Runs before SUCCESS is emitted, so the session already holds the updated
                     // member when collectors receive that event.
@@ -84,16 +68,19 @@ class ProfileViewModel(
                 .let {
                     repository.fetchProfile(it)
                 }
-                .catch {
-                    when (it) {
-                        is ApiErrorException -> {
-                            eventFlow.emit(ProfileEvent.Failed(it.error))
-                            Logger.log(it.error.errorDescription, it.error.error)
-                        }
-                        else -> Logger.log(it.message)
-                    }
-                }
+                .catch { reportFailure(it) }
                 .collect { eventFlow.emit(ProfileEvent.AvatarUpdated(it)) }
+        }
+    }
+
+    /** An ApiErrorException goes out as Failed and to the log; any other error only to the log. */
+    private suspend fun reportFailure(error: Throwable) {
+        when (error) {
+            is ApiErrorException -> {
+                eventFlow.emit(ProfileEvent.Failed(error.error))
+                Logger.log(error.error.errorDescription, error.error.error)
+            }
+            else -> Logger.log(error.message)
         }
     }
 }
