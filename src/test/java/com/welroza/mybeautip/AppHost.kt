@@ -184,7 +184,7 @@ object AppHost {
             if (row == null) {
                 // Home's sections come one by one: while fewer than four have come, the scroll is refused and tried again.
                 composeNodes(root).firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config && SemanticsActions.ScrollToIndex in it.config }
-                    ?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action?.invoke(3) } }
+                    ?.let { try { it.config[SemanticsActions.ScrollToIndex].action?.invoke(3) } catch (_: IllegalArgumentException) {} }
                 return@runUntil false
             }
             // The row's position as Compose estimates it: 500 for each banner before the one in sight.
