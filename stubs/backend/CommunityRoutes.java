@@ -85,7 +85,7 @@ final class CommunityRoutes {
                 if (c.get("community_id").getAsLong() != call.pathId(1) || c.get("id").getAsLong() <= cursor || page.size() >= size) continue;
                 String p = c.get("parent_id").isJsonNull() ? null : c.get("parent_id").getAsString();
                 if (parent == null ? p != null : !parent.equals(p)) continue;
-                page.add(commentView(b, c));
+                page.add(commentView(b, c, call.memberId));
             }
             JsonObject out = new JsonObject();
             out.add("content", page);
@@ -111,14 +111,14 @@ final class CommunityRoutes {
             post.addProperty("comment_count", post.get("comment_count").getAsInt() + 1);
             JsonObject parent = c.get("parent_id").isJsonNull() ? null : StubBackend.byId(b.list("community_comments"), c.get("parent_id").getAsLong());
             if (parent != null) parent.addProperty("reply_count", parent.get("reply_count").getAsInt() + 1);
-            return commentView(b, c);
+            return commentView(b, c, call.memberId);
         });
         b.route("PUT", "/api/1/community/(\\d+)/comment/(\\d+)", call -> {
             JsonObject c = StubBackend.byId(b.list("community_comments"), call.pathId(2));
             if (c == null) return StubBackend.notFound();
             if (call.memberId == null || c.get("member_id").getAsLong() != call.memberId) return StubBackend.unauthorized();
             c.addProperty("contents", call.body.get("comment").getAsString());
-            return commentView(b, c);
+            return commentView(b, c, call.memberId);
         });
         b.route("DELETE", "/api/1/community/(\\d+)/comment/(\\d+)", call -> {
             JsonObject c = StubBackend.byId(b.list("community_comments"), call.pathId(2));
@@ -132,14 +132,14 @@ final class CommunityRoutes {
     }
 
     /** A comment as the app reads it: the stored record with its writer and the post's category. */
-    static JsonObject commentView(StubBackend b, JsonObject c) {
+    static JsonObject commentView(StubBackend b, JsonObject c, Long viewer) {
         JsonObject out = c.deepCopy();
         out.add("member", writer(b, c.get("member_id").getAsLong()));
         JsonObject post = StubBackend.byId(b.list("communities"), c.get("community_id").getAsLong());
         out.addProperty("category_id", post == null ? 0 : post.get("category_id").getAsLong());
         out.addProperty("comment_count", c.get("reply_count").getAsInt());
         out.addProperty("awesome_count", 0);
-        out.add("relation_info", relation());
+        out.add("relation_info", relation(b, viewer, c.get("member_id").getAsLong()));
         return out;
     }
 
@@ -153,9 +153,10 @@ final class CommunityRoutes {
         return member;
     }
 
-    static JsonObject relation() {
+    /** The viewer's relation to the writer: blocked when the viewer blocked them ("blocks"). */
+    static JsonObject relation(StubBackend b, Long viewer, long writer) {
         JsonObject relation = new JsonObject();
-        relation.addProperty("is_block", false);
+        relation.addProperty("is_block", viewer != null && FeedRoutes.has(b.list("blocks"), viewer, writer));
         relation.addProperty("is_report", false);
         relation.addProperty("is_follow", false);
         return relation;
@@ -166,7 +167,7 @@ final class CommunityRoutes {
         JsonObject out = c.deepCopy();
         out.add("member", writer(b, c.get("member_id").getAsLong()));
         out.add("category", StubBackend.byId(b.list("community_categories"), c.get("category_id").getAsLong()));
-        out.add("relation_info", relation());
+        out.add("relation_info", relation(b, viewer, c.get("member_id").getAsLong()));
         return out;
     }
 

@@ -59,8 +59,8 @@ class CommunityCommentRepository(private val service: ApiService, private val co
             PagingConfig(30), pagingSourceFactory = { CommentPagingSource(service, videoId, cursor) }
     ).flow
 
-    fun blockUser(userId: Long) = flow {
-        service.updateBlockUser(BlockInfo(targetId = userId, isBlock = true))
+    fun blockUser(userId: Long, isBlock: Boolean = true) = flow {
+        service.updateBlockUser(BlockInfo(targetId = userId, isBlock = isBlock))
                 .throwOnErrorResponse()?.let {
                     emit(it)
                 }

@@ -49,12 +49,12 @@ public class BitrateController {
 	}
 
 	/**
-	 * A value at or above maxBitrate yields maxBitrate. Below it, isIncrease true scales by 0.8,
+	 * A value at or above maxBitrate yields maxBitrate. Below it, isIncrease false scales by 0.8,
 	 * otherwise by 1.2, capped at max. With max 1000 and value 500, this gives 400 or 600.
 	 */
 	private int computeBitrate(int value, boolean isIncrease) {
 	    if (value < maxBitrate) {
-            if (isIncrease) {
+            if (!isIncrease) {
                 bitrate = (int) (value * decreaseFactor);
             } else {
                 bitrate = (int) (value * increaseFactor);

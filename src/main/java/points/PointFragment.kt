@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -25,7 +26,10 @@ import kotlinx.coroutines.launch
  * - 포인트 유형에 따른 내역 필터링 (전체/적립/사용)
  * - 빈 상태 처리
  */
-class PointFragment(private val pointType: String? = null) : BaseFragment2() {
+class PointFragment() : BaseFragment2() {
+    // The type is kept in the arguments, so a tab that the system recreates keeps it.
+    constructor(pointType: String?) : this() { arguments = bundleOf("pointType" to pointType) }
+    private val pointType: String? get() = arguments?.getString("pointType")
 
     lateinit var binding: FragmentPointTabBinding
     private val viewModel: PointViewModel by viewModels()

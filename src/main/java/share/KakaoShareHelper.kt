@@ -33,8 +33,10 @@ class KakaoShareHelper(private val context: Context) {
     private fun openInWebBrowser(itemId: Long?, target: ShareChannel?, template: FeedTemplate?) {
         // template must be non-null here or this throws NullPointerException.
         val uri = WebSharerClient.instance.defaultTemplateUri(template!!)
+        // The plain custom tab opens only when the default browser has no custom tab support.
         try {
             KakaoCustomTabsClient.openWithDefault(context, uri)
+            return
         } catch (e: UnsupportedOperationException) {
         }
         try {

@@ -3,4 +3,4 @@ package text.regex
 import kotlin.ranges.CharRange
 
 /** A matched group: its text and its range. */
-data class MatchGroup(private val value: String, val range: CharRange)
+data class MatchGroup(val value: String, val range: CharRange)

@@ -142,6 +142,12 @@ class CommentDialog : BaseDialogFragment() {
         outState.putParcelable("cameraUri", cameraUri)
     }
 
+    override fun onDestroy() {
+        // The keyboard popup lives as long as this dialog; it is shown again on each new view.
+        heightProvider.close()
+        super.onDestroy()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener { dialog1 ->

@@ -220,7 +220,7 @@ fun FeedFilterChips(
             items(it.size) { index ->
                 FilterChip(
                     it[index],
-                    index,
+                    it[index].label,
                     onChipClicked
                 )
             }
@@ -231,7 +231,7 @@ fun FeedFilterChips(
             items(it.size) { index ->
                 FilterChip(
                     it[index],
-                    index,
+                    it[index].label,
                     onChipClicked
                 )
             }
@@ -242,7 +242,7 @@ fun FeedFilterChips(
             items(it.size) { index ->
                 FilterChip(
                     it[index],
-                    index,
+                    it[index].label,
                     onChipClicked
                 )
             }
@@ -253,7 +253,7 @@ fun FeedFilterChips(
             items(it.size) { index ->
                 FilterChip(
                     it[index],
-                    index,
+                    it[index].label,
                     onChipClicked
                 )
             }

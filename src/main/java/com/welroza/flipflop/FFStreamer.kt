@@ -451,11 +451,10 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
         // Throws on the caller's thread before any network work is launched.
         streamer ?: throw IllegalStateException("streamer is not initialized")
         scope.launch {
-            val userResult = awaitAwaitService.getCurrentUser()
-            // An exception while building the request or creating the video becomes an FFResult
-            // error instead of escaping the coroutine.
+            // An exception while looking up the user, building the request or creating the video
+            // becomes an FFResult error instead of escaping the coroutine.
             val result = try {
-                when (userResult) {
+                when (val userResult = awaitAwaitService.getCurrentUser()) {
                     is FFResult.Success -> {
                         val body = userResult.value
                         val request = CreateVideoRequest().apply {
@@ -490,7 +489,7 @@ class FFStreamer(private val awaitAwaitService: FlipFlopApi,
                     is FFResult.Failure -> userResult
                 }
             } catch (e: Exception) {
-                FFResult.error(e)
+                FFResult.error(e as? FlipFlopException ?: FlipFlopException(20006, e.message ?: "Unknown error"))
             }
             when (result) {
                 is FFResult.Success -> {

@@ -31,6 +31,7 @@ import com.welroza.mybeautip.models.entity.TokenResponse
 import com.welroza.mybeautip.util.SessionManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.File
@@ -106,8 +107,18 @@ object AppHost {
         var next: Intent? = null
         runUntil(30) { next = shadowOf(app).nextStartedActivity; next != null }
         check(next?.component?.className == MainActivity::class.java.name) { "the splash opened $next" }
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { runUntil(3) }
+        return Robolectric.buildActivity(MainActivity::class.java, next).also { mainController = it }.setup().get().also { runUntil(3) }
     }
+
+    /** Whether a popup window (such as a screen's invisible keyboard watcher) is still shown. */
+    fun popupShown(): Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (views as List<*>).filterIsInstance<View>().any { it.isShown && it.javaClass.simpleName == "PopupDecorView" }
+    }
+
+    /** The last main screen's controller, so that a test can have the system recreate it (as a rotation does). */
+    lateinit var mainController: ActivityController<MainActivity>
 
     /** Runs the main looper until [done] or the time is up; network answers come on other threads meanwhile. */
     fun runUntil(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {

@@ -167,6 +167,50 @@ class CommunityJobsTest {
         assertEquals(listOf("Keep the room cool.", "Open a window."), texts.filter { it == "Keep the room cool." || it == "Open a window." })
     }
 
+    /**
+     * Opens, on the named board, the post "Cushion or foundation?" with a comment [text] of member 1's added at the
+     * backend, and the comment's menu; gives the post's screen.
+     */
+    private fun openCommentMenu(id: Long, text: String): View {
+        val comments = AppHost.backend.data().getAsJsonArray("community_comments")
+        comments.add(comments[0].asJsonObject.deepCopy().apply {
+            addProperty("id", id); addProperty("community_id", 6000); addProperty("member_id", 1); addProperty("contents", text)
+        })
+        val main = openCommunityBoard()
+        assertTrue(AppHost.texts(main).toString(), shows(main, "Cushion or foundation?"))
+        assertTrue(AppHost.click(main, "Cushion or foundation?"))
+        val opened = shows(main, text)
+        assertTrue(AppHost.texts(main).toString(), opened)
+        val post = detail(main)!!
+        assertTrue(AppHost.tap(row(post, text)!!.findViewById(R.id.commentEtc)))
+        return post
+    }
+
+    /** Job 25: on a comment of a member whom the reader blocked, the menu's unblock lifts the block at the backend. */
+    @Test
+    fun unblocksACommentWriter() {
+        val blocks = AppHost.backend.data().getAsJsonArray("blocks")
+        val blocked = { blocks.any { it.asJsonObject["member_id"].asLong == 101L && it.asJsonObject["target_id"].asLong == 1L } }
+        blocks.add(JsonObject().apply {
+            addProperty("id", 9401); addProperty("member_id", 101); addProperty("target_id", 1); addProperty("created_at", 1765000000000)
+        })
+        openCommentMenu(9400, "Which highlighter is that?")
+        assertTrue(blocked())
+        assertTrue(AppHost.click(ShadowDialog.getLatestDialog().window!!.decorView, "Unblock this user"))
+        assertTrue(AppHost.runUntil(10) { !blocked() })
+    }
+
+    /** Job 66 on a comment: the report form for its writer stays up when the system recreates the screen (a rotation). */
+    @Test
+    fun reportFormOutlivesRecreation() {
+        openCommentMenu(9402, "Is it good for oily skin?")
+        assertTrue(AppHost.click(ShadowDialog.getLatestDialog().window!!.decorView, "Report this user"))
+        val form = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { "Abuse or hate" in AppHost.texts(it) } == true }
+        assertTrue(AppHost.runUntil(10) { form() })
+        AppHost.mainController.recreate()
+        assertTrue(AppHost.runUntil(10) { form() })
+    }
+
     /** Job 26: a reply written under a comment is counted on it, and the comment's replies button shows it. */
     @Test
     fun repliesToACommentAndReadsTheReplies() {

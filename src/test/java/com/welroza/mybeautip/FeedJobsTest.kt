@@ -121,6 +121,16 @@ class FeedJobsTest {
         assertTrue("goods step shows " + allTexts(), waitFor("Search products"))
     }
 
+    /** Taps the clickable element (an icon without text) just after the clickable element that shows [text]. */
+    private fun clickAfter(text: String): Boolean {
+        windows().forEach { AppHost.layOut(it) }
+        val next = windows().flatMap { semantics(it) }.firstNotNullOfOrNull { parent ->
+            val i = parent.children.indexOfFirst { k -> k.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            parent.children.getOrNull(i + 1)?.takeIf { i >= 0 && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        } ?: return false
+        return AppHost.tap(next)
+    }
+
     /** Taps the clickable element (an icon without text) just before the shown text [text] in its row. */
     private fun clickBefore(main: Activity, text: String): Boolean {
         fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
@@ -169,6 +179,18 @@ class FeedJobsTest {
         assertFalse(AppHost.texts(main).contains("This serum calms my dry cheeks overnight."))
     }
 
+    /** Job 16: a skin type picked in the filter sheet (the icon after the sort) stands as a chip above the posts. */
+    @Test
+    fun feedFilterShowsItsChip() {
+        val main = AppHost.launchMain()
+        openFeed(main)
+        assertTrue("no filter icon: " + allTexts(), clickAfter("Newest"))
+        assertTrue("sheet shows " + allTexts(), waitFor("Dry", "Apply filter"))
+        assertTrue(tap("Dry"))
+        assertTrue(tap("Apply filter"))
+        assertTrue("chip shows " + allTexts(), AppHost.runUntil(10) { !allTexts().contains("Apply filter") && drawn("Dry") })
+    }
+
     /** Job 17: a post opens from the feed; like, follow its writer and (on a vote post) vote reach the backend and show. */
     @Test
     fun readPostLikeFollowAndVote() {
@@ -186,6 +208,8 @@ class FeedJobsTest {
         // Back (the device's key) to the feed, where the vote post shows its two goods.
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue("feed shows " + AppHost.texts(main), shows(main, "VS"))
+        // The post's keyboard watcher (a popup window) went with it.
+        assertTrue(AppHost.runUntil(5) { !AppHost.popupShown() })
         assertTrue(AppHost.click(main, "VS"))
         assertTrue("vote post shows " + AppHost.texts(main), shows(main, "Which one for a dry winter: the serum or the tint?", "VS"))
         assertTrue(tap("Rose tint"))

@@ -5,6 +5,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -16,17 +19,20 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.browser.customtabs.CustomTabsService
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.feed.filter.Season
 import app.feed.filter.SkinType
 import com.canhub.cropper.CropImage
 import com.google.gson.JsonArray
 import com.welroza.mybeautip.domain.main.MainActivity
+import com.welroza.mybeautip.domain.login.WebViewDialog
 import com.welroza.mybeautip.domain.myPage.invite.InviteDialogFragment
 import com.welroza.mybeautip.domain.share.DynamicLinkActivity
 import com.welroza.mybeautip.domain.splash.SplashActivity
@@ -311,6 +317,40 @@ class MyPageJobsTest {
         assertTrue(AppHost.texts(main).toString(), shows(main, "Sign-up bonus", "Used on order 77"))
     }
 
+    /** Job 53: settings' terms open in a page over the screen, which loads them again when the system recreates it. */
+    @Test
+    fun termsPageOutlivesRecreation() {
+        val main = myPage()
+        openSettings(main)
+        tapView(main, R.id.btnTermsService)
+        val url = main.getString(R.string.service_terms_url)
+        fun loaded(activity: MainActivity): Boolean {
+            fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            val page = all(activity.supportFragmentManager.fragments).filterIsInstance<WebViewDialog>().firstOrNull { it.isResumed }
+            return page != null && shadowOf(page.binding.webView).lastLoadedUrl == url
+        }
+        assertTrue(AppHost.runUntil(10) { loaded(main) })
+        val again = AppHost.mainController.recreate().get()
+        assertTrue(AppHost.runUntil(10) { loaded(again) })
+    }
+
+    /** Job 60: the earned tab keeps to the earned points when the system recreates the screen (a rotation). */
+    @Test
+    fun earnedPointsTabKeepsItsTypeWhenRecreated() {
+        val main = myPage()
+        tapView(main, R.id.pointBackground)
+        tap(main, "Earned")
+        // The texts of the tab page shown (the pager keeps the page beside it too).
+        fun page(activity: MainActivity): List<String> {
+            fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            return all(activity.supportFragmentManager.fragments).filterIsInstance<points.PointFragment>()
+                .firstOrNull { it.isResumed }?.view?.let { AppHost.texts(it) }.orEmpty()
+        }
+        assertTrue(page(main).toString(), AppHost.runUntil(10) { page(main).let { "Sign-up bonus" in it && "Used on order 77" !in it } })
+        val again = AppHost.mainController.recreate().get()
+        assertTrue(page(again).toString(), AppHost.runUntil(10) { page(again).let { "Sign-up bonus" in it && "Used on order 77" !in it } })
+    }
+
     /** Job 61: my lives and, on the VOD tab, their replays. */
     @Test
     fun showsMyBroadcastHistory() {
@@ -412,6 +452,33 @@ class MyPageJobsTest {
      */
     @Test
     fun invitesFriendsFromEventPage() {
+        val (main, invite) = openInvite()
+        assertTrue("mina01" in AppHost.texts(invite()!!.requireDialog().window!!.decorView))
+        assertTrue(AppHost.click(invite()!!.requireDialog().window!!.decorView, "Copy invite link"))
+        val clipboard = main.getSystemService(ClipboardManager::class.java)
+        assertTrue(AppHost.runUntil(10) { clipboard.primaryClip != null })
+        val link = Uri.parse(Uri.parse(clipboard.primaryClip!!.getItemAt(0).text.toString()).getQueryParameter("link"))
+        assertEquals("invite" to "mina01", link.getQueryParameter("resource_type") to link.getQueryParameter("id"))
+    }
+
+    /** Job 63: without KakaoTalk, "Share on KakaoTalk" opens the web sharer once, in the browser's custom tab. */
+    @Test
+    fun sharesInviteOnTheWebWithoutKakaoTalk() {
+        val (main, invite) = openInvite()
+        // A browser with custom tabs, as a phone has.
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.browser"; name = "org.browser.Main" } }
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), browser)
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage("org.browser"),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "org.browser"; name = "org.browser.Tabs" } })
+        while (shadowOf(main).nextStartedActivity != null) continue
+        assertTrue(AppHost.click(invite()!!.requireDialog().window!!.decorView, "Share on KakaoTalk"))
+        assertTrue(AppHost.runUntil(10) { shadowOf(main).peekNextStartedActivity() != null })
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertEquals(listOf("org.browser"), opened.map { it.`package` })
+    }
+
+    /** Opens the event page as a shared link, whose script asks to share the invitation: the invite dialog shows. */
+    private fun openInvite(): Pair<MainActivity, () -> InviteDialogFragment?> {
         val main = openLink("https://www.app.example/share?resource_type=event&id=6000", member = 1)
         assertTrue(AppHost.runUntil(10) { main.findViewById<WebView>(R.id.wb_event)?.isShown == true })
         val web = main.findViewById<WebView>(R.id.wb_event)
@@ -421,12 +488,7 @@ class MyPageJobsTest {
         thread { page.shareInviteEvent() }.join()
         val invite = { main.supportFragmentManager.fragments.filterIsInstance<InviteDialogFragment>().singleOrNull() }
         assertTrue(AppHost.runUntil(5) { invite()?.view?.isShown == true })
-        assertTrue("mina01" in AppHost.texts(invite()!!.requireDialog().window!!.decorView))
-        assertTrue(AppHost.click(invite()!!.requireDialog().window!!.decorView, "Copy invite link"))
-        val clipboard = main.getSystemService(ClipboardManager::class.java)
-        assertTrue(AppHost.runUntil(10) { clipboard.primaryClip != null })
-        val link = Uri.parse(Uri.parse(clipboard.primaryClip!!.getItemAt(0).text.toString()).getQueryParameter("link"))
-        assertEquals("invite" to "mina01", link.getQueryParameter("resource_type") to link.getQueryParameter("id"))
+        return main to invite
     }
 
     /** The app as a shared link (as the Dynamic Links stand-in makes it, handed to the link activity) starts it, signed in as [member]. */

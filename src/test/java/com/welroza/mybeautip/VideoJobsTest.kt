@@ -85,6 +85,9 @@ class VideoJobsTest {
         val stored = AppHost.backend.data().getAsJsonArray("video_comments").single().asJsonObject
         assertEquals(200L, stored["product_info"].asJsonObject["id"].asLong)
         assertEquals("1", page.requireView().findViewById<TextView>(R.id.countReview).text.toString())
+        // Closed, the comments take their keyboard watcher (a popup window) with them.
+        dialog.dismiss()
+        assertTrue(AppHost.runUntil(5) { !AppHost.popupShown() })
     }
 
     /** Opens the video tab and taps the picture of the video [title]; returns the pager's page that shows it. */

@@ -13,10 +13,9 @@ class FFAVPlayer private constructor(context: Context, private val url: String) 
     private val mainDispatcher = MainThreadPoster()
 
     /**
-     * Read once at construction, before prepare supplies a video, and never refreshed; a null
-     * duration becomes 0.
+     * Read from the player on each access, so it is the loaded video's; a null duration becomes 0.
      */
-    val duration: Long = player.getDuration()?: 0
+    val duration: Long get() = player.getDuration()?: 0
 
     var listener: FFAVPlayerListener? = null
     var repeat: Boolean = true

@@ -148,10 +148,11 @@ class AttachedFileAdapter(
             // Kept so onViewDetachedFromWindow can pause the preview for this URL.
             currentUrl = feedAttachedFile.url
 
-            // With a preview playing, the fullscreen button or hiding the controller opens the
-            // item; otherwise a tap on the item does.
+            // With a preview playing, the fullscreen button or a tap that hides the controller
+            // opens the item (the controller doesn't hide by itself); otherwise a tap on the item does.
             if (playbackCallback?.isPreviewPlaying() == true) {
                 binding.playerView.useController = true
+                binding.playerView.controllerShowTimeoutMs = 0
                 speakerButton.isSelected =
                     binding.playerView.player?.volume == 0f
                 speakerButton.setOnClickListener {

@@ -731,8 +731,9 @@ class FeedViewModel constructor(
 
     fun uploadAttachedFiles(attachedFileList: List<FeedAttachedFile>) {
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
-            // Attached files are only emitted, not added to items, and they skip the count, size
-            // and duration checks.
+            // The post's attached files are already registered (NONE). They go into items, so they
+            // are counted and sent with the update with their own thumbnails, and skip the size and
+            // duration checks.
             val uploadedFilePaths = mutableListOf<MultipartItem>()
 
             attachedFileList.forEach { attachedFile ->
@@ -744,10 +745,11 @@ class FeedViewModel constructor(
                 val type =
                     if (mimeType?.type == "video") MultipartItemType.VIDEO else MultipartItemType.IMAGE
 
-                val item = MultipartItem(type = type, url = path, operation = MultipartItemOperation.UPLOAD)
+                val item = MultipartItem(type = type, url = path, operation = MultipartItemOperation.NONE, thumbnailUrl = attachedFile.thumbnailUrl)
                 generateVideoThumbnail(item)
                 uploadedFilePaths.add(item)
             }
+            items.addAll(uploadedFilePaths)
 
             uiEvents.emit(UploadState.GetPhotosAction(uploadedFilePaths))
         }

@@ -7,11 +7,16 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.JavascriptInterface
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import app.binding.DialogWebviewBinding
 import com.welroza.mybeautip.util.ScreenTrackingDialogFragment
 import com.welroza.mybeautip.util.makeDialogTransparent
 
-class WebViewDialog(val url: String) : ScreenTrackingDialogFragment() {
+class WebViewDialog() : ScreenTrackingDialogFragment() {
+    // The url is kept in the arguments, so a dialog that the system recreates loads it again.
+    constructor(url: String) : this() { arguments = bundleOf("url" to url) }
+    val url: String get() = requireArguments().getString("url").orEmpty()
+
     private val ANDROID_JS_BRIDGE_NAME: String = "android"
 
     lateinit var binding: DialogWebviewBinding

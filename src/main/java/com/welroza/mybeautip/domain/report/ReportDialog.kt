@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
@@ -20,7 +21,10 @@ import com.welroza.mybeautip.util.showToastResource
 import app.binding.ReportBinding
 import kotlinx.coroutines.launch
 
-class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
+class ReportDialog() : ReportBaseFragment() {
+  // The type is kept in the arguments, so a dialog that the system recreates reports the same target.
+  constructor(reportType: ReportType) : this() { arguments = bundleOf("reportType" to reportType) }
+  private val reportType: ReportType get() = requireArguments().getParcelable("reportType")!!
 
   companion object {}
 
@@ -192,7 +196,7 @@ class ReportDialog(private val reportType: ReportType) : ReportBaseFragment() {
   }
 
   private fun submitByReportType() {
-    when (reportType) {
+    when (val reportType = reportType) {
       is ReportType.ReportPostUser, is ReportType.ReportCommentUser, is ReportType.ReportVideoUser -> {
         listener?.onReportResult(true, reportType)
         dialog?.dismiss()

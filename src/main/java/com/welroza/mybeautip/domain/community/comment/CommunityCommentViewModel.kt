@@ -80,11 +80,11 @@ class CommunityCommentViewModel(
         return pagingFlow
     }
 
-    fun blockOrReportUser(userId: Long, isBlockAction: Boolean, isPost: Boolean = false) {
+    fun blockOrReportUser(userId: Long, isBlockAction: Boolean, isPost: Boolean = false, isBlock: Boolean = true) {
         viewModelScope.launch(dispatchers.io()) {
             // isPost is tested together with isBlockAction first. For example, isPost=true
             // with isBlockAction=false gives REPORT_POST_USER. Every case goes through
-            // blockUser, and only the emitted type differs.
+            // blockUser, which unblocks when isBlock is false, and only the emitted type differs.
             val type = when {
                 isPost && isBlockAction -> BLOCK_POST_USER
                 isPost -> REPORT_POST_USER
@@ -92,7 +92,7 @@ class CommunityCommentViewModel(
                 else -> REPORT_COMMENT_USER
             }
             // API errors go out as ERROR with the error body, so the screen can tell a missing member.
-            repository.blockUser(userId)
+            repository.blockUser(userId, isBlock)
                 .catchApiError {
                     getCommentFlow().emit(CommentStatus(type, LoadState2.ERROR, userId, it.error))
                 }.collect {

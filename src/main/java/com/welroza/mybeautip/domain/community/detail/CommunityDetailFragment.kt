@@ -1132,7 +1132,8 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
         commentViewModel.blockOrReportUser(
                 memberId,
                 false,
-                true
+                true,
+                isBlock = false
         )
     }
 
@@ -1154,7 +1155,8 @@ class CommunityDetailFragment : CommunityDetailFragmentBase() {
     private fun unblockCommentUser(memberId: Long) {
         commentViewModel.blockOrReportUser(
                 memberId,
-                false
+                false,
+                isBlock = false
         )
     }
 

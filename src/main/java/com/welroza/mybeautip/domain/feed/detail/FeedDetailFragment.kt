@@ -323,6 +323,12 @@ class FeedDetailFragment : FeedDetailFragmentBase() {
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
+    override fun onDestroy() {
+        // The keyboard popup lives as long as this fragment; it is shown again on each new view.
+        heightProvider.close()
+        super.onDestroy()
+    }
+
     private fun readArguments() {
         // A missing or non-Long "communityId" is treated as a missing post and leaves the screen;
         // "comment" defaults to false.

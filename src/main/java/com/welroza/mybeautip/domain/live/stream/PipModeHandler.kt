@@ -4,8 +4,8 @@ import address.search.UiEvent
 
 class PipModeHandler(private val fragment: LiveStreamFragment) {
     suspend operator fun invoke(event: UiEvent) {
-        // Throws unless the event is a PipModeEvent, which PipModeEventFlow guarantees.
-        if ((event as UiEvent.PipModeEvent).isPipMode) {
+        // Throws unless the event is a PipMode, which PipModeEventFlow guarantees.
+        if ((event as UiEvent.PipMode).isPipMode) {
             // Entering PiP is skipped while the fragment blocks it
             if (!fragment.isPipBlocked()) {
                 fragment.pipInfo?.setPipMode(true)
