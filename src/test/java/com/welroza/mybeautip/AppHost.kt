@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import coil.Coil
 import backend.StubBackend
@@ -110,12 +111,18 @@ object AppHost {
         return Robolectric.buildActivity(MainActivity::class.java, next).also { mainController = it }.setup().get().also { runUntil(3) }
     }
 
-    /** Whether a popup window (such as a screen's invisible keyboard watcher) is still shown. */
-    fun popupShown(): Boolean {
+    /** The root views of the windows shown (the activity's, dialogs', sheets' and popups'), the top one first. */
+    fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<*>).filterIsInstance<View>().any { it.isShown && it.javaClass.simpleName == "PopupDecorView" }
+        return (views as List<*>).filterIsInstance<View>().filter { it.isShown }.reversed()
     }
+
+    /** Whether a popup window (such as a screen's invisible keyboard watcher) is still shown. */
+    fun popupShown(): Boolean = windows().any { it.javaClass.simpleName == "PopupDecorView" }
+
+    /** The fragments of [list] and, under each, those of its child fragment manager. */
+    fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     /** The last main screen's controller, so that a test can have the system recreate it (as a rotation does). */
     lateinit var mainController: ActivityController<MainActivity>

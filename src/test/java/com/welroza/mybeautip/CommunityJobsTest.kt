@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -84,11 +83,10 @@ class CommunityJobsTest {
         return null
     }
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     /** The view of the post screen that is shown. */
     private fun detail(main: MainActivity): View? =
-        fragments(main.supportFragmentManager.fragments).filterIsInstance<CommunityDetailFragment>().firstOrNull { it.isResumed }?.view
+        AppHost.fragments(main.supportFragmentManager.fragments).filterIsInstance<CommunityDetailFragment>().firstOrNull { it.isResumed }?.view
 
     /** Opens the blind board as a shared link of its post 400 does: the post opens; its back button leads to the board. */
     private fun openBlindBoard(): MainActivity {
@@ -245,7 +243,7 @@ class CommunityJobsTest {
         val write = { main.findViewById<View>(R.id.iv_post) }
         assertTrue("no write button", AppHost.runUntil(10) { write()?.let { AppHost.seen(it) } == true })
         assertTrue(AppHost.tap(write()))
-        val writer = { fragments(main.supportFragmentManager.fragments).filterIsInstance<CommunityPostFragment>().firstOrNull { it.view != null } }
+        val writer = { AppHost.fragments(main.supportFragmentManager.fragments).filterIsInstance<CommunityPostFragment>().firstOrNull { it.view != null } }
         assertTrue(AppHost.runUntil(5) { writer() != null })
         val screen = writer()!!.requireView()
         val title = screen.findViewById<EditText>(R.id.categoryTitle)

@@ -47,17 +47,10 @@ class FeedJobsTest {
 
     private fun feed(id: Long) = list("feeds").first { it["id"].asLong == id }
 
-    /** The root views of the windows shown (the activity's, dialogs' and sheets'), the top one first. */
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-        return (views as List<*>).filterIsInstance<View>().filter { it.isShown }.reversed()
-    }
-
     private fun semantics(root: View): List<SemanticsNode> = AppHost.composeNodes(root)
 
     /** What all shown windows show (AppHost.texts reads the activity's window only). */
-    private fun allTexts(): List<String> = windows().flatMap { root ->
+    private fun allTexts(): List<String> = AppHost.windows().flatMap { root ->
         val out = mutableListOf<String>()
         fun collect(v: View) {
             if (!v.isShown) return
@@ -69,7 +62,7 @@ class FeedJobsTest {
     }
 
     private fun waitFor(vararg texts: String, seconds: Long = 15) = AppHost.runUntil(seconds) {
-        windows().forEach { AppHost.layOut(it) }
+        AppHost.windows().forEach { AppHost.layOut(it) }
         allTexts().containsAll(texts.toList())
     }
 
@@ -81,8 +74,8 @@ class FeedJobsTest {
      * one; only when it is enabled and has a size.
      */
     private fun tap(text: String): Boolean {
-        windows().forEach { AppHost.layOut(it) }
-        val node = windows().firstNotNullOfOrNull { root ->
+        AppHost.windows().forEach { AppHost.layOut(it) }
+        val node = AppHost.windows().firstNotNullOfOrNull { root ->
             semantics(root).firstOrNull { n ->
                 n.config.getOrNull(SemanticsActions.OnClick) != null &&
                     n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
@@ -96,8 +89,8 @@ class FeedJobsTest {
 
     /** Types [text] into the [index]th shown text field of the top window that has one, as the keyboard would. */
     private fun type(text: String, index: Int = 0): Boolean {
-        windows().forEach { AppHost.layOut(it) }
-        val fields = windows().map { root -> semantics(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null && usable(it) } }
+        AppHost.windows().forEach { AppHost.layOut(it) }
+        val fields = AppHost.windows().map { root -> semantics(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null && usable(it) } }
             .firstOrNull { it.isNotEmpty() } ?: return false
         val done = fields.getOrNull(index)?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
         AppHost.runUntil(1)
@@ -106,7 +99,7 @@ class FeedJobsTest {
 
     /** Presses the keyboard's action key (search, done) in the first text field of the top window. */
     private fun imeAction(): Boolean {
-        val field = windows().firstNotNullOfOrNull { root -> semantics(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null } }
+        val field = AppHost.windows().firstNotNullOfOrNull { root -> semantics(root).firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null } }
         val done = field?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke() == true
         AppHost.runUntil(2)
         return done
@@ -123,8 +116,8 @@ class FeedJobsTest {
 
     /** Taps the clickable element (an icon without text) just after the clickable element that shows [text]. */
     private fun clickAfter(text: String): Boolean {
-        windows().forEach { AppHost.layOut(it) }
-        val next = windows().flatMap { semantics(it) }.firstNotNullOfOrNull { parent ->
+        AppHost.windows().forEach { AppHost.layOut(it) }
+        val next = AppHost.windows().flatMap { semantics(it) }.firstNotNullOfOrNull { parent ->
             val i = parent.children.indexOfFirst { k -> k.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
             parent.children.getOrNull(i + 1)?.takeIf { i >= 0 && it.config.getOrNull(SemanticsActions.OnClick) != null }
         } ?: return false
@@ -346,8 +339,8 @@ class FeedJobsTest {
 
     /** Whether the shown Compose element with the text [text] is laid out with a size (drawn, not only composed). */
     private fun drawn(text: String) = AppHost.runUntil(15) {
-        windows().forEach { AppHost.layOut(it) }
-        windows().any { root ->
+        AppHost.windows().forEach { AppHost.layOut(it) }
+        AppHost.windows().any { root ->
             semantics(root).any { n -> n.size.height > 0 && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         }
     }

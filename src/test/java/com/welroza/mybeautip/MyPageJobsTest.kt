@@ -25,7 +25,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.feed.filter.Season
 import app.feed.filter.SkinType
@@ -325,8 +324,7 @@ class MyPageJobsTest {
         tapView(main, R.id.btnTermsService)
         val url = main.getString(R.string.service_terms_url)
         fun loaded(activity: MainActivity): Boolean {
-            fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            val page = all(activity.supportFragmentManager.fragments).filterIsInstance<WebViewDialog>().firstOrNull { it.isResumed }
+            val page = AppHost.fragments(activity.supportFragmentManager.fragments).filterIsInstance<WebViewDialog>().firstOrNull { it.isResumed }
             return page != null && shadowOf(page.binding.webView).lastLoadedUrl == url
         }
         assertTrue(AppHost.runUntil(10) { loaded(main) })
@@ -342,8 +340,7 @@ class MyPageJobsTest {
         tap(main, "Earned")
         // The texts of the tab page shown (the pager keeps the page beside it too).
         fun page(activity: MainActivity): List<String> {
-            fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            return all(activity.supportFragmentManager.fragments).filterIsInstance<points.PointFragment>()
+            return AppHost.fragments(activity.supportFragmentManager.fragments).filterIsInstance<points.PointFragment>()
                 .firstOrNull { it.isResumed }?.view?.let { AppHost.texts(it) }.orEmpty()
         }
         assertTrue(page(main).toString(), AppHost.runUntil(10) { page(main).let { "Sign-up bonus" in it && "Used on order 77" !in it } })

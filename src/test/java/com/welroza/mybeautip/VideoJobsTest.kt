@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.video.VideoFragment
@@ -100,13 +99,12 @@ class VideoJobsTest {
         assertEquals(R.id.videoListFragment, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         var page: VideoFragment? = null
         AppHost.runUntil(10) {
-            page = fragments(main.supportFragmentManager.fragments).filterIsInstance<VideoFragment>().firstOrNull { it.isResumed }
+            page = AppHost.fragments(main.supportFragmentManager.fragments).filterIsInstance<VideoFragment>().firstOrNull { it.isResumed }
             page != null
         }
         return page!!
     }
 
-    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun find(v: View, text: String): View? {
         if (v is TextView && v.isShown && v.text.toString() == text) return v
