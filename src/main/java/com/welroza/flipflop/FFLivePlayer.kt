@@ -72,8 +72,10 @@ class FFLivePlayer(
 
     private fun rtcReconnect(token: String, userId: String, info: FFUserInfo) {
         config?.let {
-            // If the config has no channelKey, the client becomes null, so the rtcConnect call
-            // after it does nothing.
+            // The old client is disconnected first, so only the new one receives messages. If the
+            // config has no channelKey, the client becomes null, so the rtcConnect call after it
+            // does nothing.
+            rtcDisconnect()
             this.rtcClient = if (config.channelKey == null) null else ChatFactory.createChatClient(config.channelKey, FFUser(userId, info), token)
             rtcConnect()
         }

@@ -230,14 +230,38 @@ class MyPageJobsTest {
         }
     }
 
-    /** From my page: settings, delete account, a reason, the confirmation. */
-    private fun deleteAccount(main: MainActivity) {
+    /**
+     * Job 56: when the backend refuses the deletion (the member is already gone there), the screen tells of the
+     * failure and shows no "deleted" dialog.
+     */
+    @Test
+    fun failedAccountDeletionIsTold() {
+        val main = myPage()
+        val member = member1()
+        try {
+            chooseDeletionReason(main)
+            AppHost.backend.data().getAsJsonArray("members").remove(member)
+            tap(main, "Delete my account")
+            assertTrue(AppHost.runUntil(10) { ShadowToast.getTextOfLatestToast() == "Network error. Please try again." })
+            assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        } finally {
+            if (rows("members").none { it["id"].asLong == 1L }) AppHost.backend.data().getAsJsonArray("members").add(member)
+        }
+    }
+
+    /** From my page: settings, delete account, a reason. */
+    private fun chooseDeletionReason(main: MainActivity) {
         openSettings(main)
         scrollTo(main, "Delete account")
         tap(main, "Delete account")
         // a radio button: the tap checks it (it has no click listener of its own to answer true)
         AppHost.click(main, "I no longer use the app")
         assertTrue(main.findViewById<android.widget.RadioButton>(R.id.checkboxUnUse).isChecked)
+    }
+
+    /** From my page: settings, delete account, a reason, the confirmation. */
+    private fun deleteAccount(main: MainActivity) {
+        chooseDeletionReason(main)
         tap(main, "Delete my account")
         assertTrue(AppHost.runUntil(10) { rows("withdrawals").any { it["member_id"].asLong == 1L } })
         assertTrue(AppHost.runUntil(10) { ShadowDialog.getLatestDialog()?.isShowing == true })

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import java.awt.image.BufferedImage
@@ -199,6 +200,11 @@ class StoreJobsTest {
         val auth = { AppHost.backend.data().getAsJsonArray("billing_auths")?.map { it.asJsonObject }?.firstOrNull { it["id"].asLong == 8004L } }
         assertTrue(AppHost.runUntil(10) { auth()?.get("password")?.asString == "123456" })
         assertTrue(texts(main).toString(), texts(main).containsAll(listOf("KB국민카드", "5310", "1234")))
+        // A delete that the backend refuses (the card is already gone there) is not told as done.
+        billings(8004).forEach { AppHost.backend.data().getAsJsonArray("billings").remove(it) }
+        assertTrue(AppHost.click(main, "Delete card"))
+        AppHost.runUntil(2)
+        assertTrue(ShadowToast.getTextOfLatestToast() != "Card deleted")
     }
 
     /**
@@ -217,6 +223,7 @@ class StoreJobsTest {
         assertEquals(1, billings(8005).count { it["active"].asBoolean })
         assertTrue(AppHost.click(main, "Delete card"))
         assertTrue(texts(main).toString(), showing(main, "Register card"))
+        assertTrue(AppHost.runUntil(5) { ShadowToast.getTextOfLatestToast() == "Card deleted" })
         assertTrue(billings(8005).toString(), billings(8005).none { it["active"].asBoolean })
     }
 

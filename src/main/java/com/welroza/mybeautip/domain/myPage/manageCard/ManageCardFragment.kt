@@ -90,8 +90,7 @@ class ManageCardFragment : SystemBarsFragment() {
     }
 
     private fun deleteCard() {
-        viewModel.deleteCard()
-        showToastResource(R.string.toastDeleteCardSuccess)
+        viewModel.deleteCard { showToastResource(R.string.toastDeleteCardSuccess) }
     }
 
     private fun resetCardView() {

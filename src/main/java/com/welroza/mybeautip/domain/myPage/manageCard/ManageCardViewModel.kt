@@ -164,7 +164,7 @@ class ManageCardViewModel(
         }
     }
 
-    fun deleteCard() {
+    fun deleteCard(onDeleted: () -> Unit = {}) {
         viewModelScope.launch(EmptyCoroutineContext) {
             repository.deleteCard(selectedBillingIdState.value)
                 .catch { }
@@ -173,6 +173,7 @@ class ManageCardViewModel(
                     // after deletion.
                     paymentRequestFlow.value = null
                     resetBillingInfo()
+                    onDeleted()
                 }
         }
     }

@@ -4,7 +4,7 @@ import address.search.LoadState2 as LoadState
 
 sealed class WithdrawalAction {
     /**
-     * The view model shown only ever sends this with SUCCESS.
+     * SUCCESS once the account is deleted, ERROR when the deletion failed.
      */
     data class DeleteAccountAction(val status: LoadState): WithdrawalAction()
 }

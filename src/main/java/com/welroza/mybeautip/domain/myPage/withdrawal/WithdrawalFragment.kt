@@ -1,6 +1,7 @@
 package com.welroza.mybeautip.domain.myPage.withdrawal
 
 import account.BaseFragment
+import address.search.LoadState2 as LoadState
 import address.search.navigateToSplash
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -134,10 +135,12 @@ class WithdrawalFragment : BaseFragment() {
     private suspend fun collectWithdrawalState() {
         viewModel.channel.collect {
             when (it) {
-                is WithdrawalAction.DeleteAccountAction -> {
+                is WithdrawalAction.DeleteAccountAction -> if (it.status == LoadState.SUCCESS) {
                     // This clears the session popup info before the dialog opens.
                     hideKeyboard()
                     showWithdrawalDialog()
+                } else {
+                    showToastResource(R.string.toastNetworkError)
                 }
 
                 else -> Unit

@@ -65,6 +65,7 @@ class WithdrawalViewModel constructor(
                     } else {
                         Logger.error(cause.message)
                     }
+                    channelValue.emit(WithdrawalAction.DeleteAccountAction(LoadState.ERROR))
                 }.collect(WithdrawResultCollector(this@WithdrawalViewModel))
         }
     }
