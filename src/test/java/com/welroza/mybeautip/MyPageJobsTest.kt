@@ -30,6 +30,7 @@ import app.feed.filter.Season
 import app.feed.filter.SkinType
 import com.canhub.cropper.CropImage
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.welroza.mybeautip.domain.main.MainActivity
 import com.welroza.mybeautip.domain.login.WebViewDialog
 import com.welroza.mybeautip.domain.myPage.invite.InviteDialogFragment
@@ -108,6 +109,19 @@ class MyPageJobsTest {
     private fun rows(list: String) = (AppHost.backend.data().getAsJsonArray(list) ?: JsonArray()).map { it.asJsonObject }
 
     private fun member1() = rows("members").first { it["id"].asLong == 1L }
+
+    /**
+     * Runs [block] with member 1's row, and puts the row back at the backend if it is gone then: the other tests of
+     * this class sign in as member 1 on the same backend.
+     */
+    private fun keepingMember1(block: (JsonObject) -> Unit) {
+        val member = member1()
+        try {
+            block(member)
+        } finally {
+            if (rows("members").none { it["id"].asLong == 1L }) AppHost.backend.data().getAsJsonArray("members").add(member)
+        }
+    }
 
     private fun readState(id: Long) = rows("notifications").first { it["id"].asLong == id }["read_status"].asString
 
@@ -190,15 +204,11 @@ class MyPageJobsTest {
     @Test
     fun deletesAccount() {
         val main = myPage()
-        val member = member1()
-        try {
+        keepingMember1 {
             deleteAccount(main)
             assertEquals("I no longer use the app", rows("withdrawals").last()["reason"].asString)
             assertTrue(rows("members").none { it["id"].asLong == 1L })
             assertEquals(SplashActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
-        } finally {
-            // The other tests of this class sign in as member 1 on the same backend.
-            if (rows("members").none { it["id"].asLong == 1L }) AppHost.backend.data().getAsJsonArray("members").add(member)
         }
     }
 
@@ -209,8 +219,7 @@ class MyPageJobsTest {
     @Test
     fun deletedAccountRestartsAsGuest() {
         val main = myPage()
-        val member = member1()
-        try {
+        keepingMember1 {
             deleteAccount(main)
             val restart = shadowOf(main).nextStartedActivity
             assertEquals(SplashActivity::class.java.name, restart?.component?.className)
@@ -225,8 +234,6 @@ class MyPageJobsTest {
             val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(10) { "Log in to see what suits you" in AppHost.texts(home) })
             assertFalse(SessionManager.isLogin)
-        } finally {
-            if (rows("members").none { it["id"].asLong == 1L }) AppHost.backend.data().getAsJsonArray("members").add(member)
         }
     }
 
@@ -237,15 +244,12 @@ class MyPageJobsTest {
     @Test
     fun failedAccountDeletionIsTold() {
         val main = myPage()
-        val member = member1()
-        try {
+        keepingMember1 { member ->
             chooseDeletionReason(main)
             AppHost.backend.data().getAsJsonArray("members").remove(member)
             tap(main, "Delete my account")
             assertTrue(AppHost.runUntil(10) { ShadowToast.getTextOfLatestToast() == "Network error. Please try again." })
             assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
-        } finally {
-            if (rows("members").none { it["id"].asLong == 1L }) AppHost.backend.data().getAsJsonArray("members").add(member)
         }
     }
 
